@@ -1,0 +1,88 @@
+package com.draririo.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.draririo.app.R;
+import com.draririo.app.view.TypefaceTextView;
+import com.draririo.app.viewmodel.locator.InputLocatorPasswordViewModel;
+
+/**
+ * Base type for the activity_input_locator_password layout. It exposes the icon, the locator id
+ * label and the title, and keeps the current view model for the subclass to bind.
+ */
+public abstract class ActivityInputLocatorPasswordBinding extends ViewDataBinding {
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TypefaceTextView tvLocatorId;
+
+    @NonNull
+    public final TypefaceTextView tvTitle;
+
+    @Bindable
+    protected InputLocatorPasswordViewModel mViewModel;
+
+    /**
+     * _localFieldCount is the number of observable fields the subclass tracks. It must match the
+     * registration slots that subclass uses.
+     */
+    protected ActivityInputLocatorPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, TypefaceTextView tvLocatorId, TypefaceTextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.tvLocatorId = tvLocatorId;
+        this.tvTitle = tvTitle;
+    }
+
+    public abstract void setViewModel(@Nullable InputLocatorPasswordViewModel viewModel);
+
+    @Nullable
+    public InputLocatorPasswordViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public static ActivityInputLocatorPasswordBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflateView(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    /**
+     * Deprecated overloads take an explicit component. The other overloads pass
+     * DataBindingUtil.getDefaultComponent().
+     */
+    @Deprecated
+    @NonNull
+    public static ActivityInputLocatorPasswordBinding inflateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return inflateInternal(inflater, R.layout.activity_input_locator_password, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityInputLocatorPasswordBinding inflateView(@NonNull LayoutInflater inflater) {
+        return inflateView(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    @NonNull
+    public static ActivityInputLocatorPasswordBinding inflateView(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        // Inflates with no parent and without attaching, so the caller adds the root view itself.
+        return inflateInternal(inflater, R.layout.activity_input_locator_password, null, false, component);
+    }
+
+    public static ActivityInputLocatorPasswordBinding bindView(@NonNull View view) {
+        return bindView(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static ActivityInputLocatorPasswordBinding bindView(@NonNull View view, @Nullable Object component) {
+        // Binds to a view that already exists, which must come from
+        // activity_input_locator_password.
+        return bind(component, view, R.layout.activity_input_locator_password);
+    }
+}

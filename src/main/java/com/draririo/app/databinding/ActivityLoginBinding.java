@@ -1,0 +1,141 @@
+package com.draririo.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.draririo.app.R;
+import com.draririo.app.view.TypefaceEditText;
+import com.draririo.app.view.TypefaceTextView;
+import com.draririo.app.viewmodel.login.LoginViewModel;
+
+/**
+ * Binding for R.layout.activity_login. All thirteen view fields are final and assigned once.
+ * Subclasses implement setViewModel.
+ */
+public abstract class ActivityLoginBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backView;
+
+  @NonNull
+  public final TypefaceTextView titleView;
+
+  @NonNull
+  public final CheckBox rememberCheckBox;
+
+  @NonNull
+  public final TypefaceEditText phoneEdit;
+
+  @NonNull
+  public final TypefaceEditText passwordEdit;
+
+  @NonNull
+  public final TypefaceTextView loginButton;
+
+  @NonNull
+  public final TypefaceTextView forgotPasswordView;
+
+  @NonNull
+  public final TextView agreementView;
+
+  @NonNull
+  public final TextView registerView;
+
+  @NonNull
+  public final TextView hintView;
+
+  @NonNull
+  public final LinearLayout phoneContainer;
+
+  @NonNull
+  public final LinearLayout passwordContainer;
+
+  @NonNull
+  public final LinearLayout actionContainer;
+
+  @Bindable
+  protected LoginViewModel viewModel;
+
+  /**
+   * Argument order must match the subclass's super call. Three TextViews, three LinearLayouts,
+   * three TypefaceTextViews and two TypefaceEditTexts share types, so swapped arguments compile
+   * but bind the wrong views.
+   */
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backView, TypefaceTextView titleView, CheckBox rememberCheckBox,
+      TypefaceEditText phoneEdit, TypefaceEditText passwordEdit, TypefaceTextView loginButton,
+      TypefaceTextView forgotPasswordView, TextView agreementView, TextView registerView,
+      TextView hintView, LinearLayout phoneContainer, LinearLayout passwordContainer,
+      LinearLayout actionContainer) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backView = backView;
+    this.titleView = titleView;
+    this.rememberCheckBox = rememberCheckBox;
+    this.phoneEdit = phoneEdit;
+    this.passwordEdit = passwordEdit;
+    this.loginButton = loginButton;
+    this.forgotPasswordView = forgotPasswordView;
+    this.agreementView = agreementView;
+    this.registerView = registerView;
+    this.hintView = hintView;
+    this.phoneContainer = phoneContainer;
+    this.passwordContainer = passwordContainer;
+    this.actionContainer = actionContainer;
+  }
+
+  public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+
+  @Nullable
+  public LoginViewModel getViewModel() {
+    // Null until setViewModel is called.
+    return viewModel;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
+    // Inflated without a parent and not attached, so the root's layout params are not resolved
+    // against a container.
+    return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, null, false, bindingComponent);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // With attachToRoot true the inflated view is added to root.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    return (ActivityLoginBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, bindingComponent);
+  }
+
+  public static ActivityLoginBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    // The view must be the root of an activity_login layout.
+    return (ActivityLoginBinding)bind(bindingComponent, view, R.layout.activity_login);
+  }
+}

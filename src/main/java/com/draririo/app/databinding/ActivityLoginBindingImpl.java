@@ -1,0 +1,489 @@
+package com.draririo.app.databinding;
+
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.draririo.app.R;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
+import com.draririo.app.viewmodel.login.LoginViewModel;
+
+import binding.BindingCommand;
+
+/**
+ * Binds activity_login to LoginViewModel. mDirtyFlags bits 0x1–0x10 mark the five observed
+ * view-model fields, 0x20 a new view model and 0x40 a full rebind. Bits from 0x80 up are set only
+ * on the local copy inside executeBindings.
+ */
+public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Views with an id but no binding expression get fixed slots 17–21 in the 22-slot bindings
+        // array built by mapBindings.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.title, 17);
+        sViewsWithIds.put(R.id.tv_full_phone, 18);
+        sViewsWithIds.put(R.id.v_agreement, 19);
+        sViewsWithIds.put(R.id.cb_agreement, 20);
+        sViewsWithIds.put(R.id.bottom, 21);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout llBottom;
+    @NonNull
+    private final com.draririo.app.view.TypefaceTextView tvAgreementLink;
+    @NonNull
+    private final android.view.View viewAgreementDivider;
+    @NonNull
+    private final com.draririo.app.view.TypefaceTextView tvCountryCode;
+    @NonNull
+    private final android.view.View viewCountryDivider;
+    @NonNull
+    private final com.draririo.app.view.TypefaceTextView tvPhoneTitle;
+    @NonNull
+    private final android.view.View viewPhoneDivider;
+    @NonNull
+    private final com.draririo.app.view.TypefaceTextView tvCodeHint;
+    @NonNull
+    private final android.view.View viewCodeDivider;
+
+    public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
+    }
+    private ActivityLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 5 is the number of observable slots, 0–4, used by updateRegistration and
+        // onFieldChange. The slot order passed here must match the parameter order of
+        // ActivityLoginBinding.
+        super(bindingComponent, root, 5
+            , (android.widget.ImageView) bindings[15]
+            , (com.draririo.app.view.TypefaceTextView) bindings[21]
+            , (android.widget.CheckBox) bindings[20]
+            , (com.draririo.app.view.TypefaceEditText) bindings[5]
+            , (com.draririo.app.view.TypefaceEditText) bindings[1]
+            , (com.draririo.app.view.TypefaceTextView) bindings[16]
+            , (com.draririo.app.view.TypefaceTextView) bindings[17]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.LinearLayout) bindings[19]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[6]
+            );
+        // Clearing the tags left on bound views during inflation keeps them from being treated as
+        // unprocessed binding tags later.
+        this.backView.setTag(null);
+        this.phoneEdit.setTag(null);
+        this.passwordEdit.setTag(null);
+        this.loginButton.setTag(null);
+        this.llBottom = (android.widget.LinearLayout) bindings[0];
+        this.llBottom.setTag(null);
+        this.tvAgreementLink = (com.draririo.app.view.TypefaceTextView) bindings[10];
+        this.tvAgreementLink.setTag(null);
+        this.viewAgreementDivider = (android.view.View) bindings[11];
+        this.viewAgreementDivider.setTag(null);
+        this.tvCountryCode = (com.draririo.app.view.TypefaceTextView) bindings[12];
+        this.tvCountryCode.setTag(null);
+        this.viewCountryDivider = (android.view.View) bindings[13];
+        this.viewCountryDivider.setTag(null);
+        this.tvPhoneTitle = (com.draririo.app.view.TypefaceTextView) bindings[14];
+        this.tvPhoneTitle.setTag(null);
+        this.viewPhoneDivider = (android.view.View) bindings[7];
+        this.viewPhoneDivider.setTag(null);
+        this.tvCodeHint = (com.draririo.app.view.TypefaceTextView) bindings[8];
+        this.tvCodeHint.setTag(null);
+        this.viewCodeDivider = (android.view.View) bindings[9];
+        this.viewCodeDivider.setTag(null);
+        this.agreementView.setTag(null);
+        this.registerView.setTag(null);
+        this.passwordContainer.setTag(null);
+        this.actionContainer.setTag(null);
+        setRootTag(root);
+        // Starts with a full rebind so the first executeBindings writes every view even before a
+        // view model is set.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // 0x40 is part of every mask in executeBindings, so this one bit makes every block
+                // run. Assigning instead of OR-ing is enough because 0x40 already implies all the
+                // others.
+                mDirtyFlags = 0x40L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // 7 is the variable id handled by notifyPropertyChanged below. Any other id returns false
+        // so the caller knows the variable does not belong to this layout.
+        if (7 == variableId) {
+            setViewModel((com.draririo.app.viewmodel.login.LoginViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.draririo.app.viewmodel.login.LoginViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // 0x20 is in every group mask, so a new view model re-reads all fields and commands.
+            // This also moves the observable registrations to the new object's fields.
+            mDirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(7);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the slot given to updateRegistration in executeBindings: 0 enabled, 1
+        // countryCode, 2 phone, 3 account, 4 countryEmoji. An unknown slot returns false, so no
+        // rebind is scheduled.
+        switch (localFieldId) {
+            case 0 :
+                return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+            case 1 :
+                return onChangeViewModelCountryCode((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 2 :
+                return onChangeViewModelPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 3 :
+                return onChangeViewModelAccount((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            case 4 :
+                return onChangeViewModelCountryEmoji((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCountryCode(androidx.databinding.ObservableField<java.lang.String> ViewModelCountryCode, int fieldId) {
+        // Only fieldId 0, meaning the whole observable changed, marks bit 0x2. Other property ids
+        // are ignored.
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelAccount(androidx.databinding.ObservableField<java.lang.String> ViewModelAccount, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelCountryEmoji(androidx.databinding.ObservableField<java.lang.String> ViewModelCountryEmoji, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // The flags are copied and cleared under the lock. A change that arrives while views are
+        // being written then sets fresh bits and schedules another pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        LoginViewModel viewModel = mViewModel;
+        boolean viewModelEnabledGet = false;
+        BindingCommand viewModelBackCommand = null;
+        BindingCommand viewModelPasswordChangeCommand = null;
+        BindingCommand viewModelCountryCodeChangeCommand = null;
+        BindingCommand viewModelSendCodeCommand = null;
+        TextWatcher viewModelPhoneWatcher = null;
+        TextWatcher viewModelPasswordWatcher = null;
+        String viewModelCountryCodeGet = null;
+        int phoneMaxLength = 0;
+        String viewModelPhoneGet = null;
+        boolean phoneLengthGt0 = false;
+        boolean phoneLengthGt1 = false;
+        boolean phoneLengthGt2 = false;
+        boolean phoneLengthGt3 = false;
+        int phoneLengthGt0Visibility = 0;
+        int phoneLengthGt1Visibility = 0;
+        int phoneLengthGt2Visibility = 0;
+        int phoneLengthGt3Visibility = 0;
+        String viewModelAccountGet = null;
+        String viewModelCountryEmojiGet = null;
+
+        // 0x7f covers bits 0x1–0x40. When none of them are set, every value keeps its default and
+        // none of the guarded view writes below run.
+        if ((dirtyFlags & 0x7fL) != 0) {
+
+            // 0x61 means enabled changed, a new view model, or a full rebind. The same mask
+            // pattern (own bit | 0x60) guards each observable below.
+            if ((dirtyFlags & 0x61L) != 0) {
+                ObservableBoolean viewModelEnabled = null;
+                if (viewModel != null) {
+                    // read viewModel.enabled
+                    viewModelEnabled = viewModel.enabled;
+                }
+                // Runs even when the observable is null, so slot 0 always follows whatever the
+                // current view model holds.
+                updateRegistration(0, viewModelEnabled);
+                if (viewModelEnabled != null) {
+                    viewModelEnabledGet = viewModelEnabled.get();
+                }
+            }
+            // Commands and watchers are plain fields, not observables. They are only re-read when
+            // the view model itself changes or everything is invalidated.
+            if ((dirtyFlags & 0x60L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.countryCodeChangeCommand
+                        viewModelCountryCodeChangeCommand = viewModel.countryCodeChangeCommand;
+                        // read viewModel.backCommand
+                        viewModelBackCommand = viewModel.backCommand;
+                        // read viewModel.passwordChangeCommand
+                        viewModelPasswordChangeCommand = viewModel.passwordChangeCommand;
+                        // read viewModel.sendCodeCommand
+                        viewModelSendCodeCommand = viewModel.sendCodeCommand;
+                        // read viewModel.passwordWatcher
+                        viewModelPasswordWatcher = viewModel.passwordWatcher;
+                        // read viewModel.phoneWatcher
+                        viewModelPhoneWatcher = viewModel.phoneWatcher;
+                    }
+            }
+            if ((dirtyFlags & 0x62L) != 0) {
+                ObservableField<String> viewModelCountryCode = null;
+                if (viewModel != null) {
+                    // read viewModel.countryCode
+                    viewModelCountryCode = viewModel.countryCode;
+                }
+                updateRegistration(1, viewModelCountryCode);
+                if (viewModelCountryCode != null) {
+                    viewModelCountryCodeGet = viewModelCountryCode.get();
+                }
+                // read TextUtils.equals(viewModel.countryCode.get(), "86")
+                boolean countryCodeIs86 = TextUtils.equals(viewModelCountryCodeGet, String.valueOf(86));
+                if((dirtyFlags & 0x62L) != 0) {
+                    if(countryCodeIs86) {
+                            dirtyFlags |= 0x1000000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x800000L;
+                    }
+                }
+                phoneMaxLength = ((countryCodeIs86) ? (11) : (30));
+            }
+            if ((dirtyFlags & 0x64L) != 0) {
+                ObservableField<String> viewModelPhone = null;
+                if (viewModel != null) {
+                    // read viewModel.phone
+                    viewModelPhone = viewModel.phone;
+                }
+                updateRegistration(2, viewModelPhone);
+                if (viewModelPhone != null) {
+                    viewModelPhoneGet = viewModelPhone.get();
+                }
+                // A null phone counts as length 0, so all four character slots fall back to the
+                // empty string.
+                int phoneLength = ((viewModelPhoneGet != null) ? viewModelPhoneGet.length() : 0);
+                phoneLengthGt2 = (phoneLength) > (2);
+                phoneLengthGt1 = (phoneLength) > (1);
+                phoneLengthGt0 = (phoneLength) > (0);
+                phoneLengthGt3 = (phoneLength) > (3);
+                if((dirtyFlags & 0x64L) != 0) {
+                    // Each length test sets a local bit that the character extraction below
+                    // checks. substring(n, n+1) therefore only runs when the phone has more than n
+                    // characters.
+                    if(phoneLengthGt2) {
+                            dirtyFlags |= 0x100L;
+                            dirtyFlags |= 0x100000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x80L;
+                            dirtyFlags |= 0x80000L;
+                    }
+                }
+                if((dirtyFlags & 0x64L) != 0) {
+                    if(phoneLengthGt1) {
+                            dirtyFlags |= 0x40000L;
+                            dirtyFlags |= 0x400000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x20000L;
+                            dirtyFlags |= 0x200000L;
+                    }
+                }
+                if((dirtyFlags & 0x64L) != 0) {
+                    if(phoneLengthGt0) {
+                            dirtyFlags |= 0x400L;
+                            dirtyFlags |= 0x1000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x200L;
+                            dirtyFlags |= 0x800L;
+                    }
+                }
+                if((dirtyFlags & 0x64L) != 0) {
+                    if(phoneLengthGt3) {
+                            dirtyFlags |= 0x4000L;
+                            dirtyFlags |= 0x10000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x2000L;
+                            dirtyFlags |= 0x8000L;
+                    }
+                }
+                // A divider is hidden once its character slot is filled and shown while the slot
+                // is empty. Example: "12" hides the dividers for slots 0 and 1 but shows those for
+                // 2 and 3.
+                phoneLengthGt2Visibility = ((phoneLengthGt2) ? (View.GONE) : (View.VISIBLE));
+                phoneLengthGt1Visibility = ((phoneLengthGt1) ? (View.GONE) : (View.VISIBLE));
+                phoneLengthGt0Visibility = ((phoneLengthGt0) ? (View.GONE) : (View.VISIBLE));
+                phoneLengthGt3Visibility = ((phoneLengthGt3) ? (View.GONE) : (View.VISIBLE));
+            }
+            if ((dirtyFlags & 0x68L) != 0) {
+                ObservableField<String> viewModelAccount = null;
+                if (viewModel != null) {
+                    // read viewModel.account
+                    viewModelAccount = viewModel.account;
+                }
+                updateRegistration(3, viewModelAccount);
+                if (viewModelAccount != null) {
+                    viewModelAccountGet = viewModelAccount.get();
+                }
+            }
+            if ((dirtyFlags & 0x70L) != 0) {
+                ObservableField<String> viewModelCountryEmoji = null;
+                if (viewModel != null) {
+                    // read viewModel.countryEmoji
+                    viewModelCountryEmoji = viewModel.countryEmoji;
+                }
+                updateRegistration(4, viewModelCountryEmoji);
+                if (viewModelCountryEmoji != null) {
+                    viewModelCountryEmojiGet = viewModelCountryEmoji.get();
+                }
+            }
+        }
+        // single characters of viewModel.phone, each shown in its own view
+        String phoneChar1 = null;
+        if ((dirtyFlags & 0x40000L) != 0 && viewModelPhoneGet != null) {
+            // 0x40000 is set only when the length is greater than 1, so index 1 exists. Example:
+            // "1234" gives "2".
+            phoneChar1 = viewModelPhoneGet.substring(1, 2);
+        }
+        String phoneChar0 = null;
+        if ((dirtyFlags & 0x1000L) != 0 && viewModelPhoneGet != null) {
+            phoneChar0 = viewModelPhoneGet.substring(0, 1);
+        }
+        String phoneChar3 = null;
+        if ((dirtyFlags & 0x4000L) != 0 && viewModelPhoneGet != null) {
+            phoneChar3 = viewModelPhoneGet.substring(3, 4);
+        }
+        String phoneChar2 = null;
+        if ((dirtyFlags & 0x100L) != 0 && viewModelPhoneGet != null) {
+            phoneChar2 = viewModelPhoneGet.substring(2, 3);
+        }
+        String tvCountryCodeText = null;
+        String tvCodeHintText = null;
+        String tvPhoneTitleText = null;
+        String tvAgreementLinkText = null;
+        if ((dirtyFlags & 0x64L) != 0) {
+            // Slot mapping: tvCodeHint shows character 0, tvAgreementLink 1, tvCountryCode 2 and
+            // tvPhoneTitle 3. A slot the phone is too short for shows R.string.empty.
+            tvCountryCodeText = ((phoneLengthGt2) ? (phoneChar2) : (tvCountryCode.getResources().getString(R.string.empty)));
+            tvCodeHintText = ((phoneLengthGt0) ? (phoneChar0) : (tvCodeHint.getResources().getString(R.string.empty)));
+            tvPhoneTitleText = ((phoneLengthGt3) ? (phoneChar3) : (tvPhoneTitle.getResources().getString(R.string.empty)));
+            tvAgreementLinkText = ((phoneLengthGt1) ? (phoneChar1) : (tvAgreementLink.getResources().getString(R.string.empty)));
+        }
+        // batch finished
+        if ((dirtyFlags & 0x60L) != 0) {
+            ViewBindingAdapter.clickCommand(this.backView, viewModelBackCommand);
+            this.phoneEdit.addTextChangedListener(viewModelPhoneWatcher);
+            this.passwordEdit.addTextChangedListener(viewModelPasswordWatcher);
+            ViewBindingAdapter.clickCommand(this.loginButton, viewModelPasswordChangeCommand);
+            // Touch handling on the two containers goes to the country-code and send-code
+            // commands. The false is passed through to ViewBindingAdapter.onTouchCommand
+            // unchanged.
+            ViewBindingAdapter.onTouchCommand(this.passwordContainer, viewModelCountryCodeChangeCommand, false);
+            ViewBindingAdapter.onTouchCommand(this.actionContainer, viewModelSendCodeCommand, false);
+        }
+        if ((dirtyFlags & 0x62L) != 0) {
+            // Applying the limit reflects the current countryCode. With 11, input longer than 11
+            // characters is cut by the length filter.
+            TextViewBindingAdapter.setMaxLength(this.phoneEdit, phoneMaxLength);
+            TextViewBindingAdapter.setText(this.agreementView, viewModelCountryCodeGet);
+        }
+        if ((dirtyFlags & 0x68L) != 0) {
+            TextViewBindingAdapter.setText(this.phoneEdit, viewModelAccountGet);
+        }
+        if ((dirtyFlags & 0x64L) != 0) {
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPhoneGet);
+            TextViewBindingAdapter.setText(this.tvAgreementLink, tvAgreementLinkText);
+            this.viewAgreementDivider.setVisibility(phoneLengthGt2Visibility);
+            TextViewBindingAdapter.setText(this.tvCountryCode, tvCountryCodeText);
+            this.viewCountryDivider.setVisibility(phoneLengthGt3Visibility);
+            TextViewBindingAdapter.setText(this.tvPhoneTitle, tvPhoneTitleText);
+            this.viewPhoneDivider.setVisibility(phoneLengthGt0Visibility);
+            TextViewBindingAdapter.setText(this.tvCodeHint, tvCodeHintText);
+            this.viewCodeDivider.setVisibility(phoneLengthGt1Visibility);
+        }
+        if ((dirtyFlags & 0x61L) != 0) {
+            // viewModelEnabledGet stays false when the view model or its enabled field is null, so
+            // the button is then disabled.
+            this.loginButton.setEnabled(viewModelEnabledGet);
+        }
+        if ((dirtyFlags & 0x70L) != 0) {
+            TextViewBindingAdapter.setText(this.registerView, viewModelCountryEmojiGet);
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,112 @@
+package com.draririo.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.draririo.app.R;
+import com.draririo.app.view.TypefaceTextView;
+import com.draririo.app.viewmodel.login.PowerProtectionViewModel;
+
+/**
+ * Holds the views of activity_power_protection that have an id, plus the view model the layout
+ * binds to.
+ */
+public abstract class ActivityPowerProtectionBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backView;
+
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final TypefaceTextView descView;
+
+  @NonNull
+  public final SimpleExoPlayerView playerView;
+
+  @NonNull
+  public final TypefaceTextView tipView;
+
+  @NonNull
+  public final TypefaceTextView titleView;
+
+  /**
+   * Set this only through setViewModel, so the subclass marks the binding dirty and schedules a
+   * rebind.
+   */
+  @Bindable
+  protected PowerProtectionViewModel viewModel;
+
+  protected ActivityPowerProtectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backView, FrameLayout container, TypefaceTextView descView,
+      SimpleExoPlayerView playerView, TypefaceTextView tipView, TypefaceTextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backView = backView;
+    this.container = container;
+    this.descView = descView;
+    this.playerView = playerView;
+    this.tipView = tipView;
+    this.titleView = titleView;
+  }
+
+  public abstract void setViewModel(@Nullable PowerProtectionViewModel viewModel);
+
+  @Nullable
+  public PowerProtectionViewModel getViewModel() {
+    return viewModel;
+  }
+
+  /**
+   * Inflates with no parent and does not attach the result.
+   */
+  @NonNull
+  public static ActivityPowerProtectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * The component is typed as Object here. The overloads without it pass the default component.
+   */
+  @Deprecated
+  @NonNull
+  public static ActivityPowerProtectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ActivityPowerProtectionBinding>inflateInternal(inflater, R.layout.activity_power_protection, null, false, component);
+  }
+
+  @NonNull
+  public static ActivityPowerProtectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPowerProtectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPowerProtectionBinding>inflateInternal(inflater, R.layout.activity_power_protection, root, attachToRoot, component);
+  }
+
+  /**
+   * view must be the root of an inflated activity_power_protection layout.
+   */
+  public static ActivityPowerProtectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPowerProtectionBinding bind(@NonNull View view,
+      @Nullable Object component) {
+    return (ActivityPowerProtectionBinding)bind(component, view, R.layout.activity_power_protection);
+  }
+}

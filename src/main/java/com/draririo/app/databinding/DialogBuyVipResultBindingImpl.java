@@ -1,0 +1,213 @@
+package com.draririo.app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.draririo.app.R;
+
+import unnamed.BindingAdapters;
+import unnamed.BindingCommand;
+import unnamed.BuyVipResultDialog;
+
+/**
+ * Shows a success or failure state from the observable viewModel.result and binds the confirm and
+ * cancel commands. A result change rebinds only the icon, text and visibility.
+ */
+public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+  // views
+  @NonNull
+  public final FrameLayout frameLayout;
+
+  public DialogBuyVipResultBindingImpl(@Nullable DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    // Five slots: 0 is the root, 1 the icon, 2 textView3, 3 textView1 and 4 textView2.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+  public DialogBuyVipResultBindingImpl(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Slot order differs from field names: textView1 is bindings[3], textView2 is bindings[4] and
+    // textView3 is bindings[2]. One local field, slot 0, is viewModel.result.
+    super(bindingComponent, root, 1
+        , (android.widget.ImageView) bindings[1]
+        , (com.draririo.app.view.TypefaceTextView) bindings[3]
+        , (com.draririo.app.view.TypefaceTextView) bindings[4]
+        , (com.draririo.app.view.TypefaceTextView) bindings[2]
+        );
+    this.iconView.setTag(null);
+    this.frameLayout = (android.widget.FrameLayout) bindings[0];
+    this.frameLayout.setTag(null);
+    this.textView1.setTag(null);
+    this.textView2.setTag(null);
+    this.textView3.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x4 is the invalidateAll bit and falls inside both the 0x7 and 0x6 masks.
+        mDirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setViewModel((BuyVipResultDialog) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable BuyVipResultDialog ViewModel) {
+    this.mViewModel = ViewModel;
+    synchronized(this) {
+      // Bit 0x2 is inside both masks, so a new view model rereads result and both commands.
+      mDirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Slot 0 is the only observed field. Any other slot id is ignored.
+    switch (localFieldId) {
+      case 0 :
+        return onChangeViewModelResult((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelResult(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelResult, int fieldId) {
+    // fieldId 0 means the whole value was replaced. Bit 0x1 is inside 0x7 but not 0x6, so the
+    // commands are not rebound.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      // Flags are read and reset under the lock, so a change during the bind schedules another
+      // pass.
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    boolean viewModelResultGet = false;
+    int viewModelResultGetViewVISIBLEViewGONE = 0;
+    android.graphics.drawable.Drawable viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = null;
+    java.lang.String viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = null;
+    androidx.databinding.ObservableField<java.lang.Boolean> viewModelResult = null;
+    java.lang.Boolean viewModelResultGet1 = null;
+    BindingCommand confirmCommandOnClickBindingCommand = null;
+    BindingCommand cancelCommandOnClickBindingCommand = null;
+    BuyVipResultDialog viewModel = mViewModel;
+
+    if ((dirtyFlags & 0x7L) != 0) {
+
+                if (viewModel != null) {
+                  // read viewModel.result
+                  viewModelResult = viewModel.result;
+                }
+                // Registration runs each pass so the listener tracks the current result field. A
+                // null field removes it.
+                updateRegistration(0, viewModelResult);
+
+
+                // safeUnbox turns a null Boolean into false. A null view model, field or value
+                // therefore shows the failure state.
+                if (viewModelResult != null) {
+                  // read viewModel.result.get()
+                  viewModelResultGet1 = viewModelResult.get();
+                }
+
+
+                // read viewModel.result.get()
+                viewModelResultGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelResultGet1);
+            if((dirtyFlags & 0x7L) != 0) {
+                if(viewModelResultGet) {
+                        dirtyFlags |= 0x150L;
+                }
+                else {
+                        dirtyFlags |= 0xa8L;
+                }
+            }
+
+
+                // read viewModel.result.get() ? View.GONE : View.VISIBLE
+                viewModelResultGetViewVISIBLEViewGONE = ((viewModelResultGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read viewModel.result.get() ? @string/buy_result_success : @string/buy_result_failed
+                viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = ((viewModelResultGet) ? (textView3.getResources().getString(R.string.buy_result_success)) : (textView3.getResources().getString(R.string.buy_result_failed)));
+                // read viewModel.result.get() ? @drawable/icon_success : @drawable/icon_failed
+                viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = ((viewModelResultGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_success)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_failed)));
+        // Commands depend only on the view model reference, so a result change alone skips this
+        // block.
+        if ((dirtyFlags & 0x6L) != 0) {
+
+                if (viewModel != null) {
+                  // read viewModel.confirmCommand
+                  confirmCommandOnClickBindingCommand = viewModel.confirmCommand;
+                  // read viewModel.cancelCommand
+                  cancelCommandOnClickBindingCommand = viewModel.cancelCommand;
+                }
+        }
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+
+      // If result is true, the icon is icon_success, textView3 shows buy_result_success and
+      // textView1 is GONE. If it is false or null, the icon is icon_failed, the text is
+      // buy_result_failed and textView1 is VISIBLE.
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed);
+      this.textView1.setVisibility(viewModelResultGetViewVISIBLEViewGONE);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+
+      // textView1, which is hidden on success, carries confirmCommand. textView2 carries
+      // cancelCommand.
+      BindingAdapters.bindCommand(this.textView1, confirmCommandOnClickBindingCommand);
+      BindingAdapters.bindCommand(this.textView2, cancelCommandOnClickBindingCommand);
+    }
+  }
+  // dirty flag: 0x1L viewModel.result, 0x2L viewModel, 0x4L invalidateAll
+  public  long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,40 @@
+package com.draririo.app.entity;
+
+import android.text.TextUtils;
+
+import c3.a_2;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Stores a list of strings as one JSON text column.
+ */
+public class StringConverter implements a_2<List<String>, String> {
+    @Override
+    public String convertToDatabaseValue(List<String> entityProperty) {
+        // Null is written as empty text, so it reads back as an empty list.
+        if(entityProperty == null){
+            return "";
+        }
+        Gson gson = new Gson();
+        String json = gson.toJson(entityProperty);
+        return json;
+    }
+
+    @Override
+    public List<String> convertToEntityProperty(String databaseValue) {
+        List<String> listFromDb = new ArrayList<>();
+        if(!TextUtils.isEmpty(databaseValue)){
+            // The anonymous TypeToken keeps the List<String> type for Gson.
+            TypeToken<List<String>> typeToken = new TypeToken<List<String>>(){};
+            Gson gson = new Gson();
+            listFromDb.addAll((Collection) gson.fromJson(databaseValue, typeToken.getType()));
+        }
+        return listFromDb;
+    }
+}

@@ -1,0 +1,32 @@
+package com.draririo.app.mqtt;
+
+import android.content.Context;
+
+public class MqttServiceManager {
+
+    private static MqttServiceManager instance;
+    private final Context context;
+
+    private MqttServiceManager(Context context) {
+        this.context = context;
+    }
+
+    public static MqttServiceManager getInstance(Context context) {
+        if (instance == null) {
+            instance = new MqttServiceManager(context);
+        }
+        return instance;
+    }
+
+    public void connect() {
+        MQTTService.connect(context.getApplicationContext());
+    }
+
+    public void disconnect() {
+        MQTTService.disconnect();
+    }
+
+    public void start() {
+        MQTTService.start(context.getApplicationContext());
+    }
+}

@@ -1,0 +1,7 @@
+package com.draririo.app.nim;
+
+/**
+ * Declares no methods; it only tags types.
+ */
+public interface  MsgAttachmentMarker {
+}

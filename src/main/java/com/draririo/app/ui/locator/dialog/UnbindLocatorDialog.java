@@ -1,0 +1,91 @@
+package com.draririo.app.ui.locator.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+
+import com.draririo.app.R;
+import binding.Action;
+import binding.BindingCommand;
+import com.draririo.app.databinding.DialogUnbindLocatorBinding;
+import com.draririo.app.util.UiUtils;
+
+public class UnbindLocatorDialog extends Dialog {
+
+    private Activity activity;
+    private DialogUnbindLocatorBinding binding;
+    private UnbindListener listener;
+
+    public UnbindLocatorDialog(@NonNull Activity activity) {
+        super(activity, R.style.Theme_Light_Dialog);
+        this.activity = activity;
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+
+        Window dialogWindow = getWindow();
+        dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialogWindow.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
+        dialogWindow.getDecorView().setPadding(0, 0, 0, 0);
+        dialogWindow.setGravity(Gravity.CENTER);
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        dialogWindow.setAttributes(lp);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_unbind_locator, null, false);
+        setContentView(binding.getRoot());
+        binding.setViewModel(this);
+
+        binding.getRoot().post(new Runnable() {
+            @Override
+            public void run() {
+                Window window = getWindow();
+                WindowManager.LayoutParams layoutParams = window.getAttributes();
+                layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                layoutParams.height = binding.getRoot().getHeight();
+                window.setAttributes(layoutParams);
+            }
+        });
+    }
+
+    public UnbindLocatorDialog setUnbindListener(UnbindListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public BindingCommand cancelCommand = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            if(activity == null || activity.isFinishing())
+                return;
+            dismiss();
+        }
+    });
+
+    public BindingCommand unbindCommand = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            if(activity == null || activity.isFinishing())
+                return;
+            dismiss();
+            if(listener != null){
+                listener.onUnbind();
+            }
+        }
+    });
+
+    public interface UnbindListener{
+        void onUnbind();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * resumeWith discards every result. INSTANCE is built before the static block runs, so
+ * emptyContext is null during construction.
+ */
+public final class EmptyContinuation implements ContinuationCallback<Object> {
+    @NotNull
+    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+
+    @Override
+    @NotNull
+    public CoroutineContext getContext() {
+        return emptyContext;
+    }
+
+    @Override
+    public void resumeWith(@NotNull Object result) {
+    }
+
+    static {
+        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        emptyContext = context;
+    }
+
+    @NotNull
+    public static final CoroutineContext emptyContext;
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import kotlin.NotImplementedError;
+import kotlin.PublishedApi;
+import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
+
+public final class EnumPlaceholderKt {
+
+    @SinceKotlin(version = "1.9")
+    @PublishedApi
+    @InlineOnly
+    public static final <T extends Enum<T>> EnumEntryList<T> placeholder() {
+        throw new NotImplementedError(null, 1, null);
+    }
+}

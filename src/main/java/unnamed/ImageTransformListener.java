@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+public interface ImageTransformListener {
+   void onImageMatrixChanged(ImageView imageView, float scaleX, float scaleY);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Supplies the SerializersModuleBuilder through its single method.
+ */
+public interface SerializersModuleProvider {
+    @NotNull SerializersModuleBuilder getSerializersModule();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class TvesKey extends NamedTag {
+   public TvesKey() {
+      super("tves");
+   }
+}
