@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.BindingCommand;
+
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.BindingCommand;
+
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 

@@ -73,7 +73,7 @@ public class ResultDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.addFlags(1024);
-        window.getDecorView().setBackgroundColor(ToastUtil.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         // 17 is center gravity. A width of -1 matches the parent and a height of -2 wraps content
         // until onCreate's posted runnable sets an exact height.
@@ -101,10 +101,10 @@ public class ResultDialog extends Dialog {
         // instead of 16dp.
         if (TextUtils.isEmpty(this.title)) {
             this.binding.tvTitle.setVisibility(View.GONE);
-            descParams.topMargin = ToastUtil.dp2px(26.0f);
+            descParams.topMargin = UiUtils.dp2px(26.0f);
         } else {
             this.binding.tvTitle.setVisibility(View.VISIBLE);
-            descParams.topMargin = ToastUtil.dp2px(16.0f);
+            descParams.topMargin = UiUtils.dp2px(16.0f);
         }
         this.binding.tvDescription.setLayoutParams(descParams);
         if (TextUtils.isEmpty(this.subtitle)) {
@@ -128,26 +128,26 @@ public class ResultDialog extends Dialog {
         // get 0dp.
         if (this.binding.tvSubtitle.getVisibility() == View.VISIBLE) {
             if (this.binding.tvButton.getVisibility() == View.VISIBLE) {
-                south.leftMargin = ToastUtil.dp2px(24.0f);
-                south.rightMargin = ToastUtil.dp2px(0.0f);
-                bnorth.leftMargin = ToastUtil.dp2px(20.0f);
-                bnorth.rightMargin = ToastUtil.dp2px(24.0f);
+                south.leftMargin = UiUtils.dp2px(24.0f);
+                south.rightMargin = UiUtils.dp2px(0.0f);
+                bnorth.leftMargin = UiUtils.dp2px(20.0f);
+                bnorth.rightMargin = UiUtils.dp2px(24.0f);
             } else {
-                south.leftMargin = ToastUtil.dp2px(24.0f);
-                south.rightMargin = ToastUtil.dp2px(24.0f);
-                bnorth.leftMargin = ToastUtil.dp2px(0.0f);
-                bnorth.rightMargin = ToastUtil.dp2px(0.0f);
+                south.leftMargin = UiUtils.dp2px(24.0f);
+                south.rightMargin = UiUtils.dp2px(24.0f);
+                bnorth.leftMargin = UiUtils.dp2px(0.0f);
+                bnorth.rightMargin = UiUtils.dp2px(0.0f);
             }
         } else if (this.binding.tvButton.getVisibility() == View.VISIBLE) {
-            south.leftMargin = ToastUtil.dp2px(0.0f);
-            south.rightMargin = ToastUtil.dp2px(0.0f);
-            bnorth.leftMargin = ToastUtil.dp2px(24.0f);
-            bnorth.rightMargin = ToastUtil.dp2px(24.0f);
+            south.leftMargin = UiUtils.dp2px(0.0f);
+            south.rightMargin = UiUtils.dp2px(0.0f);
+            bnorth.leftMargin = UiUtils.dp2px(24.0f);
+            bnorth.rightMargin = UiUtils.dp2px(24.0f);
         } else {
-            south.leftMargin = ToastUtil.dp2px(0.0f);
-            south.rightMargin = ToastUtil.dp2px(0.0f);
-            bnorth.leftMargin = ToastUtil.dp2px(0.0f);
-            bnorth.rightMargin = ToastUtil.dp2px(0.0f);
+            south.leftMargin = UiUtils.dp2px(0.0f);
+            south.rightMargin = UiUtils.dp2px(0.0f);
+            bnorth.leftMargin = UiUtils.dp2px(0.0f);
+            bnorth.rightMargin = UiUtils.dp2px(0.0f);
         }
         this.binding.tvSubtitle.setLayoutParams(south);
         this.binding.tvButton.setLayoutParams(bnorth);

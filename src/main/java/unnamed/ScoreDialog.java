@@ -1,5 +1,8 @@
 package unnamed;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.BindingCommand;
+
 import android.widget.CompoundButton;
 import android.widget.Switch;
 

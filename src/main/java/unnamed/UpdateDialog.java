@@ -1,5 +1,8 @@
 package unnamed;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;

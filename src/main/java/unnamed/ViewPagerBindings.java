@@ -1,5 +1,7 @@
 package unnamed;
 
+import binding.BindingCommand;
+
 import androidx.databinding.BindingAdapter;
 import androidx.viewpager.widget.ViewPager;
 

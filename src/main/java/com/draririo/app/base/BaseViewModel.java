@@ -20,8 +20,8 @@ import java.util.Objects;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.EventMessage;
-import unnamed.mh0;
+import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Each subscription it is given is tracked and disposed when the ViewModel is cleared.
@@ -49,13 +49,18 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, O
 
 
     public void showDialog() {
-        uiChangeLiveData.dialogEvent.call();
+        getUiChangeLiveData().lazyDialogEvent().call();
     }
 
 
     /**
      * Created on first call; later calls return the same instance.
      */
+    public UIChangeLiveData getUiChange() {
+        return getUiChangeLiveData();
+    }
+
+
     public UIChangeLiveData getUiChangeLiveData() {
         if (Objects.isNull(uiChangeLiveData)) {
             uiChangeLiveData = new UIChangeLiveData();
@@ -65,7 +70,7 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, O
 
 
     public void dismissDialog() {
-        uiChangeLiveData.finishEvent.call();
+        getUiChangeLiveData().lazyFinishEvent().call();
     }
 
 
@@ -75,12 +80,12 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, O
      * value is delivered.
      */
     public void postObject(Object object) {
-        uiChangeLiveData.objectEvent.postValue(object);
+        getUiChangeLiveData().lazyObjectEvent().postValue(object);
     }
 
 
     public void showToast() {
-        uiChangeLiveData.stringEvent.call();
+        getUiChangeLiveData().lazyStringEvent().call();
     }
 
 
@@ -162,21 +167,21 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, O
 
     @Override
     public void register() {
-        if (!mh0.f().o(this)) {
-            mh0.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
 
     @Override
     public void unregister() {
-        mh0.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     // Code 0 forwards the carried location to the object event; code 24 fires the reset event.
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(EventMessage event) {
+    public void onMessageEvent(MessageEvent event) {
         // Codes other than 0 and 24 are ignored.
         switch (event.code) {
             case 0:
@@ -196,13 +201,13 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, O
                 }
                 break;
             case 24:
-                uiChangeLiveData.resetEvent.call();
+                getUiChangeLiveData().resetEvent.call();
                 break;
         }
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onStickyMessageEvent(EventMessage event) {
+    public void onStickyMessageEvent(MessageEvent event) {
 
     }
 
@@ -244,6 +249,71 @@ public class BaseViewModel extends AndroidViewModel implements IBaseViewModel, O
         public SingleLiveEvent<Object> lazyObjectEvent() {
             objectEvent = ensureEvent(objectEvent);
             return objectEvent;
+        }
+
+        public SingleLiveEvent<Void> hideKeyboardEvent;
+
+        // The names the screens and base classes call the events by: show = dialog event,
+        // dismiss/hide = finish event, message = object event; before-submit hides the keyboard.
+        public SingleLiveEvent getShowDialogEvent() {
+            return lazyDialogEvent();
+        }
+
+        public SingleLiveEvent getShowLoadingEvent() {
+            return lazyDialogEvent();
+        }
+
+        public SingleLiveEvent<Void> showDialog() {
+            return lazyDialogEvent();
+        }
+
+        public SingleLiveEvent<Void> showLoadingEvent() {
+            return lazyDialogEvent();
+        }
+
+        public SingleLiveEvent<Void> getDismissDialogEvent() {
+            return lazyFinishEvent();
+        }
+
+        public SingleLiveEvent<Void> getDismissLoadingEvent() {
+            return lazyFinishEvent();
+        }
+
+        public SingleLiveEvent<Void> getHideLoadingEvent() {
+            return lazyFinishEvent();
+        }
+
+        public SingleLiveEvent<Void> dismissDialog() {
+            return lazyFinishEvent();
+        }
+
+        public SingleLiveEvent<Void> dismissDialogEvent() {
+            return lazyFinishEvent();
+        }
+
+        public SingleLiveEvent<Void> hideLoadingEvent() {
+            return lazyFinishEvent();
+        }
+
+        public SingleLiveEvent<Object> getMessageEvent() {
+            return lazyObjectEvent();
+        }
+
+        public SingleLiveEvent<Void> getHideKeyboardEvent() {
+            hideKeyboardEvent = ensureEvent(hideKeyboardEvent);
+            return hideKeyboardEvent;
+        }
+
+        public SingleLiveEvent<Void> getHideSoftKeyboardEvent() {
+            return getHideKeyboardEvent();
+        }
+
+        public SingleLiveEvent<Void> hideKeyboardEvent() {
+            return getHideKeyboardEvent();
+        }
+
+        public SingleLiveEvent<Void> getBeforeSubmitEvent() {
+            return getHideKeyboardEvent();
         }
 
         public SingleLiveEvent<String> lazyStringEvent() {

@@ -140,7 +140,7 @@ public class ZaiApp extends MultiDexApplication {
                             } else {
                                 // Posting the event ends the polling. removeCallbacks also drops
                                 // any copy of this task still queued.
-                                EventBus.getDefault().o(new MessageEvent(9));
+                                EventBus.getDefault().post(new MessageEvent(9));
                                 UiUtils.removeCallbacks(this);
                             }
                         } else {
@@ -155,7 +155,7 @@ public class ZaiApp extends MultiDexApplication {
                                 ) {
                                     UiUtils.postDelayed(this, 1000);
                                 } else {
-                                    EventBus.getDefault().o(new MessageEvent(9));
+                                    EventBus.getDefault().post(new MessageEvent(9));
                                     UiUtils.removeCallbacks(this);
                                 }
                             } else {

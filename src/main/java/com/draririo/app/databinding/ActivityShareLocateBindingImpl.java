@@ -15,7 +15,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.ShareLocateViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Only imageCommand is bound. The switch and the title are located, but no expression is applied

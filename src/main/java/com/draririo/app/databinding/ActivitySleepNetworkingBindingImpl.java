@@ -15,7 +15,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.SleepNetworkingViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds four commands from the view model, one each to the cover, logo, icon and description

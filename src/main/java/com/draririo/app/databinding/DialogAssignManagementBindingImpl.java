@@ -14,7 +14,7 @@ import com.draririo.app.view.TypefaceTextView;
 
 import unnamed.AssignManagementViewModel;
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds three text views. viewModel.assignUser is observed, so textView1's label and textView2's

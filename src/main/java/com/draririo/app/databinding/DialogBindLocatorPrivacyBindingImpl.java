@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.BindLocatorPrivacyViewModel;
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds firstCommand and secondCommand to the two texts. Nothing observable is tracked, so only a

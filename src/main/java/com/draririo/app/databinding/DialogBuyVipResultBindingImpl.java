@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 import unnamed.BuyVipResultDialog;
 
 /**

@@ -13,7 +13,7 @@ import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.ui.PermissionRequestDialog;
 import com.draririo.app.view.TypefaceTextView;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Applies two click commands from the model: the confirm command onto titleText and the cancel

@@ -14,7 +14,7 @@ import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.ui.PermissionTipDialog;
 import com.draririo.app.view.TypefaceTextView;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Only titleText takes a command from the model. The four item views are exposed for callers but

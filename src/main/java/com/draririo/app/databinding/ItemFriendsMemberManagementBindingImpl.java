@@ -17,7 +17,7 @@ import com.draririo.app.util.DateUtils;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.MemberManagementItem;
 
-import command.ClickCommand;
+import binding.BindingCommand;
 import image.ImageBindingAdapter;
 
 public class ItemFriendsMemberManagementBindingImpl extends ItemFriendsMemberManagementBinding {
@@ -159,7 +159,7 @@ public class ItemFriendsMemberManagementBindingImpl extends ItemFriendsMemberMan
     boolean unassigned = false;
     boolean expired = false;
     int nameColor = 0;
-    ClickCommand viewModelRemoveAction = null;
+    BindingCommand viewModelRemoveAction = null;
     int viewModelSpacing = 0;
     boolean viewModelIsLast = false;
 

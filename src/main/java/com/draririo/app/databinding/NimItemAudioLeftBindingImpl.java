@@ -14,7 +14,7 @@ import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.viewmodel.chat.ChatMsgHelper;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 import image.ImageBindingAdapter;
 
 /**

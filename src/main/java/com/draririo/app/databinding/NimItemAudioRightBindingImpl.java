@@ -15,7 +15,7 @@ import com.draririo.app.ui.chat.view.ChatMsgStatusView;
 import com.draririo.app.viewmodel.chat.ChatMsgHelper;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds a ChatMsgItemViewModel to the outgoing-audio row. Its watched observables are the message,

@@ -169,8 +169,8 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
         int viewModelPlayingInt0Int4Int0 = 0;
         int itemSpacingInt = 0;
         com.netease.nimlib.sdk.msg.model.IMMessage viewModelMessageGetValue = null;
-        command.BindingCommand viewModelAvatarClickCommand = null;
-        command.BindingCommand<android.view.View> viewModelAttachViewCommand = null;
+        binding.BindingCommand viewModelAvatarClickCommand = null;
+        binding.BindingCommand<android.view.View> viewModelAttachViewCommand = null;
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel viewModel = mViewModel;
         boolean viewModelMineGet = false;
         boolean viewModelPlayingGet = false;

@@ -158,10 +158,10 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
         int itemSpacingInt = 0;
         java.lang.String androidxDatabindingViewAdapterTextViewTextViewModelMessageGetMsgBeanGetContentJavaLangObjectNullViewModelMessageGetMsgBeanGetContentViewModelMessageGetMsgBeanContent = null;
         com.netease.nimlib.sdk.msg.model.IMMessage viewModelMessageGetValue = null;
-        command.BindingCommand viewModelAvatarClickCommand = null;
-        command.BindingCommand viewModelStatusClickCommand = null;
+        binding.BindingCommand viewModelAvatarClickCommand = null;
+        binding.BindingCommand viewModelStatusClickCommand = null;
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel viewModel = mViewModel;
-        command.BindingCommand<android.view.View> viewModelAttachViewCommand = null;
+        binding.BindingCommand<android.view.View> viewModelAttachViewCommand = null;
         boolean viewModelSelectedGet = false;
         androidx.databinding.ObservableBoolean viewModelMine = null;
         androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage> viewModelMessage = null;

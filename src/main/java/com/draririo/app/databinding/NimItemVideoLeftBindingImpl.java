@@ -164,10 +164,10 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
         boolean mine = false;
         androidx.databinding.ObservableBoolean playingField = null;
         boolean playing = false;
-        command.BindingCommand avatarClickCommand = null;
-        command.BindingCommand<android.view.View> attachCommand = null;
+        binding.BindingCommand avatarClickCommand = null;
+        binding.BindingCommand<android.view.View> attachCommand = null;
         int itemTopSpace = 0;
-        command.BindingCommand resendCommand = null;
+        binding.BindingCommand resendCommand = null;
 
         // 0x1f is any of flags 0 to 4. Values that depend on observables are computed only inside
         // this block.

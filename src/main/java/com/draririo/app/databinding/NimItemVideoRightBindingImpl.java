@@ -145,9 +145,9 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel viewModel = mViewModel;
-        command.BindingCommand avatarClickCommand = null;
+        binding.BindingCommand avatarClickCommand = null;
         java.lang.String videoUrl = null;
-        command.BindingCommand<android.view.View> longClickCommand = null;
+        binding.BindingCommand<android.view.View> longClickCommand = null;
         androidx.databinding.ObservableBoolean primaryField = null;
         androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage> messageField = null;
         int sendStatus = 0;
@@ -160,8 +160,8 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
         boolean secondary = false;
         java.lang.String durationStr = null;
         int statusVisibility = 0;
-        command.BindingCommand statusCommand = null;
-        command.BindingCommand resendCommand = null;
+        binding.BindingCommand statusCommand = null;
+        binding.BindingCommand resendCommand = null;
         int itemTopSpace = 0;
 
         if ((dirtyFlags & 0x1fL) != 0) {

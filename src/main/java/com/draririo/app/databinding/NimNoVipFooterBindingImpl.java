@@ -99,8 +99,8 @@ public class NimNoVipFooterBindingImpl extends NimNoVipFooterBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel viewModel = mViewModel;
-        command.BindingCommand fileVipCommand = null;
-        command.BindingCommand audioClickCommand = null;
+        binding.BindingCommand fileVipCommand = null;
+        binding.BindingCommand audioClickCommand = null;
 
         // The commands are plain fields, read only when the view model is replaced or everything
         // is invalidated. A null view model passes null commands to both views.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
 
-import adapter.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 /**
  * Marker for one track point. Selection swaps flOut, flInside and mboundView2 with flUnselected.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
-import binding.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 /**
  * Draws the battery level and charging state from MapUserEntity and loads the avatar through

@@ -25,8 +25,8 @@ import com.draririo.app.util.PrefsUtil;
 import com.draririo.app.util.UiUtils;
 import com.draririo.app.view.LinkSpan;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Consent dialog. Back and outside touches cannot close it. Agree stores "has_agree", which

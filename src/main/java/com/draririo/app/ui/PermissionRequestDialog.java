@@ -20,8 +20,8 @@ import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogPermissionRequestBinding;
 import com.draririo.app.util.UiUtils;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Explains location use, then requests fine and coarse location plus a third permission. It can be

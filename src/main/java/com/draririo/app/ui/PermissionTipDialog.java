@@ -22,8 +22,8 @@ import com.draririo.app.databinding.DialogPermissionTipBinding;
 import com.draririo.app.util.BatteryUtils;
 import com.draririo.app.util.NetworkStateUtil;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Shows one row per permission group that is still missing. Each row is hidden once its permission

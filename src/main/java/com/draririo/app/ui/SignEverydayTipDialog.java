@@ -16,8 +16,8 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogSignEverydayTipBinding;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Tip dialog. Confirm dismisses and notifies the listener. Cancel, back or outside touch only

@@ -16,8 +16,8 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogVipNewRuleTipBinding;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Tip dialog with a single confirm action. Back or outside touch dismiss it without notifying the

@@ -126,7 +126,7 @@ public class AdLoader {
                         // Load failure and render failure fire the same MessageEvent(24) as
                         // onSplashAdClose, so listeners for 24 receive it whether the splash
                         // closes or fails.
-                        org.greenrobot.eventbus.EventBus.f().o( new MessageEvent( 24 ) );
+                        org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
                     }
 
                     @Override
@@ -137,7 +137,7 @@ public class AdLoader {
                     @Override
                     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
                         activity.t();
-                        org.greenrobot.eventbus.EventBus.f().o( new MessageEvent( 24 ) );
+                        org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
                     }
                 }, 3500);
     }
@@ -187,7 +187,7 @@ public class AdLoader {
                 public void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo) {
                     // MessageEvent(32) is sent only for a valid reward. Otherwise nothing is sent.
                     if (isRewardValid) {
-                        org.greenrobot.eventbus.EventBus.f().o( new MessageEvent( 32 ) );
+                        org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 32 ) );
                     }
                 }
 
@@ -231,7 +231,7 @@ public class AdLoader {
             @Override
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
 
-                org.greenrobot.eventbus.EventBus.f().o( new MessageEvent( 24 ) );
+                org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
                 activity.t();
             }
 

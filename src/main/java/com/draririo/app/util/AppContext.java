@@ -473,4 +473,73 @@ public class AppContext {
         }
         return null;
     }
+
+    // The names the screens call these helpers by (UiUtils, ToastUtil).
+    public static Context getAppContext() {
+        return getContext();
+    }
+
+    public static String getString(int res) {
+        return getString3(res);
+    }
+
+    public static String getString2(int res) {
+        return getString3(res);
+    }
+
+    public static String formatString(int res, Object... args) {
+        return getFormattedString(res, args);
+    }
+
+    public static String getStringFormat(int res, Object... args) {
+        return getFormattedString(res, args);
+    }
+
+    public static int getColor(int res) {
+        return getColor2(res);
+    }
+
+    public static float getDimension(int res) {
+        return getContext().getResources().getDimension(res);
+    }
+
+    public static int getDimensionPixelSize(int res) {
+        return getContext().getResources().getDimensionPixelSize(res);
+    }
+
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static void post(Runnable runnable) {
+        postToMainThread(runnable);
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (isMainThread()) {
+            runnable.run();
+        } else {
+            postToMainThread(runnable);
+        }
+    }
+
+    public static int getWindowHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static android.text.Spanned fromHtml(String html) {
+        return android.text.Html.fromHtml(html, android.text.Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static void showToastIfAllowed(String toast) {
+        showCustomToast(toast);
+    }
+
+    public static void showToastIfReady(String toast) {
+        if (isMainThread()) {
+            Toast.makeText(app, toast, Toast.LENGTH_SHORT).show();
+        } else {
+            postToMainThread(() -> Toast.makeText(app, toast, Toast.LENGTH_SHORT).show());
+        }
+    }
 }

@@ -565,4 +565,37 @@ public class DateUtils {
 		}
 		return currentWeekday;
 	}
+
+	// The names the screens call some of these by.
+	public static String getToday() {
+		return getTodayString();
+	}
+
+	public static String today() {
+		return getTodayString();
+	}
+
+	public static boolean isInChina() {
+		return isChinaTimeZone();
+	}
+
+	public static String currentTime() {
+		return getCurrentTimestamp();
+	}
+
+	public static String getCurrentTime() {
+		return getCurrentTimestamp();
+	}
+
+	public static StopTimeEntity formatStopTime(long millis) {
+		return formatCountdown(millis);
+	}
+
+	public static StopTimeEntity getStopTime(long millis) {
+		return formatCountdown(millis);
+	}
+
+	public static String formatTimestamp(String timeStampInSecond, String pattern) {
+		return formatSeconds(timeStampInSecond, pattern);
+	}
 }

@@ -16,4 +16,8 @@ public class Logger {
 
     public static void error( String tag, String msg ) {
     }
+
+    public static void log( String tag, String msg ) {
+        debug(tag, msg);
+    }
 }

@@ -226,4 +226,29 @@ public class PrefUtil {
             return sValue;
         }
     }
+
+    // The names the screens call the string and number accessors by; all go through the same
+    // encrypted store, so a key written under one name reads back under the other.
+    public static String getString(String prefsKey) {
+        return getString2(prefsKey);
+    }
+
+    public static void putString(String prefsKey, String sValue) {
+        putString2(prefsKey, sValue);
+    }
+
+    public static void putDouble(String prefsKey, double dValue) {
+        putString2(prefsKey, Double.toString(dValue));
+    }
+
+    public static double getDouble(String prefsKey) {
+        if (TextUtils.equals(getString2(prefsKey), "")) {
+            return 0;
+        }
+        return Double.parseDouble(getString2(prefsKey));
+    }
+
+    public static void put(String prefsKey, Object value) {
+        putString2(prefsKey, String.valueOf(value));
+    }
 }

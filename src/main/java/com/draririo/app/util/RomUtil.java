@@ -224,4 +224,22 @@ public class RomUtil {
                 RomUtil.isHuaweiFamily() ||
                 RomUtil.isSamsung();
     }
+
+    // The names some screens call these checks by.
+    public static boolean isHuawei() {
+        return isHuaweiFamily();
+    }
+
+    public static boolean isXiaomiRom() {
+        return isXiaomi();
+    }
+
+    /**
+     * True where push goes through the vendor's own channel that ZaiApp registers without an
+     * alias: Honor push, or HMS on the Huawei family.
+     */
+    public static boolean usesVendorPush() {
+        return (ZaiApp.getInstance() != null && HonorPushClient.getInstance().checkSupportHonorPush(ZaiApp.getInstance()))
+                || isHuaweiFamily();
+    }
 }

@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp resp) {
-    	EventBus.getDefault().o(new MessageEvent(7,resp));
+    	EventBus.getDefault().post(new MessageEvent(7,resp));
       ActivityStack.getInstance().finishActivity(WXPayEntryActivity.this);
     }
     

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableInt;
 
 import com.amap.api.services.core.PoiItem;
 
-import unnamed.Action;
-import unnamed.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 import unnamed.ViewModelBinding;
 
 /**

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField;
 import com.draririo.app.R;
 import com.draririo.app.entity.app.LocationReminderListEntity;
 
-import unnamed.Action;
-import unnamed.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 import unnamed.UiUtils;
 import unnamed.ViewModelBinding;
 

@@ -226,7 +226,7 @@ public class UserSetViewModel extends BaseViewModel {
                         events.logoutMessageEvent.setValue("");
                         // Only the success path reaches this line, so a failed logout never builds
                         // the code-30 MessageEvent.
-                        EventBus.getDefault().o(new MessageEvent(30));
+                        EventBus.getDefault().post(new MessageEvent(30));
                     }
 
                     @Override

@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField;
 
 import com.draririo.app.entity.app.VipComboList;
 
-import unnamed.Action;
-import unnamed.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 import unnamed.TaggedViewModel;
 
 public class VipItem extends TaggedViewModel<VipViewModel> {

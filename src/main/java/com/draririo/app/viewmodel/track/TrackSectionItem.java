@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField;
 
 import com.draririo.app.entity.app.TrackList;
 
-import unnamed.Action;
-import unnamed.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 import unnamed.TaggedViewModel;
 
 public class TrackSectionItem extends TaggedViewModel<TrackViewModel> {

@@ -93,4 +93,33 @@ public class LayoutManagers {
     @Retention(RetentionPolicy.SOURCE)
     public @interface Orientation {
     }
+
+    // The names the layouts call the factories by.
+    public static LayoutManagerFactory linear() {
+        return createLinearLayout();
+    }
+
+    public static LayoutManagerFactory linear(@Orientation int orientation, boolean reverseLayout) {
+        return createLinearLayoutWithOrientation(orientation, reverseLayout);
+    }
+
+    public static LayoutManagerFactory vertical() {
+        return createLinearLayout();
+    }
+
+    public static LayoutManagerFactory create() {
+        return createLinearLayout();
+    }
+
+    public static LayoutManagerFactory defaultLayout() {
+        return createLinearLayout();
+    }
+
+    public static LayoutManagerFactory grid(int spanCount) {
+        return createGridLayout(spanCount);
+    }
+
+    public static LayoutManagerFactory grid(@Orientation int orientation, boolean reverseLayout) {
+        return createLinearLayoutWithOrientation(orientation, reverseLayout);
+    }
 }

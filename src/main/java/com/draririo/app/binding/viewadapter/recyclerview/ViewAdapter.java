@@ -12,7 +12,7 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 public class ViewAdapter {
     /**
@@ -176,5 +176,26 @@ public class ViewAdapter {
             this.dy = y;
             this.scrollState = scrollState;
         }
+    }
+
+    // The names the layouts call these adapters by.
+    public static void setLinearManager(RecyclerView recyclerView, LayoutManagers.LayoutManagerFactory layoutManagerFactory) {
+        setLayoutManager(recyclerView, layoutManagerFactory);
+    }
+
+    public static void setHasFixedSize(RecyclerView recyclerView, boolean hasFixedSize) {
+        recyclerView.setHasFixedSize(hasFixedSize);
+    }
+
+    public static void setOnScrollChange(RecyclerView recyclerView, BindingCommand<ScrollInfo> scrollCommand, BindingCommand<Integer> scrollStateCommand) {
+        setOnScrollCommands(recyclerView, scrollCommand, scrollStateCommand);
+    }
+
+    public static void setItemLayout(View view, int bottom, boolean lastPosition) {
+        setRecycLastPositionMarginBottom(view, bottom, lastPosition);
+    }
+
+    public static void setItemSpacing(View view, int bottom, boolean lastPosition) {
+        setRecycLastPositionMarginBottom(view, bottom, lastPosition);
     }
 }

@@ -96,7 +96,7 @@ public class SelectCountryCodeActivity extends BaseActivity<ActivitySelectCountr
         viewModel.ui.selectEvent.observe(this, value -> {
             // The selection leaves this page only as MessageEvent 31, and the page closes right
             // after.
-            EventBus.f().o(new MessageEvent(31, value));
+            EventBus.getDefault().post(new MessageEvent(31, value));
             exitPage();
         });
     }

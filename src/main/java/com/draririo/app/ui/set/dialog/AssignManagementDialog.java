@@ -17,8 +17,8 @@ import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogAssignManagementBinding;
 import com.draririo.app.entity.app.AssignUserEntity;
 
-import command.BindingAction;
-import command.BindingCommand;
+import binding.BindingAction;
+import binding.BindingCommand;
 
 /**
  * Bottom-sheet style dialog that shows one AssignUserEntity and reports accept or reject to its

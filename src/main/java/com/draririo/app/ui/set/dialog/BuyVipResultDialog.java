@@ -16,8 +16,8 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogBuyVipResultBindingImpl;
 
-import command.BindingAction;
-import command.BindingCommand;
+import binding.BindingAction;
+import binding.BindingCommand;
 
 /**
  * Centered dialog showing the outcome held in vipResult. Confirm and cancel each dismiss and then

@@ -16,8 +16,8 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogDeleteFriendBinding;
 
-import command.BindingAction;
-import command.BindingCommand;
+import binding.BindingAction;
+import binding.BindingCommand;
 
 /**
  * Bottom action sheet for one friend: set alias, block, delete or cancel. Each action forwards the

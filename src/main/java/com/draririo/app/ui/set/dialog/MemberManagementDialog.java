@@ -17,8 +17,8 @@ import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogMemberManagementBinding;
 import com.draririo.app.entity.app.UserEntity;
 
-import command.BindingAction;
-import command.BindingCommand;
+import binding.BindingAction;
+import binding.BindingCommand;
 
 /**
  * Bottom sheet of actions on one group member. The callbacks carry no arguments, so the caller

@@ -16,8 +16,8 @@ import com.draririo.app.R;
 import com.draririo.app.databinding.DialogSubscribeConfirmBinding;
 import com.draririo.app.util.UiUtils;
 
-import command.BindingAction;
-import command.BindingCommand;
+import binding.BindingAction;
+import binding.BindingCommand;
 
 /**
  * Centered confirmation whose confirm control, binding.contentView, stays disabled for a short

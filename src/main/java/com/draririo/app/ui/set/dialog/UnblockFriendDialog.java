@@ -16,8 +16,8 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogUnblockFriendBinding;
 
-import command.BindingAction;
-import command.BindingCommand;
+import binding.BindingAction;
+import binding.BindingCommand;
 
 /**
  * Bottom sheet asking to unblock one friend. Only confirm reaches the listener, carrying the

@@ -1,0 +1,7 @@
+package com.draririo.app.util;
+
+/**
+ * The name most screens use for {@link PrefUtil}: one preference store.
+ */
+public class PrefsUtil extends PrefUtil {
+}
