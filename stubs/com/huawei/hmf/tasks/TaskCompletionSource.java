@@ -1,0 +1,12 @@
+// Stand-in for Huawei's HMF tasks (com.huawei.hmf.tasks): the side that completes a Task.
+package com.huawei.hmf.tasks;
+
+public class TaskCompletionSource<TResult> {
+    private final Task<TResult> task = new Task<>();
+
+    public Task<TResult> getTask() { return task; }
+
+    public void setResult(TResult result) { task.finish(result, null); }
+
+    public void setException(Exception e) { task.finish(null, e); }
+}
