@@ -1,0 +1,8 @@
+// Stand-in for the NetEase IM (NIM) SDK, which is not served here: see standin/NimServer.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.Serializable;
+
+public interface MsgAttachmentParser extends Serializable {
+    MsgAttachment parse(String attach);
+}

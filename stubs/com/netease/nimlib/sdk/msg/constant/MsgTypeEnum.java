@@ -1,0 +1,6 @@
+// Stand-in for the NetEase IM (NIM) SDK, which is not served here: see standin/NimServer.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum MsgTypeEnum {
+    undef, text, image, audio, video, location, file, avchat, notification, tip, robot, custom
+}
