@@ -51,7 +51,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private ActivityChatMsgBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observables can be registered: local field 0 is viewModel.itemList and local field 1
+        // Two observables can be registered: local field 0 is viewModel.items and local field 1
         // is viewModel.userEntity.
         super(bindingComponent, root, 2
             , (com.draririo.app.view.TypefaceTextView) bindings[7]
@@ -169,7 +169,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     itemItemBinding = viewModel.itemBinding;
-                    viewModelList = viewModel.itemList;
+                    viewModelList = viewModel.items;
                 }
                 // Registers even a null list, which drops the listener on a replaced view model's
                 // list.
@@ -234,7 +234,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on a full rebind. Swapping the view model or list keeps the existing
             // layout manager.
-            ViewAdapter.setLayoutManager(this.messageList, LayoutManagers.defaultLayout());
+            ViewAdapter.setLayoutManager(this.messageList, LayoutManagers.createLinearLayout());
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Re-sets the adapter whenever the list, the view model or the whole binding changes.
@@ -244,7 +244,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* dirty flags
-        0x1L: viewModel.itemList
+        0x1L: viewModel.items
         0x2L: viewModel.userEntity
         0x4L: viewModel
         0x8L: full rebind

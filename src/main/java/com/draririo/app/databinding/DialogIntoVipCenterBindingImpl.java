@@ -60,7 +60,7 @@ public class DialogIntoVipCenterBindingImpl extends DialogIntoVipCenterBinding  
         this.boundView0.setTag(null);
         this.mboundView2 = (LinearLayout) bindings[2];
         this.mboundView2.setTag(null);
-        this.negativeText.setTag(null);
+        this.messageText.setTag(null);
         setRootTag(root);
         // Starting with the 0x2 flag makes the first pass set the click listeners, passing null
         // commands if setData has not run yet.
@@ -141,7 +141,7 @@ public class DialogIntoVipCenterBindingImpl extends DialogIntoVipCenterBinding  
         if ((dirtyFlags & 0x3L) != 0) {
                 // Confirm is attached to the whole LinearLayout container, not to positiveText.
                 ViewBindingAdapter2.onClick(this.mboundView2, dataConfirmCommand);
-                ViewBindingAdapter2.onClick(this.negativeText, dataCancelCommand);
+                ViewBindingAdapter2.onClick(this.messageText, dataCancelCommand);
         }
     }
 }

@@ -284,7 +284,7 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
         if ((dirtyFlags & 0x19L) != 0L) {
             ViewBindingAdapter2.setWidth(this.contentLayout, audioBubbleWidth);
             TextViewBindingAdapter.setText(this.mboundView4, messageDigest);
-            ChatMsgStatusView.setStatus(this.statusView, sendStatus);
+            ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             TextViewBindingAdapter.setText(this.timeText, messageTime);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {

@@ -293,7 +293,7 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setViewHeight(this.rcImage, mediaHeight);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setViewWidth(this.rcImage, mediaWidth);
             ImageBindingAdapter.loadImage(this.rcImage, digest, 0);
-            com.draririo.app.ui.chat.view.ChatMsgStatusView.setStatus(this.statusView, sendStatus);
+            com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, time);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

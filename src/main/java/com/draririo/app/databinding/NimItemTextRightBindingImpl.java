@@ -279,7 +279,7 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
         if ((dirtyFlags & 0x19L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, androidxDatabindingViewAdapterTextViewTextViewModelMessageStringNullViewModelMessageString);
-            com.draririo.app.ui.chat.view.ChatMsgStatusView.bindStatus(this.statusView, statusBinding);
+            com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, statusBinding);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, androidxDatabindingViewAdapterTextViewTextViewModelMessageGetMsgBeanGetContentJavaLangObjectNullViewModelMessageGetMsgBeanGetContentViewModelMessageGetMsgBeanContent);
         }
         // contentText receives the attach command, the spacing and the avatar click command.

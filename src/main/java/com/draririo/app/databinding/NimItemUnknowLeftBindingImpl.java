@@ -179,8 +179,8 @@ public class NimItemUnknowLeftBindingImpl extends NimItemUnknowLeftBinding {
 
                     // the helpers are called with a null message as well
                     viewModelMessageTime = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageTime(viewModelMessage);
-                    viewModelMessageAvatarUrl = com.draririo.app.viewmodel.chat.ChatMsgHelper.getAvatarUrl(viewModelMessage);
-                    viewModelMessageDigest = com.draririo.app.viewmodel.chat.ChatMsgHelper.getDigest(viewModelMessage);
+                    viewModelMessageAvatarUrl = com.draririo.app.viewmodel.chat.ChatMsgHelper.getSessionName(viewModelMessage);
+                    viewModelMessageDigest = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(viewModelMessage);
             }
             // A null item or mine field reads as false, which makes nameText GONE.
             if ((dirtyFlags & 0x1aL) != 0) {

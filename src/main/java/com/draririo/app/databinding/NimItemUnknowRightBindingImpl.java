@@ -187,7 +187,7 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
                     // Status, digest and time are all recomputed together whenever the message
                     // changes, through mask 0x19.
                     viewModelMessageStatus = com.draririo.app.viewmodel.chat.ChatMsgHelper.getSendStatus(viewModelMessage);
-                    viewModelMessageMessageDigest = com.draririo.app.viewmodel.chat.ChatMsgHelper.getDigest(viewModelMessage);
+                    viewModelMessageMessageDigest = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(viewModelMessage);
             }
             if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -266,7 +266,7 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, viewModelMessageMessageDigest);
-            com.draririo.app.ui.chat.view.ChatMsgStatusView.setSendStatus(this.statusView, viewModelMessageStatus);
+            com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, viewModelMessageStatus);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, viewModelMessageTime);
         }
         if ((dirtyFlags & 0x18L) != 0) {

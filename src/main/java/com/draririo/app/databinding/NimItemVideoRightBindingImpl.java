@@ -200,7 +200,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
 
                         if (viewModel != null) {
                             // read viewModel.primary
-                            primaryField = viewModel.primary;
+                            primaryField = viewModel.selected;
                         }
                         updateRegistration(1, primaryField);
 
@@ -284,7 +284,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setHeight(this.thumbnail, videoHeight);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setWidth(this.thumbnail, videoWidth);
             image.ImageBindingAdapter.loadImage(this.thumbnail, videoUrl, 0);
-            com.draririo.app.ui.chat.view.ChatMsgStatusView.bindStatus(this.statusView, sendStatus);
+            com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, durationStr);
         }
         // The status view stays INVISIBLE, keeping its space, unless primary is true. A null view

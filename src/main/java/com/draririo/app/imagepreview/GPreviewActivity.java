@@ -356,7 +356,7 @@ public class GPreviewActivity extends FragmentActivity {
         // animation.
         fragment.removeStatusListener(new SmoothLayout.OnStatusListener() {
             @Override
-            public void onStatusChange(SmoothLayout.Status status) {
+            public void onStatusChanged(SmoothLayout.Status status) {
 
                 exitActivity();
             }

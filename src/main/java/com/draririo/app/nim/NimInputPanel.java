@@ -78,7 +78,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
         binding = (NimInputPanelLayoutBinding) DataBindingUtil.inflate(context.getLayoutInflater(),
                 R.layout.nim_input_panel_layout, null, false);
         panelContainer.addView(binding.getRoot());
-        binding.setInputPanel(this);
+        binding.setHandler(this);
 
         binding.sendText.setOnTouchListener(this);
 
@@ -112,7 +112,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                             ContextCompat.getDrawable(activity, R.drawable.icon_yuyin).getConstantState()){
                 // 切换到语音模式
                 inputMode = MODE_VOICE;
-                activity.hideSoftInput();
+                activity.hideSoftKeyboard();
                 binding.emojiText.setVisibility(View.GONE);
                 binding.voiceImage.setImageResource(R.drawable.icon_jianpan);
                 binding.panelRoot.setBackgroundResource(R.drawable.input_panel_normal_bg);
@@ -284,7 +284,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
             recordDialog = null;
         }
         // Runs even when the dialog was already gone or the activity is finishing.
-        activity.onAudioRecordFail();
+        activity.showAudioPermissionDeniedDialog();
     }
 
     @Override
@@ -304,7 +304,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
     @Override
     public void onRecordStart(File audioFile, RecordType recordType) {
         if (recordDialog != null) {
-            recordDialog.onRecordStart();
+            recordDialog.startTimer();
         }
     }
 
@@ -326,8 +326,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
         // (request code 6) and starts nothing. On MOVE or UP it returns false.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     // Pending: finger is down, recording not yet started.
                     recordState = 2;
                     // 按住200ms后才开始录音
@@ -350,12 +349,11 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                     // runs, so no dialog or recording happens.
                     UiUtils.postDelayed(pendingStartTask, 200L);
                 } else {
-                    activity.requestPermission(6, true, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    activity.checkAndRequestPermissions(6, true, Manifest.permission.RECORD_AUDIO);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED &&
-                        ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     // Moves count only once recording has actually started.
                     if (recordState != 3) {
                         return false;
@@ -364,12 +362,12 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                     if (event.getY() < 0.0f) {
                         binding.sendText.setText(UiUtils.getString(R.string.release_cancel));
                         if (recordDialog != null) {
-                            recordDialog.showCancelTip(true);
+                            recordDialog.updateCancelHint(true);
                         }
                     } else {
                         binding.sendText.setText(UiUtils.getString(R.string.release_end));
                         if (recordDialog != null) {
-                            recordDialog.showCancelTip(false);
+                            recordDialog.updateCancelHint(false);
                         }
                     }
                 } else {
@@ -377,8 +375,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
-                        ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
                 // Every handled UP leaves state 1, so a repeated UP without a new DOWN is ignored.

@@ -44,8 +44,8 @@ public class NimSDKOptionConfig {
      * produce a LoginInfo.
      */
     public static LoginInfo getLoginInfo() {
-        if (!TextUtils.isEmpty(NimAccountStore.getAccount()) && !TextUtils.isEmpty(NimAccountStore.getToken())) {
-            return new LoginInfo(NimAccountStore.getAccount(), NimAccountStore.getToken());
+        if (!TextUtils.isEmpty(NimAccountStore.getAccount()) && !TextUtils.isEmpty(NimAccountStore.getNeToken())) {
+            return new LoginInfo(NimAccountStore.getAccount(), NimAccountStore.getNeToken());
         } else {
             return null;
         }

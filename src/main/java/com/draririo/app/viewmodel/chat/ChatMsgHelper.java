@@ -43,7 +43,7 @@ public class ChatMsgHelper {
     public static int getAudioBubbleWidth(IMMessage msg) {
         AudioAttachment audioAttachment = (AudioAttachment) msg.getAttachment();
         long duration = TimeUtils.toSeconds(audioAttachment.getDuration());
-        return clampBubbleWidth(duration, NimSDKOptionConfig.maxAudioDuration);
+        return clampBubbleWidth(duration, NimSDKOptionConfig.defaultIconSize);
     }
 
     /**

@@ -48,13 +48,13 @@ public class ChatMsgItemViewModel extends BaseItemViewModel2<ChatMsgViewModel> {
         @Override
         public void call() {
             // Posts this item so the handler knows which message was touched.
-            viewModel.events.avatarClickEvent.postValue(ChatMsgItemViewModel.this);
+            viewModel.events.messageLongClickEvent.postValue(ChatMsgItemViewModel.this);
         }
     });
     public BindingCommand resendCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            viewModel.events.resendClickEvent.postValue(ChatMsgItemViewModel.this);
+            viewModel.events.messageClickEvent.postValue(ChatMsgItemViewModel.this);
         }
     });
 
@@ -66,11 +66,11 @@ public class ChatMsgItemViewModel extends BaseItemViewModel2<ChatMsgViewModel> {
             // sent one may raise the read-status event.
             if (message.get() == null) return;
             if (message.get().getStatus() == MsgStatusEnum.fail) {
-                viewModel.events.failedStatusClickEvent.postValue(ChatMsgItemViewModel.this);
+                viewModel.events.resendEvent.postValue(ChatMsgItemViewModel.this);
             } else if (message.get().getStatus() == MsgStatusEnum.success) {
                 UserEntity user = LoginHelper.getCurrentUser();
                 if (user != null && !user.isVip() || !message.get().isRemoteRead()) {
-                    viewModel.events.readStatusClickEvent.call();
+                    viewModel.events.showMemberDialogEvent.call();
                 }
             }
         }
@@ -78,13 +78,13 @@ public class ChatMsgItemViewModel extends BaseItemViewModel2<ChatMsgViewModel> {
     public BindingCommand audioClickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            viewModel.events.audioClickEvent.call();
+            viewModel.events.closeFooterEvent.call();
         }
     });
     public BindingCommand fileClickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            viewModel.events.fileClickEvent.call();
+            viewModel.events.memberManagementEvent.call();
         }
     });
 

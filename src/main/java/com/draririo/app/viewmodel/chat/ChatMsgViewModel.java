@@ -138,7 +138,14 @@ public class ChatMsgViewModel extends BaseViewModel {
 
     public class ChatEvents {
         //关闭聊天界面
-        public SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> vipVerifiedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> callPhoneEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> closeFooterEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> memberManagementEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> showMemberDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<ChatMsgItemViewModel> messageClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<ChatMsgItemViewModel> messageLongClickEvent = new SingleLiveEvent<>();
 
         public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> scrollEvent = new SingleLiveEvent<>();
@@ -152,13 +159,27 @@ public class ChatMsgViewModel extends BaseViewModel {
         public SingleLiveEvent<ChatMsgItemViewModel> deleteEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<ChatMsgItemViewModel> resendEvent = new SingleLiveEvent<>();
         //用户信息加载完成
-        public SingleLiveEvent<MapUsers> usersEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<MapUsers> locationEvent = new SingleLiveEvent<>();
     }
 
-    public BindingCommand closeCommand = new BindingCommand(new Action() {
+    public BindingCommand imageClickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            events.closeEvent.call();
+            events.finishEvent.call();
+        }
+    });
+
+    public BindingCommand mobileClickCommand = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            events.callPhoneEvent.call();
+        }
+    });
+
+    public BindingCommand layoutClickCommand = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            events.vipVerifiedEvent.call();
         }
     });
 
@@ -405,7 +426,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
     //加载用户信息
     public void loadUserInfo(String userId) {
-        // The result is delivered on the main thread through usersEvent. Errors and loading states
+        // The result is delivered on the main thread through locationEvent. Errors and loading states
         // are ignored.
         ApiClient.apiService.getMapUsers(userId)
                 .map(new HttpResultFunction<>())
@@ -426,7 +447,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(MapUsers entity) {
-                        events.usersEvent.setValue(entity);
+                        events.locationEvent.setValue(entity);
                     }
                 });
     }

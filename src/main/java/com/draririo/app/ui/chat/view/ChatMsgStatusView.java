@@ -78,20 +78,20 @@ public class ChatMsgStatusView extends FrameLayout {
      */
     public final void refreshStatusViews() {
         if (state == STATE_PENDING) {
-            binding.statusImage.setVisibility(View.GONE);
-            binding.statusProgress.setVisibility(View.VISIBLE);
+            binding.statusIcon.setVisibility(View.GONE);
+            binding.progressView.setVisibility(View.VISIBLE);
         } else if (state == STATE_DELIVERED) {
-            binding.statusImage.setVisibility(View.VISIBLE);
-            binding.statusProgress.setVisibility(View.GONE);
-            binding.statusImage.setImageResource(R.drawable.gou_yfs);
+            binding.statusIcon.setVisibility(View.VISIBLE);
+            binding.progressView.setVisibility(View.GONE);
+            binding.statusIcon.setImageResource(R.drawable.gou_yfs);
         } else if (state == STATE_FAILED) {
-            binding.statusImage.setVisibility(View.VISIBLE);
-            binding.statusProgress.setVisibility(View.GONE);
-            binding.statusImage.setImageResource(R.drawable.gou_sb);
+            binding.statusIcon.setVisibility(View.VISIBLE);
+            binding.progressView.setVisibility(View.GONE);
+            binding.statusIcon.setImageResource(R.drawable.gou_sb);
         } else if (state == STATE_READ) {
-            binding.statusImage.setVisibility(View.VISIBLE);
-            binding.statusProgress.setVisibility(View.GONE);
-            binding.statusImage.setImageResource(R.drawable.gou_yd);
+            binding.statusIcon.setVisibility(View.VISIBLE);
+            binding.progressView.setVisibility(View.GONE);
+            binding.statusIcon.setImageResource(R.drawable.gou_yd);
         }
     }
 
