@@ -12,14 +12,17 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.compress.Luban;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.k_2;
-import com.luck.picture.lib.tools.a_2;
-import com.luck.picture.lib.tools.d_2;
-import com.luck.picture.lib.tools.e_2;
-import com.luck.picture.lib.tools.g_2;
-import com.luck.picture.lib.tools.i_2;
+import com.luck.picture.lib.thread.PictureThreadUtils;
+import com.luck.picture.lib.tools.AndroidQTransformUtils;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.tools.PictureFileUtils;
+import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.luck.picture.lib.tools.ToastUtils;
+import com.yalantis.ucrop.UCrop;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.draririo.app.R;
@@ -39,6 +42,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,7 +62,7 @@ public class MediaPickerHelper {
     private int mediaType;
     private MediaPickCallback callback;
     /**
-     * Set by launchCamera. It holds a Uri string when g_2.a() is true, otherwise an absolute file
+     * Set by launchCamera. It holds a Uri string when SdkVersionUtils.isQ() is true, otherwise an absolute file
      * path.
      */
     private String mediaPath;    //图片文件，视频文件的保存路径
@@ -100,7 +104,7 @@ public class MediaPickerHelper {
             case REQUEST_PICK_MEDIA:
                 // Videos go to the callback as returned, even a null or empty list. For images,
                 // only the first picked item's path is used as the compression path.
-                List<LocalMedia> selectList = k_2.h(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (mediaType == TYPE_VIDEO) {
                     if (callback != null) {
                         callback.onMediaSelected(selectList);
@@ -113,7 +117,7 @@ public class MediaPickerHelper {
                 break;
             case 69: // 裁剪结果
                 // A missing or empty result Uri ends handling with no callback.
-                Uri uri = com.yalantis.ucrop.b_2.c(data);
+                Uri uri = UCrop.getOutput(data);
                 if (uri == null || TextUtils.isEmpty(uri.getPath())) {
                     break;
                 }
@@ -132,33 +136,33 @@ public class MediaPickerHelper {
     }
 
     public void openPictureSelector() {
-        k_2.a(activity).k(mediaType == TYPE_IMAGE ? b_2.o() : b_2.m())
-                .W(R.style.picture_Sina_style)
-                .p(false)
-                .P(R.color.rx_000000)
-                .s(true)
-                .n(3)
-                .w(mediaType == TYPE_IMAGE ? 1 : TYPE_VIDEO == mediaType ? 9 : 1)
-                .x(0)
-                .J(mediaType == TYPE_IMAGE ? 1 : TYPE_VIDEO == mediaType ? 2 : 1)
-                .D(mediaType != TYPE_IMAGE)
-                .E(false)
-                .h(false)
-                .o(false)
-                .v(true)
-                .g(mediaType == TYPE_IMAGE)
-                .b(false)
-                .u(mediaType != TYPE_VIDEO)
-                .T(false)
-                .a0(1, 1)
-                .G(false)
-                .c(true)
-                .V(true)
-                .d(FileUtil.getDir(activity, 1).getAbsolutePath())
-                .k(160, 160)
-                .z(false)
-                .y(200)
-                .i(REQUEST_PICK_MEDIA);//结果回调onActivityResult code
+        PictureSelector.create(activity).openGallery(mediaType == TYPE_IMAGE ? PictureMimeType.ofImage() : PictureMimeType.ofAll())
+                .theme(R.style.picture_Sina_style)
+                .isWeChatStyle(false)
+                .setStatusBarColorPrimaryDark(R.color.rx_000000)
+                .isCamera(true)
+                .imageSpanCount(3)
+                .maxSelectNum(mediaType == TYPE_IMAGE ? 1 : TYPE_VIDEO == mediaType ? 9 : 1)
+                .minSelectNum(0)
+                .selectionMode(mediaType == TYPE_IMAGE ? 1 : TYPE_VIDEO == mediaType ? 2 : 1)
+                .isPreviewImage(mediaType != TYPE_IMAGE)
+                .isPreviewVideo(false)
+                .isEnablePreviewAudio(false)
+                .isGif(false)
+                .isZoomAnim(true)
+                .isEnableCrop(mediaType == TYPE_IMAGE)
+                .isCompress(false)
+                .isSingleDirectReturn(mediaType != TYPE_VIDEO)
+                .freeStyleCropEnabled(false)
+                .withAspectRatio(1, 1)
+                .hideBottomControls(false)
+                .showCropFrame(true)
+                .showCropGrid(true)
+                .compressSavePath(FileUtil.getDir(activity, 1).getAbsolutePath())
+                .cropImageWideHigh(160, 160)
+                .isOpenClickSound(false)
+                .minimumCompressSize(200)
+                .forResult(REQUEST_PICK_MEDIA);//结果回调onActivityResult code
     }
 
     /**
@@ -177,7 +181,7 @@ public class MediaPickerHelper {
         if (intent != null && intent.resolveActivity(activity.getPackageManager()) != null) {
             // In this branch the output is a content Uri, so mediaPath stores its string and later
             // code parses it back with Uri.parse.
-            if (g_2.a()) {
+            if (SdkVersionUtils.isQ()) {
                 if (type == TYPE_IMAGE) {
                     mediaUri = FileUtil.createImageUri(activity.getApplicationContext(), subName);
                     mediaPath = mediaUri.toString();
@@ -214,17 +218,17 @@ public class MediaPickerHelper {
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             String type;
             long size;
-            boolean isAndroidQ = g_2.a();
-            // Here filePath is a Uri string, so size and type come from the path e_2.j returns
+            boolean isAndroidQ = SdkVersionUtils.isQ();
+            // Here filePath is a Uri string, so size and type come from the path PictureFileUtils.getPath returns
             // rather than from new File(filePath).
             if (isAndroidQ) {
-                String path = e_2.j(activity, Uri.parse(filePath));
+                String path = PictureFileUtils.getPath(activity, Uri.parse(filePath));
                 Log.i("sas", "requestCamera: " + filePath + "  " + path + "  " + file.length());
                 File realFile = new File(path);
                 size = realFile.length();
-                type = b_2.a(realFile);
+                type = URLConnection.guessContentTypeFromName(realFile.getName());
             } else {
-                type = b_2.a(file);
+                type = URLConnection.guessContentTypeFromName(file.getName());
                 size = new File(filePath).length();
             }
 
@@ -234,10 +238,10 @@ public class MediaPickerHelper {
             // from the Uri or path.
             boolean isVideo = type.startsWith("video");
             if (isVideo) {
-                type = isAndroidQ ? b_2.f(activity, Uri.parse(filePath)) : b_2.g(filePath);
-                mediaItem.setDuration(d_2.c(activity, isAndroidQ, filePath));
+                type = isAndroidQ ? PictureMimeType.getMimeTypeFromMediaContentUri(activity, Uri.parse(filePath)) : URLConnection.guessContentTypeFromName(filePath);
+                mediaItem.setDuration(MediaUtils.getVideoSize(activity, filePath).getDuration());
             } else {
-                type = isAndroidQ ? b_2.f(activity, Uri.parse(filePath)) : b_2.b(filePath);
+                type = isAndroidQ ? PictureMimeType.getMimeTypeFromMediaContentUri(activity, Uri.parse(filePath)) : PictureMimeType.getImageMimeType(filePath);
             }
             mediaItem.setMimeType(type);
             mediaItem.setSize(size);
@@ -258,31 +262,31 @@ public class MediaPickerHelper {
      */
     protected void startCrop(String path) {
         try {
-            com.yalantis.ucrop.b_2.a_2 options = new com.yalantis.ucrop.b_2.a_2();
-            options.E(UiUtils.getColor(R.color.black));
-            options.B(UiUtils.getColor(R.color.black));
-            options.H(UiUtils.getColor(R.color.white));
-            options.e(false);
-            options.z(true);
-            options.A(false);
-            options.y(true);
-            options.x(false);
-            options.r(true);
-            options.g(90);
-            options.q(false);
-            boolean camera = b_2.i(path);
-            boolean version = g_2.a();
-            String suffix = version ? b_2.c(b_2.f(activity, Uri.parse(path))) : b_2.d(path);
-            File cameraFile = new File(e_2.h(activity), System.currentTimeMillis() + suffix);
-            // A plain path is wrapped with Uri.fromFile. When b_2.i(path) or g_2.a() is true, path
+            UCrop.Options options = new UCrop.Options();
+            options.setToolbarColor(UiUtils.getColor(R.color.black));
+            options.setStatusBarColor(UiUtils.getColor(R.color.black));
+            options.setToolbarWidgetColor(UiUtils.getColor(R.color.white));
+            options.setCircleDimmedLayer(false);
+            options.setShowCropFrame(true);
+            options.setShowCropGrid(false);
+            options.setScaleEnabled(true);
+            options.setRotateEnabled(false);
+            options.setHideBottomControls(true);
+            options.setCompressionQuality(90);
+            options.setFreeStyleCropEnabled(false);
+            boolean camera = PictureMimeType.isContent(path);
+            boolean version = SdkVersionUtils.isQ();
+            String suffix = version ? PictureMimeType.getLastImgSuffix(PictureMimeType.getMimeTypeFromMediaContentUri(activity, Uri.parse(path))) : PictureMimeType.getLastImgType(path);
+            File cameraFile = new File(PictureFileUtils.getDiskCacheDir(activity), System.currentTimeMillis() + suffix);
+            // A plain path is wrapped with Uri.fromFile. When isContent(path) or isQ() is true, path
             // is parsed as a Uri string instead.
-            com.yalantis.ucrop.b_2.g((!camera && !version) ? Uri.fromFile(new File(path)) : Uri.parse(path),
+            UCrop.of((!camera && !version) ? Uri.fromFile(new File(path)) : Uri.parse(path),
                             Uri.fromFile(cameraFile))
-                    .m(1, 1).o(options)
-                    .h(activity);
+                    .withAspectRatio(1, 1).withOptions(options)
+                    .start(activity);
         } catch (Exception e) {
             // Any failure while starting the crop shows the picture_jurisdiction message.
-            i_2.a(activity, activity.getString(R.string.picture_jurisdiction));
+            ToastUtils.s(activity, activity.getString(R.string.picture_jurisdiction));
         }
     }
 
@@ -293,13 +297,13 @@ public class MediaPickerHelper {
     private void handleCropResult(@NonNull Intent result, String path) {
         try {
             List<LocalMedia> selectList = new ArrayList<>();
-            Uri resultUri = com.yalantis.ucrop.b_2.c(result);
+            Uri resultUri = UCrop.getOutput(result);
             String cropPath = resultUri.getPath();
             LocalMedia resultMedia = new LocalMedia();
             resultMedia.setPath(path);
             resultMedia.setCut(true);
             resultMedia.setCutPath(cropPath);
-            resultMedia.setMimeType(b_2.b(cropPath));
+            resultMedia.setMimeType(PictureMimeType.getImageMimeType(cropPath));
             selectList.add(resultMedia);
             compressInBackground(selectList, path);
         } catch (Exception e) {
@@ -327,13 +331,13 @@ public class MediaPickerHelper {
      * media continue uncompressed.
      */
     private List compressMedia(String path, List selectList) throws Exception {
-        List<File> files = com.luck.picture.lib.compress.f_2.n(activity)
-                .x(selectList, new File(path).getName())
-                .C(FileUtil.getDir(activity, 1).getAbsolutePath())
-                .o(200)
-                .n();
-        if (files == null) {
-            files = new ArrayList<>();
+        List<File> files = new ArrayList<>();
+        File file = Luban.with(activity)
+                .setTargetDir(FileUtil.getDir(activity, 1).getAbsolutePath())
+                .ignoreBy(200)
+                .get(path);
+        if (file != null) {
+            files.add(file);
         }
         return files;
     }
@@ -353,8 +357,8 @@ public class MediaPickerHelper {
                 File file = (File) s.get(i);
                 if (file != null) {
                     if (mediaType == TYPE_IMAGE) {
-                        double size = FileSizeUtils.getFileSize((File) s.get(i), 2);
-                        // When getFileSize(file, 2) is still above 200, the file is recompressed
+                        double size = FileSizeUtils.getSizeInUnit((File) s.get(i), FileSizeUtils.UNIT_KB);
+                        // When the size in KB is still above 200, the file is recompressed
                         // in place and this pass stops. compressImageFile calls back here with the
                         // rewritten file.
                         if (size > 200.0) {
@@ -363,8 +367,8 @@ public class MediaPickerHelper {
                             return;
                         }
                     }
-                    boolean eqImg = b_2.i(file.getPath());
-                    // When b_2.i is true for the compressed path, the media is marked uncompressed
+                    boolean eqImg = PictureMimeType.isContent(file.getPath());
+                    // When isContent is true for the compressed path, the media is marked uncompressed
                     // with an empty compress path, so later steps use another path.
                     boolean isContent = !TextUtils.isEmpty(file.getPath()) && eqImg;
                     media.setCompressed(!isContent);
@@ -376,21 +380,21 @@ public class MediaPickerHelper {
     }
 
     /**
-     * The first item's mime type decides video handling for the whole list. When g_2.a() is true,
-     * each item neither compressed nor cut gets a path from a_2. The loading dialog shows only for
+     * The first item's mime type decides video handling for the whole list. When SdkVersionUtils.isQ() is true,
+     * each item neither compressed nor cut gets a path from copyPathToAndroidQ. The loading dialog shows only for
      * images but is always dismissed in e().
      */
     protected void prepareMediaList(final List<LocalMedia> selectList) {
-        final boolean isAndroidQ = g_2.a();
+        final boolean isAndroidQ = SdkVersionUtils.isQ();
         String mimeType = selectList != null && selectList.size() > 0 ? selectList.get(0).getMimeType() : "";
-        final boolean isVideo = b_2.k(mimeType);
+        final boolean isVideo = PictureMimeType.isHasVideo(mimeType);
         if (isAndroidQ && !isVideo) {
             activity.showLoadingDialog();
         }
-        com.luck.picture.lib.rxbus2.f_2.g(new com.luck.picture.lib.rxbus2.f_2.d_2<List<LocalMedia>>() {
+        PictureThreadUtils.executeByIo(new PictureThreadUtils.SimpleTask<List<LocalMedia>>() {
             @Override
             public @NonNull
-            List<LocalMedia> a(Object... objects) {
+            List<LocalMedia> doInBackground() {
                 if (isAndroidQ) {
                     for (int i = 0, len = selectList.size(); i < len; i++) {
                         LocalMedia media = selectList.get(i);
@@ -400,16 +404,15 @@ public class MediaPickerHelper {
                         if (media.isCompressed() || media.isCut()) {
                             continue;
                         }
-                        media.setAndroidQToPath(isVideo ? a_2.c(activity, media.getPath(), new File(media.getPath()).getName(), media.getMimeType())
-                                : a_2.b(activity, media.getPath(), new File(media.getPath()).getName(), media.getMimeType()));
+                        media.setAndroidQToPath(AndroidQTransformUtils.copyPathToAndroidQ(activity, media.getId(), media.getPath(),
+                                media.getWidth(), media.getHeight(), media.getMimeType(), new File(media.getPath()).getName()));
                     }
                 }
                 return selectList;
             }
 
             @Override
-            public void e(List<LocalMedia> list) {
-                super.e(list);
+            public void onSuccess(List<LocalMedia> list) {
                 activity.dismissLoadingDialog();
                 deliverResults(list);
             }
@@ -433,13 +436,13 @@ public class MediaPickerHelper {
         for (LocalMedia media : result) {
             String path;
             // Crop only uses the cut path, and any compression uses the compress path. Otherwise
-            // the media uses the a_2 path when g_2.a() is true, else the original path.
+            // the media uses the Android Q copy when SdkVersionUtils.isQ() is true, else the original path.
             if (media.isCut() && !media.isCompressed()) {
                 path = media.getCutPath();
             } else if (media.isCompressed() || (media.isCut() && media.isCompressed())) {
                 path = media.getCompressPath();
             } else {
-                path = g_2.a() ? media.getAndroidQToPath() : media.getPath();
+                path = SdkVersionUtils.isQ() ? media.getAndroidQToPath() : media.getPath();
             }
             uploadHeadImage(new File(path));
         }
@@ -477,7 +480,7 @@ public class MediaPickerHelper {
                                         String value = res.getString("hash");
                                         builder.append(entity.getUrl() + "/" + value);
                                         if (callback != null) {
-                                            callback.onImageUploaded(builder.toString(), file);
+                                            callback.onUploaded(builder.toString(), file);
                                         }
                                     } else {
                                         UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
@@ -534,12 +537,12 @@ public class MediaPickerHelper {
 
 
     /**
-     * onMediaSelected receives videos; onImageUploaded receives the remote URL and the local file
+     * onMediaSelected receives videos; onUploaded receives the remote URL and the local file
      * that was uploaded.
      */
     public interface MediaPickCallback {
         void onMediaSelected(List<LocalMedia> result);
 
-        void onImageUploaded(String onlinePath, File localPath);
+        void onUploaded(String onlinePath, File localPath);
     }
 }

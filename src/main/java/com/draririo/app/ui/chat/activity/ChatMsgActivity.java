@@ -32,7 +32,8 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.g_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.friend.FriendService;
@@ -72,6 +73,7 @@ import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 import com.draririo.app.viewmodel.chat.ChatMsgViewModel;
 
 import java.io.File;
+import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -248,11 +250,11 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                         // The whole selection is handled as the type of its first item. Type 2
                         // goes through video compression, type 1 is sent as images, and any other
                         // value sends nothing.
-                        int mediaType = com.luck.picture.lib.config.b_2.j(com.luck.picture.lib.config.b_2.a((new File((g_2.a()) ? data.get(0).getAndroidQToPath() : data.get(0).getPath()))));
+                        int mediaType = PictureMimeType.getMimeType(URLConnection.guessContentTypeFromName((new File((SdkVersionUtils.isQ()) ? data.get(0).getAndroidQToPath() : data.get(0).getPath())).getName()));
                         if (mediaType == 2) {
                             for (int i = 0; i < data.size(); i++) {
                                 String outputMp4Path = FileUtil.getMediaDir(ChatMsgActivity.this, 2).getAbsolutePath() + File.separatorChar + System.currentTimeMillis() + ".mp4";
-                                String inputPath = (g_2.a()) ? data.get(i).getAndroidQToPath() : data.get(i).getPath();
+                                String inputPath = (SdkVersionUtils.isQ()) ? data.get(i).getAndroidQToPath() : data.get(i).getPath();
                                 // Compression runs asynchronously for each file. Each success
                                 // sends one video message and hides the loader, and each start
                                 // shows it again.
@@ -294,7 +296,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                                     path = media.getCompressPath();
                                 } else {
                                     // 原图
-                                    path = g_2.a() ? media.getAndroidQToPath() : media.getPath();
+                                    path = SdkVersionUtils.isQ() ? media.getAndroidQToPath() : media.getPath();
                                 }
                                 sendImageMessage(new File(path));
                             }

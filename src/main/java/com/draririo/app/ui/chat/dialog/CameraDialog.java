@@ -144,13 +144,13 @@ public class CameraDialog  extends Dialog {
         // unknown requestCode still creates a helper but opens nothing.
         mediaHelper = new MediaPickerHelper(activity ,mode,callback);
         if (requestCode == 4) {
-            mediaHelper.setFromCamera(false);
-            mediaHelper.openFilePicker();
+            mediaHelper.setCropEnabled(false);
+            mediaHelper.openPictureSelector();
         } else if (requestCode == 2) {
-            mediaHelper.setFromCamera(true);
-            mediaHelper.openCamera(1, "", ".jpeg");
+            mediaHelper.setCropEnabled(true);
+            mediaHelper.launchCamera(1, "", ".jpeg");
         } else if (requestCode == 3) {
-            mediaHelper.openCamera(2, "", ".mp4");
+            mediaHelper.launchCamera(2, "", ".mp4");
         }
     }
 
