@@ -14,9 +14,9 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import com.luck.picture.lib.entity.LocalMedia;
-import com.melrelix.modulekit.a_2;
-import com.melrelix.modulekit.b_2;
-import com.melrelix.modulekit.c_2;
+import com.melrelix.modulekit.BleDevice;
+import com.melrelix.modulekit.ModuleError;
+import com.melrelix.modulekit.ModuleManager;
 import com.melrelix.modulekit.enums.ConnectionState;
 import com.draririo.app.R;
 import com.draririo.app.base.ActivityStack;
@@ -39,10 +39,10 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.List;
 
-import k1.e_2;
-import k1.f_2;
-
-import event.d_2;
+import callback.ConnectionListener;
+import callback.ResultCallback;
+import callback.ScanListener;
+import unnamed.ConnectedDeviceHolder;
 
 /**
  * Friend list screen: edits, blocks or deletes friends, and for locator entries offers reset,
@@ -58,8 +58,8 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
      * Set by scanCallback when a scanned device matches locatorEntity's MAC; cleared only after
      * the connect listener's send completes.
      */
-    private a_2 connectedDevice;
-    private b_2 deviceManager;
+    private BleDevice connectedDevice;
+    private ModuleManager deviceManager;
     /**
      * Counts scan callbacks since the last match or timeout; reaching 30 ends the search.
      */
@@ -121,14 +121,14 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                             // Same bytes as the connect listener sends; keep both in step.
                             String cmd = "2^0";
                             final byte[] data = cmd.getBytes();
-                            connectedDevice.F(data, new f_2() {
+                            connectedDevice.writeData(data, new ResultCallback() {
                                 @Override
-                                public void a(boolean success, c_2 moduleError) {
+                                public void onResult(boolean success, ModuleError moduleError) {
                                     if (success) {
                                         UiUtils.showCustomToast(getString(R.string.send_shutdown_success));
                                     } else {
                                         // moduleError is read only on the failure path.
-                                        UiUtils.showCustomToast(getString(R.string.send_shutdown_failed) + moduleError.b());
+                                        UiUtils.showCustomToast(getString(R.string.send_shutdown_failed) + moduleError.getMessage());
                                     }
                                     activity.hideLoading();
                                 }
@@ -140,8 +140,8 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                             if (deviceManager != null) {
                                 try {
                                     activity.showLoading();
-                                    deviceManager.F();
-                                    deviceManager.E(scanCallback);
+                                    deviceManager.stopScanning();
+                                    deviceManager.startScanning(scanCallback);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -185,32 +185,32 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
     @Override
     public void initListener() {
         // 初始化蓝牙管理器
-        deviceManager = b_2.z(this);
+        deviceManager = ModuleManager.getInstance(this);
         // 设置连接监听
-        b_2.z(this).D(new k1.c_2() {
+        ModuleManager.getInstance(this).setConnectionListener(new ConnectionListener() {
             @Override
-            public void a(a_2 bleDevice, ConnectionState connectionState) {
+            public void onConnectionStateChanged(BleDevice bleDevice, ConnectionState connectionState) {
                 switch (connectionState) {
                     case DeviceLinkStatus_Connected:
                         // 保存连接的设备
-                        d_2.a().c(bleDevice);
+                        ConnectedDeviceHolder.getInstance().setDevice(bleDevice);
                         // Sends only when connectedDevice was set by scanCallback; a connection
                         // with no matching scan sends nothing.
                         if (connectedDevice != null) {
                             final byte[] data = "2^0".getBytes();
-                            connectedDevice.F(data, new f_2() {
+                            connectedDevice.writeData(data, new ResultCallback() {
                                 @Override
-                                public void a(boolean success, c_2 moduleError) {
+                                public void onResult(boolean success, ModuleError moduleError) {
                                     if (success) {
                                         UiUtils.showCustomToast(getString(R.string.send_shutdown_success));
                                     } else {
-                                        UiUtils.showCustomToast(getString(R.string.send_shutdown_failed) + moduleError.b());
+                                        UiUtils.showCustomToast(getString(R.string.send_shutdown_failed) + moduleError.getMessage());
                                     }
                                     activity.hideLoading();
                                     // Clearing connectedDevice makes the next shutdown scan again
                                     // instead of reusing this link.
                                     connectedDevice = null;
-                                    d_2.a().c(null);
+                                    ConnectedDeviceHolder.getInstance().setDevice(null);
                                 }
                             });
                         }
@@ -467,7 +467,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         // Any exception is swallowed, including when deviceManager was never set or no device is
         // held.
         try {
-            deviceManager.v(connectedDevice);
+            deviceManager.disconnect(connectedDevice);
         } catch (Exception ignored) {
 
         }
@@ -504,23 +504,23 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
-    e_2 scanCallback = new e_2() {
+    ScanListener scanCallback = new ScanListener() {
         @Override
-        public void a(LinkedList<a_2> devices) {
+        public void onScan(LinkedList<BleDevice> devices) {
             // Counts each callback, not each device; 30 callbacks without a match end the search.
             scanRetryCount += 1;
-            for (a_2 device : devices) {
+            for (BleDevice device : devices) {
                 // With no locatorEntity nothing can match, and only the timeout ends the scan.
                 if (locatorEntity != null) {
-                    // The match is by substring: q() must contain the saved MAC.
-                    if (device.q().contains(locatorEntity.getMac())) { //定位器mac地址一致
+                    // The match is by substring: getAddress() must contain the saved MAC.
+                    if (device.getAddress().contains(locatorEntity.getMac())) { //定位器mac地址一致
                         //进行连接设备
                         connectedDevice = device;
-                        deviceManager.t(connectedDevice);
+                        deviceManager.connect(connectedDevice);
                         // Reset before the timeout check below, so a match in the 30th callback
                         // does not also report a timeout.
                         scanRetryCount = 0;
-                        deviceManager.F();
+                        deviceManager.stopScanning();
                         break;
                     }
                 }
@@ -528,9 +528,9 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
             //请求超时处理
             if (scanRetryCount >= 30) {
                 activity.hideLoading();
-                // On timeout the same F() call as after a match is made and the count restarts, so
+                // On timeout the same stopScanning() call as after a match is made and the count restarts, so
                 // the next shutdown gets a full 30 callbacks.
-                deviceManager.F();
+                deviceManager.stopScanning();
                 scanRetryCount = 0;
                 UiUtils.showCustomToast("请求超时，请确定定位器在手机3米内。");
             }
