@@ -152,20 +152,20 @@ public class ActivityAboutZaiBindingImpl extends ActivityAboutZaiBinding  {
             // With a null view model every command stays null and is still passed on, so the views
             // receive null commands.
             if (viewModel != null) {
-                // read viewModel.agreementCommand
-                agreementCommand = viewModel.agreementCommand;
-                // read viewModel.contactCommand
-                contactCommand = viewModel.contactCommand;
-                // read viewModel.submitCommand
-                submitCommand = viewModel.submitCommand;
-                // read viewModel.versionCommand
-                versionCommand = viewModel.versionCommand;
-                // read viewModel.helpCommand
-                helpCommand = viewModel.helpCommand;
-                // read viewModel.backCommand
-                backCommand = viewModel.backCommand;
-                // read viewModel.privacyCommand
-                privacyCommand = viewModel.privacyCommand;
+                // read viewModel.secondCommand
+                agreementCommand = viewModel.secondCommand;
+                // read viewModel.sixthCommand
+                contactCommand = viewModel.sixthCommand;
+                // read viewModel.seventhCommand
+                submitCommand = viewModel.seventhCommand;
+                // read viewModel.fifthCommand
+                versionCommand = viewModel.fifthCommand;
+                // read viewModel.fourthCommand
+                helpCommand = viewModel.fourthCommand;
+                // read viewModel.firstCommand
+                backCommand = viewModel.firstCommand;
+                // read viewModel.thirdCommand
+                privacyCommand = viewModel.thirdCommand;
             }
         }
         // batch finished

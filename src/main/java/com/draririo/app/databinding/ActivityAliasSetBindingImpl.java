@@ -149,10 +149,10 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.onAliasChanged
-                    viewModelOnAliasChangedOnEventOnBeforetxt = viewModel.onAliasChanged;
-                    // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinder = viewModel.submitOnBinder;
+                    // read viewModel.aliasWatcher
+                    viewModelOnAliasChangedOnEventOnBeforetxt = viewModel.aliasWatcher;
+                    // read viewModel.submitCommand
+                    viewModelSubmitOnBinder = viewModel.submitCommand;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -39,7 +39,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityFeedbackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two observed fields: viewModel.enabled as field 0 and viewModel.text as field 1.
+        // Two observed fields: viewModel.submitEnabled as field 0 and viewModel.feedbackText as field 1.
         super(bindingComponent, root, 2
             , (com.draririo.app.view.TypefaceEditText) bindings[1]
             , (com.draririo.app.view.TypefaceTextView) bindings[4]
@@ -158,8 +158,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
                     viewModelTextWatcherOnTextChanged = viewModel.textWatcher;
                     // read viewModel.submitCommand
                     viewModelSubmitCommand = viewModel.submitCommand;
-                    // read viewModel.clearTextCommand
-                    viewModelClearTextCommand = viewModel.clearTextCommand;
+                    // read viewModel.closeCommand
+                    viewModelClearTextCommand = viewModel.closeCommand;
                 }
 
 
@@ -168,14 +168,14 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.submitEnabled
+                        viewModelEnabled = viewModel.submitEnabled;
                     }
                     updateRegistration(0, viewModelEnabled);
 
 
                     if (viewModelEnabled != null) {
-                        // read viewModel.enabled.get()
+                        // read viewModel.submitEnabled.get()
                         viewModelEnabledGet = viewModelEnabled.get();
                     }
             }
@@ -184,14 +184,14 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.text
-                        viewModelText = viewModel.text;
+                        // read viewModel.feedbackText
+                        viewModelText = viewModel.feedbackText;
                     }
                     updateRegistration(1, viewModelText);
 
 
                     if (viewModelText != null) {
-                        // read viewModel.text.get()
+                        // read viewModel.feedbackText.get()
                         viewModelTextGet = viewModelText.get();
                     }
             }

@@ -37,7 +37,7 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityFriendDeleteBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed field: viewModel.list, registered as field 0.
+        // One observed field: viewModel.friendItems, registered as field 0.
         super(bindingComponent, root, 1
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
@@ -133,8 +133,8 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
 
 
                 if (viewModel != null) {
-                    // read viewModel.list
-                    viewModelList = viewModel.list;
+                    // read viewModel.friendItems
+                    viewModelList = viewModel.friendItems;
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
                 }
@@ -147,8 +147,8 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
             if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.backCommand
-                        viewModelBackCommand = viewModel.backCommand;
+                        // read viewModel.closeCommand
+                        viewModelBackCommand = viewModel.closeCommand;
                     }
             }
         }

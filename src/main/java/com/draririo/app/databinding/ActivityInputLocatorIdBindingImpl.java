@@ -35,7 +35,7 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityInputLocatorIdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0 tracks viewModel.text and slot 1 tracks viewModel.enabled. These indices must
+        // Slot 0 tracks viewModel.inputText and slot 1 tracks viewModel.hasInput. These indices must
         // stay the same in updateRegistration, in the onFieldChange switch and in this count.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[3]
@@ -148,8 +148,8 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.text
-                        viewModelText = viewModel.text;
+                        // read viewModel.inputText
+                        viewModelText = viewModel.inputText;
                     }
                     // Switches the listener to the current text field and drops the previous one.
                     // A null field leaves slot 0 without a listener.
@@ -158,7 +158,7 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
 
                     if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModelText != null) {
-                            // read viewModel.text.get()
+                            // read viewModel.inputText.get()
                             viewModelTextGet = viewModelText.get();
                         }
                     }
@@ -167,15 +167,15 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.hasInput
+                        viewModelEnabled = viewModel.hasInput;
                     }
                     updateRegistration(1, viewModelEnabled);
 
 
                     if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModelEnabled != null) {
-                            // read viewModel.enabled.get()
+                            // read viewModel.hasInput.get()
                             viewModelEnabledGet = viewModelEnabled.get();
                         }
                     }
@@ -185,12 +185,12 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.textChangedBind
-                        viewModelTextChangedBind = viewModel.textChangedBind;
-                        // read viewModel.confirmOnClickCommand
-                        viewModelConfirmOnClickCommand = viewModel.confirmOnClickCommand;
-                        // read viewModel.closeOnClickCommand
-                        viewModelCloseOnClickCommand = viewModel.closeOnClickCommand;
+                        // read viewModel.textWatcher
+                        viewModelTextChangedBind = viewModel.textWatcher;
+                        // read viewModel.confirmCommand
+                        viewModelConfirmOnClickCommand = viewModel.confirmCommand;
+                        // read viewModel.closeCommand
+                        viewModelCloseOnClickCommand = viewModel.closeCommand;
                     }
             }
         }
@@ -215,8 +215,8 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.text
-        flag 1 (0x2L): viewModel.enabled
+        flag 0 (0x1L): viewModel.inputText
+        flag 1 (0x2L): viewModel.hasInput
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all
     flag mapping end*/

@@ -39,7 +39,7 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityInputLocatorPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 0 tracks viewModel.enabled and slot 1 tracks viewModel.text. This is the reverse of
+        // Slot 0 tracks viewModel.hasInput and slot 1 tracks viewModel.inputText. This is the reverse of
         // the locator id screen, so the flag bits differ too.
         super(bindingComponent, root, 2
             , (android.widget.ImageView) bindings[3]
@@ -153,20 +153,20 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.confirmOnClickCommand
-                        viewModelConfirmOnClickCommand = viewModel.confirmOnClickCommand;
-                        // read viewModel.textChangedBind
-                        viewModelTextChangedBind = viewModel.textChangedBind;
-                        // read viewModel.closeOnClickCommand
-                        viewModelCloseOnClickCommand = viewModel.closeOnClickCommand;
+                        // read viewModel.confirmCommand
+                        viewModelConfirmOnClickCommand = viewModel.confirmCommand;
+                        // read viewModel.textWatcher
+                        viewModelTextChangedBind = viewModel.textWatcher;
+                        // read viewModel.closeCommand
+                        viewModelCloseOnClickCommand = viewModel.closeCommand;
                     }
             }
             // 0xd is enabled (0x1), viewModel or invalidate all.
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        // read viewModel.hasInput
+                        viewModelEnabled = viewModel.hasInput;
                     }
                     // Switches the listener to the current enabled field. A null field leaves slot
                     // 0 without a listener.
@@ -175,7 +175,7 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
 
                     if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModelEnabled != null) {
-                            // read viewModel.enabled.get()
+                            // read viewModel.hasInput.get()
                             viewModelEnabledGet = viewModelEnabled.get();
                         }
                     }
@@ -184,15 +184,15 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.text
-                        viewModelText = viewModel.text;
+                        // read viewModel.inputText
+                        viewModelText = viewModel.inputText;
                     }
                     updateRegistration(1, viewModelText);
 
 
                     if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModelText != null) {
-                            // read viewModel.text.get()
+                            // read viewModel.inputText.get()
                             viewModelTextGet = viewModelText.get();
                         }
                     }
@@ -219,8 +219,8 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.enabled
-        flag 1 (0x2L): viewModel.text
+        flag 0 (0x1L): viewModel.hasInput
+        flag 1 (0x2L): viewModel.inputText
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): invalidate all
     flag mapping end*/

@@ -110,7 +110,7 @@ public class ActivityShareLocateBindingImpl extends ActivityShareLocateBinding {
         ShareLocateViewModel viewModel = this.viewModel;
         long changed = dirtyFlags & 3L;
         // With no view model, a null command is bound to the image.
-        BindingCommand bindingCommand = changed != 0 && viewModel != null ? viewModel.imageCommand : null;
+        BindingCommand bindingCommand = changed != 0 && viewModel != null ? viewModel.closeCommand : null;
         if (changed != 0) {
             BindingAdapters.bindCommand(this.imageView, bindingCommand);
         }

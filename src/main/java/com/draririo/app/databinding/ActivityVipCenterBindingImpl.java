@@ -286,8 +286,8 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
                 if (viewModel != null) {
                     // read viewModel.rightItemBinding
                     viewModelRightItemBinding = viewModel.rightItemBinding;
-                    // read viewModel.items
-                    viewModelItems = viewModel.items;
+                    // read viewModel.vipRights
+                    viewModelItems = viewModel.vipRights;
                 }
                 // Index 1 must match case 1 in onFieldChange. A null list unregisters the
                 // previously watched one.
@@ -388,7 +388,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel.userEntity
-        flag 1 (0x2L): viewModel.items
+        flag 1 (0x2L): viewModel.vipRights
         flag 2 (0x4L): dialogBgLayout
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null

@@ -69,7 +69,7 @@ public class InputLocatorIdActivity extends BaseActivity<ActivityInputLocatorIdB
 
     @Override
     public void observeEvents() {
-        viewModel.events.nextClick.observe(this, new Observer<Void>() {
+        viewModel.events.confirmEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 // The id is sent untrimmed under "locator_id", because the password screen trims
@@ -80,7 +80,7 @@ public class InputLocatorIdActivity extends BaseActivity<ActivityInputLocatorIdB
             }
         });
 
-        viewModel.events.backClick.observe(this, new Observer<Void>() {
+        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 exitWithAnimation();

@@ -76,7 +76,7 @@ public class InputLocatorPasswordActivity extends BaseActivity<ActivityInputLoca
 
     @Override
     public void observeEvents() {
-        viewModel.events.confirmClick.observe(this, new Observer<Void>() {
+        viewModel.events.confirmEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 // Id and password are both stripped of outer whitespace before binding, so " abc "
@@ -85,14 +85,14 @@ public class InputLocatorPasswordActivity extends BaseActivity<ActivityInputLoca
             }
         });
 
-        viewModel.events.backClick.observe(this, new Observer<Void>() {
+        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 exitWithAnimation();
             }
         });
 
-        viewModel.events.bindResult.observe(this, new Observer<String>() {
+        viewModel.events.deviceUidEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String locatorUid) {
                 // A null or empty uid means the bind gave no uid. Then no event is posted and no

@@ -111,7 +111,7 @@ public class ScanLocatorQrcodeActivity
 
     @Override
     public void observeEvents() {
-        viewModel.events.manualInputClick.observe(this, new Observer<Void>() {
+        viewModel.events.scanSuccessEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 InputLocatorIdActivity.start(activity);
@@ -119,7 +119,7 @@ public class ScanLocatorQrcodeActivity
             }
         });
 
-        viewModel.events.backClick.observe(this, new Observer<Void>() {
+        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 exitWithAnimation();

@@ -65,7 +65,7 @@ public class SetLocatorPasswordActivity extends BaseActivity<ActivitySetLocatorP
 
     @Override
     public void observeEvents() {
-        viewModel.events.confirmClick.observe(this, new Observer<Void>() {
+        viewModel.events.confirmEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 // The password is sent as typed, without the trimming used on the bind screen.
@@ -73,7 +73,7 @@ public class SetLocatorPasswordActivity extends BaseActivity<ActivitySetLocatorP
             }
         });
 
-        viewModel.events.backClick.observe(this, new Observer<Void>() {
+        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void Void) {
                 // Back posts the same MessageEvent(25) as a finished request does, so listeners
@@ -83,7 +83,7 @@ public class SetLocatorPasswordActivity extends BaseActivity<ActivitySetLocatorP
             }
         });
 
-        viewModel.events.passwordResult.observe(this, new Observer<Boolean>() {
+        viewModel.events.passwordSetEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Posted and closed whatever the Boolean holds, including false or null.

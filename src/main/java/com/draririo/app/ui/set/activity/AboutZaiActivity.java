@@ -147,13 +147,13 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
 
     @Override
     public void observeEvents() {
-        viewModel.uiEvents.closeEvent.observe(this, unused -> finishWithAnimation());
-        viewModel.uiEvents.termsEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.user_terms)).putExtra("url", "https://doc.zaidw.com/terms.html")));
-        viewModel.uiEvents.privacyEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.privacy_policy)).putExtra("url", "https://doc.zaidw.com/privacy.html")));
-        viewModel.uiEvents.personalInfoEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.personal_info_list)).putExtra("url", "https://doc.zaidw.com/pdc.html")));
-        viewModel.uiEvents.thirdPartyEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.third_party_share_list)).putExtra("url", "https://doc.zaidw.com/sdk.html")));
-        viewModel.uiEvents.logoffDialogEvent.observe(this, unused -> showLogoffDialog());
-        viewModel.uiEvents.logoutDialogEvent.observe(this, unused -> showLogoutDialog());
+        viewModel.uiEvents.firstEvent.observe(this, unused -> finishWithAnimation());
+        viewModel.uiEvents.secondEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.user_terms)).putExtra("url", "https://doc.zaidw.com/terms.html")));
+        viewModel.uiEvents.thirdEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.privacy_policy)).putExtra("url", "https://doc.zaidw.com/privacy.html")));
+        viewModel.uiEvents.fourthEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.personal_info_list)).putExtra("url", "https://doc.zaidw.com/pdc.html")));
+        viewModel.uiEvents.fifthEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.third_party_share_list)).putExtra("url", "https://doc.zaidw.com/sdk.html")));
+        viewModel.uiEvents.sixthEvent.observe(this, unused -> showLogoffDialog());
+        viewModel.uiEvents.seventhEvent.observe(this, unused -> showLogoutDialog());
         binding.personalizedSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {

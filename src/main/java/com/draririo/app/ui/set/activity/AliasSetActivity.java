@@ -111,6 +111,6 @@ public class AliasSetActivity extends BaseActivity<ActivityAliasSetBinding, Alia
 
     @Override
     public void observeEvents() {
-        viewModel.uiEvents.closeEvent.observe(this, unused -> finishWithAnimation());
+        viewModel.uiEvents.finishEvent.observe(this, unused -> finishWithAnimation());
     }
 }

@@ -146,14 +146,14 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
 
     @Override
     public void observeViewModel() {
-        viewModel.uiEvents.finishEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 finishWithAnimation();
             }
         });
 
-        viewModel.uiEvents.selectFirstTabEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 selectedTab = 0;
@@ -165,7 +165,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.selectSecondTabEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 selectedTab = 1;
@@ -175,7 +175,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.renewOnEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 renewTypeIndex = 0;
@@ -186,7 +186,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.renewOffEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.fifthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 renewTypeIndex = 1;
@@ -196,7 +196,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.goodsItemsEvent.observe(this, new Observer<List<VipComboList.GoodsBean>>() {
+        viewModel.uiEvents.goodsListEvent.observe(this, new Observer<List<VipComboList.GoodsBean>>() {
             @Override
             public void onChanged(List<VipComboList.GoodsBean> goodsBeans) {
                 if (goodsBeans != null && goodsBeans.size() > 0) {
@@ -253,13 +253,13 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                     }
 
                     // 默认选中第一个
-                    viewModel.uiEvents.selectedGoodsIndex.setValue(0);
+                    viewModel.uiEvents.selectedIndexEvent.setValue(0);
                 }
             }
         });
 
         // 监听选中索引变化
-        viewModel.uiEvents.selectedGoodsIndex.observe(this, new Observer<Integer>() {
+        viewModel.uiEvents.selectedIndexEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 // A negative index means nothing is selected and leaves all cards unchanged.
@@ -275,14 +275,14 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.payPrimaryEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.sixthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 showPayDialog(1);
             }
         });
 
-        viewModel.uiEvents.paySecondaryEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.seventhEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 showPayDialog(2);
@@ -290,7 +290,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.payWechatEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.eighthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 showPayDialog(3);
@@ -323,7 +323,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.payCompleteEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.paySuccessEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 // Both completion paths post the same event code before closing, so listeners
@@ -359,7 +359,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.payFinishEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.zhifubaoSuccessEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 EventBus.getDefault().post(new MessageEvent(10));
@@ -367,7 +367,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             }
         });
 
-        viewModel.uiEvents.openTaobaoEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.ninthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 ExternalAppLauncher.openTaobaoItem(activity);
@@ -586,18 +586,18 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                     if (BatteryUtils.isAlipayInstalled(activity)) {
                         // With no selection, or a selected item without goods, no order is created
                         // and nothing is shown to the user.
-                        if (viewModel.uiEvents.selectedGoodsIndex.getValue() != null
-                                && viewModel.goodsItems.get(viewModel.uiEvents.selectedGoodsIndex.getValue().intValue()).goods.get() != null) {
-                            viewModel.createZhifubaoOrder(viewModel.goodsItems.get(viewModel.uiEvents.selectedGoodsIndex.getValue().intValue()).goods.get().getPid(), renewFlag);
+                        if (viewModel.uiEvents.selectedIndexEvent.getValue() != null
+                                && viewModel.goodsItems.get(viewModel.uiEvents.selectedIndexEvent.getValue().intValue()).goods.get() != null) {
+                            viewModel.createZhifubaoOrder(viewModel.goodsItems.get(viewModel.uiEvents.selectedIndexEvent.getValue().intValue()).goods.get().getPid(), renewFlag);
                         }
                     } else {
                         UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_zhifubao));
                     }
                 } else if (payType == 2) {
                     if (BatteryUtils.isAlipayInstalled(activity)) {
-                        if (viewModel.uiEvents.selectedGoodsIndex.getValue() != null
-                                && viewModel.goodsItems.get(viewModel.uiEvents.selectedGoodsIndex.getValue().intValue()).goods.get() != null) {
-                            viewModel.createZhifubaoOrder(viewModel.goodsItems.get(viewModel.uiEvents.selectedGoodsIndex.getValue().intValue()).goods.get().getPid(), renewFlag);
+                        if (viewModel.uiEvents.selectedIndexEvent.getValue() != null
+                                && viewModel.goodsItems.get(viewModel.uiEvents.selectedIndexEvent.getValue().intValue()).goods.get() != null) {
+                            viewModel.createZhifubaoOrder(viewModel.goodsItems.get(viewModel.uiEvents.selectedIndexEvent.getValue().intValue()).goods.get().getPid(), renewFlag);
                         }
                     } else {
                         UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_zhifubao));
@@ -606,9 +606,9 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                     // WeChat presence is checked through UMShareAPI before an order is created, so
                     // no order exists when the app is absent.
                     if (UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
-                        if (viewModel.uiEvents.selectedGoodsIndex.getValue() != null
-                                && viewModel.goodsItems.get(viewModel.uiEvents.selectedGoodsIndex.getValue().intValue()).goods.get() != null) {
-                            viewModel.createWechatOrder(viewModel.goodsItems.get(viewModel.uiEvents.selectedGoodsIndex.getValue().intValue()).goods.get().getPid(), renewFlag);
+                        if (viewModel.uiEvents.selectedIndexEvent.getValue() != null
+                                && viewModel.goodsItems.get(viewModel.uiEvents.selectedIndexEvent.getValue().intValue()).goods.get() != null) {
+                            viewModel.createWechatOrder(viewModel.goodsItems.get(viewModel.uiEvents.selectedIndexEvent.getValue().intValue()).goods.get().getPid(), renewFlag);
                         }
                     } else {
                         UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_wechat));

@@ -174,7 +174,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                     @Override
                     public void onConfirm() {
                         String locatorUid = String.valueOf(friendEntity.getMyLocatorEntity().getUid());
-                        viewModel.connectedDevice(locatorUid);
+                        viewModel.setFriendStatus(locatorUid);
                     }
                 })
                 .show();
@@ -305,7 +305,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         });
 
         //显示好友或者定位器操作对话框
-        viewModel.events.friendClickEvent.observe(FriendDeleteActivity.this, new Observer<FriendEntity>() {
+        viewModel.events.friendEvent.observe(FriendDeleteActivity.this, new Observer<FriendEntity>() {
             @Override
             public void onChanged(FriendEntity friend) {
                 // Device entries must carry a locator entity; its uid is read as soon as the entry
@@ -415,7 +415,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         });
 
         //刷新好友列表
-        viewModel.events.refreshEvent.observe(FriendDeleteActivity.this, new Observer<Boolean>() {
+        viewModel.events.resultEvent.observe(FriendDeleteActivity.this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // Reloads on every event, whatever the Boolean carries.

@@ -42,7 +42,7 @@ public class FriendUnBlockActivity extends BaseActivity<ActivityFriendUnblockBin
         });
 
         //解除拉黑
-        viewModel.events.showUnblockDialogEvent.observe(FriendUnBlockActivity.this, new Observer<String>() {
+        viewModel.events.unblockEvent.observe(FriendUnBlockActivity.this, new Observer<String>() {
             @Override
             public void onChanged(String accountId) {
                 // A new dialog per event; it is not kept in a field, so each event shows its own

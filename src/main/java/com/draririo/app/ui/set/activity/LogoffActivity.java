@@ -104,7 +104,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, unused -> {
+        viewModel.events.backEvent.observe(this, unused -> {
             finishWithAnimation();
         });
         // loading is cleared here and set back to true only by the last tick of CountdownTask.
@@ -120,7 +120,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
 
         // An empty ccode or one containing "86" anywhere goes to the in-app dialog. Every other
         // ccode goes through hCaptcha.
-        viewModel.events.captchaEvent.observe(this, unused -> {
+        viewModel.events.confirmEvent.observe(this, unused -> {
             UserEntity userEntity = LoginHelper.getCurrentUser();
             if (userEntity != null) {
                 String phoneNum = userEntity.getCcode();
@@ -147,13 +147,13 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
             }
         });
 
-        viewModel.events.logoffDialogEvent.observe(this, unused -> {
+        viewModel.events.logoffSuccessEvent.observe(this, unused -> {
             LoginHelper.logout();
         });
 
         // CycleInterpolator(8) over 400 ms swings the input by up to 10 px eight times. The error
         // tip is visible only while the animation runs.
-        viewModel.events.shakeEvent.observe(this, unused -> {
+        viewModel.events.logoffFailedEvent.observe(this, unused -> {
             binding.msgCodeView.animate().setInterpolator(new CycleInterpolator(8))
                     .translationX(10)
                     .setDuration(400)
@@ -183,7 +183,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
 
         // This path sends the token with an empty captcha response. The hCaptcha path does the
         // reverse, so only one of the two is filled per request.
-        viewModel.events.verifyTokenEvent.observe(this, token -> {
+        viewModel.events.tokenEvent.observe(this, token -> {
             UserEntity entity = LoginHelper.getCurrentUser();
             if (entity == null) {
                 return;

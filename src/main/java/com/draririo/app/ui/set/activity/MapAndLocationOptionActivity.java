@@ -200,7 +200,7 @@ public class MapAndLocationOptionActivity extends BaseActivity<ActivityMapAndLoc
 
         // Updates the cached user and stores it only when a DAO session exists. Event 8 is posted
         // even when there is no current user.
-        viewModel.optionEvents.saveOptionEvent.observe(this, option -> {
+        viewModel.optionEvents.optionEvent.observe(this, option -> {
             UserEntity userEntity = LoginHelper.getCurrentUser();
             if (userEntity != null) {
                 userEntity.setPos_acl(option);
@@ -212,7 +212,7 @@ public class MapAndLocationOptionActivity extends BaseActivity<ActivityMapAndLoc
         });
 
         // Re-reads the user and preferences and resets every control from them.
-        viewModel.optionEvents.refreshEvent.observe(this, unused -> {
+        viewModel.optionEvents.errorEvent.observe(this, unused -> {
             initData();
         });
 

@@ -87,7 +87,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
     public void observeViewModel() {
         // Writes the preference and always exits after 500 ms, even when the same provider is
         // picked again.
-        viewModel.events.selectAmapEvent.observe(this, unused -> {
+        viewModel.events.openMapEvent.observe(this, unused -> {
             PrefUtil.putString("map_manu", "AMAP");
             updateCheckedIcon();
 
@@ -100,7 +100,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
             }, 500);
         });
 
-        viewModel.events.selectMapboxEvent.observe(this, unused -> {
+        viewModel.events.openLocationEvent.observe(this, unused -> {
             PrefUtil.putString("map_manu", "MAPBOX");
             updateCheckedIcon();
 

@@ -110,12 +110,12 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishTransitionEvent.observe(this, aVoid -> finishWithTransition());
+        viewModel.events.dismissEvent.observe(this, aVoid -> finishWithTransition());
 
         // Only the fields listed here are copied onto the cached login user; any other field of
         // the stored user keeps its old value. With no logged-in user the event is ignored, and
         // the screen and currentUser are not updated.
-        viewModel.events.userUpdatedEvent.observe(this, userEntity -> {
+        viewModel.events.userRefreshEvent.observe(this, userEntity -> {
             UserEntity oldUser = LoginHelper.getCurrentUser();
             if (null != oldUser) {
                 oldUser.setHeadimg(userEntity.getHeadimg());
@@ -151,7 +151,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             }
         });
 
-        viewModel.events.memberOptionsEvent.observe(this, aVoid -> {
+        viewModel.events.finishEvent.observe(this, aVoid -> {
             // Cleared so that a cancel-subscribe started from the member options dialog sends
             // index 0 and uses the non-assign title and text.
             assignUser = null;
@@ -166,7 +166,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             }
         });
 
-        viewModel.events.assignEvent.observe(this, aVoid -> {
+        viewModel.events.closeEvent.observe(this, aVoid -> {
             // Missing counts default to 0. A missing limit therefore always shows the limit
             // dialog, because 0 >= 0. Example: 3 selected with limit 3 also shows it; 2 with limit
             // 3 opens the picker.
@@ -215,21 +215,21 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             }
         });
 
-        viewModel.events.reloadUserEvent.observe(this, aVoid -> viewModel.loadUser());
+        viewModel.events.refreshEvent.observe(this, aVoid -> viewModel.loadUser());
 
-        viewModel.events.closeEvent.observe(this, aVoid -> finish());
+        viewModel.events.dismissEvent.observe(this, aVoid -> finish());
 
-        viewModel.events.assignUserEvent.observe(this, assignUserEntity -> {
+        viewModel.events.assignEvent.observe(this, assignUserEntity -> {
             assignUser = assignUserEntity;
             showAssignOptionsDialog();
         });
 
-        viewModel.events.refreshEvent.observe(this, aBoolean -> {
+        viewModel.events.booleanEvent.observe(this, aBoolean -> {
             // Only broadcasts an app-wide event; this screen does not reload itself here.
             EventBus.getDefault().post(new MessageEvent(28));
         });
 
-        viewModel.events.tipEvent.observe(this, message -> {
+        viewModel.events.errorEvent.observe(this, message -> {
             showLoadingDialog();
             new CustomDialog(activity)
                     .setTitle(getString(R.string.tip))
@@ -291,11 +291,11 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             api.sendReq(payReq);
         });
 
-        viewModel.events.orderDoneEvent.observe(this, aVoid -> {
+        viewModel.events.paySuccessEvent.observe(this, aVoid -> {
             EventBus.getDefault().post(new MessageEvent(10));
         });
 
-        viewModel.events.vipResultEvent.observe(this, aVoid -> {
+        viewModel.events.closePageEvent.observe(this, aVoid -> {
             showLoadingDialog();
             new BuyVipResultDialog(activity, activity, true)
                     .setListener(new BuyVipResultDialog.BuyVipActionListener() {

@@ -117,18 +117,18 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, aVoid -> SelectFriendsAssignMemberActivity.this.finishWithAnim());
-        viewModel.events.friendSelectedEvent.observe(this, friend -> {
+        viewModel.events.closeEvent.observe(this, aVoid -> SelectFriendsAssignMemberActivity.this.finishWithAnim());
+        viewModel.events.friendEvent.observe(this, friend -> {
             // Kept because the confirm dialog and paySuccessEvent both need the account. This
             // assumes assignCheckEvent never arrives before a friend is selected.
             SelectFriendsAssignMemberActivity.this.friend = friend;
             viewModel.checkAssignable(friend.getAccount());
         });
-        viewModel.events.assignSuccessEvent.observe(this, aBoolean -> {
+        viewModel.events.successEvent.observe(this, aBoolean -> {
             EventBus.getDefault().o(new MessageEvent(28));
             SelectFriendsAssignMemberActivity.this.finishWithAnim();
         });
-        viewModel.events.errorMessageEvent.observe(this, s -> {
+        viewModel.events.errorEvent.observe(this, s -> {
             SelectFriendsAssignMemberActivity.this.beforeDialogShow();
             new CustomDialog(this.activity)
                     .setTitle(this.getString(R.string.tip))
@@ -147,7 +147,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
                     }).show();
             SelectFriendsAssignMemberActivity.this.afterDialogShow();
         });
-        viewModel.events.assignCheckEvent.observe(this, integer -> {
+        viewModel.events.assignableEvent.observe(this, integer -> {
             // 0 means the friend cannot be assigned. Any other value goes on to the confirm
             // dialog.
             if (integer == 0) {
@@ -214,7 +214,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
                 SelectFriendsAssignMemberActivity.this.afterDialogShow();
             }
         });
-        viewModel.events.orderCreatedEvent.observe(this, orderEntity -> {
+        viewModel.events.orderEvent.observe(this, orderEntity -> {
             // The trade number is saved before payment starts so payHandler can query it once the
             // result comes back.
             viewModel.searchKeyword.set(orderEntity.getOut_trade_no());
@@ -235,7 +235,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
             Thread payThread = new Thread(payRunnable);
             payThread.start();
         });
-        viewModel.events.paySuccessEvent.observe(this, aVoid -> {
+        viewModel.events.payDoneEvent.observe(this, aVoid -> {
             // The member is added only after the server confirms payment. The paid pid is used and
             // the index is always 0.
             if (friend != null) {

@@ -73,9 +73,9 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
             }
         });
 
-        viewModel.uiChange.finishEvent.observe(this, aVoid -> ShareLocateActivity.this.finishWithAnim());
+        viewModel.events.closeEvent.observe(this, aVoid -> ShareLocateActivity.this.finishWithAnim());
 
-        viewModel.uiChange.shareChangedEvent.observe(this, result -> {
+        viewModel.events.locationEvent.observe(this, result -> {
             UserEntity currentUser = LoginHelper.getCurrentUser();
             if (currentUser != null) {
                 // pos_acl is updated only on success. It is persisted only when a DAO session
@@ -89,7 +89,7 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
             EventBus.getDefault().o(new MessageEvent(8));
         });
 
-        viewModel.uiChange.shareFailedEvent.observe(this, aVoid -> {
+        viewModel.events.shareDoneEvent.observe(this, aVoid -> {
             // Re-reads pos_acl, which a failed request never changed, so the switch returns to its
             // last saved state.
             ShareLocateActivity.this.initData();

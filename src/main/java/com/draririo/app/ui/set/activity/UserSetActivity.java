@@ -68,8 +68,8 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, unused -> finishWithAnimation());
-        viewModel.events.avatarClickEvent.observe(this, unused -> {
+        viewModel.events.firstEvent.observe(this, unused -> finishWithAnimation());
+        viewModel.events.secondEvent.observe(this, unused -> {
             beforeDialogShow();
 
             // A new dialog is built on every avatar tap. Only the uploaded URL is used; it goes to
@@ -90,12 +90,12 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
         });
         // With no loaded user, the screen gets the empty-string resource instead of a nickname.
         // The birthday handler below does the same.
-        viewModel.events.nicknameClickEvent.observe(this, unused -> UserNameSetActivity.startWithIntent(activity, new Intent().putExtra("from", false).putExtra("name", viewModel.userEntity.get() != null ? viewModel.userEntity.get().getNickname() : AppContext.getString(R.string.empty))));
-        viewModel.events.birthdayClickEvent.observe(this, unused -> UserBirthSetActivity.startWithExtras(activity, new Intent().putExtra("from", false).putExtra("birth", viewModel.userEntity.get() != null ? viewModel.userEntity.get().getBirthday() : AppContext.getString(R.string.empty))));
+        viewModel.events.thirdEvent.observe(this, unused -> UserNameSetActivity.startWithIntent(activity, new Intent().putExtra("from", false).putExtra("name", viewModel.userEntity.get() != null ? viewModel.userEntity.get().getNickname() : AppContext.getString(R.string.empty))));
+        viewModel.events.fourthEvent.observe(this, unused -> UserBirthSetActivity.startWithExtras(activity, new Intent().putExtra("from", false).putExtra("birth", viewModel.userEntity.get() != null ? viewModel.userEntity.get().getBirthday() : AppContext.getString(R.string.empty))));
         // The cached current user is updated and stored only when a DAO session exists. Setting
         // userEntity afterwards refreshes the bound views. With no current user, the URL is
         // dropped.
-        viewModel.events.avatarUploadedEvent.observe(this, url -> {
+        viewModel.events.updateInfoEvent.observe(this, url -> {
             UserEntity userEntity = LoginHelper.getCurrentUser();
             if (userEntity != null) {
                 userEntity.setHeadimg(url);
@@ -107,8 +107,8 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
                 viewModel.userEntity.set(userEntity);
             }
         });
-        viewModel.events.friendDeleteClickEvent.observe(this, unused -> FriendDeleteActivity.start(activity));
-        viewModel.events.customerServiceClickEvent.observe(this, unused -> {
+        viewModel.events.fifthEvent.observe(this, unused -> FriendDeleteActivity.start(activity));
+        viewModel.events.sixthEvent.observe(this, unused -> {
             CustomDialog dialog = new CustomDialog(activity);
             dialog.setMessage(getString(R.string.prepare_go_wechat))
                     .setNegativeText(getString(R.string.cancel))
@@ -137,9 +137,9 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
                         }
                     }).show();
         });
-        viewModel.events.friendUnblockClickEvent.observe(this, unused -> FriendUnBlockActivity.start(activity));
-        viewModel.events.feedbackClickEvent.observe(this, unused -> FeedbackActivity.start(activity));
-        viewModel.events.guideClickEvent.observe(this, unused -> {
+        viewModel.events.seventhEvent.observe(this, unused -> FriendUnBlockActivity.start(activity));
+        viewModel.events.eighthEvent.observe(this, unused -> FeedbackActivity.start(activity));
+        viewModel.events.ninthEvent.observe(this, unused -> {
             // A stored guide URL takes precedence. A missing or empty value falls back to the
             // fixed page.
             String url = PrefUtil.getString("guide_url");
@@ -148,12 +148,12 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
             }
             WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.bg_local)).putExtra("url", url));
         });
-        viewModel.events.selfStartClickEvent.observe(this, unused -> SelfStartStatementActivity.start(activity, new Intent().putExtra("fromSet", true)));
-        viewModel.events.helpClickEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.help)).putExtra("url", "https://docs.example/help.html")));
-        viewModel.events.memberManagementClickEvent.observe(this, unused -> MemberManagementActivity.start(activity));
-        viewModel.events.aboutClickEvent.observe(this, unused -> AboutZaiActivity.start(activity));
-        viewModel.events.logoutClickEvent.observe(this, unused -> viewModel.logout());
-        viewModel.events.trialResultEvent.observe(this, msg -> {
+        viewModel.events.tenthEvent.observe(this, unused -> SelfStartStatementActivity.start(activity, new Intent().putExtra("fromSet", true)));
+        viewModel.events.eleventhEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.help)).putExtra("url", "https://docs.example/help.html")));
+        viewModel.events.thirteenthEvent.observe(this, unused -> MemberManagementActivity.start(activity));
+        viewModel.events.fourteenthEvent.observe(this, unused -> AboutZaiActivity.start(activity));
+        viewModel.events.fifteenthEvent.observe(this, unused -> viewModel.logout());
+        viewModel.events.logoutMessageEvent.observe(this, msg -> {
             boolean flag;
             // An empty message means the trial succeeded, and it is replaced with the success
             // text. Any other message is shown as a failure.
@@ -184,7 +184,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
                     }).show();
             afterDialogShow();
         });
-        viewModel.events.mapOptionClickEvent.observe(this, unused -> MapAndLocationOptionActivity.start(activity));
+        viewModel.events.twelfthEvent.observe(this, unused -> MapAndLocationOptionActivity.start(activity));
     }
 
     @Override

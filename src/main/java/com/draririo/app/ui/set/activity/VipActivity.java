@@ -57,11 +57,11 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, unused -> finishWithAnimation());
+        viewModel.events.buyEvent.observe(this, unused -> finishWithAnimation());
         // Views are rebuilt only for a non-empty list; null or empty keeps the current rows. Child
         // i is bound to goodsItems.get(i), so goodsItems must have at least as many entries as the
         // list.
-        viewModel.events.combosLoadedEvent.observe(this, goodsBeans -> {
+        viewModel.events.goodsListEvent.observe(this, goodsBeans -> {
             if (goodsBeans != null && goodsBeans.size() > 0) {
                 binding.vipComboRoot.removeAllViews();
                 for (int i = 0; i < goodsBeans.size(); i++) {
@@ -87,10 +87,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
                     childView.setViewModel(viewModel.goodsItems.get(i));
                 }
                 //默认选择第一个会员项目
-                viewModel.events.selectedIndexEvent.setValue(0);
+                viewModel.events.selectedPositionEvent.setValue(0);
             }
         });
-        viewModel.events.selectedIndexEvent.observe(this, index -> {
+        viewModel.events.selectedPositionEvent.observe(this, index -> {
             // A negative index leaves the current selection unchanged.
             if (index < 0) {
                 return;
@@ -100,13 +100,13 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
                 binding.vipComboRoot.getChildAt(i).setSelected(i == index);
             }
         });
-        viewModel.events.wechatPayClickEvent.observe(this, unused -> {
+        viewModel.events.wechatPayEvent.observe(this, unused -> {
             if (UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                 // With no selection or no goods bean, the tap is ignored silently.
-                if (viewModel.events.selectedIndexEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedIndexEvent.getValue()).goodsBean.get() == null) {
+                if (viewModel.events.selectedPositionEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get() == null) {
                     return;
                 }
-                viewModel.requestWechatOrder(viewModel.goodsItems.get(viewModel.events.selectedIndexEvent.getValue()).goodsBean.get().getPid());
+                viewModel.requestWechatOrder(viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get().getPid());
             } else {
                 AppContext.showCustomToast(AppContext.getString(R.string.have_not_install_wechat));
             }
@@ -133,12 +133,12 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
             EventBus.getDefault().post(new MessageEvent(10));
             finishWithAnimation();
         });
-        viewModel.events.zhifubaoPayClickEvent.observe(this, unused -> {
+        viewModel.events.zhifubaoPayEvent.observe(this, unused -> {
             if (BatteryUtils.isZhifubaoInstalled(activity)) {
-                if (viewModel.events.selectedIndexEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedIndexEvent.getValue()).goodsBean.get() == null) {
+                if (viewModel.events.selectedPositionEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get() == null) {
                     return;
                 }
-                viewModel.requestZhifubaoOrder(viewModel.goodsItems.get(viewModel.events.selectedIndexEvent.getValue()).goodsBean.get().getPid());
+                viewModel.requestZhifubaoOrder(viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get().getPid());
             } else {
                 AppContext.showCustomToast(AppContext.getString(R.string.have_not_install_zhifubao));
             }

@@ -69,7 +69,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
     private Runnable autoSignTask = new Runnable() {
         @Override
         public void run() {
-            viewModel.events.signLimitEvent.call();
+            viewModel.events.thirdEvent.call();
         }
     };
 
@@ -103,9 +103,9 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, aVoid -> finishWithAnimation());
+        viewModel.events.firstEvent.observe(this, aVoid -> finishWithAnimation());
 
-        viewModel.events.openVipEvent.observe(this, aVoid -> {
+        viewModel.events.secondEvent.observe(this, aVoid -> {
             VipActivity.start(activity);
         });
 
@@ -218,21 +218,21 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
             }
         });
 
-        viewModel.events.inviteLinkEvent.observe(this, linkEntity -> {
+        viewModel.events.qrCodeShareEvent.observe(this, linkEntity -> {
             if (linkEntity != null) {
                 binding.footerView.setText(getString(R.string.invite_friend_to_get_score, linkEntity.getKey()));
             }
         });
 
-        viewModel.events.signLimitEvent.observe(this, aVoid -> {
+        viewModel.events.thirdEvent.observe(this, aVoid -> {
             if (canSignInByVideo) {
                 showSignLimitDialog();
             }
         });
 
-        viewModel.events.inviteDialogEvent.observe(this, aVoid -> showInviteDialog());
+        viewModel.events.fourthEvent.observe(this, aVoid -> showInviteDialog());
 
-        viewModel.events.inviteUsersEvent.observe(this, aVoid -> {
+        viewModel.events.fifthEvent.observe(this, aVoid -> {
             // A popup already on screen is left as it is rather than refilled.
             if (inviteUserPopup != null && !inviteUserPopup.isShowing()) {
                 // Throws NullPointerException if no user has been set yet, and the popup is not
@@ -249,11 +249,11 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
             }
         });
 
-        viewModel.events.reloadRewardEvent.observe(this, aVoid -> viewModel.loadRewardVideo(true));
+        viewModel.events.sixthEvent.observe(this, aVoid -> viewModel.loadRewardVideo(true));
 
         // Same state refresh as unreadRewardEvent. This one ends in the exchange or not-enough
         // dialog, the other only in the invite score dialog.
-        viewModel.events.rewardEvent.observe(this, rewardEntity -> {
+        viewModel.events.rewardVideoAdEvent.observe(this, rewardEntity -> {
             if (rewardEntity != null) {
                 binding.benefitView.setText(String.valueOf(rewardEntity.getTotalScore()));
                 viewTimes = rewardEntity.getViewTimes();
@@ -279,7 +279,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
             }
         });
 
-        viewModel.events.unreadRewardEvent.observe(this, rewardEntity -> {
+        viewModel.events.rewardVideoEvent.observe(this, rewardEntity -> {
             if (rewardEntity != null) {
                 binding.benefitView.setText(String.valueOf(rewardEntity.getTotalScore()));
                 viewTimes = rewardEntity.getViewTimes();
@@ -299,7 +299,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
             }
         });
 
-        viewModel.events.rewardClientEvent.observe(this, rewardVideoClientEntity -> {
+        viewModel.events.rewardVideoClientEvent.observe(this, rewardVideoClientEntity -> {
             if (rewardVideoClientEntity != null) {
                 if (rewardVideoClientEntity.isIsValid()) {
                     // Takes the limit flag straight from the result instead of comparing counts.
@@ -314,7 +314,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
             }
         });
 
-        viewModel.events.exchangeEvent.observe(this, exchangeScoreEntity -> {
+        viewModel.events.exchangeScoreEvent.observe(this, exchangeScoreEntity -> {
             if (exchangeScoreEntity != null) {
                 binding.benefitView.setText(String.valueOf(exchangeScoreEntity.getTotalScore()));
             }
@@ -323,7 +323,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
             showExchangeSuccessDialog();
         });
 
-        viewModel.events.unreadScoreEvent.observe(this, unreadScoreEntity -> {
+        viewModel.events.unreadInviteScoreEvent.observe(this, unreadScoreEntity -> {
             unreadScore = unreadScoreEntity.getUnread_score();
             if (unreadScore > 0) {
                 showInviteScoreDialog(unreadScore);

@@ -68,7 +68,7 @@ public class WebviewActivity extends BaseActivity<ActivityWebviewBinding, WebVie
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, aVoid -> finishWithAnimation());
+        viewModel.events.closeEvent.observe(this, aVoid -> finishWithAnimation());
     }
 
     @Override
