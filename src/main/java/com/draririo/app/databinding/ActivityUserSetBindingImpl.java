@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.view.ViewClickAdapter;
 import com.draririo.app.entity.app.UserEntity;
-import com.draririo.app.util.TimeFormatUtil;
+import com.draririo.app.util.DateUtils;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
 import com.draririo.app.viewmodel.set.UserSetViewModel;
@@ -383,7 +383,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
 
                 // The expiry time is passed as a decimal string. With no user it is 0, so
                 // formatTime receives "0".
-                String formattedVipExpiredTime = TimeFormatUtil.formatTime(String.valueOf(vipExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
+                String formattedVipExpiredTime = DateUtils.formatSeconds(String.valueOf(vipExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
                 // The valid_until string is followed directly by the formatted time, with no
                 // separator added here.
                 vipExpiredText = memberText.getResources().getString(R.string.valid_until) + formattedVipExpiredTime;
@@ -405,7 +405,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
                     regularExpiredTime = userEntity.getRegular_expired_time();
                 }
 
-                String formattedRegularExpiredTime = TimeFormatUtil.formatTime(String.valueOf(regularExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
+                String formattedRegularExpiredTime = DateUtils.formatSeconds(String.valueOf(regularExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
                 regularExpiredText = memberText.getResources().getString(R.string.valid_until) + formattedRegularExpiredTime;
             }
             // isAssignMember is only read when the user is neither VIP nor a regular member;
@@ -461,7 +461,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
                     assignExpiredTime = userEntity.getAssign_expired_time();
                 }
 
-                String formattedAssignExpiredTime = TimeFormatUtil.formatTime(String.valueOf(assignExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
+                String formattedAssignExpiredTime = DateUtils.formatSeconds(String.valueOf(assignExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
                 assignText = memberText.getResources().getString(R.string.valid_until) + formattedAssignExpiredTime;
         }
         // This is the prompt for a non-VIP user who is neither a regular nor an assign member.

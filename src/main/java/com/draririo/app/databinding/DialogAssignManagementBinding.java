@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
 
-import unnamed.AssignManagementViewModel;
+import com.draririo.app.ui.set.dialog.AssignManagementDialog;
 
 /**
  * Abstract binding for dialog_assign_management. It declares no view fields; the subclass holds
@@ -23,17 +23,17 @@ public abstract class DialogAssignManagementBinding extends ViewDataBinding {
    * Only setViewModel in the subclass writes this field, and that call also flags a rebind.
    */
   @Bindable
-  public AssignManagementViewModel mViewModel;
+  public AssignManagementDialog mViewModel;
 
   public DialogAssignManagementBinding(Object _bindingComponent, View _root,
       int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setViewModel(@Nullable AssignManagementViewModel viewModel);
+  public abstract void setViewModel(@Nullable AssignManagementDialog viewModel);
 
   @Nullable
-  public AssignManagementViewModel getViewModel() {
+  public AssignManagementDialog getViewModel() {
     return mViewModel;
   }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
-import unnamed.AssignManagementViewModel;
+import com.draririo.app.ui.set.dialog.AssignManagementDialog;
 import unnamed.BindingAdapters;
 import unnamed.BindingCommand;
 
@@ -88,7 +88,7 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (1 == variableId) {
-      setViewModel((AssignManagementViewModel) variable);
+      setViewModel((AssignManagementDialog) variable);
     }
     else {
       variableSet = false;
@@ -97,7 +97,7 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
   }
 
   @Override
-  public void setViewModel(@Nullable AssignManagementViewModel ViewModel) {
+  public void setViewModel(@Nullable AssignManagementDialog ViewModel) {
     this.mViewModel = ViewModel;
     synchronized(this) {
       // Bit 0x2 is inside both masks, so a new view model rereads assignUser and all three
@@ -148,7 +148,7 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
     BindingCommand secondCommandOnClickBindingCommand = null;
     androidx.databinding.ObservableField<com.draririo.app.entity.app.AssignUserEntity> viewModelAssignUser = null;
     BindingCommand thirdCommandOnClickBindingCommand = null;
-    AssignManagementViewModel viewModel = mViewModel;
+    AssignManagementDialog viewModel = mViewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
 
@@ -198,12 +198,12 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (viewModel != null) {
-                  // read viewModel.firstCommand
-                  firstCommandOnClickBindingCommand = viewModel.firstCommand;
-                  // read viewModel.secondCommand
-                  secondCommandOnClickBindingCommand = viewModel.secondCommand;
-                  // read viewModel.thirdCommand
-                  thirdCommandOnClickBindingCommand = viewModel.thirdCommand;
+                  // read viewModel.acceptCommand
+                  firstCommandOnClickBindingCommand = viewModel.acceptCommand;
+                  // read viewModel.rejectCommand
+                  secondCommandOnClickBindingCommand = viewModel.rejectCommand;
+                  // read viewModel.closeCommand
+                  thirdCommandOnClickBindingCommand = viewModel.closeCommand;
                 }
         }
     }

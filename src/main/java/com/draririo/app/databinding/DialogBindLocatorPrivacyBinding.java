@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
-import unnamed.BindLocatorPrivacyViewModel;
+import com.draririo.app.ui.locator.dialog.PrivacyDialog;
 
 /**
  * Abstract binding for dialog_bind_locator_privacy. It holds the two clickable texts, firstText
@@ -30,7 +30,7 @@ public abstract class DialogBindLocatorPrivacyBinding extends ViewDataBinding {
    * Only setViewModel in the subclass writes this field, and that call schedules a rebind.
    */
   @Bindable
-  public BindLocatorPrivacyViewModel mViewModel;
+  public PrivacyDialog mViewModel;
 
   /**
    * The two text views are passed in by the subclass constructor, which takes them from binding
@@ -43,10 +43,10 @@ public abstract class DialogBindLocatorPrivacyBinding extends ViewDataBinding {
     this.secondText = secondText;
   }
 
-  public abstract void setViewModel(@Nullable BindLocatorPrivacyViewModel viewModel);
+  public abstract void setViewModel(@Nullable PrivacyDialog viewModel);
 
   @Nullable
-  public BindLocatorPrivacyViewModel getViewModel() {
+  public PrivacyDialog getViewModel() {
     return mViewModel;
   }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.BindLocatorPrivacyViewModel;
+import com.draririo.app.ui.locator.dialog.PrivacyDialog;
 import unnamed.BindingAdapters;
 import unnamed.BindingCommand;
 
@@ -78,7 +78,7 @@ public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivac
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (1 == variableId) {
-      setViewModel((BindLocatorPrivacyViewModel) variable);
+      setViewModel((PrivacyDialog) variable);
     }
     else {
       variableSet = false;
@@ -87,7 +87,7 @@ public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivac
   }
 
   @Override
-  public void setViewModel(@Nullable BindLocatorPrivacyViewModel ViewModel) {
+  public void setViewModel(@Nullable PrivacyDialog ViewModel) {
     this.mViewModel = ViewModel;
     // The bit is set under the lock so executeBindings cannot clear it unseen.
     synchronized(this) {
@@ -110,7 +110,7 @@ public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivac
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    BindLocatorPrivacyViewModel viewModel = mViewModel;
+    PrivacyDialog viewModel = mViewModel;
     BindingCommand firstCommandBindingCommand = null;
     BindingCommand secondCommandBindingCommand = null;
 
@@ -120,10 +120,10 @@ public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivac
 
         // With a null view model both commands stay null and null is bound to each text.
         if (viewModel != null) {
-          // read viewModel.firstCommand
-          firstCommandBindingCommand = viewModel.firstCommand;
-          // read viewModel.secondCommand
-          secondCommandBindingCommand = viewModel.secondCommand;
+          // read viewModel.cancelCommand
+          firstCommandBindingCommand = viewModel.cancelCommand;
+          // read viewModel.agreeCommand
+          secondCommandBindingCommand = viewModel.agreeCommand;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

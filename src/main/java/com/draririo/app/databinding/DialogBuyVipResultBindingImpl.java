@@ -16,7 +16,7 @@ import unnamed.BindingCommand;
 import unnamed.BuyVipResultDialog;
 
 /**
- * Shows a success or failure state from the observable viewModel.result and binds the confirm and
+ * Shows a success or failure state from the observable viewModel.vipResult and binds the confirm and
  * cancel commands. A result change rebinds only the icon, text and visibility.
  */
 public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
@@ -43,7 +43,7 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
   public DialogBuyVipResultBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot order differs from field names: textView1 is bindings[3], textView2 is bindings[4] and
-    // textView3 is bindings[2]. One local field, slot 0, is viewModel.result.
+    // textView3 is bindings[2]. One local field, slot 0, is viewModel.vipResult.
     super(bindingComponent, root, 1
         , (android.widget.ImageView) bindings[1]
         , (com.draririo.app.view.TypefaceTextView) bindings[3]
@@ -145,8 +145,8 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
     if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                  // read viewModel.result
-                  viewModelResult = viewModel.result;
+                  // read viewModel.vipResult
+                  viewModelResult = viewModel.vipResult;
                 }
                 // Registration runs each pass so the listener tracks the current result field. A
                 // null field removes it.
@@ -156,12 +156,12 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
                 // safeUnbox turns a null Boolean into false. A null view model, field or value
                 // therefore shows the failure state.
                 if (viewModelResult != null) {
-                  // read viewModel.result.get()
+                  // read viewModel.vipResult.get()
                   viewModelResultGet1 = viewModelResult.get();
                 }
 
 
-                // read viewModel.result.get()
+                // read viewModel.vipResult.get()
                 viewModelResultGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelResultGet1);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelResultGet) {
@@ -173,11 +173,11 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
             }
 
 
-                // read viewModel.result.get() ? View.GONE : View.VISIBLE
+                // read viewModel.vipResult.get() ? View.GONE : View.VISIBLE
                 viewModelResultGetViewVISIBLEViewGONE = ((viewModelResultGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
-                // read viewModel.result.get() ? @string/buy_result_success : @string/buy_result_failed
+                // read viewModel.vipResult.get() ? @string/buy_result_success : @string/buy_result_failed
                 viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = ((viewModelResultGet) ? (textView3.getResources().getString(R.string.buy_result_success)) : (textView3.getResources().getString(R.string.buy_result_failed)));
-                // read viewModel.result.get() ? @drawable/icon_success : @drawable/icon_failed
+                // read viewModel.vipResult.get() ? @drawable/icon_success : @drawable/icon_failed
                 viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = ((viewModelResultGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_success)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_failed)));
         // Commands depend only on the view model reference, so a result change alone skips this
         // block.
@@ -208,6 +208,6 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
       BindingAdapters.bindCommand(this.textView2, cancelCommandOnClickBindingCommand);
     }
   }
-  // dirty flag: 0x1L viewModel.result, 0x2L viewModel, 0x4L invalidateAll
+  // dirty flag: 0x1L viewModel.vipResult, 0x2L viewModel, 0x4L invalidateAll
   public  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -39,7 +39,7 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private DialogMemberManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: the viewModel.entity ObservableField, registered as field 0 in
+        // One local field: the viewModel.memberEntity ObservableField, registered as field 0 in
         // executeBindings.
         super(bindingComponent, root, 1
             );
@@ -149,26 +149,26 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
             boolean viewModelEntityIsVip = false;
 
             if (viewModel != null) {
-                // read viewModel.entity
-                viewModelEntity = viewModel.entity;
+                // read viewModel.memberEntity
+                viewModelEntity = viewModel.memberEntity;
             }
             // This runs even when viewModelEntity is null, so a listener on a previously bound
             // field is dropped and a replaced field is observed instead.
             updateRegistration(0, viewModelEntity);
 
             if (viewModelEntity != null) {
-                // read viewModel.entity.get()
+                // read viewModel.memberEntity.get()
                 viewModelEntityGetValue = viewModelEntity.get();
             }
 
             // A null entity value leaves isSubscriber false, refundable 0 and isVip false. Rows 3
             // and 4 are then hidden and row 1 is shown.
             if (viewModelEntityGetValue != null) {
-                // read viewModel.entity.isSubscriber
+                // read viewModel.memberEntity.isSubscriber
                 viewModelEntityIsSubscriber = viewModelEntityGetValue.isSubscriber();
-                // read viewModel.entity.refundable
+                // read viewModel.memberEntity.refundable
                 viewModelEntityRefundable = viewModelEntityGetValue.getRefundable();
-                // read viewModel.entity.isVip
+                // read viewModel.memberEntity.isVip
                 viewModelEntityIsVip = viewModelEntityGetValue.getIsVip();
             }
             if((dirtyFlags & 0x7L) != 0) {
@@ -188,11 +188,11 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
                 }
             }
 
-            // read viewModel.entity.isSubscriber ? View.VISIBLE : View.GONE
+            // read viewModel.memberEntity.isSubscriber ? View.VISIBLE : View.GONE
             viewModelEntityIsSubscriberViewVisibleViewGone = viewModelEntityIsSubscriber ? (0) : (8);
-            // read viewModel.entity.refundable == 1
+            // read viewModel.memberEntity.refundable == 1
             boolean viewModelEntityRefundableInt1 = (viewModelEntityRefundable) == (1);
-            // read viewModel.entity.isVip ? View.GONE : View.VISIBLE
+            // read viewModel.memberEntity.isVip ? View.GONE : View.VISIBLE
             viewModelEntityIsVipViewGoneViewVisible = viewModelEntityIsVip ? (8) : (0);
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelEntityRefundableInt1) {
@@ -202,7 +202,7 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
                         dirtyFlags |= 0x20L;
                 }
             }
-            // read viewModel.entity.refundable == 1 ? View.VISIBLE : View.GONE
+            // read viewModel.memberEntity.refundable == 1 ? View.VISIBLE : View.GONE
             viewModelEntityRefundableInt1ViewVisibleViewGone = viewModelEntityRefundableInt1 ? (0) : (8);
 
             // Commands are reread only for 0x2 or 0x4, never for an entity change alone.
@@ -243,14 +243,14 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.entity
+        flag 0 (0x1L): viewModel.memberEntity
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
-        flag 3 (0x8L): viewModel.entity.isSubscriber ? View.VISIBLE : View.GONE
-        flag 4 (0x10L): viewModel.entity.isSubscriber ? View.VISIBLE : View.GONE
-        flag 5 (0x20L): viewModel.entity.refundable == 1 ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): viewModel.entity.refundable == 1 ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): viewModel.entity.isVip ? View.GONE : View.VISIBLE
-        flag 8 (0x100L): viewModel.entity.isVip ? View.GONE : View.VISIBLE
+        flag 3 (0x8L): viewModel.memberEntity.isSubscriber ? View.VISIBLE : View.GONE
+        flag 4 (0x10L): viewModel.memberEntity.isSubscriber ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): viewModel.memberEntity.refundable == 1 ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): viewModel.memberEntity.refundable == 1 ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): viewModel.memberEntity.isVip ? View.GONE : View.VISIBLE
+        flag 8 (0x100L): viewModel.memberEntity.isVip ? View.GONE : View.VISIBLE
     flag mapping end*/
 }

@@ -120,10 +120,10 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
                 // With a null view model both commands stay null and are still handed to the
                 // adapter.
                 if (viewModel != null) {
-                    // read viewModel.cancelClick
-                    viewModelCancelClick = viewModel.cancelClick;
-                    // read viewModel.confirmClick
-                    viewModelConfirmClick = viewModel.confirmClick;
+                    // read viewModel.cancelCommand
+                    viewModelCancelClick = viewModel.cancelCommand;
+                    // read viewModel.confirmCommand
+                    viewModelConfirmClick = viewModel.confirmCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -119,10 +119,10 @@ public class DialogUnbindLocatorBindingImpl extends DialogUnbindLocatorBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.cancelOnClickCommand
-                    viewModelCancelOnClickCommand = viewModel.cancelOnClickCommand;
-                    // read viewModel.unbindOnClickCommand
-                    viewModelUnbindOnClickCommand = viewModel.unbindOnClickCommand;
+                    // read viewModel.cancelCommand
+                    viewModelCancelOnClickCommand = viewModel.cancelCommand;
+                    // read viewModel.unbindCommand
+                    viewModelUnbindOnClickCommand = viewModel.unbindCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

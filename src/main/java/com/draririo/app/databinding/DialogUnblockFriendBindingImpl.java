@@ -116,10 +116,10 @@ public class DialogUnblockFriendBindingImpl extends DialogUnblockFriendBinding {
 
                 // If the view model is null, both views receive null commands.
                 if (viewModel != null) {
-                    // read viewModel.cancelBlockCommand
-                    viewModelCancelBlockCommand = viewModel.cancelBlockCommand;
-                    // read viewModel.confirmUnblockCommand
-                    viewModelConfirmUnblockCommand = viewModel.confirmUnblockCommand;
+                    // read viewModel.cancelCommand
+                    viewModelCancelBlockCommand = viewModel.cancelCommand;
+                    // read viewModel.confirmCommand
+                    viewModelConfirmUnblockCommand = viewModel.confirmCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

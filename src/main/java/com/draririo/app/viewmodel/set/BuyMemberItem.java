@@ -19,7 +19,7 @@ public class BuyMemberItem extends BaseItemViewModel2<BuyMemberViewModel> {
         public void call() {
             // Sends this item's position, not the goods; the position is -1 if the item is no
             // longer in the list.
-            viewModel.uiEvents.selectEvent.setValue(viewModel.indexOfGoods(BuyMemberItem.this));
+            viewModel.uiEvents.selectedIndexEvent.setValue(viewModel.indexOfGoods(BuyMemberItem.this));
         }
     });
 

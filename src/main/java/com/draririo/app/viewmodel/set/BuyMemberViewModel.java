@@ -41,7 +41,7 @@ public class BuyMemberViewModel extends BaseViewModel {
      * The last package list returned by the server; it stays null until the first load succeeds.
      */
     private VipComboList vipCombo;
-    public ObservableList<GoodsItemViewModel> goodsItems = new ObservableArrayList<>();
+    public ObservableList<BuyMemberItem> goodsItems = new ObservableArrayList<>();
     /**
      * 微信支付订单号
      */
@@ -127,7 +127,7 @@ public class BuyMemberViewModel extends BaseViewModel {
                 if(good != null){
                     // Each item keeps a reference to this view model, which lets it look up its
                     // own position through indexOfGoods.
-                    GoodsItemViewModel viewModel = new GoodsItemViewModel(this, good);
+                    BuyMemberItem viewModel = new BuyMemberItem(this, good);
                     goodsItems.add(viewModel);
                     dataList.add(good);
                 }
@@ -355,7 +355,7 @@ public class BuyMemberViewModel extends BaseViewModel {
      * 获取当前元素所在索引
      *
      */
-    public int indexOfGoods(GoodsItemViewModel goodsItemViewModel) {
+    public int indexOfGoods(BuyMemberItem goodsItemViewModel) {
         // Returns -1 when the item is not in the current list, for example after a reload has
         // replaced all items.
         return goodsItems.indexOf(goodsItemViewModel);
