@@ -121,16 +121,16 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
         // The key is shared with the switch listener below. If it has never been written,
         // personalization counts as enabled.
         boolean personalized = PrefsUtil.getBooleanOrDefault("adscope_support_personalized", true);
-        binding.personalizedSwitch.setChecked(personalized);
+        binding.adSwitchButton.setChecked(personalized);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
         // The cast assumes the title's parent is a LinearLayout. The margin is status bar height
         // plus the fixed title offset, which keeps the title below the status bar.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleView.getLayoutParams();
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.titleLayout.setLayoutParams(layoutParams);
+        binding.titleView.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
         viewModel.uiEvents.fifthEvent.observe(this, unused -> WebviewActivity.start(activity, new Intent().putExtra("title", getString(R.string.third_party_share_list)).putExtra("url", "https://doc.zaidw.com/sdk.html")));
         viewModel.uiEvents.sixthEvent.observe(this, unused -> showLogoffDialog());
         viewModel.uiEvents.seventhEvent.observe(this, unused -> showLogoutDialog());
-        binding.personalizedSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        binding.adSwitchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Every toggle is saved right away; there is no separate save step.

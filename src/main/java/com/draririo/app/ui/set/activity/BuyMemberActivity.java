@@ -203,7 +203,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                     // Old cards are removed before each rebuild, otherwise every reload would
                     // append. A null or empty list leaves the previous cards and selection
                     // untouched.
-                    binding.memberTabLayout.removeAllViews();
+                    binding.vMemberComb.removeAllViews();
 
                     for (int i = 0; i < goodsBeans.size(); i++) {
                         VipComboList.GoodsBean goodsBean = goodsBeans.get(i);
@@ -246,7 +246,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                             params.rightMargin = UiUtils.dpToPx(16);
                         }
 
-                        binding.memberTabLayout.addView(memberCombBinding.getRoot(), params);
+                        binding.vMemberComb.addView(memberCombBinding.getRoot(), params);
                         // Relies on viewModel.goodsItems having the same order and length as
                         // goodsBeans; index i addresses both.
                         memberCombBinding.setViewModel(viewModel.goodsItems.get(i));
@@ -266,8 +266,8 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                 if (index < 0) return;
 
                 // 遍历所有 child，更新选中状态
-                for (int i = 0; i < binding.memberTabLayout.getChildCount(); i++) {
-                    View child = binding.memberTabLayout.getChildAt(i);
+                for (int i = 0; i < binding.vMemberComb.getChildCount(); i++) {
+                    View child = binding.vMemberComb.getChildAt(i);
                     // Exactly one card is marked selected. Its look comes from the item layout's
                     // selected state.
                     child.setSelected(i == index);
@@ -405,9 +405,9 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
         spannableString.setSpan(new LinkSpan(activity, UiUtils.getString(R.string.member_automatic_renewal_agreement), "https://docs.example/renew.html", R.color.rx_3478F6),
                 fullTextAutoRenewStart, fullTextAutoRenewStart + 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         
-        binding.protocolText.setText(spannableString);
+        binding.tvBuyMemberProtocol.setText(spannableString);
         // Without LinkLinkMovementMethod the spans draw but do not react to taps.
-        binding.protocolText.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvBuyMemberProtocol.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -433,103 +433,103 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
         // the other tab's look. A view styled in one branch must also be styled in the other.
         if (selectedTab == 0) {
             // 会员购买tab选中
-            binding.memberLayout.setBackground(new DrawableCreator.Builder()
+            binding.vMemberTab.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(0, 0, UiUtils.dpToPx(16), UiUtils.dpToPx(16))
                     .setSolidColor(getResources().getColor(R.color.rx_554eaa))
                     .build());
             
-            binding.chatText.setBackground(new DrawableCreator.Builder()
+            binding.tvChat.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(0, 0, UiUtils.dpToPx(16), UiUtils.dpToPx(16))
                     .setSolidColor(getResources().getColor(R.color.rx_F8F8F8))
                     .build());
             
             // 更新其他组件的背景
-            binding.settingText.setBackground(new DrawableCreator.Builder()
+            binding.tvSettingView.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(0, 0, 0, UiUtils.dpToPx(16))
                     .setSolidColor(getResources().getColor(R.color.rx_554eaa))
                     .build());
             
-            binding.memberDescLayout.setBackground(new DrawableCreator.Builder()
+            binding.vMemberDescContent.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(UiUtils.dpToPx(16), UiUtils.dpToPx(16), 0, 0)
                     .setSolidColor(getResources().getColor(R.color.rx_F8F8F8))
                     .build());
             
             // 更新文字颜色
-            binding.titleText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
-            binding.stealthText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
+            binding.topActionText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
+            binding.tvStealth.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
             // Passing 0 clears all paint flags, anti-aliasing included, not only the
             // strike-through.
-            binding.stealthText.setPaintFlags(0);
-            binding.reminderText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
-            binding.descText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
-            binding.subtitleText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
-            binding.buyButton.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
+            binding.tvStealth.setPaintFlags(0);
+            binding.tvSetThreeLocationReminder.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
+            binding.tvCleanAd.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
+            binding.tvSetTwentyLocationReminder.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
+            binding.actionText.setTextColor(getResources().getColor(R.color.rx_3c3c3c));
             
             // 更新权益文字颜色和删除线
-            binding.friendText.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvViewFriendNetStatus.setTextColor(getResources().getColor(R.color.rx_53440b));
             // On the member tab these benefit rows are struck through; on the friend tab the flags
             // are cleared again.
-            binding.friendText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.timeText.setTextColor(getResources().getColor(R.color.rx_53440b));
-            binding.timeText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.readText.setTextColor(getResources().getColor(R.color.rx_53440b));
-            binding.readText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.renewalText.setTextColor(getResources().getColor(R.color.rx_53440b));
-            binding.renewalText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.sendEmojiText.setTextColor(getResources().getColor(R.color.rx_53440b));
-            binding.sendEmojiText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.bindText.setTextColor(getResources().getColor(R.color.rx_53440b));
-            binding.bindText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.locationText.setTextColor(getResources().getColor(R.color.rx_53440b));
-            binding.locationText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvViewFriendNetStatus.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvViewFriendHistoryLocation.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvViewFriendHistoryLocation.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvReadStatus.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvReadStatus.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvAutoRenewal.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvAutoRenewal.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvSendFaceEmoji.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvSendFaceEmoji.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvBindLocator.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvBindLocator.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvViewLocationOnTime.setTextColor(getResources().getColor(R.color.rx_53440b));
+            binding.tvViewLocationOnTime.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             
         } else {
             // 好友tab选中
-            binding.memberLayout.setBackground(new DrawableCreator.Builder()
+            binding.vMemberTab.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(0, 0, UiUtils.dpToPx(16), UiUtils.dpToPx(16))
                     .setSolidColor(getResources().getColor(R.color.rx_F8F8F8))
                     .build());
             
-            binding.chatText.setBackground(new DrawableCreator.Builder()
+            binding.tvChat.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(0, 0, UiUtils.dpToPx(16), 0)
                     .setSolidColor(getResources().getColor(R.color.rx_F8F8F8))
                     .build());
             
             // 更新其他组件的背景
-            binding.settingText.setBackground(new DrawableCreator.Builder()
+            binding.tvSettingView.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(0, 0, UiUtils.dpToPx(16), UiUtils.dpToPx(16))
                     .setSolidColor(getResources().getColor(R.color.rx_554eaa))
                     .build());
             
-            binding.memberDescLayout.setBackground(new DrawableCreator.Builder()
+            binding.vMemberDescContent.setBackground(new DrawableCreator.Builder()
                     .setCornersRadius(UiUtils.dpToPx(16), UiUtils.dpToPx(16), 0, 0)
                     .setSolidColor(getResources().getColor(R.color.rx_554eaa))
                     .build());
             
             // 更新文字颜色
-            binding.titleText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.stealthText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.stealthText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-            binding.reminderText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.descText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.subtitleText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.buyButton.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.topActionText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvStealth.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvStealth.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            binding.tvSetThreeLocationReminder.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvCleanAd.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvSetTwentyLocationReminder.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.actionText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
             
             // 更新权益文字颜色和删除线
-            binding.friendText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.friendText.setPaintFlags(0);
-            binding.timeText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.timeText.setPaintFlags(0);
-            binding.readText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.readText.setPaintFlags(0);
-            binding.renewalText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.renewalText.setPaintFlags(0);
-            binding.sendEmojiText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.sendEmojiText.setPaintFlags(0);
-            binding.bindText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.bindText.setPaintFlags(0);
-            binding.locationText.setTextColor(getResources().getColor(R.color.rx_ffd43b));
-            binding.locationText.setPaintFlags(0);
+            binding.tvViewFriendNetStatus.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvViewFriendNetStatus.setPaintFlags(0);
+            binding.tvViewFriendHistoryLocation.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvViewFriendHistoryLocation.setPaintFlags(0);
+            binding.tvReadStatus.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvReadStatus.setPaintFlags(0);
+            binding.tvAutoRenewal.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvAutoRenewal.setPaintFlags(0);
+            binding.tvSendFaceEmoji.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvSendFaceEmoji.setPaintFlags(0);
+            binding.tvBindLocator.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvBindLocator.setPaintFlags(0);
+            binding.tvViewLocationOnTime.setTextColor(getResources().getColor(R.color.rx_ffd43b));
+            binding.tvViewLocationOnTime.setPaintFlags(0);
         }
     }
     
@@ -548,8 +548,8 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
             binding.bottomLayout.setBackground(null);
             
             // 显示续费布局，隐藏不续费布局
-            binding.memberCombLayout.setVisibility(View.VISIBLE);
-            binding.payLayout.setVisibility(View.GONE);
+            binding.actionLayout.setVisibility(View.VISIBLE);
+            binding.vPaySingle.setVisibility(View.GONE);
         } else {
             // 不续费tab选中
             binding.payRelativeLayout.setBackground(null);
@@ -559,8 +559,8 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                     .build());
             
             // 隐藏续费布局，显示不续费布局
-            binding.memberCombLayout.setVisibility(View.GONE);
-            binding.payLayout.setVisibility(View.VISIBLE);
+            binding.actionLayout.setVisibility(View.GONE);
+            binding.vPaySingle.setVisibility(View.VISIBLE);
         }
     }
 

@@ -396,7 +396,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
         }
         if (!currentUser.isVip()) {
             // 非VIP权益设置
-            binding.viewFriendLocationText.setTextColor(getResources().getColor(R.color.rx_b3ffffff));
+            binding.viewLocationOnTimeText.setTextColor(getResources().getColor(R.color.rx_b3ffffff));
             binding.cleanAdText.setTextColor(getResources().getColor(R.color.rx_b3ffffff));
             // setPaintFlags replaces all flags, so 0 also clears ANTI_ALIAS_FLAG; the
             // strike-through calls add it back explicitly.
@@ -422,7 +422,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             binding.readStatusText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
             // VIP会员权益设置
-            binding.viewFriendLocationText.setTextColor(getResources().getColor(R.color.rx_ffffff));
+            binding.viewLocationOnTimeText.setTextColor(getResources().getColor(R.color.rx_ffffff));
             binding.cleanAdText.setTextColor(getResources().getColor(R.color.rx_ffffff));
             binding.cleanAdText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             binding.sendFaceEmojiText.setTextColor(getResources().getColor(R.color.rx_ffffff));

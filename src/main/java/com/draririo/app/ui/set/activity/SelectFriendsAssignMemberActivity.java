@@ -105,9 +105,9 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleView.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.titleLayout.setLayoutParams(params);
+        binding.titleView.setLayoutParams(params);
     }
 
     @Override

@@ -46,15 +46,15 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
         if (currentUser != null) {
             // Any nonzero pos_acl shows as on. With no logged-in user the switch keeps its layout
             // default.
-            binding.shareLocateSwitch.setChecked(currentUser.getPos_acl() != 0);
+            binding.switchButton.setChecked(currentUser.getPos_acl() != 0);
         }
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleText.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.titleLayout.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
 
     @Override
     public void observeViewModel() {
-        binding.shareLocateSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        binding.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Checked maps to 1 and unchecked to 0.

@@ -202,17 +202,17 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.titleView.getLayoutParams();
+        LinearLayout.LayoutParams linearLayoutParams = (LinearLayout.LayoutParams) binding.title.getLayoutParams();
         linearLayoutParams.topMargin = AppContext.getStatusBarHeight() + AppContext.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.titleView.setLayoutParams(linearLayoutParams);
+        binding.title.setLayoutParams(linearLayoutParams);
         //设置协议点击
         SpannableString contentSpan = new SpannableString(AppContext.getString(R.string.pay_bottom));
         // The phrase must be in pay_bottom. indexOf gives -1 otherwise, and setSpan then throws.
         // The 4 is the phrase's length in characters.
         int startIndex = AppContext.getString(R.string.pay_bottom).indexOf("服务协议");
         contentSpan.setSpan(new LinkSpan(activity, AppContext.getString(R.string.vip_terms), "https://docs.example/vipterms.html"), startIndex, startIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.bottomView.setText(contentSpan);
-        binding.bottomView.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.bottom.setText(contentSpan);
+        binding.bottom.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
