@@ -19,7 +19,7 @@ import event.MessageEvent;
 
 /**
  * Receives SDK callbacks. Each response is wrapped in a MessageEvent with code 7 and handed to
- * EventBus.getDefault().o, and then the activity finishes.
+ * EventBus.getDefault().post, and then the activity finishes.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 	
@@ -49,7 +49,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
     @Override
     public void onResp(BaseResp resp) {
-    	EventBus.getDefault().o(new MessageEvent(7,resp));
+    	EventBus.getDefault().post(new MessageEvent(7,resp));
       ActivityStack.getInstance().finishActivity(WXPayEntryActivity.this);
     }
     

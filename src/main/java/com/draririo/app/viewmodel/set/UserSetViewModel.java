@@ -205,7 +205,7 @@ public class UserSetViewModel extends BaseViewModel {
             // and without a session nothing changes.
             UserEntity user = ZaiApp.getInstance().getDaoSession().getUserEntityDao().queryBuilder()
                     .where(
-                            UserEntityDao.Properties.Uid.b(NimAccountStore.getUid())).K();
+                            UserEntityDao.Properties.Uid.eq(NimAccountStore.getUid())).unique();
             if (messageEntity.code==1||messageEntity.code==2||messageEntity.code==11) {
                 userEntity.set(user);
             }
@@ -226,7 +226,7 @@ public class UserSetViewModel extends BaseViewModel {
                         events.logoutMessageEvent.setValue("");
                         // Only the success path reaches this line, so a failed logout never builds
                         // the code-30 MessageEvent.
-                        EventBus.getDefault().o(new MessageEvent(30));
+                        EventBus.getDefault().post(new MessageEvent(30));
                     }
 
                     @Override

@@ -77,14 +77,14 @@ public class ScanLocatorQrcodeActivity
 
     @Override
     public void initParam() {
-        // Shown each time the screen opens. binding.zxingView.B() is called only when the user
+        // Shown each time the screen opens. binding.zxingView.startSpotAndShowRect() is called only when the user
         // agrees.
         onBeforeShowDialog();
         PrivacyDialog dialog = new PrivacyDialog(activity, activity);
         dialog.setOnAgreePrivacyListener(new PrivacyDialog.OnAgreePrivacyListener() {
                     @Override
                     public void onAgree() {
-                        binding.zxingView.B();
+                        binding.zxingView.startSpotAndShowRect();
                     }
                 });
         // Neither an outside touch nor back can dismiss the dialog, so the user must answer it.
@@ -130,7 +130,7 @@ public class ScanLocatorQrcodeActivity
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate();
-        binding.zxingView.E();
+        binding.zxingView.stopSpot();
 
         if (!TextUtils.isEmpty(result)) {
             // The "http" prefix also matches "https". For URLs only the "id" values (tab-joined)
@@ -171,19 +171,19 @@ public class ScanLocatorQrcodeActivity
 
     @Override
     protected void onDestroy() {
-        binding.zxingView.n();
+        binding.zxingView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     protected void onStart() {
-        binding.zxingView.x();
+        binding.zxingView.startCamera();
         super.onStart();
     }
 
     @Override
     protected void onStop() {
-        binding.zxingView.D();
+        binding.zxingView.stopCamera();
         super.onStop();
     }
 

@@ -69,7 +69,7 @@ public class SwitchModeDialog extends Dialog {
         }
     }
 
-    public void setOnModeSwitchListener(OnModeSwitchListener listener){
+    public void setListener(OnModeSwitchListener listener){
         this.listener = listener;
     }
 

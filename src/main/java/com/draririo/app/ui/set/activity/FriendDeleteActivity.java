@@ -172,7 +172,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         new UnbindLocatorDialog(activity)
                 .setUnbindListener(new UnbindLocatorDialog.UnbindListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onUnbind() {
                         String locatorUid = String.valueOf(friendEntity.getMyLocatorEntity().getUid());
                         viewModel.setFriendStatus(locatorUid);
                     }
@@ -249,13 +249,13 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                 .setPositiveText(getString(R.string.confirm))
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override
-                    public void onConfirm(Dialog dialog) {
+                    public void onPositiveClick(Dialog dialog) {
                         dialog.dismiss();
                         viewModel.removeFriendAccount(account);
                     }
 
                     @Override
-                    public void onCancel(Dialog dialog) {
+                    public void onNegativeClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -280,13 +280,13 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                 .setPositiveText(getString(R.string.confirm))
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override
-                    public void onConfirm(Dialog dialog) {
+                    public void onPositiveClick(Dialog dialog) {
                         dialog.dismiss();
                         viewModel.deleteFriendAccount(account);
                     }
 
                     @Override
-                    public void onCancel(Dialog dialog) {
+                    public void onNegativeClick(Dialog dialog) {
                         dialog.dismiss();
                     }
                 });
@@ -316,14 +316,14 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                     LocatorOperateDialog operateDialog = new LocatorOperateDialog(activity, activity)
                             .setOperateListener(new LocatorOperateDialog.OperateListener() {
                                 @Override
-                                public void onReset() { // reset
+                                public void onUnbind() { // reset
                                     // Only opens the confirm dialog; nothing reaches the view
                                     // model until onConfirm.
                                     resetLocator(friend);
                                 }
 
                                 @Override
-                                public void onChangePhoto() {
+                                public void onSwitch() {
 
                                     beforeDialogShow();
                                     // Kept in a field so permission grants and activity results
@@ -346,7 +346,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                 }
 
                                 @Override
-                                public void onResetPassword() { //重置密码
+                                public void onLocate() { //重置密码
                                     beforeDialogShow();
                                     new CustomDialog(activity)
                                             .setTitle(getString(R.string.tip))
@@ -355,13 +355,13 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                             .setPositiveText(getString(R.string.confirm))
                                             .setListener(new CustomDialog.ButtonListener() {
                                                 @Override
-                                                public void onConfirm(Dialog dialog) {
+                                                public void onPositiveClick(Dialog dialog) {
                                                     viewModel.resetPassword(locatorUid);
                                                     dialog.dismiss();
                                                 }
 
                                                 @Override
-                                                public void onCancel(Dialog dialog) {
+                                                public void onNegativeClick(Dialog dialog) {
                                                     dialog.dismiss();
                                                 }
                                             }).show();
@@ -376,7 +376,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                 }
 
                                 @Override
-                                public void onSetAlias() { //设置备注
+                                public void onSettings() { //设置备注
                                     Intent intent = new Intent();
                                     // Locator entries send locator_uid and locator_alias; friend
                                     // entries send account instead.

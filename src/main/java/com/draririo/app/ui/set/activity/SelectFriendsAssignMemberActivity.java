@@ -125,7 +125,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
             viewModel.checkAssignable(friend.getAccount());
         });
         viewModel.events.successEvent.observe(this, aBoolean -> {
-            EventBus.getDefault().o(new MessageEvent(28));
+            EventBus.getDefault().post(new MessageEvent(28));
             SelectFriendsAssignMemberActivity.this.finishWithAnim();
         });
         viewModel.events.errorEvent.observe(this, s -> {

@@ -86,7 +86,7 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
                 }
             }
             // Posted even when there is no current user.
-            EventBus.getDefault().o(new MessageEvent(8));
+            EventBus.getDefault().post(new MessageEvent(8));
         });
 
         viewModel.events.shareDoneEvent.observe(this, aVoid -> {

@@ -204,11 +204,11 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                 }
                 // These calls run only after the merged user is saved and bound, so any reader of
                 // the current user at that point sees the new values.
-                EventBus.f().o(new MessageEvent(8));
-                EventBus.f().o(new MessageEvent(11));
-                EventBus.f().o(new MessageEvent(12));
-                EventBus.f().o(new MessageEvent(13));
-                EventBus.f().o(new MessageEvent(16));
+                EventBus.getDefault().post(new MessageEvent(8));
+                EventBus.getDefault().post(new MessageEvent(11));
+                EventBus.getDefault().post(new MessageEvent(12));
+                EventBus.getDefault().post(new MessageEvent(13));
+                EventBus.getDefault().post(new MessageEvent(16));
             }
         });
 
