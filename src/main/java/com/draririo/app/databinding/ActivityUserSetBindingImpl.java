@@ -118,8 +118,8 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
             );
         // The tags only let mapBindings find these views, so each one is cleared once its view is
         // stored.
-        this.label.setTag(null);
-        this.medalImage.setTag(null);
+        this.titleText.setTag(null);
+        super.avatarImage.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.avatarLayout = (RelativeLayout) bindings[1];
@@ -432,7 +432,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
             }
             // An assign member who is not a regular member also gets the member medal.
             if(((dirtyFlags & 0x20L) != 0) && (isAssignMember)) {
-                    medalDrawable = AppCompatResources.getDrawable(this.medalImage.getContext(), R.drawable.member_medal);
+                    medalDrawable = AppCompatResources.getDrawable(super.avatarImage.getContext(), R.drawable.member_medal);
             }
             }
         }
@@ -440,7 +440,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
         // else gets null.
         if ((dirtyFlags & 0x8000L) != 0) {
                 if(isRegularMember) {
-                        medalDrawable = AppCompatResources.getDrawable(this.medalImage.getContext(), R.drawable.member_medal);
+                        medalDrawable = AppCompatResources.getDrawable(super.avatarImage.getContext(), R.drawable.member_medal);
                 }
         }
         else {
@@ -449,7 +449,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
         // This check runs last, so a VIP medal replaces any member medal chosen above.
         if ((dirtyFlags & 0x7L) != 0) {
                 if(isVip) {
-                        medalDrawable = AppCompatResources.getDrawable(this.medalImage.getContext(), R.drawable.vip_medal);
+                        medalDrawable = AppCompatResources.getDrawable(super.avatarImage.getContext(), R.drawable.vip_medal);
                 }
         }
         else {
@@ -492,7 +492,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
 
         // Click listeners are rebound only when the view model is replaced or on a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewClickAdapter.onClickCommand(this.label, viewModelFifteenthCommand, false);
+            ViewClickAdapter.onClickCommand(this.titleText, viewModelFifteenthCommand, false);
             ViewClickAdapter.onClickCommand(this.avatarLayout, viewModelSecondCommand, false);
             ViewClickAdapter.onClickCommand(this.optionLayout, viewModelFifthCommand, false);
             ViewClickAdapter.onClickCommand(this.firstOptionText, viewModelSeventhCommand, false);
@@ -511,7 +511,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
         // User-derived views are refreshed on any of the three source bits, including a bare user
         // entity change.
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.medalImage, medalDrawable);
+            ImageViewBindingAdapter.setImageDrawable(super.avatarImage, medalDrawable);
             TextViewBindingAdapter.setText(this.memberText, memberTextValue);
             ViewBindingAdapter.setBackground(this.avatarFrame, avatarBackgroundDrawable);
             ImageBindingAdapter.loadImage(this.avatarImage, headimg, 0);
