@@ -162,7 +162,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             } else if (currentUser.getIs_regular_member()) {
                 showMemberOptionsDialog();
             } else {
-                BuyMemberActivity.start6(activity);
+                BuyMemberActivity.start(activity);
             }
         });
 
@@ -566,7 +566,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                     @Override
                     public void onMute() {
                         // 购买会员
-                        BuyMemberActivity.start6(activity);
+                        BuyMemberActivity.start(activity);
                     }
 
                     @Override
