@@ -103,10 +103,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
         viewModel.events.wechatPayEvent.observe(this, unused -> {
             if (UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                 // With no selection or no goods bean, the tap is ignored silently.
-                if (viewModel.events.selectedPositionEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get() == null) {
+                if (viewModel.events.selectedPositionEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goods.get() == null) {
                     return;
                 }
-                viewModel.requestWechatOrder(viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get().getPid());
+                viewModel.requestWechatOrder(viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goods.get().getPid());
             } else {
                 AppContext.showCustomToast(AppContext.getString(R.string.have_not_install_wechat));
             }
@@ -135,10 +135,10 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, VipViewModel> 
         });
         viewModel.events.zhifubaoPayEvent.observe(this, unused -> {
             if (BatteryUtils.isZhifubaoInstalled(activity)) {
-                if (viewModel.events.selectedPositionEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get() == null) {
+                if (viewModel.events.selectedPositionEvent.getValue() == null || viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goods.get() == null) {
                     return;
                 }
-                viewModel.requestZhifubaoOrder(viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goodsBean.get().getPid());
+                viewModel.requestZhifubaoOrder(viewModel.goodsItems.get(viewModel.events.selectedPositionEvent.getValue()).goods.get().getPid());
             } else {
                 AppContext.showCustomToast(AppContext.getString(R.string.have_not_install_zhifubao));
             }
