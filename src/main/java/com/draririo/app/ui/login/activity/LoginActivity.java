@@ -403,8 +403,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                     }
                 });
 
-        captcha.c();
-        captcha.f();
+        captcha.setup();
+        captcha.verifyWithHCaptcha();
     }
 
     /**
