@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.AppFreezingViewModel;
@@ -38,7 +38,7 @@ public abstract class ActivityAppFreezingBinding extends ViewDataBinding {
   public final TypefaceTextView titleText;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @Bindable
   protected AppFreezingViewModel viewModel;
@@ -49,7 +49,7 @@ public abstract class ActivityAppFreezingBinding extends ViewDataBinding {
    */
   protected ActivityAppFreezingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView iconImage, FrameLayout containerLayout, TypefaceTextView descText,
-      SimpleExoPlayerView playerView, TypefaceTextView subText, TypefaceTextView titleText) {
+      PlayerView playerView, TypefaceTextView subText, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.containerLayout = containerLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.BackgroundManagementViewModel;
@@ -32,7 +32,7 @@ public abstract class ActivityBackgroundManagementBinding extends ViewDataBindin
   public final TypefaceTextView titleText;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final TypefaceTextView subText;
@@ -49,7 +49,7 @@ public abstract class ActivityBackgroundManagementBinding extends ViewDataBindin
    */
   protected ActivityBackgroundManagementBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView iconImage, FrameLayout containerLayout,
-      TypefaceTextView titleText, SimpleExoPlayerView playerView, TypefaceTextView subText,
+      TypefaceTextView titleText, PlayerView playerView, TypefaceTextView subText,
       TypefaceTextView descText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.BatteryOptViewModel;
@@ -39,7 +39,7 @@ public abstract class ActivityBatteryOptBinding extends ViewDataBinding {
   public final TypefaceTextView desc;
 
   @NonNull
-  public final SimpleExoPlayerView player;
+  public final PlayerView player;
 
   @NonNull
   public final TypefaceTextView optimizeText;
@@ -48,7 +48,7 @@ public abstract class ActivityBatteryOptBinding extends ViewDataBinding {
   public final TypefaceTextView title;
 
   protected ActivityBatteryOptBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, FrameLayout container, TypefaceTextView desc, SimpleExoPlayerView player,
+      ImageView icon, FrameLayout container, TypefaceTextView desc, PlayerView player,
       TypefaceTextView optimizeText, TypefaceTextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.LoadingView;
 import com.draririo.app.viewmodel.login.DemonstrateViewModel;
@@ -26,12 +26,12 @@ public abstract class ActivityDemonstrateBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
-    public final SimpleExoPlayerView playerView;
+    public final PlayerView playerView;
     /**
      * _localFieldCount is the number of observables the subclass may register. This layout's
      * subclass passes 0.
      */
-    protected ActivityDemonstrateBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingView loadingView, ProgressBar progressBar, SimpleExoPlayerView playerView) {
+    protected ActivityDemonstrateBinding(Object _bindingComponent, View _root, int _localFieldCount, LoadingView loadingView, ProgressBar progressBar, PlayerView playerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loadingView = loadingView;
         this.progressBar = progressBar;

@@ -38,7 +38,7 @@ public class ActivityDemonstrateBindingImpl extends ActivityDemonstrateBinding {
         super(bindingComponent, root, 0
             , (com.draririo.app.view.LoadingView) bindings[4]
             , (android.widget.ProgressBar) bindings[3]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[2]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

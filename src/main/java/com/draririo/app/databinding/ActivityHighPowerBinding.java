@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.HighPowerViewModel;
@@ -32,7 +32,7 @@ public abstract class ActivityHighPowerBinding extends ViewDataBinding {
   public final TypefaceTextView titleText;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final TypefaceTextView descText;
@@ -49,7 +49,7 @@ public abstract class ActivityHighPowerBinding extends ViewDataBinding {
    */
   protected ActivityHighPowerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, FrameLayout containerLayout, TypefaceTextView titleText,
-      SimpleExoPlayerView playerView, TypefaceTextView descText, TypefaceTextView actionText) {
+      PlayerView playerView, TypefaceTextView descText, TypefaceTextView actionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.containerLayout = containerLayout;

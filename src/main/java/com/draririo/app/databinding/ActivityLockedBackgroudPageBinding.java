@@ -24,7 +24,7 @@ public abstract class ActivityLockedBackgroudPageBinding extends androidx.databi
     @NonNull
     public final com.draririo.app.view.TypefaceTextView descText;
     @NonNull
-    public final com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    public final com.google.android.exoplayer2.ui.PlayerView playerView;
     @NonNull
     public final com.draririo.app.view.TypefaceTextView actionText;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class ActivityLockedBackgroudPageBinding extends androidx.databi
             , android.widget.ImageView backgroundImage
             , android.widget.FrameLayout container
             , com.draririo.app.view.TypefaceTextView descText
-            , com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView
+            , com.google.android.exoplayer2.ui.PlayerView playerView
             , com.draririo.app.view.TypefaceTextView actionText
             , com.draririo.app.view.TypefaceTextView titleText
     ) {

@@ -24,7 +24,7 @@ public abstract class ActivityLockedClearAppBinding extends androidx.databinding
     @NonNull
     public final com.draririo.app.view.TypefaceTextView titleText;
     @NonNull
-    public final com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView;
+    public final com.google.android.exoplayer2.ui.PlayerView playerView;
     @NonNull
     public final com.draririo.app.view.TypefaceTextView descText;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class ActivityLockedClearAppBinding extends androidx.databinding
             , android.widget.ImageView backgroundImage
             , android.widget.FrameLayout container
             , com.draririo.app.view.TypefaceTextView titleText
-            , com.google.android.exoplayer2.ui.SimpleExoPlayerView playerView
+            , com.google.android.exoplayer2.ui.PlayerView playerView
             , com.draririo.app.view.TypefaceTextView descText
             , com.draririo.app.view.TypefaceTextView actionText
     ) {

@@ -12,13 +12,13 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.MemoryNotCheckViewModel;
 
 /**
- * Holds the views of the memory-not-check screen, including a SimpleExoPlayerView for video.
+ * Holds the views of the memory-not-check screen, including a PlayerView for video.
  * Binding to MemoryNotCheckViewModel happens in the concrete subclass.
  */
 public abstract class ActivityMemoryNotCheckBinding extends ViewDataBinding {
@@ -39,7 +39,7 @@ public abstract class ActivityMemoryNotCheckBinding extends ViewDataBinding {
   public final TypefaceTextView titleText;
 
   @NonNull
-  public final SimpleExoPlayerView videoPlayer;
+  public final PlayerView videoPlayer;
 
   @NonNull
   public final TypefaceTextView actionText;
@@ -53,7 +53,7 @@ public abstract class ActivityMemoryNotCheckBinding extends ViewDataBinding {
    */
   protected ActivityMemoryNotCheckBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backImage, FrameLayout containerLayout,
-      TypefaceTextView titleText, SimpleExoPlayerView videoPlayer, TypefaceTextView actionText,
+      TypefaceTextView titleText, PlayerView videoPlayer, TypefaceTextView actionText,
       TypefaceTextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;

@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.NotMonitoredAppViewModel;
@@ -38,7 +38,7 @@ public abstract class ActivityNotMonitoredAppBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final TypefaceTextView titleText;
@@ -49,7 +49,7 @@ public abstract class ActivityNotMonitoredAppBinding extends ViewDataBinding {
    */
   protected ActivityNotMonitoredAppBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView imageView, FrameLayout frameContainer,
-      TypefaceTextView descText, SimpleExoPlayerView playerView, TypefaceTextView actionText,
+      TypefaceTextView descText, PlayerView playerView, TypefaceTextView actionText,
       TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;

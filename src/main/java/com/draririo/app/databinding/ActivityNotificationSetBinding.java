@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.NotificationSetViewModel;
@@ -24,7 +24,7 @@ import com.draririo.app.viewmodel.login.NotificationSetViewModel;
 public abstract class ActivityNotificationSetBinding extends ViewDataBinding {
   protected ActivityNotificationSetBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView topImage, FrameLayout containerLayout,
-      TypefaceTextView titleText, SimpleExoPlayerView playerView, TypefaceTextView descriptionText,
+      TypefaceTextView titleText, PlayerView playerView, TypefaceTextView descriptionText,
       TypefaceTextView actionText) {
     // Every view reference is final and set only here; the @NonNull fields expect each argument to
     // be an inflated view.
@@ -53,7 +53,7 @@ public abstract class ActivityNotificationSetBinding extends ViewDataBinding {
   @NonNull
   public final TypefaceTextView titleText;
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
   @NonNull
   public final TypefaceTextView descriptionText;
   @NonNull

@@ -49,7 +49,7 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[7]
             , (com.draririo.app.view.TypefaceTextView) bindings[6]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[8]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[8]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             , (com.draririo.app.view.TypefaceTextView) bindings[5]
             );

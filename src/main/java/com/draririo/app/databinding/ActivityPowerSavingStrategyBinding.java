@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.PowerSavingStrategyViewModel;
@@ -32,7 +32,7 @@ public abstract class ActivityPowerSavingStrategyBinding extends ViewDataBinding
   public final TypefaceTextView descView;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final TypefaceTextView tipView;
@@ -49,7 +49,7 @@ public abstract class ActivityPowerSavingStrategyBinding extends ViewDataBinding
 
   protected ActivityPowerSavingStrategyBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backView, FrameLayout container, TypefaceTextView descView,
-      SimpleExoPlayerView playerView, TypefaceTextView tipView, TypefaceTextView titleView) {
+      PlayerView playerView, TypefaceTextView tipView, TypefaceTextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backView = backView;
     this.container = container;

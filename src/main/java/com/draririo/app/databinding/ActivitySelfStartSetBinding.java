@@ -12,7 +12,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.SelfStartSetViewModel;
@@ -32,7 +32,7 @@ public abstract class ActivitySelfStartSetBinding extends ViewDataBinding {
   public final TypefaceTextView descText;
 
   @NonNull
-  public final SimpleExoPlayerView playerView;
+  public final PlayerView playerView;
 
   @NonNull
   public final TypefaceTextView subtitleText;
@@ -52,7 +52,7 @@ public abstract class ActivitySelfStartSetBinding extends ViewDataBinding {
    */
   protected ActivitySelfStartSetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView logoImage, FrameLayout containerLayout, TypefaceTextView descText,
-      SimpleExoPlayerView playerView, TypefaceTextView subtitleText,
+      PlayerView playerView, TypefaceTextView subtitleText,
       TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.logoImage = logoImage;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.view.TypefaceTextView;
@@ -56,7 +56,7 @@ public class ActivitySelfStartSetBindingImpl extends ActivitySelfStartSetBinding
         , (ImageView) bindings[1]
         , (FrameLayout) bindings[7]
         , (TypefaceTextView) bindings[6]
-        , (SimpleExoPlayerView) bindings[8]
+        , (PlayerView) bindings[8]
         , (TypefaceTextView) bindings[3]
         , (TypefaceTextView) bindings[5]
     );

@@ -2,10 +2,10 @@ package com.draririo.app.util;
 
 import android.app.Activity;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSpec;
@@ -21,8 +21,9 @@ public class ExoPlayerHelper {
      */
     public static SimpleExoPlayer createRawResourcePlayer(Activity activity, int resourceId) {
         try {
-            DefaultTrackSelector mainHandler = new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(new DefaultBandwidthMeter()));
-            SimpleExoPlayer mediaPlayer = ExoPlayerFactory.newSimpleInstance(activity, mainHandler);
+            DefaultTrackSelector mainHandler = new DefaultTrackSelector(activity, new AdaptiveTrackSelection.Factory());
+            SimpleExoPlayer mediaPlayer = new SimpleExoPlayer.Builder(activity).setTrackSelector(mainHandler)
+                    .setBandwidthMeter(new DefaultBandwidthMeter.Builder(activity).build()).build();
             mediaPlayer.setPlayWhenReady(true);
             DefaultDataSourceFactory factory = new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "ExoPlayerDemo"));
             DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
@@ -31,7 +32,8 @@ public class ExoPlayerHelper {
             // Opening the data source resolves the raw-resource URI that getUri() passes to the
             // media source below.
             rawResourceDataSource.open(dataSpec);
-            mediaPlayer.prepare(new ExtractorMediaSource(rawResourceDataSource.getUri(), factory, extractorsFactory, null, null));
+            mediaPlayer.prepare(new ProgressiveMediaSource.Factory(factory, extractorsFactory)
+                    .createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri())));
             // With setPlayWhenReady(true) set earlier, playback starts as soon as preparation
             // finishes, and volume 0 keeps it silent.
             mediaPlayer.setVolume(0.0f);

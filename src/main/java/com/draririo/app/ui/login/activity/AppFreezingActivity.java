@@ -157,7 +157,6 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -212,7 +211,7 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
                 }
 
                 binding.playerView.setPlayer(player);
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // Only the end of playback shows the replay layout; no listener hides it

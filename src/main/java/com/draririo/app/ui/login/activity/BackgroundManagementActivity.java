@@ -158,7 +158,6 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
         // Releases the player and clears the field so no later lifecycle call reaches it.
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -214,7 +213,7 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
                 }
 
                 binding.playerView.setPlayer(player);
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // Reaching STATE_ENDED reveals the replay layout; replayEvent hides it

@@ -194,7 +194,6 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -246,7 +245,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                     player = ExoPlayerHelper.createRawResourcePlayer(context, rawResId);
                 }
                 binding.player.setPlayer(player);
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // Shows the replay icon once the clip finishes. settingsEvent hides it

@@ -9,11 +9,11 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
@@ -105,7 +105,6 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
 
@@ -163,13 +162,13 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
                     // Built once and reused if preparePlayer runs again.
                     if (player == null) {
                         // 1. Create a default TrackSelector
-                        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
                         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
-                                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+                                new AdaptiveTrackSelection.Factory();
                         DefaultTrackSelector trackSelector =
-                                new DefaultTrackSelector(videoTrackSelectionFactory);
+                                new DefaultTrackSelector(context, videoTrackSelectionFactory);
 
-                        player = ExoPlayerFactory.newSimpleInstance(context, trackSelector);
+                        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector)
+                                .setBandwidthMeter(new DefaultBandwidthMeter.Builder(context).build()).build();
                     }
 
                     binding.playerView.setPlayer(player);
@@ -182,13 +181,13 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
                     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                     // Play through the local caching proxy
                     String proxyUrl = ZaiApp.getProxyCacheServer(context).getProxyUrl(videoUrl);
-                    ExtractorMediaSource videoSource = new ExtractorMediaSource(Uri.parse(proxyUrl),
-                            dataSourceFactory, extractorsFactory, null, null);
+                    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                            extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(proxyUrl)));
                     player.prepare(videoSource);
                     // Loops forever, so STATE_ENDED is not reached and no end-of-video handling is
                     // needed.
                     player.setRepeatMode(Player.REPEAT_MODE_ALL);
-                    player.addListener(new Player.DefaultEventListener() {
+                    player.addListener(new Player.EventListener() {
                         @Override
                         public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                             // Ready means enough data is buffered. The loading view is hidden and

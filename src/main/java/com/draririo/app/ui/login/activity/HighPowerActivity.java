@@ -155,7 +155,6 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -205,7 +204,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                     player = ExoPlayerHelper.createRawResourcePlayer(context, rawResId);
                 }
                 binding.playerView.setPlayer(player);
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // Shows the replay icon when the clip ends. resetEvent hides it again.

@@ -263,7 +263,6 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
         // The player exists only if a video was chosen and loaded.
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -307,7 +306,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
                 }
                 binding.playerView.setPlayer(player);
 
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

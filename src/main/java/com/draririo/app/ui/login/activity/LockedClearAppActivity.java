@@ -169,7 +169,6 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -212,7 +211,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
                 binding.playerView.setPlayer(player);
 
                 // Shows backgroundImage when playback ends. The replay event hides it again.
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

@@ -173,7 +173,6 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -226,7 +225,7 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
 
                 }
                 binding.videoPlayer.setPlayer(player);
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

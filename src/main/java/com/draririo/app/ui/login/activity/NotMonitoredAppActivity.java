@@ -136,7 +136,6 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -186,7 +185,7 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
                 }
                 binding.playerView.setPlayer(player);
                 // When playback ends, the cover image is shown so the user can trigger a replay.
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

@@ -146,7 +146,6 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -195,7 +194,7 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
                 }
                 binding.playerView.setPlayer(player);
                 // At the end of playback the top image is shown as the replay cover.
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

@@ -197,7 +197,6 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
         // Releases the player, then clears the field.
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -253,7 +252,7 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
                 }
                 binding.playerView.setPlayer(player);
                 // Shows the back view when playback ends. playbackEndEvent hides it again.
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

@@ -123,7 +123,6 @@ public class PowerSavingStrategyActivity extends BaseActivity<ActivityPowerSavin
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -175,7 +174,7 @@ public class PowerSavingStrategyActivity extends BaseActivity<ActivityPowerSavin
                 }
                 binding.playerView.setPlayer(player);
                 // Shows the back view when playback ends. playbackEndEvent hides it again.
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {

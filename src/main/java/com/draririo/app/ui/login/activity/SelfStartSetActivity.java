@@ -296,7 +296,6 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
         // creates a new one.
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -363,7 +362,7 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
                 }
 
                 binding.playerView.setPlayer(player);
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // The logo is shown again when the video ends. The replay event hides it.

@@ -199,7 +199,6 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
         super.onDestroy();
         if (player != null) {
             player.release();
-            player.addListener(null);
             player = null;
         }
     }
@@ -254,7 +253,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                 binding.playView.setPlayer(player);
                 // Each call adds another listener. On STATE_ENDED the image appears over the
                 // video, and replay hides it again.
-                player.addListener(new Player.DefaultEventListener() {
+                player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {
