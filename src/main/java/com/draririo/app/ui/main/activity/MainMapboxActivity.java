@@ -74,8 +74,9 @@ import com.mapbox.search.ResponseInfo;
 import com.mapbox.search.ReverseGeoOptions;
 import com.mapbox.search.result.SearchAddress;
 import com.mapbox.search.result.SearchResult;
-import com.mapbox.search.x_2;
-import com.mapbox.search.y_2;
+import com.mapbox.search.SearchCallback;
+import com.mapbox.search.SearchEngine;
+import com.mapbox.search.SearchEngineSettings;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.friend.FriendService;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -1568,20 +1569,20 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // geocoding returns.
             mBinding .userDetail.setUser((MapUserEntity) currentMarker.getData());
             //逆地理编码
-            y_2.b(new com.mapbox.search.i0_2(getString(R.string.mapbox_access_token)))
-                    .c(new ReverseGeoOptions.a_2(Point.fromLngLat(currentMarker.getLatLng().longitude, currentMarker.getLatLng().latitude))
-                            .f(1)
-                            .a(), new x_2() {
+            SearchEngine.createSearchEngine(new SearchEngineSettings(getString(R.string.mapbox_access_token)))
+                    .search(new ReverseGeoOptions.Builder(Point.fromLngLat(currentMarker.getLatLng().longitude, currentMarker.getLatLng().latitude))
+                            .limit(1)
+                            .build(), new SearchCallback() {
                 @Override
-                public void a(@NonNull List<SearchResult> list, @NonNull ResponseInfo responseInfo) {
+                public void onResults(@NonNull List<SearchResult> list, @NonNull ResponseInfo responseInfo) {
                     // The callback writes into whatever user the card holds when it returns. An
                     // empty result list leaves the address unchanged.
                     if (list != null && list.size() > 0) {
                         SearchResult result = list.get(0);
                         MapUserEntity user = mBinding .userDetail.getUser();
-                        SearchAddress searchAddress = result.V();
+                        SearchAddress searchAddress = result.getAddress();
                         if (searchAddress != null) {
-                            user.setAddr(searchAddress.c());
+                            user.setAddr(searchAddress.formattedAddress());
                         }
                         mBinding .userDetail.setUser(user);
                     }

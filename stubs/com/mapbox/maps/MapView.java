@@ -1,0 +1,134 @@
+// Stand-in for the Mapbox Maps SDK v10 (com.mapbox.maps): the map view. A plain FrameLayout that
+// draws the style's background and the circle annotations, keeps the view annotations over it,
+// and turns drags into camera moves (through the gestures plugin's move listeners) and taps into
+// map clicks. Plugins are found by the SDK's plugin ids.
+package com.mapbox.maps;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import com.mapbox.geojson.Point;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+
+import com.mapbox.android.gestures.MoveGestureDetector;
+import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin;
+import com.mapbox.maps.plugin.annotation.AnnotationPlugin;
+import com.mapbox.maps.plugin.annotation.generated.CircleAnnotation;
+import com.mapbox.maps.plugin.annotation.generated.CircleAnnotationManager;
+import com.mapbox.maps.plugin.gestures.GesturesPlugin;
+import com.mapbox.maps.plugin.logo.LogoPlugin;
+import com.mapbox.maps.plugin.scalebar.ScaleBarPlugin;
+import com.mapbox.maps.viewannotation.ViewAnnotationManager;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapView extends FrameLayout {
+    private final MapboxMap map = new MapboxMap(this);
+    private final ViewAnnotationManager viewAnnotationManager = new ViewAnnotationManager(this, map);
+    private final Map<String, Object> plugins = new HashMap<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final MoveGestureDetector moveDetector = new MoveGestureDetector();
+    private float downX, downY, lastX, lastY;
+    private boolean dragging;
+
+    public MapView(Context context) {
+        this(context, null);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setWillNotDraw(false);
+        setClickable(true);
+        plugins.put("MAPBOX_CAMERA_PLUGIN_ID", new CameraAnimationsPlugin(map));
+        plugins.put("MAPBOX_GESTURES_PLUGIN_ID", new GesturesPlugin());
+        plugins.put("MAPBOX_ANNOTATION_PLUGIN_ID", new AnnotationPlugin(this::invalidate));
+        plugins.put("MAPBOX_LOGO_PLUGIN_ID", new LogoPlugin());
+        plugins.put("MAPBOX_SCALEBAR_PLUGIN_ID", new ScaleBarPlugin());
+    }
+
+    public MapboxMap getMapboxMap() { return map; }
+
+    public ViewAnnotationManager getViewAnnotationManager() { return viewAnnotationManager; }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getPlugin(String id) {
+        return (T) plugins.get(id);
+    }
+
+    public void onStart() {}
+    public void onStop() {}
+    public void onDestroy() { viewAnnotationManager.removeAllViewAnnotations(); }
+    public void onLowMemory() {}
+
+    void cameraChanged() {
+        viewAnnotationManager.placeAll();
+        invalidate();
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        viewAnnotationManager.placeAll();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        GesturesPlugin gestures = getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = lastX = event.getX();
+                downY = lastY = event.getY();
+                dragging = false;
+                return true;
+            case MotionEvent.ACTION_MOVE:
+                if (!dragging && Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                    dragging = true;
+                    gestures.moveBegin(moveDetector);
+                }
+                if (dragging) {
+                    float dx = event.getX() - lastX, dy = event.getY() - lastY;
+                    moveDetector.setLastDistance(-dx, -dy);
+                    if (!gestures.move(moveDetector)) {
+                        Point center = map.coordinateForPixel(new ScreenCoordinate(getWidth() / 2.0 - dx, getHeight() / 2.0 - dy));
+                        map.setCamera(new CameraOptions.Builder().center(center).build());
+                    }
+                    lastX = event.getX();
+                    lastY = event.getY();
+                }
+                return true;
+            case MotionEvent.ACTION_UP:
+                if (dragging) {
+                    gestures.moveEnd(moveDetector);
+                } else {
+                    gestures.click(map.coordinateForPixel(new ScreenCoordinate(event.getX(), event.getY())));
+                }
+                dragging = false;
+                return true;
+            default:
+                return true;
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        Style style = map.getStyle();
+        canvas.drawColor(style != null ? style.backgroundColor : 0xFFF2EFE9);
+        AnnotationPlugin annotations = getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
+        for (CircleAnnotationManager manager : annotations.getCircleManagers()) {
+            for (CircleAnnotation circle : manager.getAnnotations()) {
+                ScreenCoordinate c = map.pixelForCoordinate(circle.getPoint());
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(circle.getCircleColorInt());
+                canvas.drawCircle((float) c.getX(), (float) c.getY(), (float) circle.getCircleRadius(), paint);
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth((float) circle.getCircleStrokeWidth());
+                paint.setColor(circle.getCircleStrokeColorInt());
+                canvas.drawCircle((float) c.getX(), (float) c.getY(), (float) circle.getCircleRadius(), paint);
+            }
+        }
+    }
+}
