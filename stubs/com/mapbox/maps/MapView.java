@@ -1,19 +1,21 @@
 // Stand-in for the Mapbox Maps SDK v10 (com.mapbox.maps): the map view. A plain FrameLayout that
 // draws the style's background and the circle annotations, keeps the view annotations over it,
 // and turns drags into camera moves (through the gestures plugin's move listeners) and taps into
-// map clicks. Plugins are found by the SDK's plugin ids.
+// map clicks, both found by the real Mapbox gestures library. Plugins are found by the SDK's
+// plugin ids.
 package com.mapbox.maps;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import com.mapbox.geojson.Point;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
+import com.mapbox.android.gestures.AndroidGesturesManager;
 import com.mapbox.android.gestures.MoveGestureDetector;
+import com.mapbox.android.gestures.StandardGestureDetector;
+import com.mapbox.geojson.Point;
 import com.mapbox.maps.plugin.animation.CameraAnimationsPlugin;
 import com.mapbox.maps.plugin.annotation.AnnotationPlugin;
 import com.mapbox.maps.plugin.annotation.generated.CircleAnnotation;
@@ -31,9 +33,7 @@ public class MapView extends FrameLayout {
     private final ViewAnnotationManager viewAnnotationManager = new ViewAnnotationManager(this, map);
     private final Map<String, Object> plugins = new HashMap<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final MoveGestureDetector moveDetector = new MoveGestureDetector();
-    private float downX, downY, lastX, lastY;
-    private boolean dragging;
+    private final AndroidGesturesManager gesturesManager;
 
     public MapView(Context context) {
         this(context, null);
@@ -48,6 +48,36 @@ public class MapView extends FrameLayout {
         plugins.put("MAPBOX_ANNOTATION_PLUGIN_ID", new AnnotationPlugin(this::invalidate));
         plugins.put("MAPBOX_LOGO_PLUGIN_ID", new LogoPlugin());
         plugins.put("MAPBOX_SCALEBAR_PLUGIN_ID", new ScaleBarPlugin());
+        GesturesPlugin gestures = getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
+        gesturesManager = new AndroidGesturesManager(context);
+        gesturesManager.setMoveGestureListener(new MoveGestureDetector.OnMoveGestureListener() {
+            @Override
+            public boolean onMoveBegin(MoveGestureDetector detector) {
+                gestures.moveBegin(detector);
+                return true;
+            }
+
+            @Override
+            public boolean onMove(MoveGestureDetector detector, float distanceX, float distanceY) {
+                if (!gestures.move(detector)) {
+                    Point center = map.coordinateForPixel(new ScreenCoordinate(getWidth() / 2.0 + distanceX, getHeight() / 2.0 + distanceY));
+                    map.setCamera(new CameraOptions.Builder().center(center).build());
+                }
+                return true;
+            }
+
+            @Override
+            public void onMoveEnd(MoveGestureDetector detector, float velocityX, float velocityY) {
+                gestures.moveEnd(detector);
+            }
+        });
+        gesturesManager.setStandardGestureListener(new StandardGestureDetector.SimpleStandardOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                gestures.click(map.coordinateForPixel(new ScreenCoordinate(e.getX(), e.getY())));
+                return true;
+            }
+        });
     }
 
     public MapboxMap getMapboxMap() { return map; }
@@ -77,40 +107,8 @@ public class MapView extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        GesturesPlugin gestures = getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downX = lastX = event.getX();
-                downY = lastY = event.getY();
-                dragging = false;
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                if (!dragging && Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-                    dragging = true;
-                    gestures.moveBegin(moveDetector);
-                }
-                if (dragging) {
-                    float dx = event.getX() - lastX, dy = event.getY() - lastY;
-                    moveDetector.setLastDistance(-dx, -dy);
-                    if (!gestures.move(moveDetector)) {
-                        Point center = map.coordinateForPixel(new ScreenCoordinate(getWidth() / 2.0 - dx, getHeight() / 2.0 - dy));
-                        map.setCamera(new CameraOptions.Builder().center(center).build());
-                    }
-                    lastX = event.getX();
-                    lastY = event.getY();
-                }
-                return true;
-            case MotionEvent.ACTION_UP:
-                if (dragging) {
-                    gestures.moveEnd(moveDetector);
-                } else {
-                    gestures.click(map.coordinateForPixel(new ScreenCoordinate(event.getX(), event.getY())));
-                }
-                dragging = false;
-                return true;
-            default:
-                return true;
-        }
+        gesturesManager.onTouchEvent(event);
+        return true;
     }
 
     @Override

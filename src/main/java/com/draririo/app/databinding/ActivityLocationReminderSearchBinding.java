@@ -26,7 +26,7 @@ public abstract class ActivityLocationReminderSearchBinding extends androidx.dat
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView resultList;
     @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
 
@@ -43,7 +43,7 @@ public abstract class ActivityLocationReminderSearchBinding extends androidx.dat
             , android.widget.ImageView searchIcon
             , com.draririo.app.view.TypefaceEditText searchInput
             , androidx.recyclerview.widget.RecyclerView resultList
-            , com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout
+            , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
             , android.widget.RelativeLayout rootLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);

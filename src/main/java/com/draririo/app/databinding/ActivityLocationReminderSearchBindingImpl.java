@@ -47,7 +47,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                 , (android.widget.ImageView) bindings[2]
                 , (com.draririo.app.view.TypefaceEditText) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
                 , (android.widget.RelativeLayout) bindings[5]
         );
         this.cancelText.setTag(null);

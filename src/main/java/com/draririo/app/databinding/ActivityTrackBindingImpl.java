@@ -46,7 +46,7 @@ public class ActivityTrackBindingImpl extends ActivityTrackBinding  {
         // and the updateRegistration calls.
         super(bindingComponent, root, 3
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
             , (com.draririo.app.view.TypefaceTextView) bindings[1]
             );
         this.frameLayout = (android.widget.FrameLayout) bindings[0];

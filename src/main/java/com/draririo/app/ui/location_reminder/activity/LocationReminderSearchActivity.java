@@ -17,8 +17,8 @@ import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.huawei.hms.location.HWLocation;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.draririo.app.R;
 import com.draririo.app.base.ActivityStack;
 import com.draririo.app.base.BaseActivity;
@@ -266,7 +266,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
             }
         });
 
-        binding.refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
+        binding.refreshLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The footer closes after 1000 ms whether or not the async search has answered.
