@@ -205,7 +205,7 @@ public class UserSetViewModel extends BaseViewModel {
             // and without a session nothing changes.
             UserEntity user = ZaiApp.getInstance().getDaoSession().getUserEntityDao().queryBuilder()
                     .where(
-                            UserEntityDao.Properties.Uid.b(NimAccountStore.getUid())).K();
+                            UserEntityDao.Properties.Uid.eq(NimAccountStore.getUid())).unique();
             if (messageEntity.code==1||messageEntity.code==2||messageEntity.code==11) {
                 userEntity.set(user);
             }
