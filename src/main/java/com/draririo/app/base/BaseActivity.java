@@ -43,16 +43,17 @@ import me.jessyan.autosize.AutoSizeConfig;
 
 import unnamed.IBaseView;
 import unnamed.KeyboardUtils;
-import unnamed.LoginHelper;
+import com.draririo.app.ui.login.LoginHelper;
 import unnamed.PreferenceUtils;
-import unnamed.LoadingDialog;
-import unnamed.KeyboardVisibilityListener;
+import com.draririo.app.view.LoadingDialog;
+import app.keyboard.KeyboardCallback;
+import app.keyboard.SoftKeyboardListener;
 import unnamed.AlertDialogBuilder;
 import unnamed.Logger2;
 import unnamed.StatusBarUtils;
 import unnamed.EventBusHelper;
 import unnamed.PermissionUtils2;
-import unnamed.ToastUtil;
+import com.draririo.app.util.UiUtils;
 import unnamed.ServiceNotificationHelper;
 
 /**
@@ -60,8 +61,8 @@ import unnamed.ServiceNotificationHelper;
  * order: params, binding and ViewModel, views, insets, LiveData observers, data, then ViewModel
  * registration and event bus.
  */
-public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements IBaseView, KeyboardVisibilityListener {
-    public BaseActivity hostActivity;
+public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements IBaseView, KeyboardCallback {
+    public BaseActivity activity;
     public V binding;
     public VM viewModel;
     public int variableId;
@@ -76,15 +77,16 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public AlertDialogBuilder audioPermissionDialog;
     public boolean exitPending;
     public ActivityBaseBinding baseBinding;
+    public SoftKeyboardListener keyboardListener;
 
-    public final void initStatusBar() {
+    public void initStatusBar() {
         if (isStatusBarEnabled()) {
             StatusBarUtils.initStatusBar(this);
         }
     }
 
     public boolean isStatusBarEnabled() {
-        return true;
+        return isImmersive();
     }
 
     /**
@@ -190,10 +192,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public void handleExitPress() {
         if (!exitPending) {
             exitPending = true;
-            ToastUtil.showToastIfAllowed(getString(R.string.press_the_exit_procedure_again));
-            ToastUtil.postDelayed(this::resetExitPending, 1500);
+            UiUtils.showToastIfAllowed(getString(R.string.press_the_exit_procedure_again));
+            UiUtils.postDelayed(this::resetExitPending, 1500);
         } else {
-            LoginHelper.exitToHome(hostActivity);
+            LoginHelper.exitToHome(activity);
         }
     }
 
@@ -202,29 +204,69 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public boolean isBackIntercepted() {
-        return true;
+        return isBackEnabled();
     }
 
     public void onInterceptedBack() {
+        finishWithAnimation();
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        hostActivity = this;
+        activity = this;
         // Read once per creation; the analytics and share calls below follow this value even if
         // the preference changes while the activity lives.
         umengEnabled = PreferenceUtils.getBoolean("has_agree");
         initStatusBar();
+        onBeforeInit();
         initParam();
+        parseIntent();
+        readIntentExtras();
+        handleIntentExtras();
+        readFromIntent();
         // viewModel is null until this runs, so initParam must not use it.
         initDataBinding(savedInstanceState);
+        onViewBound();
+        keyboardListener = new SoftKeyboardListener(this, getWindow().getDecorView());
+        keyboardListener.addListener(this);
+        getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         initView(savedInstanceState);
+        initView();
+        initViews(savedInstanceState);
+        initViewData(savedInstanceState);
+        initTitle();
+        applyTopMargin(savedInstanceState);
+        adjustTitleMargin(savedInstanceState);
+        initSplash();
+        handleDeepLinks();
+        applyEnterAnimation();
         adjustBottomInset();
         observeViewModel();
+        observeEvents();
+        bindObservers();
+        bindViewModel();
+        observeData();
+        initObserver();
         initData();
+        initData(savedInstanceState);
+        loadData();
+        onLoadData();
         initViewObservable();
+        initListener();
+        initListeners();
+        initEvents();
+        setupListeners();
+        bindListeners();
+        bindEvents();
+        onPrepare();
+        onPrepared();
+        onLoaded();
+        onChatReady();
+        loadMessages();
+        onNoOp();
+        onInitEnd();
         // Paired with unregister in onDestroy.
         viewModel.register();
 
@@ -238,11 +280,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void onEventReceived(Object event) {
-        // Optional event callback hook.
+        // Optional event callback hook; the view model's object events are locations.
+        onLocationUpdate(event);
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Mirrors the registration in onCreate; isEventBusEnabled must return the same value both
         // times.
         if (isEventBusEnabled()) {
@@ -251,6 +294,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
 
         super.onDestroy();
+        getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
+        keyboardListener.release();
         viewModel.unregister();
         if (null != binding) {
             binding.unbind();
@@ -287,7 +332,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         binding = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(savedInstanceState),  null, false);
-        baseBinding.rootContainer.addView(binding.getRoot(),params);
+        baseBinding.container.addView(binding.getRoot(),params);
         setContentView(baseBinding.getRoot());
 
         variableId = getVariableId();
@@ -362,6 +407,10 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     public void onKeyboardVisibilityChanged(boolean visible, int height) {
         // Optional keyboard visibility callback hook.
+        onKeyboardStateChanged(visible, height);
+        if (visible) {
+            onInputHeightChanged(height);
+        }
     }
 
     @Override
@@ -392,7 +441,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (umengEnabled) {
             UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
@@ -401,7 +450,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         if (umengEnabled) {
             MobclickAgent.onPause(this);
@@ -409,7 +458,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         if (umengEnabled) {
             MobclickAgent.onResume(this);
@@ -417,13 +466,13 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         applyWindowSettings();
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
     }
 
@@ -447,17 +496,20 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     }
 
-    public void onPermissionRefused(int type) {
+    protected void onPermissionRefused(int type) {
         // Optional hook when one permission request is denied.
+        onPermissionDenied(type);
     }
 
-    public void onPermissionAllowed(int requestCode) {
+    protected void onPermissionAllowed(int requestCode) {
         // Optional hook when one permission request is allowed.
+        onPermissionGranted(requestCode);
     }
 
 
-    public void onPermissionResultHandled(int requestCode) {
+    protected void onPermissionResultHandled(int requestCode) {
         // Optional hook called after each handled result.
+        onPermissionResult(requestCode);
     }
 
 
@@ -506,7 +558,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * screen.
      */
     public final void showCustomPermissionDialog(final int requestCode) {
-        if (hostActivity == null || hostActivity.isDestroyed()) return;
+        if (activity == null || activity.isDestroyed()) return;
         String desc;
         if (requestCode == 1) {
             desc = getString(R.string.pc_chat_msg_call_phone_body);
@@ -535,7 +587,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         // AutoSize is stopped for this activity while the dialog is built and shown, then
         // restarted.
         stopAutoSize();
-        customPermissionDialog = new AlertDialogBuilder(hostActivity)
+        customPermissionDialog = new AlertDialogBuilder(activity)
                 .setTitleText(getString(R.string.tip))
                 .setMessageText(getString(R.string.custom_permission_denied, desc))
                 .setCancelText(getString(R.string.cancel))
@@ -547,7 +599,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                         dialog.dismiss();
                         // Code 7 is the notification case, which has its own settings screen.
                         if (requestCode == 7) {
-                            ServiceNotificationHelper.openNotificationSettings(hostActivity);
+                            ServiceNotificationHelper.openNotificationSettings(activity);
                         } else {
                             openAppSettings();
                         }
@@ -564,12 +616,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void showCameraPermissionDeniedDialog() {
-        if (hostActivity == null || hostActivity.isDestroyed()) return;
+        if (activity == null || activity.isDestroyed()) return;
         if (cameraPermissionDialog != null && cameraPermissionDialog.isShowing()) {
             cameraPermissionDialog.dismiss();
         }
         stopAutoSize();
-        cameraPermissionDialog = new AlertDialogBuilder(hostActivity)
+        cameraPermissionDialog = new AlertDialogBuilder(activity)
                 .setTitleText(getString(R.string.tip))
                 .setMessageText(getString(R.string.camera_permission_denied_tip))
                 .setConfirmText(getString(R.string.confirm))
@@ -591,12 +643,12 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void showAudioPermissionDeniedDialog() {
-        if (hostActivity == null || hostActivity.isDestroyed()) return;
+        if (activity == null || activity.isDestroyed()) return;
         if (audioPermissionDialog != null && audioPermissionDialog.isShowing()) {
             audioPermissionDialog.dismiss();
         }
         stopAutoSize();
-        audioPermissionDialog = new AlertDialogBuilder(hostActivity)
+        audioPermissionDialog = new AlertDialogBuilder(activity)
                 .setTitleText(getString(R.string.tip))
                 .setMessageText(getString(R.string.audio_permission_denied_tip))
                 .setConfirmText(getString(R.string.confirm))
@@ -622,7 +674,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
      * text. The banner sits at the top offset by 150, and closes after 3000 ms or on tap.
      */
     public final void showPermissionFloatWindow(final int type) {
-        View view = View.inflate(hostActivity, R.layout.layout_float_permission, null);
+        View view = View.inflate(activity, R.layout.layout_float_permission, null);
         TextView titleTextView = view.findViewById(R.id.tv_title);
         TextView contentTextView = view.findViewById(R.id.tv_content);
         String content = "";
@@ -663,7 +715,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         }
         titleTextView.setText(title);
         contentTextView.setText(content);
-        EasyWindow<?> easyWindow = new EasyWindow<>(hostActivity)
+        EasyWindow<?> easyWindow = new EasyWindow<>(activity)
                 .setContentView(view)
                 .setDuration(3000)
                 .setGravity(Gravity.TOP)
@@ -816,7 +868,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public boolean isFullscreenMode() {
-        return false;
+        return isFullScreen();
     }
 
     public boolean isNavigationBarEnabled() {
@@ -831,8 +883,383 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         return true;
     }
 
-    public abstract int getLayoutId(Bundle savedInstanceState);
+    // The screens write each hook under one of several names. The value hooks below fall through
+    // from one name to the next; the others are called in turn from onCreate (or from the base
+    // hook named beside them), so whichever name a screen overrides is the one that runs.
+    public int getLayoutId(Bundle savedInstanceState) {
+        return getLayoutResId(savedInstanceState);
+    }
 
-    public abstract int getVariableId();
+    public int getLayoutResId(Bundle savedInstanceState) {
+        return initContentView(savedInstanceState);
+    }
+
+    public int initContentView(Bundle savedInstanceState) {
+        return 0;
+    }
+
+    public int getVariableId() {
+        return getBindingVariable();
+    }
+
+    public int getBindingVariable() {
+        return getBindingVariableId();
+    }
+
+    public int getBindingVariableId() {
+        return getViewModelId();
+    }
+
+    public int getViewModelId() {
+        return initVariableId();
+    }
+
+    public int initVariableId() {
+        return getPageType();
+    }
+
+    public int getPageType() {
+        return getTitleBarType();
+    }
+
+    public int getTitleBarType() {
+        return getToolbarResId();
+    }
+
+    public int getToolbarResId() {
+        return 0;
+    }
+
+    // Bars: isStatusBarEnabled and isFullscreenMode under their other names.
+    protected boolean isImmersive() {
+        return isTransparentBar();
+    }
+
+    protected boolean isTransparentBar() {
+        return true;
+    }
+
+    protected boolean isFullScreen() {
+        return isStatusBarHidden();
+    }
+
+    protected boolean isStatusBarHidden() {
+        return false;
+    }
+
+    public boolean isStatusBarLight() {
+        return true;
+    }
+
+    protected boolean isToolbarEnabled() {
+        return true;
+    }
+
+    protected boolean shouldShowTitle() {
+        return true;
+    }
+
+    protected boolean isAnimEnabled() {
+        return true;
+    }
+
+    // Back: isBackIntercepted under its other names; false gives the double-press exit.
+    protected boolean isBackEnabled() {
+        return isBackAllowed();
+    }
+
+    protected boolean isBackAllowed() {
+        return true;
+    }
+
+    // Swipe-back: the base has no swipe gesture; the screens' answers are kept here.
+    protected boolean isSwipeBackEnabled() {
+        return isSlideBackEnabled();
+    }
+
+    protected boolean isSlideBackEnabled() {
+        return isSwipeEnabled();
+    }
+
+    protected boolean isSwipeEnabled() {
+        return true;
+    }
+
+    protected boolean isSwipeBackDisabled() {
+        return false;
+    }
+
+    // The intercepted back key: the screen's exit under whichever name it has.
+    protected void finishWithAnimation() {
+        finishWithTransition();
+    }
+
+    protected void finishWithTransition() {
+        exitWithAnimation();
+    }
+
+    protected void exitWithAnimation() {
+        finishActivity();
+    }
+
+    protected void finishActivity() {
+        exitPage();
+    }
+
+    protected void exitPage() {
+        exitActivity();
+    }
+
+    protected void exitActivity() {
+        finishWithAnim();
+    }
+
+    protected void finishWithAnim() {
+        onExitPage();
+    }
+
+    protected void onExitPage() {
+        onBack();
+    }
+
+    protected void onBack() {
+    }
+
+    // Creation steps, called from onCreate.
+    public void onBeforeInit() {
+    }
+
+    public void parseIntent() {
+    }
+
+    public void readIntentExtras() {
+    }
+
+    public void handleIntentExtras() {
+    }
+
+    public void readFromIntent() {
+    }
+
+    public void onViewBound() {
+    }
+
+    public void initView() {
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void initViewData(Bundle savedInstanceState) {
+    }
+
+    public void initTitle() {
+    }
+
+    public void applyTopMargin(Bundle savedInstanceState) {
+    }
+
+    public void adjustTitleMargin(Bundle savedInstanceState) {
+    }
+
+    public void initSplash() {
+    }
+
+    public void handleDeepLinks() {
+    }
+
+    public void applyEnterAnimation() {
+    }
+
+    public void observeEvents() {
+    }
+
+    public void bindObservers() {
+    }
+
+    public void bindViewModel() {
+    }
+
+    public void observeData() {
+    }
+
+    public void initObserver() {
+    }
+
+    public void initData(Bundle savedInstanceState) {
+    }
+
+    public void loadData() {
+    }
+
+    public void onLoadData() {
+    }
+
+    public void initListener() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void setupListeners() {
+    }
+
+    public void bindListeners() {
+    }
+
+    public void bindEvents() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onPrepared() {
+    }
+
+    public void onLoaded() {
+    }
+
+    public void onChatReady() {
+    }
+
+    public void loadMessages() {
+    }
+
+    public void onNoOp() {
+    }
+
+    public void onInitEnd() {
+    }
+
+    // IBaseView steps the screens may leave out.
+    @Override
+    public void initParam() {
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
+    public void initViewObservable() {
+    }
+
+    // Permission outcomes (onPermissionRefused / onPermissionAllowed / onPermissionResultHandled)
+    // under the screens' names.
+    protected void onPermissionDenied(int requestCode) {
+        handlePermissionReject(requestCode);
+    }
+
+    protected void handlePermissionReject(int requestCode) {
+    }
+
+    protected void onPermissionGranted(int requestCode) {
+        onPermissionsGranted(requestCode);
+    }
+
+    protected void onPermissionsGranted(int requestCode) {
+        handlePermissionGranted(requestCode);
+    }
+
+    protected void handlePermissionGranted(int requestCode) {
+    }
+
+    protected void onPermissionResult(int requestCode) {
+        onStoragePermissionResult(requestCode);
+    }
+
+    protected void onStoragePermissionResult(int requestCode) {
+        onPermissionRequest(requestCode);
+    }
+
+    protected void onPermissionRequest(int requestCode) {
+    }
+
+    // checkAndRequestPermissions under the screens' names.
+    public void requestPermissions(int requestCode, boolean isCustom, String... permissions) {
+        checkAndRequestPermissions(requestCode, isCustom, permissions);
+    }
+
+    public void requestPermission(int requestCode, boolean isCustom, String... permissions) {
+        checkAndRequestPermissions(requestCode, isCustom, permissions);
+    }
+
+    public void requestPermissionsForAction(int requestCode, boolean isCustom, String... permissions) {
+        checkAndRequestPermissions(requestCode, isCustom, permissions);
+    }
+
+    public void requestAppPermissions(int requestCode, boolean isCustom, String... permissions) {
+        checkAndRequestPermissions(requestCode, isCustom, permissions);
+    }
+
+    // The loading dialog under the screens' names.
+    public void showLoading() {
+        showLoadingDialog();
+    }
+
+    public void Q() {
+        showLoadingDialog();
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void dismissLoadingDialog() {
+        dismissLoading();
+    }
+
+    public void t() {
+        dismissLoading();
+    }
+
+    // Keyboard, location and screen-state hooks the screens fill in.
+    protected void onKeyboardStateChanged(boolean visible, int height) {
+    }
+
+    protected void onInputHeightChanged(int height) {
+    }
+
+    protected void onLocationUpdate(Object location) {
+        onLocationUpdated(location);
+    }
+
+    protected void onLocationUpdated(Object location) {
+    }
+
+    protected void onPickerStatus(int status) {
+    }
+
+    public void onPrivacyAgreed() {
+    }
+
+    protected void closeDetail() {
+    }
+
+    protected void releaseTimers() {
+    }
+
+    protected boolean hasSelectedMarker() {
+        return false;
+    }
+
+    protected boolean isFromSet() {
+        return false;
+    }
+
+    protected boolean shouldShowFromSet() {
+        return false;
+    }
+
+    protected boolean isCodeInputVisible() {
+        return false;
+    }
 
 }

@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 
 import unnamed.IBaseView;
 import unnamed.KeyboardUtils;
-import unnamed.LoadingDialog;
+import com.draririo.app.view.LoadingDialog;
 
 /**
  * Fragment counterpart of BaseActivity. The host activity must extend BaseActivity, otherwise the
