@@ -15,7 +15,7 @@ import com.draririo.app.ui.chat.view.ChatMsgStatusView;
 import com.draririo.app.viewmodel.chat.ChatMsgHelper;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds a ChatMsgItemViewModel to the outgoing-audio row. Its watched observables are the message,
@@ -284,7 +284,7 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
         if ((dirtyFlags & 0x19L) != 0L) {
             ViewBindingAdapter2.setWidth(this.contentLayout, audioBubbleWidth);
             TextViewBindingAdapter.setText(this.mboundView4, messageDigest);
-            ChatMsgStatusView.setStatus(this.statusView, sendStatus);
+            ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             TextViewBindingAdapter.setText(this.timeText, messageTime);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
