@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.api.PageApiService;
+import com.draririo.app.util.UiUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
@@ -15,7 +17,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
 
-    public static String baseUrl = "https://app.example/";
+    /**
+     * The server's address is a setting: the system property api.base_url, else the app's own.
+     */
+    public static String baseUrl = System.getProperty("api.base_url", "https://app.example/");
     /**
      * The cache directory is resolved when the class loads, so the app context must already be
      * available.
@@ -45,8 +50,8 @@ public class ApiClient {
     /**
      * baseUrl is read once when the class loads; changing it later does not affect apiService.
      */
-    public static ApiService apiService = new Retrofit.Builder().baseUrl(baseUrl)
+    public static PageApiService apiService = new Retrofit.Builder().baseUrl(baseUrl)
             .addConverterFactory(GsonConverters.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-            .client(httpClient).build().create(ApiService.class);
+            .client(httpClient).build().create(PageApiService.class);
 }

@@ -71,7 +71,7 @@ public interface PageApiService {
      */
     @POST("api/user/login/sms")
     @FormUrlEncoded
-    Observable<HttpResult<UserEntity>> loginBySms(
+    Observable<HttpResult<UserEntity>> loginUser(
             @Field("ccode") String ccode,
             @Field("mobile") String mobile,
             @Field("tmpcode") String tmpcode,
@@ -83,7 +83,7 @@ public interface PageApiService {
 
     @POST("api/user/setting/freeze_account")
     @FormUrlEncoded
-    Observable<HttpResult<UserEntity>> freezeAccount(
+    Observable<HttpResult<UserEntity>> logoff(
             @Field("mobile") String mobile,
             @Field("tmpcode") String tmpcode
     );
@@ -108,11 +108,11 @@ public interface PageApiService {
     );
 
     @GET("api/user/profile")
-    Observable<HttpResult<UserEntity>> getProfile();
+    Observable<HttpResult<UserEntity>> getUserInfo();
 
     @POST("api/user/login/verify")
     @FormUrlEncoded
-    Observable<HttpResult<JSVerifyTokenEntity>> verifyLogin(
+    Observable<HttpResult<JSVerifyTokenEntity>> verifyCaptcha(
             @Field("nc_token") String ncToken,
             @Field("csessionid") String csessionid,
             @Field("sig") String sig,
@@ -125,7 +125,7 @@ public interface PageApiService {
      */
     @PUT("api/user/device")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> updateDevice(
+    Observable<HttpResult<BaseEntity>> uploadPushToken(
             @Field("bpush-token") String bPushToken,
             @Field("push-token") String pushToken,
             @Field("sdk") String sdk,
@@ -135,18 +135,18 @@ public interface PageApiService {
     );
 
     /**
-     * This shares PUT api/user/device with updateDevice and updateNetStatus. Each body holds only
+     * This shares PUT api/user/device with uploadPushToken and reportNetStatus. Each body holds only
      * the keys its method declares.
      */
     @PUT("api/user/device")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> updateAmapDeviceId(
+    Observable<HttpResult<BaseEntity>> uploadAmapDeviceId(
             @Field("amap_device_id") String deviceId
     );
 
     @PUT("api/user/device")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> updateNetStatus(
+    Observable<HttpResult<BaseEntity>> reportNetStatus(
             @Field("net_status") String status
     );
 
@@ -157,7 +157,7 @@ public interface PageApiService {
 
     @PUT("api/user/feedback")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> submitFeedback(
+    Observable<HttpResult<BaseEntity>> feedback(
             @Field("body") String body
     );
 
@@ -173,7 +173,7 @@ public interface PageApiService {
      */
     @POST("api/user/profile")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> setNickname(
+    Observable<HttpResult<BaseEntity>> setUsername(
             @Field("nickname") String nickname
     );
 
@@ -185,7 +185,7 @@ public interface PageApiService {
 
     @POST("api/user/profile")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> updateHeadImage(
+    Observable<HttpResult<BaseEntity>> setHeadimg(
             @Field("headimg") String fileURL
     );
 
@@ -194,7 +194,7 @@ public interface PageApiService {
      */
     @POST("api/user/profile")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> setPosAcl(
+    Observable<HttpResult<BaseEntity>> setShareLocate(
             @Field("pos_acl") int posAcl
     );
 
@@ -218,7 +218,7 @@ public interface PageApiService {
     );
 
     @GET("api/user/common_info")
-    Observable<HttpResult<UserEntity>> getUserCommonInfo(
+    Observable<HttpResult<UserEntity>> getUserEntity(
             @Query("user_id") String userId
     );
 
@@ -226,7 +226,7 @@ public interface PageApiService {
      * to_uids is one string, so a list of ids has to be joined by the caller.
      */
     @GET("api/user/update_pos")
-    Observable<HttpResult<MapUsers>> getUpdatedPos(
+    Observable<HttpResult<MapUsers>> getMapUser(
             @Query("to_uids") String to_uids
     );
 
@@ -279,12 +279,12 @@ public interface PageApiService {
     );
 
     @GET("api/user/pos")
-    Observable<HttpResult<MapUsers>> getUsersPos(
+    Observable<HttpResult<MapUsers>> getMapUsers(
             @Query("to_uids") String toIds
     );
 
     @GET("api/user/pos/curr_stop")
-    Observable<HttpResult<CurrStopEntity>> getCurrentStop(
+    Observable<HttpResult<CurrStopEntity>> getCurrStop(
             @Query("uid") String uid
     );
 
@@ -292,7 +292,7 @@ public interface PageApiService {
      * lastTimestamp is a primitive, so 0 is sent as lastTimestamp=0 rather than left out.
      */
     @GET("api/user/pos/history")
-    Observable<HttpResult<TrackList>> getTrackHistory(
+    Observable<HttpResult<TrackList>> getTrackList(
             @Query("uid") String uid,
             @Query("lastTimestamp") long lastTimestamp
     );
@@ -301,7 +301,7 @@ public interface PageApiService {
      * Dates go out as the caller's strings; no formatting happens here.
      */
     @GET("api/user/pos/points")
-    Observable<HttpResult<TrackPointListEntity>> getTrackPoints(
+    Observable<HttpResult<TrackPointListEntity>> getTrackPointList(
             @Query("uid") String uid,
             @Query("fromDate") String fromDate,
             @Query("toDate") String toDate
@@ -313,7 +313,7 @@ public interface PageApiService {
      */
     @POST("api/user/report")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> reportUser(
+    Observable<HttpResult<BaseEntity>> report(
             @Field("toUID") String userId,
             @Field("msgID") String time,
             @Field("msg") String msg,
@@ -321,7 +321,7 @@ public interface PageApiService {
     );
 
     @GET("api/user/launch")
-    Observable<HttpResult<LaunchEntity>> getLaunchInfo();
+    Observable<HttpResult<LaunchEntity>> getLaunchConfig();
 
     @GET("api/user/score/unreadInviteScore")
     Observable<HttpResult<UnreadInviteScoreEntity>> getUnreadInviteScore();
@@ -331,16 +331,16 @@ public interface PageApiService {
      */
     @PUT("api/user/score")
     @FormUrlEncoded
-    Observable<HttpResult<ExchangeScoreEntity>> exchangeScore(
+    Observable<HttpResult<ExchangeScoreEntity>> getExchangeScore(
             @Field("s") String score
     );
 
     @GET("api/user/rewardvideoInfo")
-    Observable<HttpResult<RewardVideoEntity>> getRewardVideoInfo();
+    Observable<HttpResult<RewardVideoEntity>> getRewardVideo();
 
     @POST("api/user/rewardvideoClient")
     @FormUrlEncoded
-    Observable<HttpResult<RewardVideoClientEntity>> createRewardVideoClient(
+    Observable<HttpResult<RewardVideoClientEntity>> reportRewardVideo(
             @Field("tradeId") String tradeId,
             @Field("viewChannel") String viewChannel
     );
@@ -350,14 +350,14 @@ public interface PageApiService {
      */
     @POST("api/user/videoView")
     @FormUrlEncoded
-    Observable<HttpResult<AdVideoViewEntity>> reportVideoView(
+    Observable<HttpResult<AdVideoViewEntity>> getAdVideoView(
             @Field("step") int step,
             @Field("timeZone") String tz
     );
 
     // 商业
     @GET("api/pay/goods")
-    Observable<HttpResult<VipComboList>> getVipGoods(
+    Observable<HttpResult<VipComboList>> getVipComboList(
             @Query("goods_kind") String goodKind,
             @Query("subscribe") String ifSubscribe
     );
@@ -372,7 +372,7 @@ public interface PageApiService {
      */
     @PUT("api/vip/assign")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> assignVip(
+    Observable<HttpResult<BaseEntity>> assignMember(
             @Field("uid") String uid,
             @Field("pid") String goodsId,
             @Field("index") int position
@@ -383,13 +383,13 @@ public interface PageApiService {
 
     @PUT("api/vip/refund")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> refundVip(
+    Observable<HttpResult<BaseEntity>> refund(
             @Field("goods_kind") String goodsKind
     );
 
     @PUT("api/vip/cancelSubscribePay")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> cancelSubscribePay(
+    Observable<HttpResult<BaseEntity>> deleteMember(
             @Field("goods_kind") String goodsKind,
             @Field("index") int position
     );
@@ -418,14 +418,14 @@ public interface PageApiService {
 
     @POST("api/pay/ali_pay/make_order")
     @FormUrlEncoded
-    Observable<HttpResult<ZhifubaoOrderEntity>> createAliOrder(
+    Observable<HttpResult<ZhifubaoOrderEntity>> createZhifubaoOrder(
             @Field("goodsId") String goodsId,
             @Field("upgradeVIP") String upgradeVIPLog
     );
 
     @POST("api/pay/ali_pay/orderquery")
     @FormUrlEncoded
-    Observable<HttpResult<ZhifubaoOrderResultEntity>> queryAliOrder(
+    Observable<HttpResult<ZhifubaoOrderResultEntity>> queryZhifubaoOrder(
             @Field("orderId") String orderId
     );
 
@@ -443,7 +443,7 @@ public interface PageApiService {
      */
     @PUT("api/friend/noRequest")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> addToBlackList(
+    Observable<HttpResult<BaseEntity>> ignoreFriend(
             @Field("fauid") String fauid
     );
 
@@ -455,22 +455,22 @@ public interface PageApiService {
 
     @POST("api/friend/request")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> addFriendRequest(
+    Observable<HttpResult<BaseEntity>> acceptFriend(
             @Field("fauid") String friendUseId
     );
 
     /**
-     * This has the same path as addFriendRequest but uses PUT, with msg added to the form.
+     * This has the same path as acceptFriend but uses PUT, with msg added to the form.
      */
     @PUT("api/friend/request")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> sendFriendRequest(
+    Observable<HttpResult<BaseEntity>> addFriend(
             @Field("fauid") String friendUseId,
             @Field("msg") String msg
     );
 
     @DELETE("api/friend/request")
-    Observable<HttpResult<BaseEntity>> deleteFriendRequest(
+    Observable<HttpResult<BaseEntity>> refuseFriend(
             @Query("fauid") String friendUseId
     );
 
@@ -481,21 +481,21 @@ public interface PageApiService {
 
     @POST("api/friend/alias")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> setFriendAlias(
+    Observable<HttpResult<BaseEntity>> updateSpotAlias(
             @Field("fauid") String friendUseId,
             @Field("alias") String alias);
 
     // 工具
     @GET("api/poi/list")
-    Observable<HttpResult<LocationReminderListEntity>> getLocationReminders();
+    Observable<HttpResult<LocationReminderListEntity>> getLocationReminderList();
 
     /**
-     * name is filled from address and addr from formattedAddress. updatePoi sends the same keys
+     * name is filled from address and addr from formattedAddress. updateLocationReminder sends the same keys
      * plus id.
      */
     @POST("api/poi")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> createPoi(
+    Observable<HttpResult<BaseEntity>> addLocationReminder(
             @Field("name") String address,
             @Field("addr") String formattedAddress,
             @Field("lat") double latitude,
@@ -507,7 +507,7 @@ public interface PageApiService {
 
     @PUT("api/poi")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> updatePoi(
+    Observable<HttpResult<BaseEntity>> updateLocationReminder(
             @Field("id") String id,
             @Field("name") String address,
             @Field("addr") String formattedAddress,
@@ -519,12 +519,12 @@ public interface PageApiService {
     );
 
     @GET("api/poi/local")
-    Observable<HttpResult<POIPointListEntity>> getLocalPois(
+    Observable<HttpResult<POIPointListEntity>> getPoiPoints(
             @Query("coordinate") String coordinate
     );
 
     @DELETE("api/poi")
-    Observable<HttpResult<BaseEntity>> deletePoi(
+    Observable<HttpResult<BaseEntity>> deleteLocationReminder(
             @Query("id") String poiId
     );
 
@@ -552,7 +552,7 @@ public interface PageApiService {
 
     @PUT("api/iot/device_info")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> updateDeviceInfo(
+    Observable<HttpResult<BaseEntity>> updateFriend(
             @Field("device_uid") String locatorId,
             @Field("alias") String nickname,
             @Field("head_img") String headImage
@@ -566,7 +566,7 @@ public interface PageApiService {
     );
 
     @DELETE("api/iot/unbind")
-    Observable<HttpResult<BaseEntity>> unbindDevice(
+    Observable<HttpResult<BaseEntity>> setFriendStatus(
             @Query("device_uid") String locatorId
     );
 
@@ -575,7 +575,7 @@ public interface PageApiService {
      */
     @PUT("api/iot/change_pwd")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> changeDevicePassword(
+    Observable<HttpResult<BaseEntity>> resetPassword(
             @Field("device_uid") String locatorId,
             @Field("pwd") String passwordHash,
             @Field("reset") String resetAddr
@@ -617,7 +617,7 @@ public interface PageApiService {
     );
 
     @GET("api/chat/face_num")
-    Observable<HttpResult<FaceChatsNumEntity>> getFaceChatsCount();
+    Observable<HttpResult<FaceChatsNumEntity>> getFaceChatsNum();
 
     /**
      * This uses the same route as getFaceChatsCount. A null fuid is omitted, which makes the two
@@ -631,7 +631,7 @@ public interface PageApiService {
     // 二维码
     @PUT("s")
     @FormUrlEncoded
-    Observable<HttpResult<EncodeQRCodeEntity>> createQrCode(
+    Observable<HttpResult<EncodeQRCodeEntity>> encodeQRCode(
             @Field("reset") int reset,
             @Field("kind") String retCoordinate,
             @Field("data") String QrCodeInfoHash
@@ -645,4 +645,100 @@ public interface PageApiService {
     Observable<HttpResult<DecodeQRCodeEntity>> decodeQrCode(
             @Query("k") String QrCode
     );
+
+    // Further names the callers use for the endpoints above
+    @PUT("api/friend/request")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> acceptRequest(@Field("fauid") String friendUseId, @Field("msg") String msg);
+
+    @PUT("api/iot/device_info")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> addSpotAlias(@Field("device_uid") String locatorId, @Field("alias") String nickname, @Field("head_img") String headImage);
+
+    @PUT("api/friend/noRequest")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> blockUser(@Field("fauid") String fauid);
+
+    @PUT("api/friend/noRequest")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> removeFriend(@Field("fauid") String fauid);
+
+    @GET("s")
+    Observable<HttpResult<DecodeQRCodeEntity>> decodeQRCode(@Query("k") String QrCode);
+
+    @PUT("s")
+    @FormUrlEncoded
+    Observable<HttpResult<EncodeQRCodeEntity>> encodeQrCode(@Field("reset") int reset, @Field("kind") String kind, @Field("data") String data);
+
+    @POST("api/user/login/verify")
+    @FormUrlEncoded
+    Observable<HttpResult<JSVerifyTokenEntity>> getJsVerifyToken(@Field("nc_token") String ncToken, @Field("csessionid") String csessionid, @Field("sig") String sig, @Field("scene") String scene);
+
+    @POST("api/user/login/verify")
+    @FormUrlEncoded
+    Observable<HttpResult<JSVerifyTokenEntity>> getVerifyToken(@Field("nc_token") String ncToken, @Field("csessionid") String csessionid, @Field("sig") String sig, @Field("scene") String scene);
+
+    @POST("api/user/smscode")
+    @FormUrlEncoded
+    Observable<HttpResult<GetVerifyMsgEntity>> getVerifyMsg(@Field("ccode") String ccode, @Field("mobile") String mobile, @Field("token") String token, @Field("h-captcha-response") String captchaResp);
+
+    @GET("api/qiniu/token")
+    Observable<HttpResult<QiniuEntity>> getUploadToken(@Query("kind") String kind);
+
+    @GET("api/user/common_info")
+    Observable<HttpResult<UserEntity>> getUser(@Query("user_id") String userId);
+
+    @POST("api/pay/wechat_pay/orderquery")
+    @FormUrlEncoded
+    Observable<HttpResult<WechatOrderResultEntity>> queryWechatOrderResult(@Field("orderId") String orderId);
+
+    @POST("api/pay/ali_pay/orderquery")
+    @FormUrlEncoded
+    Observable<HttpResult<ZhifubaoOrderResultEntity>> queryZhifubaoOrderResult(@Field("orderId") String orderId);
+
+    @PUT("api/user/device")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> uploadNetStatus(@Field("net_status") String status);
+
+    @PUT("api/iot/change_pwd")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> setLocatorPassword(@Field("device_uid") String locatorId, @Field("pwd") String passwordHash, @Field("reset") String reset);
+
+    @POST("api/user/profile")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> setMapOption(@Field("pos_acl") int posAcl);
+
+    @POST("api/user/profile")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> updateUserInfo(@Field("headimg") String fileURL);
+
+    @POST("api/user/profile")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> updateProfile(@Field("headimg") String headimg, @Field("nickname") String nickname, @Field("slogan") String slogan);
+
+    // Called by the code with no path given anywhere; the paths below are named after the calls
+    @POST("api/user/logout")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> logout(@Field("s") String s);
+
+    @POST("api/user/report_action")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> reportAction(@Field("loc_time") String locTime, @Field("loc_type") int locType);
+
+    @POST("api/user/log_action")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> logAction(@Field("session_id") String sessionId, @Field("id") int id);
+
+    @GET("api/notice")
+    Observable<HttpResult<BaseEntity>> loadNotice(@Query("active_id") String activeId);
+
+    @GET("api/plan")
+    Observable<HttpResult<BaseEntity>> loadPlan(@Query("plan_type") int planType);
+
+    @GET("api/setting")
+    Observable<HttpResult<BaseEntity>> loadSetting(@Query("setting_type") int settingType);
+
+    @POST("api/setting")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> updateSetting(@Field("val") String val, @Field("real_val") int realVal);
 }

@@ -3416,7 +3416,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     protected void onStart() {
                     }
                     @Override
-                    protected void onComplete() {
+                    public void onComplete() {
 
                     }
                     @Override
