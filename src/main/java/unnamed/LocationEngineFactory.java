@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.mapbox.common.location.compat.LocationEngine;
 import com.mapbox.common.location.compat.LocationEngineProvider;
 
 public final class LocationEngineFactory {
@@ -12,13 +13,12 @@ public final class LocationEngineFactory {
      */
     @Deprecated
     @NonNull
-    public static DeviceLocationEngine createDeprecated(Context context, boolean useGoogleServices) {
+    public static LocationEngine createDeprecated(Context context, boolean useGoogleServices) {
         return create(context);
     }
 
     @NonNull
-    public static DeviceLocationEngine create(@NonNull Context context) {
-        // Wraps the Mapbox engine in the local DeviceLocationEngine interface.
-        return new MapboxLocationEngineAdapter(LocationEngineProvider.getBestLocationEngine(context));
+    public static LocationEngine create(@NonNull Context context) {
+        return LocationEngineProvider.getBestLocationEngine(context);
     }
 }

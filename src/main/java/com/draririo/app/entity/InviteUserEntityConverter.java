@@ -2,7 +2,7 @@ package com.draririo.app.entity;
 
 import android.text.TextUtils;
 
-import c3.a_2;
+import io.objectbox.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Stores the invite list as one JSON text column and rebuilds it from that text on read.
  */
-public class InviteUserEntityConverter implements a_2<List<UserEntity.InviteUserEntity>, String> {
+public class InviteUserEntityConverter implements PropertyConverter<List<UserEntity.InviteUserEntity>, String> {
 
     @Override
     public String convertToDatabaseValue(List<UserEntity.InviteUserEntity> entityProperty) {

@@ -2,7 +2,7 @@ package com.draririo.app.entity;
 
 import android.text.TextUtils;
 
-import c3.a_2;
+import io.objectbox.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Stores a list of strings as one JSON text column.
  */
-public class StringConverter implements a_2<List<String>, String> {
+public class StringConverter implements PropertyConverter<List<String>, String> {
     @Override
     public String convertToDatabaseValue(List<String> entityProperty) {
         // Null is written as empty text, so it reads back as an empty list.

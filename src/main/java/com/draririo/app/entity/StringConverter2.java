@@ -2,7 +2,7 @@ package com.draririo.app.entity;
 
 import android.text.TextUtils;
 
-import c3.a_2;
+import io.objectbox.converter.PropertyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Stores a list of string lists as one JSON text column, for example [["a","b"],["c"]].
  */
-public class StringConverter2 implements a_2<List<List<String>>, String> {
+public class StringConverter2 implements PropertyConverter<List<List<String>>, String> {
 
     @Override
     public String convertToDatabaseValue(List<List<String>> entityProperty) {

@@ -18,13 +18,13 @@ import com.amap.api.fence.GeoFenceListener;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.DPoint;
 import com.draririo.app.entity.app.POIPointEntity;
+import com.draririo.app.util.CoordTransform;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.CoordinateConverter;
 import unnamed.PreferenceUtils;
 
 /**
@@ -193,7 +193,7 @@ public class GeoFenceService extends Service implements GeoFenceListener {
             // Only coordinates flagged WGS are converted. Any other value reaches the fence client
             // unchanged.
             if ("WGS".equalsIgnoreCase(poi.getCoordinate())) {
-                CoordinateConverter.CoordinatePair converted = CoordinateConverter.convert(new CoordinateConverter.CoordinatePair(latitude, longitude));
+                CoordTransform.LatLng2 converted = CoordTransform.wgs84ToGcj02Point(new CoordTransform.LatLng2(latitude, longitude));
                 latitude = converted.getLat();
                 longitude = converted.getLng();
             }

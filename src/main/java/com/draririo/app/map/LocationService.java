@@ -22,6 +22,8 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.location.FusedLocationProviderClient;
 import com.huawei.hms.location.HWLocation;
 import com.huawei.hms.location.LocationAvailability;
@@ -35,6 +37,11 @@ import com.huawei.hms.location.SettingsClient;
 import com.draririo.app.base.ZaiApp;
 import com.draririo.app.entity.app.LocateEntity;
 import com.draririo.app.entity.app.POIPointEntity;
+import com.draririo.app.util.CoordTransform;
+import com.mapbox.common.location.compat.LocationEngine;
+import com.mapbox.common.location.compat.LocationEngineCallback;
+import com.mapbox.common.location.compat.LocationEngineRequest;
+import com.mapbox.common.location.compat.LocationEngineResult;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -46,16 +53,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AndroidVersion;
-import unnamed.CoordinateConverter;
-import unnamed.EngineResult;
-import unnamed.MapboxEngine;
-import unnamed.MapboxEngineCallback;
-import unnamed.MapboxEngineRequest;
 import unnamed.LocationErrorReporter;
 import unnamed.Logger2;
 import unnamed.AnrLogger;
-import unnamed.TaskSuccessListener;
-import unnamed.TaskFailureListener;
 import unnamed.PreferenceUtils;
 import unnamed.ProviderResolver;
 import unnamed.LocationEngineFactory;
@@ -142,7 +142,7 @@ public class LocationService extends Service {
         }
         // Without an explicit extra, foreground is used when the app is in background or not yet
         // created.
-        return ZaiApp.getInstance() == null || ZaiApp.getInstance().isBackground;
+        return ZaiApp.getInstance() == null || ZaiApp.getInstance().inBackground;
     }
 
     public AMapLocationListener amapListener = new AMapLocationListener() {
@@ -209,8 +209,8 @@ public class LocationService extends Service {
     public SettingsClient settingsClient;
     public AMapLocationClient amapClient;
     public AMapLocationClientOption amapOption;
-    public MapboxEngine mapboxEngine;
-    public MapboxEngineCallback<EngineResult> mapboxCallback;
+    public LocationEngine mapboxEngine;
+    public LocationEngineCallback<LocationEngineResult> mapboxCallback;
     public String mapProvider;
     public AMapLocationClientOption.AMapLocationMode locationMode;
     public long locationInterval;
@@ -349,14 +349,14 @@ public class LocationService extends Service {
         try {
             // A new engine is created on every call, while the callback is reused across engines.
             mapboxEngine = LocationEngineFactory.create(getApplicationContext());
-            MapboxEngineRequest request = new MapboxEngineRequest.Builder(locationInterval)
+            LocationEngineRequest request = new LocationEngineRequest.Builder(locationInterval)
                     .setPriority(0)
                     .setFastestInterval(locationInterval)
                     .build();
             if (null == mapboxCallback) {
-                mapboxCallback = new MapboxEngineCallback<EngineResult>() {
+                mapboxCallback = new LocationEngineCallback<LocationEngineResult>() {
                     @Override
-                    public void onSuccess(EngineResult result) {
+                    public void onSuccess(LocationEngineResult result) {
                         if (result != null && result.getLastLocation() != null) {
                             processMapboxLocation(result.getLastLocation());
                         }
@@ -368,7 +368,7 @@ public class LocationService extends Service {
                     }
                 };
             }
-            mapboxEngine.requestUpdates(request, mapboxCallback, Looper.getMainLooper());
+            mapboxEngine.requestLocationUpdates(request, mapboxCallback, Looper.getMainLooper());
         } catch (SecurityException e) {
             Logger2.log("LocationService", "mapbox SecurityException: " + e.getMessage());
         } catch (Exception e) {
@@ -481,22 +481,22 @@ public class LocationService extends Service {
             LocationSettingsRequest request = builder.build();
             // Updates are requested only after the settings check succeeds. Any failure is only
             // logged, and no fix arrives for that run.
-            settingsClient.checkLocationSettings(request).j(new TaskSuccessListener<LocationSettingsResponse>() {
+            settingsClient.checkLocationSettings(request).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
                 public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
-                    fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper()).j(new TaskSuccessListener<Void>() {
+                    fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper()).addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void Void) {
                             Logger2.log("LocationManager", "requestLocationUpdatesWithCallback onSuccess");
                         }
-                    }).g(new TaskFailureListener() {
+                    }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             Logger2.log("LocationManager", "requestLocationUpdatesWithCallback onFailure:" + e.getMessage());
                         }
                     });
                 }
-            }).g(new TaskFailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.log("LocationManager", "checkLocationSetting onFailure:" + e.getMessage());
@@ -538,7 +538,7 @@ public class LocationService extends Service {
         amapStarting = false;
         if (mapboxEngine != null && mapboxCallback != null) {
             try {
-                mapboxEngine.removeUpdates(mapboxCallback);
+                mapboxEngine.removeLocationUpdates(mapboxCallback);
             } catch (Exception ignored) {
             }
         }
@@ -763,12 +763,12 @@ public class LocationService extends Service {
                 if ("WGS".equalsIgnoreCase(entity.getCoordinate())) {
                     // Points stored as WGS are converted to GCJ in memory. The current position is
                     // also brought to GCJ below, so distances compare the same system.
-                    CoordinateConverter.CoordinatePair pair = CoordinateConverter.wgsToGcj(new CoordinateConverter.CoordinatePair(entity.getLat(), entity.getLng()));
+                    CoordTransform.LatLng2 pair = CoordTransform.wgs84ToGcj02Point(new CoordTransform.LatLng2(entity.getLat(), entity.getLng()));
                     entity.setLat(pair.getLat());
                     entity.setLng(pair.getLng());
                 }
             }
-            CoordinateConverter.CoordinatePair pair = LocationManager2.toGcjBySource(LocationManager2.getInstance(this).getLatitude(),
+            CoordTransform.LatLng2 pair = LocationManager2.toGcjBySource(LocationManager2.getInstance(this).getLatitude(),
                     LocationManager2.getInstance(this).getLongitude(),
                     LocationManager2.getInstance(this).getSource(),
                     LocationManager2.getInstance(this).getCoordType());
@@ -850,12 +850,12 @@ public class LocationService extends Service {
         if (fusedClient != null && locationCallback != null) {
             try {
                 fusedClient.removeLocationUpdates(locationCallback)
-                        .j(new TaskSuccessListener<Void>() {
+                        .addOnSuccessListener(new OnSuccessListener<Void>() {
                             @Override
                             public void onSuccess(Void Void) {
                                 Logger2.log("LocationManager", "removeLocationUpdatesWithCallback onSuccess");
                             }
-                        }).g(new TaskFailureListener() {
+                        }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Logger2.log("LocationManager", "removeLocationUpdatesWithCallback onFailure:" + e.getMessage());
@@ -886,7 +886,7 @@ public class LocationService extends Service {
 
     public final boolean isBackgroundGoodFix() {
         return ZaiApp.getInstance() != null
-                && ZaiApp.getInstance().isBackground
+                && ZaiApp.getInstance().inBackground
                 && LocationManager2.locateType == 5
                 && BackgroundLocationPolicy.getState() == BackgroundLocationPolicy.State.MOVING_GOOD_FIX;
     }

@@ -24,6 +24,8 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.hms.location.FusedLocationProviderClient;
 import com.huawei.hms.location.HWLocation;
 import com.huawei.hms.location.LocationAvailability;
@@ -39,6 +41,12 @@ import com.draririo.app.entity.app.LocateEntity;
 import com.draririo.app.entity.app.POIPointEntity;
 import com.draririo.app.keeplive.MqttLifecycleWorker;
 import com.draririo.app.map.LocationManager2;
+import com.draririo.app.util.CoordTransform;
+import com.mapbox.common.location.compat.LocationEngine;
+import com.mapbox.common.location.compat.LocationEngineCallback;
+import com.mapbox.common.location.compat.LocationEngineProvider;
+import com.mapbox.common.location.compat.LocationEngineRequest;
+import com.mapbox.common.location.compat.LocationEngineResult;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -46,18 +54,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.LocationErrorReporter;
-import unnamed.ff2;
 import unnamed.PreferenceUtils;
 import unnamed.ProviderResolver;
-import unnamed.CoordinateConverter;
-import unnamed.ll1;
-import unnamed.ml1;
 import unnamed.Logger2;
-import unnamed.rf2;
-import unnamed.wl1;
-import unnamed.xl1;
 import unnamed.ServiceNotificationHelper;
-import unnamed.yl1;
 import unnamed.LocationPermissionGuard;
 import unnamed.ChinaRegionChecker;
 
@@ -89,8 +89,8 @@ public class LocationWorker extends Worker {
     public LocationRequest hwRequest;
 
     //Mapbox地图
-    public ll1 mapboxEngine;
-    public ml1<yl1> mapboxCallback;
+    public LocationEngine mapboxEngine;
+    public LocationEngineCallback<LocationEngineResult> mapboxCallback;
 
     public String provider;    //定位provider
     public String modeName;
@@ -218,7 +218,7 @@ public class LocationWorker extends Worker {
             try {
                 // Errors here are swallowed so the Huawei removal, wake-lock release and client
                 // destroy below still run.
-                mapboxEngine.a(mapboxCallback);
+                mapboxEngine.removeLocationUpdates(mapboxCallback);
             } catch (Exception e) {
 
             }
@@ -325,12 +325,12 @@ public class LocationWorker extends Worker {
             try {
                 // Removal completes asynchronously and its outcome is only logged. Cleanup never
                 // waits for it.
-                fusedClient.removeLocationUpdates(hwCallback).j(new rf2<Void>() {
+                fusedClient.removeLocationUpdates(hwCallback).addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void v) {
                         Logger2.log(TAG, "removeLocationUpdatesWithCallback onSuccess");
                     }
-                }).g(new ff2() {
+                }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
                         Logger2.log(TAG, "removeLocationUpdatesWithCallback onFailure:" + e.getMessage());
@@ -351,17 +351,17 @@ public class LocationWorker extends Worker {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(hwRequest);
             LocationSettingsRequest locationSettingsRequest = builder.build();
-            settingsClient.checkLocationSettings(locationSettingsRequest).j(new rf2<LocationSettingsResponse>() {
+            settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                 @Override
                 public void onSuccess(LocationSettingsResponse locationSettingsResponse) {
                     // Delivered on the main looper, so the callback never runs on the blocked
                     // worker thread.
-                    fusedClient.requestLocationUpdates(hwRequest, hwCallback, Looper.getMainLooper()).j(new rf2<Void>() {
+                    fusedClient.requestLocationUpdates(hwRequest, hwCallback, Looper.getMainLooper()).addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void aVoid) {
                             Logger2.log(TAG, "requestLocationUpdatesWithCallback onSuccess");
                         }
-                    }).g(new ff2() {
+                    }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(Exception e) {
                             Logger2.log(TAG, "requestLocationUpdatesWithCallback onFailure:" + e.getMessage());
@@ -369,7 +369,7 @@ public class LocationWorker extends Worker {
                         }
                     });
                 }
-            }).g(new ff2() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     Logger2.log(TAG, "checkLocationSetting onFailure:" + e.getMessage());
@@ -507,19 +507,19 @@ public class LocationWorker extends Worker {
 
     public final void startMapboxLocation() {
         try {
-            mapboxEngine = wl1.a(this.getApplicationContext());
-            xl1 locationEngineRequest = new xl1.b(interval)
-                    .j(0)
-                    .h(interval)
-                    .f();
+            mapboxEngine = LocationEngineProvider.getBestLocationEngine(this.getApplicationContext());
+            LocationEngineRequest locationEngineRequest = new LocationEngineRequest.Builder(interval)
+                    .setPriority(0)
+                    .setFastestInterval(interval)
+                    .build();
             // Created once and reused, so cleanup passes the same callback instance that was
             // registered.
             if (mapboxCallback == null) {
-                mapboxCallback = new ml1<yl1>() {
+                mapboxCallback = new LocationEngineCallback<LocationEngineResult>() {
                     @Override
-                    public void onSuccess(yl1 result) {
-                        if (result != null && result.f() != null) {
-                            final Location targetLocation = result.f();
+                    public void onSuccess(LocationEngineResult result) {
+                        if (result != null && result.getLastLocation() != null) {
+                            final Location targetLocation = result.getLastLocation();
                             onMapboxLocation(targetLocation);
                         }
                     }
@@ -531,7 +531,7 @@ public class LocationWorker extends Worker {
                     }
                 };
             }
-            mapboxEngine.b(locationEngineRequest, mapboxCallback, Looper.getMainLooper());
+            mapboxEngine.requestLocationUpdates(locationEngineRequest, mapboxCallback, Looper.getMainLooper());
         } catch (SecurityException e) {
             Logger2.log(TAG, "mapbox SecurityException: " + e.getMessage());
             finishAttempt("mapbox_security_exception");
@@ -613,13 +613,13 @@ public class LocationWorker extends Worker {
                     // WGS points are converted to GCJ so both sides of the distance check use the
                     // same coordinates as the converted current position.
                     if ("WGS".equalsIgnoreCase(entity.getCoordinate())) {
-                        CoordinateConverter.CoordinatePair tp = CoordinateConverter.wgsToGcj(
-                                new CoordinateConverter.CoordinatePair(entity.getLat(), entity.getLng()));
+                        CoordTransform.LatLng2 tp = CoordTransform.wgs84ToGcj02Point(
+                                new CoordTransform.LatLng2(entity.getLat(), entity.getLng()));
                         entity.setLat(tp.getLat());
                         entity.setLng(tp.getLng());
                     }
                 }
-                CoordinateConverter.CoordinatePair currentPos =
+                CoordTransform.LatLng2 currentPos =
                         LocationManager2.toGcjBySource(
                                 LocationManager2.getInstance(getApplicationContext()).getLatitude(),
                                 LocationManager2.getInstance(getApplicationContext()).getLongitude(),

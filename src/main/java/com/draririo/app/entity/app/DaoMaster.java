@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import org.greenrobot.greendao.b_2;
-import org.greenrobot.greendao.database.g_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Schema root for the three tables. The DAO classes listed in createAllTables, dropAllTables and
  * the constructor must stay the same set.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
 
     /**
      * Raising this makes existing databases go through onUpgrade. With DevOpenHelper, that drops
@@ -20,13 +20,13 @@ public class DaoMaster extends b_2 {
      */
     public static final int SCHEMA_VERSION = 17;
 
-    public static void createAllTables(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists){
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists){
         LocateEntityDao.createTable(db, ifNotExists);
         LocateUnUploadEntityDao.createTable(db, ifNotExists);
         UserEntityDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(org.greenrobot.greendao.database.a_2 db, boolean ifExists){
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists){
         LocateEntityDao.dropTable(db, ifExists);
         LocateUnUploadEntityDao.dropTable(db, ifExists);
         UserEntityDao.dropTable(db, ifExists);
@@ -36,16 +36,16 @@ public class DaoMaster extends b_2 {
      * Opens through DevOpenHelper, so any schema version change here wipes existing data.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.greenrobot.greendao.database.a_2 db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DaoMaster.DevOpenHelper(context, name).getWritableDb();
         DaoMaster master = new DaoMaster(db);
         return master.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new g_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.greenrobot.greendao.database.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(LocateEntityDao.class);
         registerDaoClass(LocateUnUploadEntityDao.class);
@@ -63,7 +63,7 @@ public class DaoMaster extends b_2 {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends org.greenrobot.greendao.database.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -73,7 +73,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.greenrobot.greendao.database.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false because onCreate only runs on a fresh database with no tables
             // yet.
@@ -91,7 +91,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.greenrobot.greendao.database.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drops with ifExists true so that missing tables do not fail, then recreates
             // everything at the current version.

@@ -114,4 +114,15 @@ public class LocateEntity extends BaseEntity {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    /**
+     * ObjectBox id: the same key as greenDAO's ID, 0 while unsaved.
+     */
+    public long getId() {
+        return ID == null ? 0 : ID;
+    }
+
+    public void setId(long id) {
+        this.ID = id;
+    }
 }

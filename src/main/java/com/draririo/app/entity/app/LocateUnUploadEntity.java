@@ -106,4 +106,17 @@ public class LocateUnUploadEntity extends BaseEntity {
     public void setTimestamp(long timestamp) {
         this.timestamp = timestamp;
     }
+
+    /**
+     * ObjectBox id; greenDAO keys this table otherwise, and it is not sent to the server.
+     */
+    private transient long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 }

@@ -484,4 +484,17 @@ public class UserEntity extends BaseEntity {
         }
     }
 
+
+    /**
+     * ObjectBox id; greenDAO keys this table otherwise, and it is not sent to the server.
+     */
+    private transient long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 }

@@ -121,15 +121,15 @@ public final class UserEntityCursor extends Cursor<UserEntity> {
 
         // Unused string, long, int and trailing slots are given property id 0 so they are not
         // written.
-        collect313311(cursor, 0, 0, __id30, __id30 != 0 ? inviteUsersConverter.convertToDatabaseValue(inviteUsers) : null, 0, null, 0, null, 0, null, __ID_vip_expired_time, entity.getVip_expired_time(), __ID_renew_vip_time, entity.getRenew_vip_time(), __ID_regular_expired_time, entity.getRegular_expired_time(), __ID_sex, entity.getSex(), __ID_age, entity.getAge(), __ID_freeze, entity.getFreeze(), 0, 0, 0, 0, 0, 0);
+        collect313311(cursor, 0, 0, __id30, __id30 != 0 ? inviteUsersConverter.convertToDatabaseValue(inviteUsers) : null, 0, null, 0, null, 0, null, __ID_vip_expired_time, entity.getVip_expired_time(), __ID_renew_vip_time, entity.getRenew_vip_time(), __ID_regular_expired_time, entity.getRegular_expired_time(), __ID_sex, entity.getSex(), __ID_age, entity.getAge(), __ID_freeze, entity.getFreeze(), 0, 0, 0, 0);
 
-        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_renew_regular_time, entity.getRenew_regular_time(), __ID_assign_expired_time, entity.getAssign_expired_time(), __ID_temp_expired_time, entity.getTemp_expired_time(), __ID_pos_acl, entity.getPos_acl(), __ID_device_pos_acl, entity.getDevice_pos_acl(), __ID_status, entity.getStatus(), 0, 0, 0, 0, 0, 0);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_renew_regular_time, entity.getRenew_regular_time(), __ID_assign_expired_time, entity.getAssign_expired_time(), __ID_temp_expired_time, entity.getTemp_expired_time(), __ID_pos_acl, entity.getPos_acl(), __ID_device_pos_acl, entity.getDevice_pos_acl(), __ID_status, entity.getStatus(), 0, 0, 0, 0);
 
-        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_status2, entity.getStatus2(), __ID_sign_num, entity.getSign_num(), __ID_location_reminder_type_home, entity.getLocation_reminder_type_home(), __ID_location_reminder_type_work, entity.getLocation_reminder_type_work(), __ID_location_reminder_type_schook, entity.getLocation_reminder_type_schook(), __ID_refundable, entity.getRefundable(), 0, 0, 0, 0, 0, 0);
+        collect313311(cursor, 0, 0, 0, null, 0, null, 0, null, 0, null, __ID_status2, entity.getStatus2(), __ID_sign_num, entity.getSign_num(), __ID_location_reminder_type_home, entity.getLocation_reminder_type_home(), __ID_location_reminder_type_work, entity.getLocation_reminder_type_work(), __ID_location_reminder_type_schook, entity.getLocation_reminder_type_schook(), __ID_refundable, entity.getRefundable(), 0, 0, 0, 0);
 
         // Booleans are stored as 1 or 0. If entity.getId() is 0, a new id is assigned; otherwise
         // the object with that id is overwritten.
-        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_view_num, entity.getView_num(), __ID_isnewer, entity.getIsnewer() ? 1 : 0, __ID_isVip, entity.isVip() ? 1 : 0, __ID_is_regular_member, entity.getIs_regular_member() ? 1 : 0, __ID_is_assign_member, entity.getIs_assign_member() ? 1 : 0, __ID_is_temp_member, entity.getIs_temp_member() ? 1 : 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId = collect313311(cursor, entity.getId(), PUT_FLAG_COMPLETE, 0, null, 0, null, 0, null, 0, null, __ID_view_num, entity.getView_num(), __ID_isnewer, entity.getIsnewer() ? 1 : 0, __ID_isVip, entity.isVip() ? 1 : 0, __ID_is_regular_member, entity.getIs_regular_member() ? 1 : 0, __ID_is_assign_member, entity.getIs_assign_member() ? 1 : 0, __ID_is_temp_member, entity.getIs_temp_member() ? 1 : 0, 0, 0, 0, 0);
         // Writing the id back means a second put of the same instance updates the row instead of
         // inserting another one.
         entity.setId(__assignedId);
