@@ -9,9 +9,10 @@ public class MqttConfig {
     }
 
     /**
-     * Release and development brokers, both plain tcp on port 30000.
+     * The broker the app connects to: a setting (system property mqtt.broker.url), on this
+     * machine unless set. The development broker is plain tcp on port 30000.
      */
-    public static final String BROKER_URL = "tcp://mqtt.backend.example:30000";
+    public static String BROKER_URL = System.getProperty("mqtt.broker.url", "tcp://127.0.0.1:1883");
     public static final String BROKER_URL_DEV = "tcp://appdevmqtt.backend.example:30000";
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.dgrlucky.log.c_2;
 import com.google.gson.Gson;
-import com.itfitness.mqttlibrary.MqttAndroidClient;
+import org.eclipse.paho.android.service.MqttAndroidClient;
 import com.draririo.app.entity.app.BaseMqttEntity;
 import com.draririo.app.entity.app.MqttFaceEntity;
 import com.draririo.app.entity.app.MqttLBSEntity;
@@ -45,6 +45,8 @@ import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
 import org.greenrobot.eventbus.EventBus;
+
+import unnamed.MqttConfig;
 
 /**
  * 关于mqtt的工具方法
@@ -135,7 +137,7 @@ public class MQTTService extends Service {
     }
 
     private static void initClient(final Context context) {
-        serverUrl = "tcp://mqtt.example:30000";
+        serverUrl = MqttConfig.BROKER_URL;
         if (LoginHelper.hasAccount()) {
             clientId = "app_" + NimAccountStore.getUid();
         } else {
@@ -344,6 +346,14 @@ public class MQTTService extends Service {
         } catch (Exception e) {
             Logger.info(TAG, "订阅频道subscribeCodinMessageChannel error---" + topic + "  " + e.getMessage());
         }
+    }
+
+    public static void subscribe(String topic) {
+        subscribe2(topic);
+    }
+
+    public static void unsubscribe(String topic, boolean isRemove) {
+        removeSubscription(topic, isRemove);
     }
 
     public static void unsubscribe(final String topic) {

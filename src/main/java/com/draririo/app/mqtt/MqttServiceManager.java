@@ -18,6 +18,10 @@ public class MqttServiceManager {
         return instance;
     }
 
+    public static MqttServiceManager get(Context context) {
+        return getInstance(context);
+    }
+
     public void connect() {
         MQTTService.connect(context.getApplicationContext());
     }
@@ -28,5 +32,13 @@ public class MqttServiceManager {
 
     public void start() {
         MQTTService.start(context.getApplicationContext());
+    }
+
+    public void stop() {
+        MQTTService.stop(context.getApplicationContext());
+    }
+
+    public void resume() {
+        start();
     }
 }

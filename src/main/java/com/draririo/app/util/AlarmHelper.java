@@ -14,7 +14,7 @@ import com.draririo.app.keeplive.MyAlarmReceiver;
  * therefore replaces the pending one, and cancel can find it.
  */
 public class AlarmHelper {
-    public static void setRepeatingAlarm(Context context) {
+    public static void start(Context context) {
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -30,7 +30,7 @@ public class AlarmHelper {
     }
 
     /**
-     * Identical to setRepeatingAlarm, so calling it moves the pending alarm to 2 hours from now.
+     * Identical to start, so calling it moves the pending alarm to 2 hours from now.
      */
     public static void extendAlarmTwoHours(Context context) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
