@@ -3,7 +3,7 @@ package app.push;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.aliyun.ams.emas.push.notification.a_2;
+import com.alibaba.sdk.android.push.notification.CPushMessage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class NotificationRegistry {
     private static NotificationRegistry instance;
-    private static final ConcurrentHashMap<String, List<a_2>> pushMap = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, List<CPushMessage>> pushMap = new ConcurrentHashMap<>();
 
     private static List<Integer> pendingIds;
 
@@ -43,7 +43,7 @@ public class NotificationRegistry {
                 Iterator it = pushMap.entrySet().iterator();
                 while(it.hasNext()){
                     Map.Entry entry = (Map.Entry)it.next();
-                    List<a_2> notifications = (List)entry.getValue();
+                    List<CPushMessage> notifications = (List)entry.getValue();
                     if(notifications!=null){
                         notifications.clear();
                     }
@@ -67,7 +67,7 @@ public class NotificationRegistry {
     }
 
     public void clearKey(String cid){
-        List<a_2> notifications = pushMap.get(cid);
+        List<CPushMessage> notifications = pushMap.get(cid);
         if(notifications!=null){
             // Cleared before removal, so a list held elsewhere is emptied too.
             notifications.clear();
@@ -75,8 +75,8 @@ public class NotificationRegistry {
         }
     }
 
-    public void addNotification(String cid, a_2 msg){
-        List<a_2> notifications = (List<a_2>) pushMap.get(cid);
+    public void addNotification(String cid, CPushMessage msg){
+        List<CPushMessage> notifications = (List<CPushMessage>) pushMap.get(cid);
         // An existing but empty list is replaced by a new one rather than reused.
         if(notifications == null || notifications.isEmpty()){
             notifications = new ArrayList<>();

@@ -349,7 +349,7 @@ public class LocationManager2 {
         DaoSession session = daoSession();
         if (session != null) {
             session.getLocateEntityDao().insert(new LocateEntity(null, time, lat, lng, accuracy, speed,
-                    BatteryUtils.getBatteryLevel(), BatteryUtils.getChargeStatus()));
+                    number(BatteryUtils.getBatteryLevel()), number(BatteryUtils.getChargeStatus())));
         }
         uploadLocation(coordinate, time, lat, lng, accuracy, speed);
     }
@@ -362,8 +362,8 @@ public class LocationManager2 {
     public void uploadLocation(String coordinate, final long timestamp, final double lat, final double lng,
                                final float accuracy, final float speed) {
         final String coord = TextUtils.isEmpty(coordinate) ? coordType : coordinate;
-        final int power = BatteryUtils.getBatteryLevel();
-        final int charging = BatteryUtils.getChargeStatus();
+        final int power = number(BatteryUtils.getBatteryLevel());
+        final int charging = number(BatteryUtils.getChargeStatus());
         if (!NetworkUtil.isNetworkAvailable(context)) {
             keepUnUploaded(new LocateUnUploadEntity(timestamp, lat, lng, accuracy, speed, 0, coord, power, charging));
             return;
@@ -430,6 +430,14 @@ public class LocationManager2 {
                     protected void showLoading() {
                     }
                 });
+    }
+
+    private static int number(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static DaoSession daoSession() {
