@@ -57,7 +57,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
             , (com.draririo.app.view.TypefaceTextView) bindings[7]
             , (android.widget.LinearLayout) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.FrameLayout) bindings[8]
             );

@@ -69,7 +69,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
     @Override
     public void observeViewModel() {
         // A finishEvent from the view model closes the screen with the slide-out animation.
-        viewModel.events.finishEvent.observe(this, new Observer<Void>() {
+        viewModel.events.reportSuccessEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 finishWithAnimation();
