@@ -90,7 +90,7 @@ public class ChatMsgViewModel extends BaseViewModel {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, ChatMsgItemViewModel item) {
             // 7 为布局中 item 变量的绑定 id
-            String viewType = (String) item.getViewType();
+            String viewType = (String) item.getItemType();
             // A footer row has no message, so it is matched before the message is read.
             if (FOOTER.equals(viewType)) {
                 itemBinding.set(7, R.layout.nim_no_vip_footer);
@@ -250,7 +250,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
                     cacheMessage.setStatus(message.getStatus());
                     cacheMessage.setAttachStatus(message.getAttachStatus());
-                    item.setViewType(isFromSelf(cacheMessage) ? "right" : "left");
+                    item.setItemType(isFromSelf(cacheMessage) ? "right" : "left");
                     // Setting the same item again makes the observable list fire a change for this
                     // position.
                     items.set(position, item);
@@ -341,7 +341,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                 return MessageBuilder.createEmptyMessage(sessionId.get(), isP2P.get() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
             } else {
                 //first
-                if (items.get(0).getViewType() == FOOTER) {
+                if (items.get(0).getItemType() == FOOTER) {
                     return items.get(1).message.get() != null ? items.get(1).message.get() : MessageBuilder.createEmptyMessage(sessionId.get(), isP2P.get() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
                 }
                 return items.get(0).message.get() != null ? items.get(0).message.get() : MessageBuilder.createEmptyMessage(sessionId.get(), isP2P.get() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
@@ -412,7 +412,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                 try {
                     UserEntity userEntity1 = LoginHelper.getCurrentUser();
                     if (userEntity1 != null && userEntity1.isVip()) {
-                        if (items.size() > 0 && items.get(0).getViewType() == FOOTER) {
+                        if (items.size() > 0 && items.get(0).getItemType() == FOOTER) {
                             items.remove(0);
                         }
                         updateMessageFlags();
@@ -466,7 +466,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                         //加载更多不添加
                         if (!loadMore && currentUser != null && !currentUser.isVip() && (PrefsUtil.getLong("click_close_chat_msg_not_vip_footer") == 0 || !TimeUtils.isSameDay(new Date(PrefsUtil.getLong("click_close_chat_msg_not_vip_footer")), new Date()))) {
                             ChatMsgItemViewModel footer = new ChatMsgItemViewModel(ChatMsgViewModel.this, null, false);
-                            footer.setViewType(FOOTER);
+                            footer.setItemType(FOOTER);
                             items.add(footer);
                         }
 
@@ -492,10 +492,10 @@ public class ChatMsgViewModel extends BaseViewModel {
                                     }
 
                                     ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, showTimeLabel);
-                                    itemViewModel.setViewType(isFromSelf(imMessage) ? RIGHT : LEFT);
+                                    itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
 
                                     //插入到顶部（页脚之后）
-                                    if (items.size() > 0 && items.get(0).getViewType() == FOOTER) {
+                                    if (items.size() > 0 && items.get(0).getItemType() == FOOTER) {
                                         items.add(1, itemViewModel);
                                     } else {
                                         items.add(0, itemViewModel);
@@ -532,14 +532,14 @@ public class ChatMsgViewModel extends BaseViewModel {
             if (imMessage.getMsgType() == MsgTypeEnum.tip && pendingTipIndex.get() != -1) {
                 ChatMsgItemViewModel pendingItem = items.get(pendingTipIndex.get());
                 ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, pendingItem.mine.get());
-                itemViewModel.setViewType(isFromSelf(imMessage) ? RIGHT : LEFT);
+                itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
                 items.set(pendingTipIndex.get(), itemViewModel);
                 pendingTipIndex.set(-1);
             } else {
                 //与上一条消息间隔五分钟以上时显示时间
                 boolean sameTime = getLastMessage() == null || ((imMessage.getTime() - getLastMessage().getTime() >= 1000 * 60 * 5));
                 ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, sameTime);
-                itemViewModel.setViewType(isFromSelf(imMessage) ? RIGHT : LEFT);
+                itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
                 // Appends after every row, since getMessageCount equals items.size().
                 items.add(getMessageCount(), itemViewModel);
 
@@ -593,7 +593,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                     for (int i = 0; i < items.size(); i++) {
                         ChatMsgItemViewModel item = items.get(i);
 
-                        if (item.getViewType() == FOOTER) {
+                        if (item.getItemType() == FOOTER) {
                             continue;
                         }
 

@@ -78,7 +78,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import event.MessageEvent;
 
@@ -105,10 +105,10 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     public void callPhone(String phone) {
         // Without CALL_PHONE this method only requests the permission, with request code 1, and
         // does not dial on this pass.
-        int readSMSPermition = ContextCompat.checkSelfPermission(context,
+        int readSMSPermition = ContextCompat.checkSelfPermission(hostActivity,
                 Manifest.permission.CALL_PHONE);
         if (readSMSPermition != PackageManager.PERMISSION_GRANTED) {
-            requestPermission(1, true, Manifest.permission.CALL_PHONE);
+            checkAndRequestPermissions(1, true, Manifest.permission.CALL_PHONE);
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL);
             Uri data = Uri.parse("tel:" + phone);
@@ -118,7 +118,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     }
 
     @Override
-    public void onChatReady() {
+    public void initParam() {
     }
 
     @Override
@@ -128,12 +128,12 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
 
     // 视图模型的绑定变量 id
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return 7;
     }
 
     @Override
-    public void loadMessages() {
+    public void initData() {
         // With no session id, neither messages nor user info are loaded.
         if (!TextUtils.isEmpty(sessionId)) {
             viewModel.loadMessages(false);
@@ -142,7 +142,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     }
 
     @Override
-    public void bindObservers() {
+    public void initViewObservable() {
         viewModel.events.vipVerifiedEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
@@ -153,8 +153,8 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                 // Any one of the four membership flags is enough. The event is posted before the
                 // screen closes.
                 if (entity.isVip() || entity.getIs_assign_member() || entity.getIs_regular_member() || entity.getIs_temp_member()) {
-                    c_2.f().o(new MessageEvent(6, sessionId));
-                    finishActivity();
+                    EventBus.getDefault().post(new MessageEvent(6, sessionId));
+                    onInterceptedBack();
                 }
             }
         });
@@ -181,7 +181,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
         viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                finishActivity();
+                onInterceptedBack();
             }
         });
         viewModel.events.closeFooterEvent.observe(this, new Observer<Void>() {
@@ -189,7 +189,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
             public void onChanged(Void unused) {
                 // The first item is removed only when its type matches "footer", and the close
                 // time is then saved.
-                if (viewModel.items.get(0).getType()=="footer") {
+                if (viewModel.items.get(0).getItemType()=="footer") {
                     viewModel.items.remove(0);
                     PrefsUtil.putLong("click_close_chat_msg_not_vip_footer", System.currentTimeMillis());
                 }
@@ -198,7 +198,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
         viewModel.events.memberManagementEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
-                MemberManagementActivity.start(context);
+                MemberManagementActivity.start(hostActivity);
             }
         });
 
@@ -237,11 +237,11 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
         inputPanel.setInputListener(new NimInputPanel.InputPanelCallback() {
             @Override
             public void onMoreClick() {
-                hideKeyboard();
-                dismissDialogs();
+                hideSoftKeyboard();
+                stopAutoSize();
                 // A new picker is built on each tap. The field keeps the latest one so that
                 // activity results and input height changes reach it.
-                mediaPicker = new CameraDialog(context, context, 2, new MediaPickerHelper.MediaPickCallback() {
+                mediaPicker = new CameraDialog(hostActivity, hostActivity, 2, new MediaPickerHelper.MediaPickCallback() {
 
                     @Override
                     public void onMediaSelected(List<LocalMedia> data) {
@@ -261,13 +261,13 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                                 VideoCompress.compressVideoLow(inputPath, outputMp4Path, new VideoCompress.CompressListener() {
                                     @Override
                                     public void onStart() {
-                                        showLoading();
+                                        showLoadingDialog();
                                     }
 
                                     @Override
                                     public void onSuccess() {
                                         sendVideoMessage(new File(outputMp4Path));
-                                        hideLoading();
+                                        dismissLoading();
                                     }
 
                                     @Override
@@ -309,7 +309,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
 
                 });
                 mediaPicker.show();
-                notifyDialogShown();
+                restartAutoSize();
             }
 
             @Override
@@ -328,7 +328,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
             public void onChanged(ChatMsgItemViewModel itemViewModel) {
                 IMMessage message = itemViewModel.message.get();
                 if (message == null || itemViewModel.view == null) return;
-                new MessagePopupWindow(context, message, itemViewModel.view)
+                new MessagePopupWindow(hostActivity, message, itemViewModel.view)
                         .setCallback(new MessagePopupWindow.MenuCallback() {
                             @Override
                             public void copy() {
@@ -404,7 +404,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                     // example, top 300 and bottom 500 with a 60 px bar become 360 and 560.
                     bounds.top += UiUtils.getStatusBarHeight();
                     bounds.bottom += UiUtils.getStatusBarHeight();
-                    ImagePreviewBuilder.from(context)
+                    ImagePreviewBuilder.from(hostActivity)
                             .setDragAndSensitivity(false, 0.2f)
                             .setMessage(item)
                             .setBounds(bounds)
@@ -417,7 +417,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                     // Tapping the same item again reuses the current player, so the tap toggles
                     // it.
                     if (index != itemViewModel.getPosition()) {
-                        audioPlayer = new AudioPlayer(context, audioAttachment.getPath(), new OnPlayListener() {
+                        audioPlayer = new AudioPlayer(hostActivity, audioAttachment.getPath(), new OnPlayListener() {
                             @Override
                             public void onPrepared() {
                                 setVoiceAnimIcon(item, itemViewModel.view);
@@ -500,7 +500,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                     RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(mapUserEntity.getLat(), mapUserEntity.getLng()), 200.0f, "autonavi");
                     GeocodeSearch geocodeSearch = null;
                     try {
-                        geocodeSearch = new GeocodeSearch(context);
+                        geocodeSearch = new GeocodeSearch(hostActivity);
                         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                             @Override
                             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
@@ -551,7 +551,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
         inputPanel = new NimInputPanel(binding.topBarLayout, this);
         // The layout is reversed and stacked from the end, so items fill from the bottom edge of
         // the list.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, true);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, true);
 
         //从下往上布局,消息显示到底部
         linearLayoutManager.setStackFromEnd(true);
@@ -571,14 +571,14 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
         // Any previous member dialog is closed, and the other dialogs too, so only one is shown at
         // a time.
         if (memberDialog != null && memberDialog.isShowing()) memberDialog.dismiss();
-        dismissDialogs();
-        memberDialog = new VipCenterDialog(context)
+        stopAutoSize();
+        memberDialog = new VipCenterDialog(hostActivity)
                 .setListener(new VipCenterDialog.VipCenterListener() {
                     @Override
                     public void onCancel(Dialog dialog) {
                         // The cancel button also opens member management after closing the dialog.
                         dialog.dismiss();
-                        MemberManagementActivity.start(context);
+                        MemberManagementActivity.start(hostActivity);
                     }
 
                     @Override
@@ -587,14 +587,14 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                     }
                 });
         memberDialog.show();
-        notifyDialogShown();
+        restartAutoSize();
     }
 
     public void showResendDialog(ChatMsgItemViewModel itemViewModel) {
         // Any previous resend dialog and the other dialogs are closed before this one opens.
         if (resendDialog != null && resendDialog.isShowing()) resendDialog.dismiss();
-        dismissDialogs();
-        resendDialog = new CustomDialog(context)
+        stopAutoSize();
+        resendDialog = new CustomDialog(hostActivity)
                 .setTitle(getString(R.string.tip))
                 .setMessage(getString(R.string.resend))
                 .setNegativeText(getString(R.string.cancel))
@@ -613,11 +613,11 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                     }
                 });
         resendDialog.show();
-        notifyDialogShown();
+        restartAutoSize();
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Activity results are forwarded only to the most recently created picker.
         if (mediaPicker != null)
@@ -625,7 +625,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     }
 
     @Override
-    protected void onKeyboardStateChanged(boolean visible, int extraHeight) {
+    public void onKeyboardVisibilityChanged(boolean visible, int extraHeight) {
         if (inputPanel != null) inputPanel.updatePanelState(visible, extraHeight);
         if (visible) {
             // The list scrolls to its end when the keyboard appears, and not when it hides.
@@ -634,15 +634,18 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     }
 
     @Override
-    protected void onInputHeightChanged(int softKeyboardHeight) {
-        super.onInputHeightChanged(softKeyboardHeight);
-        // The picker is given the current soft keyboard height.
+    public void onPermissionAllowed(int requestCode) {
+        super.onPermissionAllowed(requestCode);
+        // A granted call permission (code 1) dials; the picker's codes (2 photo, 3 video, 4 album)
+        // start the capture.
+        if (requestCode == 1)
+            viewModel.events.callPhoneEvent.call();
         if (mediaPicker != null)
-            mediaPicker.startCapture(softKeyboardHeight);
+            mediaPicker.startCapture(requestCode);
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Any dialogs still held are dismissed so none outlive the screen.
         if (mediaPicker != null) mediaPicker.dismiss();
@@ -651,7 +654,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // While paused, no session is marked as the one being viewed, and any playing voice clip
         // is stopped.
@@ -662,7 +665,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // This marks the open session as the one being viewed, as P2P or team according to isP2p.
         NIMClient.getService(MsgService.class).setChattingAccount(sessionId, isP2p ? SessionTypeEnum.P2P : SessionTypeEnum.Team);
@@ -670,9 +673,9 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
 
 
     @Override
-    protected void finishActivity() {
-        // The screen is removed through ActivityStack, then the exit slide is applied.
-        ActivityStack.getInstance().remove(context);
+    public void onInterceptedBack() {
+        // The screen is finished through ActivityStack, then the exit slide is applied.
+        ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -775,7 +778,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                 // MediaPlayer.create returns null when the file cannot be opened. In that case
                 // duration, width and height are all sent as 0. The player exists only to read
                 // this metadata and is released straight away.
-                MediaPlayer player = MediaPlayer.create(context, Uri.fromFile(videoFile));
+                MediaPlayer player = MediaPlayer.create(hostActivity, Uri.fromFile(videoFile));
                 long duration = player == null ? 0 : player.getDuration();
                 int height = player == null ? 0 : player.getVideoHeight();
                 int width = player == null ? 0 : player.getVideoWidth();

@@ -30,7 +30,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
         if (getIntent() != null){
             String nickname = getIntent().getStringExtra(EXTRA_NICKNAME);
             // The nickname extra is the format argument of the report_user title string.
-            viewBinding.submitView.setText(getString(R.string.report_user,nickname)) ;
+            binding.submitView.setText(getString(R.string.report_user,nickname)) ;
 
             String reportSessionId = getIntent().getStringExtra(EXTRA_MSG_ID);
             String reportTargetId = getIntent().getStringExtra(EXTRA_TO_UID);
@@ -45,18 +45,18 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) viewBinding.submitView.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.submitView.getLayoutParams();
         // The top margin is the status bar height plus the title offset, so submitView sits below
         // the status bar. For example, a 72 px bar and a 48 px offset give 120 px.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        viewBinding.submitView.setLayoutParams(params);
+        binding.submitView.setLayoutParams(params);
 
         // Focus and the soft keyboard are requested 200 ms after initView rather than immediately.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewBinding.inputEdit.requestFocus();
-                KeyboardUtil.showSoftInput(activity,viewBinding.inputEdit);
+                binding.inputEdit.requestFocus();
+                KeyboardUtil.showSoftInput(hostActivity,binding.inputEdit);
             }
         },200);
     }
@@ -67,12 +67,12 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
     }
 
     @Override
-    public void observeViewModel() {
-        // A finishEvent from the view model closes the screen with the slide-out animation.
+    public void initViewObservable() {
+        // A reportSuccessEvent from the view model closes the screen with the slide-out animation.
         viewModel.events.reportSuccessEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                finishWithAnimation();
+                onInterceptedBack();
             }
         });
     }
@@ -88,8 +88,8 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
     }
 
     @Override
-    protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(activity);
+    public void onInterceptedBack() {
+        ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
