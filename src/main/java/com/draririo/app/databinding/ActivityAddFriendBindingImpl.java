@@ -123,11 +123,11 @@ public class ActivityAddFriendBindingImpl extends ActivityAddFriendBinding  {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.AddFriendViewModel viewModel = this.viewModel;
-        unnamed.BindingCommand viewModelSelectThirdShareCommand = null;
-        unnamed.BindingCommand viewModelSelectSecondShareCommand = null;
-        unnamed.BindingCommand viewModelSelectFirstShareCommand = null;
-        unnamed.BindingCommand viewModelSelectFourthShareCommand = null;
-        unnamed.BindingCommand viewModelDismissCommand = null;
+        binding.BindingCommand viewModelSelectThirdShareCommand = null;
+        binding.BindingCommand viewModelSelectSecondShareCommand = null;
+        binding.BindingCommand viewModelSelectFirstShareCommand = null;
+        binding.BindingCommand viewModelSelectFourthShareCommand = null;
+        binding.BindingCommand viewModelDismissCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -136,16 +136,16 @@ public class ActivityAddFriendBindingImpl extends ActivityAddFriendBinding  {
                 // With a null view model every command stays null, and null is still passed to
                 // bindCommand.
                 if (viewModel != null) {
-                    // read viewModel.selectThirdShareCommand
-                    viewModelSelectThirdShareCommand = viewModel.selectThirdShareCommand;
-                    // read viewModel.selectSecondShareCommand
-                    viewModelSelectSecondShareCommand = viewModel.selectSecondShareCommand;
-                    // read viewModel.selectFirstShareCommand
-                    viewModelSelectFirstShareCommand = viewModel.selectFirstShareCommand;
-                    // read viewModel.selectFourthShareCommand
-                    viewModelSelectFourthShareCommand = viewModel.selectFourthShareCommand;
-                    // read viewModel.dismissCommand
-                    viewModelDismissCommand = viewModel.dismissCommand;
+                    // read viewModel.acceptedStateCommand
+                    viewModelSelectThirdShareCommand = viewModel.acceptedStateCommand;
+                    // read viewModel.pendingStateCommand
+                    viewModelSelectSecondShareCommand = viewModel.pendingStateCommand;
+                    // read viewModel.defaultStateCommand
+                    viewModelSelectFirstShareCommand = viewModel.defaultStateCommand;
+                    // read viewModel.rejectedStateCommand
+                    viewModelSelectFourthShareCommand = viewModel.rejectedStateCommand;
+                    // read viewModel.shareCommand
+                    viewModelDismissCommand = viewModel.shareCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -152,7 +152,7 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
 
                 if (viewModel != null) {
                     // read viewModel.user
-                    viewModelUser1 = viewModel.user;
+                    viewModelUser1 = viewModel.friendUser;
                 }
                 // This runs even when the field is null, which drops the listener on any previous
                 // field. It comes before get() so a later set() is still caught.
@@ -179,9 +179,9 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
 
                 if (viewModel != null) {
                     // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.submitOnBinder;
+                    viewModelSubmitOnBinderBinderCommand = viewModel.submitCommand;
                     // read viewModel.closeOnBinder
-                    viewModelCloseOnBinderBinderCommand = viewModel.closeOnBinder;
+                    viewModelCloseOnBinderBinderCommand = viewModel.closeCommand;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -136,13 +136,13 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
 
                 if (viewModel != null) {
                     // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.submitOnBinder;
+                    viewModelSubmitOnBinderBinderCommand = viewModel.logoutCommand;
                     // read viewModel.exitOnBinder
-                    viewModelExitOnBinderBinderCommand = viewModel.exitOnBinder;
+                    viewModelExitOnBinderBinderCommand = viewModel.exitCommand;
                     // read viewModel.contactOnBinder
-                    viewModelContactOnBinderBinderCommand = viewModel.contactOnBinder;
+                    viewModelContactOnBinderBinderCommand = viewModel.contactCommand;
                     // read viewModel.retryOnBinder
-                    viewModelRetryOnBinderBinderCommand = viewModel.retryOnBinder;
+                    viewModelRetryOnBinderBinderCommand = viewModel.retryCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

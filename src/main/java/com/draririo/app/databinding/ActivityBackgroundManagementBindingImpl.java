@@ -136,13 +136,13 @@ public class ActivityBackgroundManagementBindingImpl extends ActivityBackgroundM
 
                 if (viewModel != null) {
                     // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.submitOnBinder;
+                    viewModelSubmitOnBinderBinderCommand = viewModel.batteryCommand;
                     // read viewModel.exitOnBinder
-                    viewModelExitOnBinderBinderCommand = viewModel.exitOnBinder;
+                    viewModelExitOnBinderBinderCommand = viewModel.autoStartCommand;
                     // read viewModel.contactOnBinder
-                    viewModelContactOnBinderBinderCommand = viewModel.contactOnBinder;
+                    viewModelContactOnBinderBinderCommand = viewModel.finishCommand;
                     // read viewModel.retryOnBinder
-                    viewModelRetryOnBinderBinderCommand = viewModel.retryOnBinder;
+                    viewModelRetryOnBinderBinderCommand = viewModel.openSettingsCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

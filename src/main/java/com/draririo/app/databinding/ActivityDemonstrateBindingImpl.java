@@ -113,7 +113,7 @@ public class ActivityDemonstrateBindingImpl extends ActivityDemonstrateBinding {
                 // A null view model leaves the command null, and that null is still passed to
                 // onClickCommand.
                 if (viewModel != null) {
-                    viewModelPreviewClickCommand = viewModel.previewClickCommand;
+                    viewModelPreviewClickCommand = viewModel.closeCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

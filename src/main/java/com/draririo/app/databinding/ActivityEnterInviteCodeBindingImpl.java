@@ -146,7 +146,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
 
                 if (viewModel != null) {
                     // read viewModel.input
-                    viewModelInput = viewModel.input;
+                    viewModelInput = viewModel.inviteCodeText;
                 }
                 // Moves the observer to the current input field, or drops it when there is none. A
                 // swapped-out view model's field then no longer triggers rebinds.
@@ -182,7 +182,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.titleCommand
-                    viewModelTitleCommand = viewModel.titleCommand;
+                    viewModelTitleCommand = viewModel.closeCommand;
                     // read viewModel.textWatcher
                     viewModelTextWatcherOnTextChanged = viewModel.textWatcher;
                 }

@@ -128,11 +128,11 @@ public class ActivityExactAlarmOptBindingImpl extends ActivityExactAlarmOptBindi
 
                 if (viewModel != null) {
                     // read viewModel.arrowIconClick
-                    viewModelArrowIconClick = viewModel.arrowIconClick;
+                    viewModelArrowIconClick = viewModel.thirdCommand;
                     // read viewModel.iconViewClick
-                    viewModelIconViewClick = viewModel.iconViewClick;
+                    viewModelIconViewClick = viewModel.firstCommand;
                     // read viewModel.checkIconClick
-                    viewModelCheckIconClick = viewModel.checkIconClick;
+                    viewModelCheckIconClick = viewModel.secondCommand;
                 }
         }
         // batch finished

@@ -132,11 +132,11 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
                 // With a null view model, all three commands stay null and are passed on as null.
                 if (viewModel != null) {
                     // read viewModel.infoOnClickCommand
-                    viewModelInfoOnClickCommand = viewModel.infoOnClickCommand;
+                    viewModelInfoOnClickCommand = viewModel.thirdCommand;
                     // read viewModel.sponsorOnClickCommand
-                    viewModelSponsorOnClickCommand = viewModel.sponsorOnClickCommand;
+                    viewModelSponsorOnClickCommand = viewModel.firstCommand;
                     // read viewModel.redpacketIconOnClick
-                    viewModelRedpacketIconOnClick = viewModel.redpacketIconOnClick;
+                    viewModelRedpacketIconOnClick = viewModel.secondCommand;
                 }
 
 

@@ -139,16 +139,16 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
                 // With a null view model every command stays null, and null is still handed to the
                 // adapter for each view.
                 if (viewModel != null) {
-                    viewModelOnClickSecondIconCommand = viewModel.onClickSecondIconCommand;
-                    viewModelOnClickImageCommand = viewModel.onClickImageCommand;
-                    viewModelOnClickTextCommand = viewModel.onClickTextCommand;
-                    viewModelOnClickFirstIconCommand = viewModel.onClickFirstIconCommand;
+                    viewModelOnClickSecondIconCommand = viewModel.thirdCommand;
+                    viewModelOnClickImageCommand = viewModel.fourthCommand;
+                    viewModelOnClickTextCommand = viewModel.firstCommand;
+                    viewModelOnClickFirstIconCommand = viewModel.secondCommand;
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.imageView, viewModelOnClickImageCommand);
                 ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelOnClickFirstIconCommand);
                 ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickSecondIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.descText, viewModelOnClickTextCommand);
+                ViewBindingAdapter2.onClickCommand(this.actionText, viewModelOnClickTextCommand);
         }
     }
     // dirty flag

@@ -114,7 +114,7 @@ public class ActivityNotSupportPhoneBindingImpl extends ActivityNotSupportPhoneB
 
                 // A null view model passes a null command to the adapter.
                 if (viewModel != null) {
-                    viewModelOnClickActionCommand = viewModel.onClickActionCommand;
+                    viewModelOnClickActionCommand = viewModel.firstCommand;
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.actionView, viewModelOnClickActionCommand);

@@ -136,10 +136,10 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
                 // A null model leaves all four commands null, and null is still passed for each
                 // view.
                 if (viewModel != null) {
-                    viewModelOnClickSecondIconCommand = viewModel.onClickSecondIconCommand;
-                    viewModelOnClickImageCommand = viewModel.onClickImageCommand;
-                    viewModelOnClickTextCommand = viewModel.onClickTextCommand;
-                    viewModelOnClickFirstIconCommand = viewModel.onClickFirstIconCommand;
+                    viewModelOnClickSecondIconCommand = viewModel.thirdCommand;
+                    viewModelOnClickImageCommand = viewModel.fourthCommand;
+                    viewModelOnClickTextCommand = viewModel.firstCommand;
+                    viewModelOnClickFirstIconCommand = viewModel.secondCommand;
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.topImage, viewModelOnClickImageCommand);

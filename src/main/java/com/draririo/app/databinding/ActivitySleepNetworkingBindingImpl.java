@@ -130,10 +130,10 @@ public class ActivitySleepNetworkingBindingImpl extends ActivitySleepNetworkingB
         BindingCommand logoCommand;
         // With no view model, all four commands are bound as null.
         if (changed != 0 && viewModel != null) {
-            iconCommand = viewModel.iconCommand;
-            coverCommand = viewModel.coverCommand;
-            descCommand = viewModel.descCommand;
-            logoCommand = viewModel.logoCommand;
+            iconCommand = viewModel.onThirdCommand;
+            coverCommand = viewModel.onFourthCommand;
+            descCommand = viewModel.onFirstCommand;
+            logoCommand = viewModel.onSecondCommand;
         } else {
             iconCommand = null;
             coverCommand = null;

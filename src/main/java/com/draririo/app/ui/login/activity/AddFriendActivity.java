@@ -78,7 +78,7 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ad
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, new Observer<Void>() {
+        viewModel.events.shareEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Finishing always leads on to the self-start statement page with fromSet false
@@ -89,7 +89,7 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ad
         });
 
         // 0: WeChat, 1: QQ, 2: SMS, 3: user search
-        viewModel.events.itemClickEvent.observe(this, new Observer<Integer>() {
+        viewModel.events.stateEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer v) {
                 if (v == 0) {
@@ -115,7 +115,7 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ad
             }
         });
 
-        viewModel.events.shareEvent.observe(this, new Observer<Map<String, Object>>() {
+        viewModel.events.shareDataEvent.observe(this, new Observer<Map<String, Object>>() {
             @Override
             public void onChanged(Map<String, Object> map) {
                 // Keys must match what shareEvent publishes; a missing "share_media" gives null
@@ -160,9 +160,9 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ad
     @Override
     public void initViews(Bundle savedInstanceState) {
         // The cast requires the title layout's parent to be a RelativeLayout.
-        RelativeLayout.LayoutParams  params = (RelativeLayout.LayoutParams)binding.titleLayout.getLayoutParams();
+        RelativeLayout.LayoutParams  params = (RelativeLayout.LayoutParams)binding.secondaryTextView.getLayoutParams();
         // Top margin = status bar height + title offset, e.g. 72 px + 24 px = 96 px.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionPixelSize(R.dimen.top_title_margin_top_size);
-        binding.titleLayout.setLayoutParams(params);
+        binding.secondaryTextView.setLayoutParams(params);
     }
 }

@@ -110,7 +110,7 @@ public class AddInviteFriendActivity extends BaseActivity<ActivityAddInviteFrien
 
     @Override
     public void observeViewModel() {
-        viewModel.events.finishEvent.observe(this, new Observer<Void>() {
+        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // From main, finishing only closes this screen; otherwise the user moves on to the
@@ -126,9 +126,9 @@ public class AddInviteFriendActivity extends BaseActivity<ActivityAddInviteFrien
     @Override
     public void initViews(Bundle savedInstanceState) {
         // The cast requires the title layout's parent to be a FrameLayout.
-        FrameLayout.LayoutParams  params = (FrameLayout.LayoutParams)binding.titleLayout.getLayoutParams();
+        FrameLayout.LayoutParams  params = (FrameLayout.LayoutParams)binding.rootLayout.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionPixelSize(R.dimen.top_title_margin_top_size);
-        binding.titleLayout.setLayoutParams(params);
+        binding.rootLayout.setLayoutParams(params);
     }
 
     /**

@@ -83,7 +83,7 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
 
     @Override
     public void observeViewModel() {
-        viewModel.events.openSettingsEvent.observe(this, new Observer<Void>() {
+        viewModel.events.retryEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 Intent localIntent = new Intent();
@@ -97,7 +97,7 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
             }
         });
 
-        viewModel.events.backEvent.observe(this, new Observer<Void>() {
+        viewModel.events.contactEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Uses the same reverse slide as finishWithAnimation.
@@ -106,17 +106,17 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
             }
         });
 
-        viewModel.events.lockedBackgroundEvent.observe(this, new Observer<Void>() {
+        viewModel.events.logoutEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 LockedBackgroundPageActivity.start(activity, new Intent().putExtra(EXTRA_FROM_SET, fromSet));
             }
         });
 
-        viewModel.events.replayEvent.observe(this, new Observer<Void>() {
+        viewModel.events.exitEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                binding.replayLayout.setVisibility(View.GONE);
+                binding.iconImage.setVisibility(View.GONE);
                 // Clearing the field makes startPlayer build a new player from rawResId.
                 player = null;
                 startPlayer();
@@ -127,10 +127,10 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
     @Override
     public void initViews(Bundle savedInstanceState) {
         // The cast requires the title layout's parent to be a LinearLayout.
-        LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.titleLayout.getLayoutParams();
+        LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.titleText.getLayoutParams();
         // Top margin = status bar height + 48 dp; at density 3 that is 72 px + 144 px = 216 px.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dp2px(48.0F);
-        binding.titleLayout.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
 
         // The string resource holds HTML markup, which is rendered, not shown as raw text.
         binding.descText.setText(Html.fromHtml(getString(R.string.app_freezing_desc_oppo)));
@@ -217,7 +217,7 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
                         // Only the end of playback shows the replay layout; no listener hides it
                         // again.
                         if (playbackState == Player.STATE_ENDED) {
-                            binding.replayLayout.setVisibility(View.VISIBLE);
+                            binding.iconImage.setVisibility(View.VISIBLE);
                         }
                     }
                 });

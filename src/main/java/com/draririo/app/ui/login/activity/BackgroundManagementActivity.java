@@ -97,7 +97,7 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
             }
         });
 
-        viewModel.events.backEvent.observe(this, new Observer<Void>() {
+        viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Closes with the reverse slide, matching finishWithAnimation.
@@ -106,17 +106,17 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
             }
         });
 
-        viewModel.events.lockedBackgroundEvent.observe(this, new Observer<Void>() {
+        viewModel.events.batteryEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 LockedBackgroundPageActivity.start(activity, new Intent().putExtra(EXTRA_FROM_SET, fromSet));
             }
         });
 
-        viewModel.events.replayEvent.observe(this, new Observer<Void>() {
+        viewModel.events.autoStartEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                binding.replayLayout.setVisibility(View.GONE);
+                binding.iconImage.setVisibility(View.GONE);
                 // Dropping the reference makes startPlayer create a fresh player from rawResId.
                 player = null;
                 startPlayer();
@@ -127,13 +127,13 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
     @Override
     public void initViews(Bundle savedInstanceState) {
         // Requires the title layout to sit in a LinearLayout, or the cast fails.
-        LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.titleLayout.getLayoutParams();
+        LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.descText.getLayoutParams();
         // Margin = status bar height + 48 dp; e.g. 72 px + 144 px = 216 px at density 3.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dp2px(48.0F);
-        binding.titleLayout.setLayoutParams(params);
+        binding.descText.setLayoutParams(params);
 
         // The description resource carries HTML markup, rendered through Html.fromHtml.
-        binding.descText.setText(Html.fromHtml(getString(R.string.background_management_desc_heisha)));
+        binding.titleText.setText(Html.fromHtml(getString(R.string.background_management_desc_heisha)));
 
         // rawResId must be set before startPlayer runs; 0 makes it return without playing.
         rawResId = R.raw.background_management_heisha;
@@ -219,7 +219,7 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
                         // Reaching STATE_ENDED reveals the replay layout; replayEvent hides it
                         // again.
                         if (playbackState == Player.STATE_ENDED) {
-                            binding.replayLayout.setVisibility(View.VISIBLE);
+                            binding.iconImage.setVisibility(View.VISIBLE);
                         }
                     }
                 });

@@ -87,7 +87,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                 FloatingService.startWithExtras(context,new Intent().putExtra("from",2));
             }
         });
-        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
+        viewModel.events.ignoreEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void close) {
                 // 关闭页面
@@ -95,7 +95,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
-        viewModel.events.ignoreEvent.observe(this, new Observer<Void>() {
+        viewModel.events.settingsEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void ignore) {
                 // 忽略优化建议
@@ -114,7 +114,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                 }
             }
         });
-        viewModel.events.settingsEvent.observe(this, new Observer<Void>() {
+        viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void opt) {
                 // Hides the replay icon. Dropping the reference makes initPlayer build a new
@@ -138,11 +138,11 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) binding.subtitle.getLayoutParams();
+        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) binding.title.getLayoutParams();
         // Status bar height plus 48dp. For example, a 72px status bar plus 48dp at density 3 gives
         // a 216px top margin.
         titleLayoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48.0F);
-        binding.subtitle.setLayoutParams(titleLayoutParams);
+        binding.title.setLayoutParams(titleLayoutParams);
 
         // Only Meizu, OnePlus and Samsung set rawResId and the title. On any other ROM rawResId
         // stays 0, the title keeps its layout text, and initPlayer does nothing.
@@ -152,17 +152,17 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
             // these devices here.
             if (BatteryUtils.compareVersion(rom, "6") == 1 || rom.startsWith("6")) {
                 // >= MEIZU 6.0
-                binding.title.setText(Html.fromHtml(getString(R.string.battery_opt_desc_meizu)));
+                binding.desc.setText(Html.fromHtml(getString(R.string.battery_opt_desc_meizu)));
                 rawResId = R.raw.battery_opt_meizu;
             } else {
                 // < MEIZU 6.0
-                binding.title.setText(Html.fromHtml(getString(R.string.battery_opt_desc_meizu_less_6)));
+                binding.desc.setText(Html.fromHtml(getString(R.string.battery_opt_desc_meizu_less_6)));
                 rawResId = R.raw.battery_opt_meizu_less_6;
             }
         } else if (RomUtil.isOnePlus()) {
             // 一加手机
             rawResId = R.raw.battery_opt_yijia;
-            binding.title.setText(Html.fromHtml(getString(R.string.battery_opt_desc_yijia)));
+            binding.desc.setText(Html.fromHtml(getString(R.string.battery_opt_desc_yijia)));
         } else if (RomUtil.isSamsung()) {
             String rom = BatteryUtils.getRomVersion();
             if (BatteryUtils.compareVersion(rom, "9") == 1 || rom.startsWith("9")) {
@@ -170,7 +170,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
             }else {
                 rawResId = R.raw.battery_opt_samsung;
             }
-            binding.title.setText(Html.fromHtml(getString(R.string.battery_opt_desc_oneui)));
+            binding.desc.setText(Html.fromHtml(getString(R.string.battery_opt_desc_oneui)));
         }
 
         initPlayer();

@@ -65,7 +65,7 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
 
     @Override
     public void bindObservers() {
-        viewModel.events.requestExactAlarmEvent.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void opt) {
                 // 精确闹钟权限设置页仅在 Android 12 及以上提供
@@ -78,7 +78,7 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
                 }
             }
         });
-        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void close) {
                 // 关闭页面
@@ -86,7 +86,7 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
-        viewModel.events.nextEvent.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void opt) {
                 // Read once and shared by the OnePlus and Meizu checks.

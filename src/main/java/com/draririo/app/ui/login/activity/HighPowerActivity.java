@@ -71,7 +71,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
 
     @Override
     public void bindObservers() {
-        viewModel.events.openSettingsEvent.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void opt) {
                 // ACTION_SETTINGS opens the settings root rather than a specific page. NEW_TASK
@@ -84,7 +84,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                 FloatingService.startWithExtras(context, new Intent().putExtra("from", 10));
             }
         });
-        viewModel.events.closeEvent.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void close) {
                 // 关闭页面
@@ -92,7 +92,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
-        viewModel.events.lockedPageEvent.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void opt) {
 
@@ -102,12 +102,12 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
             }
         });
 
-        viewModel.events.resetEvent.observe(this, new Observer<Void>() {
+        viewModel.events.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void empty) {
                 // Hides the replay icon. Dropping the reference makes initPlayer build a new
                 // player, restarting the clip.
-                binding.icon.setVisibility(View.GONE);
+                binding.imageView.setVisibility(View.GONE);
                 player = null;
                 initPlayer();
             }
@@ -209,7 +209,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         // Shows the replay icon when the clip ends. resetEvent hides it again.
                         if (playbackState == Player.STATE_ENDED){
-                            binding.icon.setVisibility(View.VISIBLE);
+                            binding.imageView.setVisibility(View.VISIBLE);
                         }
                     }
                 });

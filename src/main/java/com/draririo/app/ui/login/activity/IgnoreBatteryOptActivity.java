@@ -58,14 +58,14 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
 
     @Override
     public void bindViewModel() {
-        viewModel.events.actionClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 AppSettingsUtil.openSettings(host);
             }
         });
 
-        viewModel.events.backClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 ActivityStack.getInstance().finishActivity(host);
@@ -73,7 +73,7 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
             }
         });
 
-        viewModel.events.nextClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Android 12及以上系统进入精确闹铃优化页面

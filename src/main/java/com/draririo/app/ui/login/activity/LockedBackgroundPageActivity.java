@@ -63,14 +63,14 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
 
     @Override
     public void bindViewModel() {
-        viewModel.events.actionClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 UiUtils.showCustomToast("点击底部按钮或从底部上划一半进入切换app的页面");
             }
         });
 
-        viewModel.events.backClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 ActivityStack.getInstance().finishActivity(host);
@@ -78,7 +78,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
             }
         });
 
-        viewModel.events.nextClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Only in the first-run flow is the guide marked complete and the main screen
@@ -123,7 +123,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
             }
         });
 
-        viewModel.events.replayClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Hides the end-of-video image that the player listener shows on STATE_ENDED.

@@ -57,7 +57,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
 
     @Override
     public void bindViewModel() {
-        viewModel.events.actionClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Settings open first, then the floating service starts with "from" 8. onResume
@@ -67,7 +67,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
             }
         });
 
-        viewModel.events.backClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 ActivityStack.getInstance().finishActivity(host);
@@ -75,7 +75,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
             }
         });
 
-        viewModel.events.nextClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 // Uses the target's key so fromSet carries through to the final step.
@@ -83,7 +83,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
             }
         });
 
-        viewModel.events.replayClickEvent.observe(this, new Observer<Void>() {
+        viewModel.events.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 binding.backgroundImage.setVisibility(View.GONE);

@@ -77,7 +77,7 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
 
     @Override
     public void observeViewModel() {
-        viewModel.events.openSettingsClick.observe(this, new Observer<Void>() {
+        viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 SelfStartUtil.openSettings(activity);
@@ -86,14 +86,14 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
                 FloatingService.startWithExtras(activity, new Intent().putExtra("from", 7));
             }
         });
-        viewModel.events.closeClick.observe(this, new Observer<Void>() {
+        viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
-        viewModel.events.finishClick.observe(this, new Observer<Void>() {
+        viewModel.events.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 //从引导页跳过来
@@ -129,7 +129,7 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
             }
         });
         //开始播放视频
-        viewModel.events.replayClick.observe(this, new Observer<Void>() {
+        viewModel.events.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void v) {
                 binding.backImage.setVisibility(View.GONE);

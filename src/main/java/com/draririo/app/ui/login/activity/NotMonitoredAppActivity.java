@@ -75,12 +75,12 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.actionText.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         // Top margin is the status bar height plus 48dp, e.g. a 24px bar at density 3 gives 24 +
         // 144 = 168px. The cast requires the parent to be a LinearLayout.
         layoutParams.topMargin = AppContext.getStatusBarHeight()+AppContext.dpToPx(48.0F);
-        binding.actionText.setLayoutParams(layoutParams);
-        binding.titleText.setText(Html.fromHtml(getString(R.string.not_monitored_app_desc_samsung)));
+        binding.titleText.setLayoutParams(layoutParams);
+        binding.descText.setText(Html.fromHtml(getString(R.string.not_monitored_app_desc_samsung)));
         rawResId = R.raw.not_monitored_app_samsung;
         setupPlayer();
     }
@@ -89,18 +89,18 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
     public void observeViewModel() {
         // Starting the floating service with from=6 happens as well as opening settings; onResume
         // stops it again when the user comes back.
-        viewModel.events.openSettingsEvent.observe(this, v -> {
+        viewModel.events.firstEvent.observe(this, v -> {
             SelfStartUtil.openSettings(activity);
             FloatingService.startWithExtras(activity,new Intent().putExtra("from", 6));
         });
-        viewModel.events.backEvent.observe(this, v -> {
+        viewModel.events.secondEvent.observe(this, v -> {
             ActivityStack.getInstance().finishActivity(activity);
             overridePendingTransition(R.anim.slide_enter_right,R.anim.slide_exit_left);
         });
-        viewModel.events.nextEvent.observe(this, v -> {
+        viewModel.events.thirdEvent.observe(this, v -> {
             LockedBackgroundPageActivity.launchWithExtras(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
         });
-        viewModel.events.replayEvent.observe(this, v -> {
+        viewModel.events.fourthEvent.observe(this, v -> {
             // Replay hides the end cover and clears the player, so setupPlayer builds a new one
             // instead of reusing the finished one.
             binding.imageView.setVisibility(View.GONE);

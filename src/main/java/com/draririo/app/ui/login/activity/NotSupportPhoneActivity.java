@@ -72,7 +72,7 @@ public class NotSupportPhoneActivity extends BaseActivity<ActivityNotSupportPhon
 
     @Override
     public void observeViewModel() {
-        viewModel.events.confirmEvent.observe(this, v -> {
+        viewModel.events.firstEvent.observe(this, v -> {
             // Only on first-run setup: mark the guide complete and pick the main screen by the
             // stored "map_manu" value. Any other or missing value opens MainActivity.
             if (!fromSetFlag) {

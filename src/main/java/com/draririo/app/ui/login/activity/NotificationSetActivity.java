@@ -96,7 +96,7 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
 
     @Override
     public void observeViewModel() {
-        viewModel.events.openSettingsEvent.observe(this, v -> {
+        viewModel.events.firstEvent.observe(this, v -> {
             // Any exception from opening the app notification settings falls back to the app
             // details page.
             try {
@@ -112,14 +112,14 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
             // return.
             FloatingService.startWithExtras(activity,new Intent().putExtra("from", 13));
         });
-        viewModel.events.backEvent.observe(this, v -> {
+        viewModel.events.secondEvent.observe(this, v -> {
             ActivityStack.getInstance().finishActivity(activity);
             overridePendingTransition(R.anim.slide_enter_right,R.anim.slide_exit_left);
         });
-        viewModel.events.nextEvent.observe(this, v -> {
+        viewModel.events.thirdEvent.observe(this, v -> {
             LockedBackgroundPageActivity.launchWithExtras(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
         });
-        viewModel.events.replayEvent.observe(this, v -> {
+        viewModel.events.fourthEvent.observe(this, v -> {
             // Replay hides the end cover and clears the player so setupPlayer creates a new one.
             binding.topImage.setVisibility(View.GONE);
             player = null;

@@ -80,7 +80,7 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
 
     @Override
     public void observeViewModel() {
-        viewModel.events.settingsEvent.observe(this, unused -> {
+        viewModel.events.firstEvent.observe(this, unused -> {
             String code = BatteryUtils.getRomVersion();
             // OPPO-family ROMs at version 7 or later open the system Settings root in a new task.
             // Earlier OPPO versions and all other ROMs open this app's own settings page.
@@ -99,11 +99,11 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
             // it when the user comes back.
             FloatingService.startWithExtras(activity, new Intent().putExtra("from", 3));
         });
-        viewModel.events.exitEvent.observe(this, unused -> {
+        viewModel.events.secondEvent.observe(this, unused -> {
             ActivityStack.getInstance().finishActivity(activity);
             overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
         });
-        viewModel.events.nextPageEvent.observe(this, unused -> {
+        viewModel.events.thirdEvent.observe(this, unused -> {
             String code = BatteryUtils.getRomVersion();
             // OPPO 11 and later go to the locked-background page, and so does OPPO below 7.
             // Versions from 7 up to 11 go to app freezing. The 11 test must stay first, because an
@@ -136,7 +136,7 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
 
         // Drops the finished player and builds a new one from rawResId so the clip can be watched
         // again. The back view shown at STATE_ENDED is hidden first.
-        viewModel.events.playbackEndEvent.observe(this, unused -> {
+        viewModel.events.fourthEvent.observe(this, unused -> {
             binding.backView.setVisibility(View.GONE);
             player = null;
             initPlayer();

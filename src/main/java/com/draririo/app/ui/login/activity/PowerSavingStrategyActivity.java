@@ -75,20 +75,20 @@ public class PowerSavingStrategyActivity extends BaseActivity<ActivityPowerSavin
     public void observeViewModel() {
         // Opens this app's settings page and starts the floating service tagged with from 4.
         // onResume stops the service when the user returns.
-        viewModel.events.settingsEvent.observe(this, unused -> {
+        viewModel.events.firstEvent.observe(this, unused -> {
             AppSettingsUtil.openAppSettings(activity);
             FloatingService.startWithExtras(activity, new Intent().putExtra("from", 4));
         });
-        viewModel.events.exitEvent.observe(this, unused -> {
+        viewModel.events.secondEvent.observe(this, unused -> {
             ActivityStack.getInstance().finishActivity(activity);
             overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
         });
         // Always continues to the locked-background page and carries fromSet over unchanged.
-        viewModel.events.nextPageEvent.observe(this, unused -> LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(EXTRA_FROM_SET, fromSet)));
+        viewModel.events.thirdEvent.observe(this, unused -> LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(EXTRA_FROM_SET, fromSet)));
 
         // Rebuilds the player from rawResId so the finished clip can be replayed. The back view
         // shown at STATE_ENDED is hidden first.
-        viewModel.events.playbackEndEvent.observe(this, unused -> {
+        viewModel.events.fourthEvent.observe(this, unused -> {
             binding.backView.setVisibility(View.GONE);
             player = null;
             initPlayer();

@@ -72,7 +72,7 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
     public void observeViewModel() {
         // The ROM and version tests here mirror those in initViews, so the settings page opened
         // matches the video shown.
-        viewModel.ui.openSettingsEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 String osVersion = BatteryUtils.getOsVersion();
@@ -121,7 +121,7 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
             }
         });
 
-        viewModel.ui.backEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // This uses the same exit animation pair as finishWithAnimation.
@@ -130,7 +130,7 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
             }
         });
 
-        viewModel.ui.replayEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 binding.logoImage.setVisibility(View.GONE);
@@ -142,7 +142,7 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
             }
         });
 
-        viewModel.ui.nextStepEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // The first matching ROM test wins. Each next screen receives launchedFromSet

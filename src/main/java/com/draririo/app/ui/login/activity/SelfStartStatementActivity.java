@@ -78,7 +78,7 @@ public class SelfStartStatementActivity extends BaseActivity<ActivitySelfStartSt
 
     @Override
     public void observeViewModel() {
-        viewModel.ui.openOverlayPermissionEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // 555 must match the request code checked in onActivityResult.
@@ -95,7 +95,7 @@ public class SelfStartStatementActivity extends BaseActivity<ActivitySelfStartSt
             }
         });
 
-        viewModel.ui.nextStepEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // Starts as true, so a failed query continues the flow as if this app were already

@@ -76,7 +76,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
 
     @Override
     public void bindObservers() {
-        viewModel.ui.openSettingsEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 //权限设置
@@ -88,13 +88,13 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
 
             }
         });
-        viewModel.ui.backEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 finishWithAnimation();
             }
         });
-        viewModel.ui.nextEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.thirdEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // Huawei routing. Empty EMUI text is treated like 9. "EmotionUI_" versions newer
@@ -129,12 +129,12 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                 }
             }
         });
-        viewModel.ui.replayEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.fourthEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // Hides the end-of-playback image and drops the player, so initPlayer builds a
                 // fresh one from rawResId.
-                binding.imageView.setVisibility(View.GONE);
+                binding.coverImage.setVisibility(View.GONE);
                 player = null;
                 initPlayer();
             }
@@ -149,10 +149,10 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.countdownText.getLayoutParams();
         // Places the title below the status bar with another 48dp of space.
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48.0F);
-        binding.titleText.setLayoutParams(layoutParams);
+        binding.countdownText.setLayoutParams(layoutParams);
         // rawResId is set only on Huawei devices with non-empty EMUI text. Elsewhere it stays 0
         // and no video plays. Unlike nextEvent, every version below 9, including 6 to 8, gets the
         // huawei_48 text and clip.
@@ -162,14 +162,14 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                 if (emuiText.contains("EmotionUI_")) {
                     String emuiVersion = emuiText.substring(10);
                     if (BatteryUtils.compareVersion(emuiVersion, "9") == 1 || emuiVersion.startsWith("9")) {
-                        binding.descText.setText(Html.fromHtml(getString(R.string.sleep_networking_desc_huawei_9)));
+                        binding.titleText.setText(Html.fromHtml(getString(R.string.sleep_networking_desc_huawei_9)));
                         rawResId = R.raw.sleep_networking_huawei_9;
                     } else {
-                        binding.descText.setText(Html.fromHtml(getString(R.string.sleep_networking_desc_huawei_48)));
+                        binding.titleText.setText(Html.fromHtml(getString(R.string.sleep_networking_desc_huawei_48)));
                         rawResId = R.raw.sleep_networking_huawei_48;
                     }
                 } else {
-                    binding.descText.setText(Html.fromHtml(getString(R.string.sleep_networking_desc_huawei_9)));
+                    binding.titleText.setText(Html.fromHtml(getString(R.string.sleep_networking_desc_huawei_9)));
                     rawResId = R.raw.sleep_networking_huawei_9;
                 }
             }
@@ -250,14 +250,14 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                 if (player == null) {
                     player = ExoPlayerHelper.createRawResourcePlayer(context, rawResId);
                 }
-                binding.playView.setPlayer(player);
+                binding.playerView.setPlayer(player);
                 // Each call adds another listener. On STATE_ENDED the image appears over the
                 // video, and replay hides it again.
                 player.addListener(new Player.EventListener() {
                     @Override
                     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                         if (playbackState == Player.STATE_ENDED) {
-                            binding.imageView.setVisibility(View.VISIBLE);
+                            binding.coverImage.setVisibility(View.VISIBLE);
                         }
                     }
                 });
