@@ -271,7 +271,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 ObservableBoolean viewModelEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.submitEnabled;
                 }
                 // Runs even when the observable is null, so slot 0 always follows whatever the
                 // current view model holds.
@@ -286,15 +286,15 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.countryCodeChangeCommand
-                        viewModelCountryCodeChangeCommand = viewModel.countryCodeChangeCommand;
+                        viewModelCountryCodeChangeCommand = viewModel.verifyCommand;
                         // read viewModel.backCommand
-                        viewModelBackCommand = viewModel.backCommand;
+                        viewModelBackCommand = viewModel.submitCommand;
                         // read viewModel.passwordChangeCommand
-                        viewModelPasswordChangeCommand = viewModel.passwordChangeCommand;
+                        viewModelPasswordChangeCommand = viewModel.sendCodeCommand;
                         // read viewModel.sendCodeCommand
-                        viewModelSendCodeCommand = viewModel.sendCodeCommand;
+                        viewModelSendCodeCommand = viewModel.loginCommand;
                         // read viewModel.passwordWatcher
-                        viewModelPasswordWatcher = viewModel.passwordWatcher;
+                        viewModelPasswordWatcher = viewModel.codeWatcher;
                         // read viewModel.phoneWatcher
                         viewModelPhoneWatcher = viewModel.phoneWatcher;
                     }
@@ -309,8 +309,8 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 if (viewModelCountryCode != null) {
                     viewModelCountryCodeGet = viewModelCountryCode.get();
                 }
-                // read TextUtils.equals(viewModel.countryCode.get(), "86")
-                boolean countryCodeIs86 = TextUtils.equals(viewModelCountryCodeGet, String.valueOf(86));
+                // read TextUtils.equals(viewModel.countryCode.get(), "+86")
+                boolean countryCodeIs86 = TextUtils.equals(viewModelCountryCodeGet, "+86");
                 if((dirtyFlags & 0x62L) != 0) {
                     if(countryCodeIs86) {
                             dirtyFlags |= 0x1000000L;
@@ -325,7 +325,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 ObservableField<String> viewModelPhone = null;
                 if (viewModel != null) {
                     // read viewModel.phone
-                    viewModelPhone = viewModel.phone;
+                    viewModelPhone = viewModel.verifyCode;
                 }
                 updateRegistration(2, viewModelPhone);
                 if (viewModelPhone != null) {
@@ -393,7 +393,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 ObservableField<String> viewModelAccount = null;
                 if (viewModel != null) {
                     // read viewModel.account
-                    viewModelAccount = viewModel.account;
+                    viewModelAccount = viewModel.phone;
                 }
                 updateRegistration(3, viewModelAccount);
                 if (viewModelAccount != null) {

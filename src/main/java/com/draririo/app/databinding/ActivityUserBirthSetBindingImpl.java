@@ -48,10 +48,10 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
             );
         // The tags on these views were only used to find them during mapBindings. They are cleared
         // so the views carry no leftover markers.
-        this.edtDay.setTag(null);
-        this.edtMonth.setTag(null);
-        this.edtYear.setTag(null);
-        this.submitButton.setTag(null);
+        this.yearEditText.setTag(null);
+        this.monthEditText.setTag(null);
+        this.dayEditText.setTag(null);
+        this.submitTextView.setTag(null);
         mboundView0 = (android.widget.LinearLayout) bindings[0];
         mboundView0.setTag(null);
         setRootTag(root);
@@ -277,10 +277,10 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
                         // True shows R.string.next. False, including a null view model or a null
                         // isBirthEnabled, shows R.string.finish.
                         if (viewModelIsBirthEnabledGet) {
-                            submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext = this.submitButton.getResources().getString(com.draririo.app.R.string.next);
+                            submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext = this.submitTextView.getResources().getString(com.draririo.app.R.string.next);
                         }
                         else {
-                            submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext = this.submitButton.getResources().getString(com.draririo.app.R.string.finish);
+                            submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext = this.submitTextView.getResources().getString(com.draririo.app.R.string.finish);
                         }
                     }
 
@@ -306,7 +306,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
 
                                 if (viewModel != null) {
                                     // read viewModel.btnSubmit
-                                    viewModelBtnSubmit = viewModel.btnSubmit;
+                                    viewModelBtnSubmit = viewModel.submitCommand;
                                     // read viewModel.yearWatcher
                                     viewModelYearWatcher = viewModel.yearWatcher;
                                     // read viewModel.dayWatcher
@@ -321,33 +321,33 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
 
                 // The button is disabled when the view model or isSubmitEnabled is null, because
                 // the value then stays false.
-                this.submitButton.setEnabled(viewModelIsSubmitEnabledGet);
+                this.submitTextView.setEnabled(viewModelIsSubmitEnabledGet);
             }
             if ((dirtyFlags & 0x70L) != 0) {
 
                 // A null view model or a null day field writes null, which clears the text.
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtDay, viewModelDayGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearEditText, viewModelDayGet);
             }
             if ((dirtyFlags & 0x60L) != 0) {
 
                 // This runs only under bits 0x20 or 0x40, so typing, which changes day, month or
                 // year, never re-adds these watchers.
-                this.edtDay.addTextChangedListener(viewModelDayWatcher);
-                this.edtMonth.addTextChangedListener(viewModelMonthWatcher);
-                this.edtYear.addTextChangedListener(viewModelYearWatcher);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitButton, viewModelBtnSubmit);
+                this.yearEditText.addTextChangedListener(viewModelDayWatcher);
+                this.monthEditText.addTextChangedListener(viewModelMonthWatcher);
+                this.dayEditText.addTextChangedListener(viewModelYearWatcher);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitTextView, viewModelBtnSubmit);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtMonth, viewModelMonthGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthEditText, viewModelMonthGet);
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.edtYear, viewModelYearGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayEditText, viewModelYearGet);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitTextView, submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext);
             }
     }
     // dirty flag

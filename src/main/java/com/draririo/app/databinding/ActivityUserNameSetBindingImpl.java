@@ -202,9 +202,9 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
 
                                 if (viewModel != null) {
                                     // read viewModel.btnSubmit
-                                    viewModelBtnSubmit = viewModel.btnSubmit;
+                                    viewModelBtnSubmit = viewModel.submitCommand;
                                     // read viewModel.editTextWatcher
-                                    viewModelEditTextWatcher = viewModel.editTextWatcher;
+                                    viewModelEditTextWatcher = viewModel.nameWatcher;
                                 }
                     }
         }

@@ -162,7 +162,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
         if (entityFlags != 0L) {
             ObservableField<CountryEntity> viewModelEntity;
             if (viewModel != null) {
-                viewModelEntity = viewModel.entity;
+                viewModelEntity = viewModel.country;
             } else {
                 viewModelEntity = null;
             }

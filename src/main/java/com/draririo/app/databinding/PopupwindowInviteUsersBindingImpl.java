@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
 
-import unnamed.InviteUsersViewModel;
+import app.invite.InviteUsersPopup;
 
 /**
  * Binds popupwindow_invite_users. No view reads the view model, so executing bindings only clears
@@ -73,7 +73,7 @@ public class PopupwindowInviteUsersBindingImpl extends PopupwindowInviteUsersBin
         // Any other id returns false, so a caller can tell this layout does not declare that
         // variable.
         if (6 == variableId) {
-            setViewModel((InviteUsersViewModel) variable);
+            setPopup((InviteUsersPopup) variable);
         }
         else {
             variableSet = false;
@@ -82,10 +82,10 @@ public class PopupwindowInviteUsersBindingImpl extends PopupwindowInviteUsersBin
     }
 
     @Override
-    public void setViewModel(@Nullable InviteUsersViewModel ViewModel) {
+    public void setPopup(@Nullable InviteUsersPopup Popup) {
         // Stores the model without setting a dirty bit or requesting a rebind, since no bound view
         // reads it.
-        this.mViewModel = ViewModel;
+        this.mPopup = Popup;
     }
 
     @Override

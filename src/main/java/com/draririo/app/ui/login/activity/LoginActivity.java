@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     public void observeViewModel() {
-        viewModel.events.codeSent.observe(this, new Observer<Integer>() {
+        viewModel.events.intervalSeconds.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(final Integer seconds) {
                 UiUtils.showCustomToast(UiUtils.getString(R.string.get_verify_msg_success));
@@ -188,7 +188,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 startCountdown(seconds);
             }
         });
-        viewModel.events.loginSuccess.observe(this, new Observer<UserEntity>() {
+        viewModel.events.userLoginResult.observe(this, new Observer<UserEntity>() {
             @Override
             public void onChanged(UserEntity user) {
                 // The push alias calls below read the uid back from NimAccountStore, so these
@@ -256,7 +256,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 ActivityStack.getInstance().finishActivity(activity);
             }
         });
-        viewModel.events.captchaTicket.observe(this, new Observer<String>() {
+        viewModel.events.captchaToken.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String captchaToken) {
                 // The dialog ticket goes in the first argument with an empty hCaptcha token;
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             }
         });
         //发送验证码
-        viewModel.events.sendCodeClick.observe(this, new Observer<Void>() {
+        viewModel.events.sendCodeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 // The agreement checkbox must be ticked before any code request.
@@ -285,7 +285,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             }
         });
         //抖动动画
-        viewModel.events.verifyCodeError.observe(this, new Observer<Void>() {
+        viewModel.events.loginSucceeded.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 // CycleInterpolator(8) over 400 ms gives eight 50 ms swings of up to 10 px. The
@@ -294,26 +294,26 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 viewModel.verifyCode.set("");
             }
         });
-        viewModel.events.showCodeKeyboard.observe(this, new Observer<Void>() {
+        viewModel.events.loginEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 KeyboardUtil.showSoftInput(activity, binding.passwordEdit);
             }
         });
-        viewModel.events.backPressed.observe(this, new Observer<Void>() {
+        viewModel.events.loginDone.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 exitPage();
             }
         });
         //跳转到国家区号选择
-        viewModel.events.selectCountryCode.observe(this, new Observer<Void>() {
+        viewModel.events.captchaRequested.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 SelectCountryCodeActivity.launch(activity);
             }
         });
-        viewModel.events.phoneMaxLength.observe(this, new Observer<Integer>() {
+        viewModel.events.phoneLengthLimit.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer length) {
                 // Replaces every existing filter on phoneEdit with this single length limit.

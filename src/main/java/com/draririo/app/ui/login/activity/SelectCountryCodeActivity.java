@@ -92,7 +92,7 @@ public class SelectCountryCodeActivity extends BaseActivity<ActivitySelectCountr
 
     @Override
     public void observeViewModel() {
-        viewModel.ui.exitEvent.observe(this, unused -> exitPage());
+        viewModel.ui.closeEvent.observe(this, unused -> exitPage());
         viewModel.ui.selectEvent.observe(this, value -> {
             // The selection leaves this page only as MessageEvent 31, and the page closes right
             // after.

@@ -152,7 +152,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
 
     @Override
     public void bindObservers() {
-        viewModel.ui.yearInputEvent.observe(this, new Observer<Integer>() {
+        viewModel.ui.yearLengthEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer keyCode) {
                 // A value of 4 moves focus from dayEditText to monthEditText. The 200 ms delay
@@ -170,7 +170,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                 }
             }
         });
-        viewModel.ui.monthInputEvent.observe(this, new Observer<Integer>() {
+        viewModel.ui.monthLengthEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer keyCode) {
                 // A value of 0 steps back to dayEditText. Because && binds tighter than ||, the
@@ -200,7 +200,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                 }
             }
         });
-        viewModel.ui.dayInputEvent.observe(this, new Observer<Integer>() {
+        viewModel.ui.dayLengthEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer keyCode) {
                 // A value of 0 steps back to monthEditText. A value of 2 closes the keyboard
@@ -220,7 +220,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                 }
             }
         });
-        viewModel.ui.saveSuccessEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.submitSuccessEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 String year = viewModel.year.get();
@@ -248,13 +248,13 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                 ActivityStack.getInstance().finishActivity(context);
             }
         });
-        viewModel.ui.birthErrorEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.invalidDateEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showErrorDialog();
             }
         });
-        viewModel.ui.birthTooSmallEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.tooYoungEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showSmallBirthDialog();

@@ -90,7 +90,7 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
 
     @Override
     public void initViewObservable() {
-        viewModel.events.pickAvatarEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.openGalleryEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 showLoading();
@@ -120,13 +120,13 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
         });
 
         // Saving and skipping both end in the same navigation.
-        viewModel.events.avatarSavedEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.avatarSavedEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 navigateAfterSetup();
             }
         });
-        viewModel.events.skipEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.openCameraEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                navigateAfterSetup();
@@ -134,7 +134,7 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
         });
         // An inviter was resolved from the invite data. Its uid is passed on and this screen is
         // finished.
-        viewModel.events.inviterFoundEvent.observe(this, new Observer<String>() {
+        viewModel.ui.qrResultEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 AddInviteFriendActivity.start(activity, new Intent().putExtra("uid", s));
@@ -143,7 +143,7 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
             }
         });
         // Decoding gave no usable inviter, so the user falls back to typing a code.
-        viewModel.events.enterInviteCodeEvent.observe(this, new Observer<Void>() {
+        viewModel.ui.errorEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 EnterInviteCodeActivity.start(activity);
