@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.draririo.app.util.AppContext;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,7 +65,7 @@ public class UpdateDownloader {
             try {
                is = response.body().byteStream();
                long total = response.body().contentLength();
-               File file = CameraFileUtils.createFile(UiUtils.getAppContext(), 4, lastPathSegment(normalizedDownloadUrl), ".apk");
+               File file = CameraFileUtils.createFile(AppContext.getContext(), 4, lastPathSegment(normalizedDownloadUrl), ".apk");
                if (file.exists()) {
                   file.delete();
                }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
 
-import unnamed.AddFriendDialog;
+import com.draririo.app.ui.main.dialog.AddFriendDialog;
 
 /**
  * Abstract binding for the dialog_add_friend layout. It holds rootLayout and the view model; the

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
-import unnamed.AddFriendDialog;
+import com.draririo.app.ui.main.dialog.AddFriendDialog;
 import unnamed.BindingAdapters;
 import unnamed.BindingCommand;
 

@@ -106,7 +106,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             circleManager.deleteAll();
             // Lng comes first here, because Mapbox Point takes longitude then latitude.
             CircleAnnotationOptions options = circleOptions = new CircleAnnotationOptions().withPoint(Point.fromLngLat(lng, lat))
-                    .withCircleRadius(MapHelper.accuracyToRadius(accuracy))
+                    .withCircleRadius(MapHelper.getScaleBarLength(accuracy))
                     .withCircleColor(getResources().getColor(R.color.rx_4cBBB8C8))
                     .withCircleStrokeColor(getResources().getColor(R.color.rx_4cBBB8C8))
                     .withCircleStrokeWidth(1.0);
@@ -221,7 +221,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
         // When moveCamera is true, zoom is derived from the point's accuracy; otherwise the
         // current zoom is kept, so clicking a marker or playing back doesn't change it.
         if (moveCamera) {
-            zoomLevel = MapHelper.accuracyToZoom(positionEntity.getAccuracy());
+            zoomLevel = MapHelper.getZoomForScale(positionEntity.getAccuracy());
         } else {
             CameraState cameraState = mapboxMap.getCameraState();
             double zoom = cameraState.getZoom();

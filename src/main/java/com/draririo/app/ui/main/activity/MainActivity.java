@@ -108,11 +108,11 @@ import com.draririo.app.ui.location_reminder.activity.LocationReminderActivity;
 import com.draririo.app.ui.login.LoginHelper;
 import com.draririo.app.ui.login.activity.AddInviteFriendActivity;
 import com.draririo.app.ui.locator.dialog.SwitchModeDialog;
-import com.draririo.app.ui.main.dialog.LocationStaleDialog;
 import com.draririo.app.ui.main.dialog.LowPrecisionDialog;
 import com.draririo.app.ui.main.dialog.MapPermissionDismissDialog;
 import com.draririo.app.ui.main.dialog.NavigationDialog;
 import com.draririo.app.ui.main.dialog.NoNotificationDialog;
+import com.draririo.app.ui.main.dialog.NoUpdateDialog;
 import com.draririo.app.ui.main.dialog.NotifyPermissionDialog;
 import com.draririo.app.ui.main.dialog.OpenAdModeDialog;
 import com.draririo.app.ui.main.dialog.PartnerOfflineDialog;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private NotifyPermissionDialog notifyDialog; // 检测通知权限的弹窗
     private UpdateDialog upgradeDialog;
     private ScoreDialog inviteDialog;
-    private LocationStaleDialog staleLocationDialog;
+    private NoUpdateDialog staleLocationDialog;
     private LowPrecisionDialog contactDialog;
     private NoNotificationDialog moreActionsDialog;
     private OpenAdModeDialog adDialog;
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                     beforeShowDialog();
                     permissionDismissDialog = new MapPermissionDismissDialog(activity, userEntity)
-                            .setListener(new MapPermissionDismissDialog.ConfirmListener() {
+                            .setConfirmListener(new MapPermissionDismissDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(UserEntity user, Dialog dialog) {
                                     dialog.dismiss();
@@ -783,17 +783,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     navigationDialog = new NavigationDialog(activity, activity, UiUtils.getString(R.string.my_addr), LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude(), user.getAddr(), userInfo.getLat(), userInfo.getLng())
                             .setListener(new NavigationDialog.MapChoiceListener() {
                                 @Override
-                                public void onAmapChosen(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
+                                public void onGaodeMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
                                     MapNavigationUtil.openAmapNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
 
                                 @Override
-                                public void onBaiduChosen(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
+                                public void onBaiduMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
                                     MapNavigationUtil.openBaiduNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
 
                                 @Override
-                                public void onTencentChosen(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
+                                public void onTencentMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
                                     MapNavigationUtil.openTencentNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
                             });
@@ -841,10 +841,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     staleLocationDialog.dismiss();
                 }
                 beforeShowDialog();
-                staleLocationDialog = new LocationStaleDialog(activity);
-                staleLocationDialog.setListener(new LocationStaleDialog.OnConfirmListener() {
+                staleLocationDialog = new NoUpdateDialog(activity);
+                staleLocationDialog.setListener(new NoUpdateDialog.GuideListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onGuideClick() {
                         MapUserEntity user = binding.mapUserDetail.getUser();
                         if (user != null) {
                             viewModel.remindUser(user.getUid());
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             // 设置圆圈中心
                             LatLng center = new LatLng(user.getLat(), user.getLng());
 
-                            CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getAccuracyRadius(user.getAccuracy())) // 半径，单位：米
+                            CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getScaleBarLength(user.getAccuracy())) // 半径，单位：米
                                     .fillColor(getResources().getColor(R.color.rx_4cBBB8C8))    // 圆圈填充颜色
                                     .strokeColor(getResources().getColor(R.color.rx_4cBBB8C8))  // 圆圈边界颜色
                                     .strokeWidth(1.0F);             // 圆圈边界宽度
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             accuracyCircle = aMap.addCircle(circleOptions);
 
                             // 缩放地图并将标记点居中
-                            zoomLevel = MapHelper.getZoomLevel(user.getAccuracy());
+                            zoomLevel = MapHelper.getZoomForScale(user.getAccuracy());
 
                             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(user.getLat(), user.getLng()), zoomLevel), 400L, null);
                         }
@@ -1343,7 +1343,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 设置圆圈中心
                     LatLng center = new LatLng(todo.getLat(), todo.getLng());
 
-                    CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getAccuracyRadius(todo.getAccuracy())) // 半径，单位：米
+                    CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getScaleBarLength(todo.getAccuracy())) // 半径，单位：米
                             .fillColor(getResources().getColor(R.color.rx_4cBBB8C8))    // 圆圈填充颜色
                             .strokeColor(getResources().getColor(R.color.rx_4cBBB8C8))  // 圆圈边界颜色
                             .strokeWidth(1.0F);             // 圆圈边界宽度
@@ -1351,7 +1351,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     accuracyCircle = aMap.addCircle(circleOptions);
 
                     // 缩放地图并将标记点居中
-                    zoomLevel = MapHelper.getZoomLevel(todo.getAccuracy());
+                    zoomLevel = MapHelper.getZoomForScale(todo.getAccuracy());
 
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(todo.getLat(), todo.getLng()), zoomLevel), 400L, null);
 
@@ -1701,7 +1701,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.applyMapTypeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                MapHelper.applyMapStyle(aMap);
+                MapHelper.applyMapType(aMap);
             }
         });
 
@@ -2064,7 +2064,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         setMapCenter(UiUtils.getScreenWidth() / 2, UiUtils.getScreenHeight() / 2);
         // 缩放地图并将标记点居中
-        zoomLevel = MapHelper.getZoomLevel(marker.getAccuracy());
+        zoomLevel = MapHelper.getZoomForScale(marker.getAccuracy());
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), zoomLevel), 400L, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
@@ -2084,7 +2084,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         if (upgradeDialog != null) upgradeDialog.dismiss();
         beforeShowDialog();
-        upgradeDialog = new UpdateDialog(activity, activity, upgradeBean).setOnDownloadListener(new UpdateDialog.OnDownloadListener() {
+        upgradeDialog = new UpdateDialog(activity, activity, upgradeBean).setDownloadListener(new UpdateDialog.OnDownloadListener() {
             @Override
             public void onDownloaded(File file) {
                 installApk(file);
@@ -2682,7 +2682,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             notifyDialog = new NotifyPermissionDialog(activity).setListener(new NotifyPermissionDialog.PermissionListener() {
 
                 @Override
-                public void onConfirm(Dialog dialog) {
+                public void onOpenSettings(Dialog dialog) {
                     dialog.dismiss();
 
                     // Opens the app's notification settings first. If that throws, the general app
@@ -2703,7 +2703,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
 
                 @Override
-                public void onCancel(Dialog dialog) {
+                public void onLater(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
@@ -2778,7 +2778,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * 播放表情动画
      */
     private void showZaimojiEmoji(String emoji, int count) {
-        ZaimojiEntity zaimojiEntity = ZaimojiResolver.resolve(emoji);
+        ZaimojiEntity zaimojiEntity = ZaimojiResolver.getZaimoji(emoji);
         // A count of exactly 1 plays the single zoom-in animation. Any other count uses particles,
         // but only with the panel open and a marker selected; otherwise nothing plays.
         if (count == 1) {
@@ -2806,7 +2806,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             x = coordinate[0];
             y = coordinate[1];
         }
-        ZaimojiEntity zaimojiEntity = ZaimojiResolver.resolve(emoji);
+        ZaimojiEntity zaimojiEntity = ZaimojiResolver.getZaimoji(emoji);
 
         ImageView mView = new ImageView(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -2962,14 +2962,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // 设置圆圈中心
                 LatLng center = new LatLng(user.getLat(), user.getLng());
 
-                CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getAccuracyRadius(user.getAccuracy())) // 半径，单位：米
+                CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getScaleBarLength(user.getAccuracy())) // 半径，单位：米
                         .fillColor(getResources().getColor(R.color.rx_4cBBB8C8))    // 圆圈填充颜色
                         .strokeColor(getResources().getColor(R.color.rx_4cBBB8C8))  // 圆圈边界颜色
                         .strokeWidth(1.0F);             // 圆圈边界宽度
 
                 accuracyCircle = aMap.addCircle(circleOptions);
 
-                zoomLevel = MapHelper.getZoomLevel(user.getAccuracy());
+                zoomLevel = MapHelper.getZoomForScale(user.getAccuracy());
 
                 isDevice = (user.getIs_device() == 1);
                 viewModel.setSelectedDevice(isDevice);
@@ -3713,13 +3713,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             binding.tvCount.setText(aMap.getMapContentApprovalNumber());
         }
 
-        MapHelper.init(aMap, activity);
+        MapHelper.setupMap(aMap, activity);
 
         // The map style is applied 1000 ms after setup, not right away.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MapHelper.applyMapStyle(aMap);
+                MapHelper.applyMapType(aMap);
             }
         }, 1000L);
 

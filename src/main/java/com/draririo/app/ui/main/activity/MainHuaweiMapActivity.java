@@ -378,7 +378,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
             notifyDialog = new NotifyPermissionDialog(activity)
                     .setListener(new NotifyPermissionDialog.PermissionListener() {
                         @Override
-                        public void onLater(Dialog dialog) {
+                        public void onOpenSettings(Dialog dialog) {
                             dialog.dismiss();
                             // 去开启通知栏权限
                             try {
@@ -401,7 +401,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                         }
 
                         @Override
-                        public void onOpenSettings(Dialog dialog) {
+                        public void onLater(Dialog dialog) {
                             dialog.dismiss();
                         }
                     });

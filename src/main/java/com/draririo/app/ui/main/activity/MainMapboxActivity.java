@@ -553,7 +553,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     //播放收到的表情
     private void playZaimoji(String emojiCode, int repeatCount) {
-        ZaimojiEntity emojiEntity = ZaimojiResolver.resolve(emojiCode);
+        ZaimojiEntity emojiEntity = ZaimojiResolver.getZaimoji(emojiCode);
         // A count of exactly 1 always plays the single zoom animation. Any other count plays the
         // particle burst only while the detail sheet is shown and a marker is selected; otherwise
         // nothing plays.
@@ -675,7 +675,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             targetY = location[1];
         }
 
-        ZaimojiEntity zaimojiEntity = ZaimojiResolver.resolve(emojiCode);
+        ZaimojiEntity zaimojiEntity = ZaimojiResolver.getZaimoji(emojiCode);
         ImageView emojiView = new ImageView(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -1110,7 +1110,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
 
         if (user != null) {
-            currentZoom = MapHelper.getZoomForAccuracy(user.getAccuracy());
+            currentZoom = MapHelper.getZoomForScale(user.getAccuracy());
             isDevice = user.getIs_device() == 1;
             viewModel.setDevice(isDevice);
             drawAccuracyCircle(user.getLng(), user.getLat(), user.getAccuracy());
@@ -1243,7 +1243,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (upgradeDialog != null) upgradeDialog.dismiss();
         beforeShowDialog();
         upgradeDialog = new UpdateDialog(activity, activity, bean)
-                .setListener(new UpdateDialog.DownloadListener() {
+                .setDownloadListener(new UpdateDialog.OnDownloadListener() {
                     @Override
                     public void onDownloaded(File file) {
                         // The downloaded file goes straight to installApk.
@@ -2059,19 +2059,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                             @Override
                             public void onTencentMap(String startAddr, double startLat, double startLng,
                                                      String endAddr, double endLat, double endLng) {
-                                MapNavigationUtil.openTencentMap(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
+                                MapNavigationUtil.openTencentNavigation(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
                             }
 
                             @Override
                             public void onGaodeMap(String startAddr, double startLat, double startLng,
                                                    String endAddr, double endLat, double endLng) {
-                                MapNavigationUtil.openGaodeMap(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
+                                MapNavigationUtil.openAmapNavigation(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
                             }
 
                             @Override
                             public void onBaiduMap(String startAddr, double startLat, double startLng,
                                                    String endAddr, double endLat, double endLng) {
-                                MapNavigationUtil.openBaiduMap(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
+                                MapNavigationUtil.openBaiduNavigation(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
                             }
 
                         });
@@ -2244,7 +2244,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // Used for the self marker: zooms to its accuracy without opening the detail sheet.
         if (marker == null || TextUtils.isEmpty(marker.getUid())) return;
 
-        currentZoom = MapHelper.getZoomForAccuracy(marker.getAccuracy());
+        currentZoom = MapHelper.getZoomForScale(marker.getAccuracy());
 
         flyCamera(Point.fromLngLat(marker.getLatLng().longitude, marker.getLatLng().latitude), currentZoom, 500, new Animator.AnimatorListener() {
             // 相机移动结束
@@ -2749,7 +2749,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         if (!userMarkers.contains(existUserMarker)) {
                             userMarkers.add(existUserMarker);
                         }
-                        currentZoom = MapHelper.getZoomForAccuracy(user.getAccuracy());
+                        currentZoom = MapHelper.getZoomForScale(user.getAccuracy());
                         // 执行相机移动
                         flyCamera(Point.fromLngLat(user.getLng(), user.getLat()), currentZoom, 500, null);
                         drawAccuracyCircle(user.getLng(), user.getLat(), user.getAccuracy());
@@ -2837,7 +2837,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // The cache update keeps showUserDetail's zoom and circle in step with the latest
                 // report.
                 mapUsersByUid.put(user.getUid(), user);
-                currentZoom = MapHelper.getZoomForAccuracy(user.getAccuracy());
+                currentZoom = MapHelper.getZoomForScale(user.getAccuracy());
                 // 聚焦到标记
                 flyCamera(Point.fromLngLat(user.getLng(), user.getLat()), currentZoom, 500, null);
                 drawAccuracyCircle(user.getLng(), user.getLat(), user.getAccuracy());
@@ -3443,7 +3443,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             circleAnnotationManager.deleteAll();
             circleOptions = new CircleAnnotationOptions()
                     .withPoint(Point.fromLngLat(longitude, latitude))
-                    .withCircleRadius(MapHelper.getCircleRadius(accuracy))
+                    .withCircleRadius(MapHelper.getScaleBarLength(accuracy))
                     .withCircleColor(getResources().getColor(R.color.rx_4cBBB8C8))
                     .withCircleStrokeColor(getResources().getColor(R.color.rx_4cBBB8C8))
                     .withCircleStrokeWidth(1.0);

@@ -119,7 +119,7 @@ public class AddFriendDialog extends Dialog {
      * Each command ignores taps once the host activity is null or finishing, so no dialog work is
      * done for a closing screen.
      */
-    public BindingCommand weChatCommand = new BindingCommand<>(new Action() {
+    public BindingCommand wechatShare = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity == null) {
@@ -139,7 +139,7 @@ public class AddFriendDialog extends Dialog {
         }
     });
 
-    public BindingCommand qqCommand = new BindingCommand<>(new Action() {
+    public BindingCommand qqShare = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity == null) {
@@ -157,7 +157,7 @@ public class AddFriendDialog extends Dialog {
         }
     });
 
-    public BindingCommand smsCommand = new BindingCommand<>(new Action() {
+    public BindingCommand smsShare = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity == null) {
@@ -172,7 +172,7 @@ public class AddFriendDialog extends Dialog {
         }
     });
 
-    public BindingCommand searchCommand = new BindingCommand<>(new Action() {
+    public BindingCommand searchFriend = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity == null) {
@@ -186,7 +186,7 @@ public class AddFriendDialog extends Dialog {
         }
     });
 
-    public BindingCommand cancelCommand = new BindingCommand<>(new Action() {
+    public BindingCommand cancelDialog = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity == null) {

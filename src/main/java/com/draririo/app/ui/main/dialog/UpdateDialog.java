@@ -26,10 +26,11 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogUpdateBinding;
 import com.draririo.app.entity.app.UpdateEntity;
-import com.draririo.app.util.DownloadManager;
 import com.draririo.app.util.UiUtils;
 
 import java.io.File;
+
+import unnamed.UpdateDownloader;
 
 public class UpdateDialog extends Dialog {
     private BaseActivity activity;
@@ -71,7 +72,7 @@ public class UpdateDialog extends Dialog {
             return;
         }
 
-        DownloadManager.getInstance().download(upgrade.getUrl_body(), new DownloadManager.DownloadCallback() {
+        UpdateDownloader.getInstance().download(upgrade.getUrl_body(), new UpdateDownloader.DownloadListener() {
             @Override
             public void onProgress(int progress) {
                 activity.runOnUiThread(new Runnable() {
@@ -86,7 +87,7 @@ public class UpdateDialog extends Dialog {
             }
 
             @Override
-            public void onDownloaded(File file) {
+            public void onSuccess(File file) {
                 activity.runOnUiThread(new Runnable() {
                     @Override public void run() {
                         if (activity != null && !activity.isFinishing()) {
@@ -100,7 +101,7 @@ public class UpdateDialog extends Dialog {
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onError(String error) {
                 activity.runOnUiThread(new Runnable() {
                     @Override public void run() {
                         if (activity != null && !activity.isFinishing()) {

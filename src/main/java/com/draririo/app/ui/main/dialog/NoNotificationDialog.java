@@ -1,4 +1,4 @@
-package unnamed;
+package com.draririo.app.ui.main.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -13,6 +13,10 @@ import androidx.databinding.DataBindingUtil;
 
 import com.draririo.app.R;
 import com.draririo.app.databinding.DialogNoNotificationBinding;
+import com.draririo.app.util.UiUtils;
+
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * 无通知dialog
@@ -20,7 +24,7 @@ import com.draririo.app.databinding.DialogNoNotificationBinding;
 public class NoNotificationDialog extends Dialog {
 
     public DialogNoNotificationBinding binding;
-    public BindingCommand dismissAction = new BindingCommand(new Action() {
+    public BindingCommand clickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
             // Dismissing is skipped once the activity is finishing.
@@ -57,7 +61,7 @@ public class NoNotificationDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_no_notification, null, false);
         setContentView(binding.getRoot());
-        binding.setData(this);
+        binding.setViewModel(this);
         // The root height is 0 until it has been laid out, so it is read in a posted runnable.
         binding.getRoot().post(new Runnable() {
             @Override

@@ -1,4 +1,4 @@
-package unnamed;
+package com.draririo.app.ui.main.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,9 +21,14 @@ import androidx.databinding.DataBindingUtil;
 import com.draririo.app.R;
 import com.draririo.app.databinding.DialogScoreBinding;
 import com.draririo.app.ui.set.activity.FeedbackActivity;
+import com.draririo.app.util.PrefsUtil;
+import com.draririo.app.util.UiUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import command.Action;
+import command.BindingCommand;
 
 /**
  * Centred, full-width rating prompt with three actions. Each action ignores the tap when the
@@ -33,14 +38,14 @@ public class ScoreDialog extends Dialog {
     public Context context;
     public Activity activity;
     public DialogScoreBinding binding;
-    public BindingCommand feedbackAction = new BindingCommand<>(new Action() {
+    public BindingCommand feedbackCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             //去反馈
             if (activity != null && !activity.isFinishing()) {
                 // Feedback and market both set click_to_score, so either path records that the
                 // user answered.
-                PreferenceUtils.putBoolean("click_to_score", true);
+                PrefsUtil.putBoolean("click_to_score", true);
                 // Dismissed before the next screen starts so the dialog does not stay over it.
                 dismiss();
                 FeedbackActivity.start(activity);
@@ -48,11 +53,11 @@ public class ScoreDialog extends Dialog {
         }
     });
 
-    public BindingCommand marketAction = new BindingCommand<>(new Action() {
+    public BindingCommand marketCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity != null && !activity.isFinishing()) {
-                PreferenceUtils.putBoolean("click_to_score", true);
+                PrefsUtil.putBoolean("click_to_score", true);
                 //去评价
                 dismiss();
                 openMarketApp();
@@ -60,12 +65,12 @@ public class ScoreDialog extends Dialog {
         }
     });
 
-    public BindingCommand laterAction = new BindingCommand<>(new Action() {
+    public BindingCommand laterCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity != null && !activity.isFinishing()) {
                 // Stored in seconds, not milliseconds: 1,234,567 ms becomes 1,234.
-                PreferenceUtils.putLong("click_to_next_time", System.currentTimeMillis() / 1000);
+                PrefsUtil.putLong("click_to_next_time", System.currentTimeMillis() / 1000);
                 //下次再说
                 dismiss();
             }
@@ -77,7 +82,7 @@ public class ScoreDialog extends Dialog {
         super(context, R.style.Theme_Light_Dialog);
         this.context = context;
         activity = ac;
-        // Back and outside taps close the dialog without running laterAction, so neither
+        // Back and outside taps close the dialog without running laterCommand, so neither
         // preference is written.
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -148,7 +153,7 @@ public class ScoreDialog extends Dialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_score, null, false);
         setContentView(binding.getRoot());
         // The dialog itself is the view model, so layout expressions reach the three commands.
-        binding.setViewModel(this);
+        binding.setModel(this);
 
         // Posted so it runs after layout. Before that, getHeight() returns 0. The window is then
         // pinned to the measured content height.
