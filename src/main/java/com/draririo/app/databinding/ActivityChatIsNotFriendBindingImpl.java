@@ -147,7 +147,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             }
             ObservableField<String> viewModelName = null;
             if (viewModel != null) {
-                viewModelName = viewModel.name;
+                viewModelName = viewModel.account;
             }
             // Re-registers even when viewModelName is null, so the name of a replaced view model
             // is no longer observed.

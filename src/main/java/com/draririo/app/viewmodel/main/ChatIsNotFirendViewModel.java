@@ -41,10 +41,10 @@ public class ChatIsNotFirendViewModel extends BaseViewModel {
         }
     });
 
-    public BindingCommand chatCommand = new BindingCommand<>(new Action() {
+    public BindingCommand imageClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.chatEvent.call();
+            events.backEvent.call();
         }
     });
 
@@ -60,10 +60,10 @@ public class ChatIsNotFirendViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity data) {
-                        // The toast and addedEvent happen only on success. A failure shows the
+                        // The toast and finishEvent happen only on success. A failure shows the
                         // server's text and fires no event.
                         UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
-                        events.addedEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class ChatIsNotFirendViewModel extends BaseViewModel {
     }
 
     public class ChatEvents {
-        public SingleLiveEvent<Void> addedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> chatEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> backEvent = new SingleLiveEvent<>();
     }
 }

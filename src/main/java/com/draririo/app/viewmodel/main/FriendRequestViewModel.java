@@ -65,7 +65,7 @@ public class FriendRequestViewModel extends BaseViewModel {
             if (request.get() == null) {
                 return;
             }
-            events.selectedEvent.setValue(request.get());
+            events.blockEvent.setValue(request.get());
         }
     });
 
@@ -94,15 +94,15 @@ public class FriendRequestViewModel extends BaseViewModel {
                         config.enablePush = false;
                         imMessage.setConfig(config);
                         NIMClient.getService(MsgService.class).sendMessage(imMessage, false);
-                        events.requestDoneEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
                     protected void showError(String desc) {
-                        // Any failure marks the request expired and still fires requestDoneEvent.
+                        // Any failure marks the request expired and still fires finishEvent.
                         // The screen closes as on success, and the error text is never shown.
                         expireRequest(message);
-                        events.requestDoneEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
@@ -129,13 +129,13 @@ public class FriendRequestViewModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(BaseEntity data) {
                         updateRequestStatus(false, message);
-                        events.requestDoneEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
                     protected void showError(String desc) {
                         expireRequest(message);
-                        events.requestDoneEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
@@ -160,13 +160,13 @@ public class FriendRequestViewModel extends BaseViewModel {
                     protected void onSuccess(BaseEntity data) {
                         // Ignoring is stored as declined, the same as refusing.
                         updateRequestStatus(false, message);
-                        events.requestDoneEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
                     protected void showError(String desc) {
                         expireRequest(message);
-                        events.requestDoneEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
@@ -199,7 +199,7 @@ public class FriendRequestViewModel extends BaseViewModel {
     }
 
     public class RequestEvents {
-        public SingleLiveEvent<Void> requestDoneEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<SystemMessage> selectedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<SystemMessage> blockEvent = new SingleLiveEvent<>();
     }
 }

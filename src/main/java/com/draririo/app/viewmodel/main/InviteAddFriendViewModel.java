@@ -60,7 +60,7 @@ public class InviteAddFriendViewModel extends BaseViewModel {
         }
     });
 
-    public BindingCommand userIdTabCommand = new BindingCommand<>(new Action() {
+    public BindingCommand idTabCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             events.tabSelectionEvent.setValue(TAB_USER_ID);
@@ -77,36 +77,36 @@ public class InviteAddFriendViewModel extends BaseViewModel {
     public BindingCommand copyCodeCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            // Fires refreshEvent, the same event fired for message type 25.
-            events.refreshEvent.call();
+            // Fires backEvent, the same event fired for message type 25.
+            events.backEvent.call();
         }
     });
 
     public BindingCommand shareLinkCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.copyEvent.call();
+            events.searchEvent.call();
         }
     });
 
     public BindingCommand shareWechatCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.shareLinkEvent.call();
+            events.scanEvent.call();
         }
     });
 
     public BindingCommand saveImageCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.saveImageEvent.call();
+            events.shopEvent.call();
         }
     });
 
     public BindingCommand refreshCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.refreshQrEvent.call();
+            events.selectCountryCodeEvent.call();
         }
     });
 
@@ -116,7 +116,7 @@ public class InviteAddFriendViewModel extends BaseViewModel {
 
     /**
      * Asks the server for a QR code for the current uid. The result arrives through
-     * qrCodeLoadedEvent. A failure only shows a toast.
+     * qrCodeEvent. A failure only shows a toast.
      */
     public void loadQrCode() {
         ApiClient.apiService.encodeQrCode(0, "deeplink", NimAccountStore.getUid())
@@ -126,7 +126,7 @@ public class InviteAddFriendViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<EncodeQRCodeEntity>() {
                     @Override
                     protected void onSuccess(EncodeQRCodeEntity data) {
-                        events.qrCodeLoadedEvent.setValue(data);
+                        events.qrCodeEvent.setValue(data);
                     }
 
                     @Override
@@ -157,7 +157,7 @@ public class InviteAddFriendViewModel extends BaseViewModel {
                         // A null result or a blank uid counts as not found. It fires no event and
                         // shows no toast.
                         if (data == null || TextUtils.isEmpty(data.getUid())) return;
-                        events.userFoundEvent.setValue(data);
+                        events.searchResultEvent.setValue(data);
                     }
 
                     @Override
@@ -183,7 +183,7 @@ public class InviteAddFriendViewModel extends BaseViewModel {
         super.onMessageEvent(event);
         switch (event.type) {
             case 25:
-                events.refreshEvent.call();
+                events.backEvent.call();
                 break;
             case 31:
                 // Type 31 must carry a CountryEntity in data, or the cast throws. A null payload
@@ -204,13 +204,13 @@ public class InviteAddFriendViewModel extends BaseViewModel {
     public class InviteEvents {
         public SingleLiveEvent<Integer> tabSelectionEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> shareEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<UserEntity> userFoundEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<EncodeQRCodeEntity> qrCodeLoadedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> copyEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> shareLinkEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> saveImageEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<UserEntity> searchResultEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<EncodeQRCodeEntity> qrCodeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> backEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> searchEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> scanEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> shopEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Integer> phoneLengthEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> refreshQrEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> selectCountryCodeEvent = new SingleLiveEvent<>();
     }
 }

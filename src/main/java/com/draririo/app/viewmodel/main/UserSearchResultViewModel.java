@@ -32,12 +32,12 @@ public class UserSearchResultViewModel extends BaseViewModel {
     public BindingCommand addCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            // Only fires requestEvent. The server request is made when the view calls addFriend
+            // Only fires actionEvent. The server request is made when the view calls addFriend
             // with the chosen content.
             if (user.get() == null) {
                 return;
             }
-            events.requestEvent.call();
+            events.actionEvent.call();
         }
     });
 
@@ -45,7 +45,7 @@ public class UserSearchResultViewModel extends BaseViewModel {
         @Override
         public void call() {
             // Unlike addCommand, this fires even when no user is bound.
-            events.chatEvent.call();
+            events.exitEvent.call();
         }
     });
 
@@ -59,12 +59,12 @@ public class UserSearchResultViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<BaseEntity>() {
-                    // The toast and addedEvent happen only on success. A failure shows the
+                    // The toast and finishEvent happen only on success. A failure shows the
                     // server's text only.
                     @Override
                     protected void onSuccess(BaseEntity data) {
                         UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
-                        events.addedEvent.call();
+                        events.finishEvent.call();
                     }
 
                     @Override
@@ -92,8 +92,8 @@ public class UserSearchResultViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity data) {
-                        // blockedEvent fires only after the server confirms.
-                        events.blockedEvent.call();
+                        // resetStatusEvent fires only after the server confirms.
+                        events.resetStatusEvent.call();
                     }
 
                     @Override
@@ -114,9 +114,9 @@ public class UserSearchResultViewModel extends BaseViewModel {
     }
 
     public class ResultEvents {
-        public SingleLiveEvent<Void> requestEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> addedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> chatEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> blockedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> actionEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> exitEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> resetStatusEvent = new SingleLiveEvent<>();
     }
 }

@@ -28,17 +28,17 @@ public class UserSearchViewModel extends BaseViewModel {
     public ObservableBoolean loading = new ObservableBoolean(false);
     public SearchEvents events = new SearchEvents();
 
-    public BindingCommand addCommand = new BindingCommand<>(new Action() {
+    public BindingCommand confirmCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.addEvent.call();
+            events.searchClick.call();
         }
     });
 
-    public BindingCommand chatCommand = new BindingCommand<>(new Action() {
+    public BindingCommand addCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.chatEvent.call();
+            events.searchFailed.call();
         }
     });
 
@@ -60,7 +60,7 @@ public class UserSearchViewModel extends BaseViewModel {
                         // A null result or a blank uid fires nothing and shows no toast, so the
                         // screen stays as it was.
                         if (data == null || TextUtils.isEmpty(data.getUid())) return;
-                        events.userResult.setValue(data);
+                        events.userFound.setValue(data);
                     }
 
                     @Override
@@ -81,8 +81,8 @@ public class UserSearchViewModel extends BaseViewModel {
     }
 
     public class SearchEvents {
-        public SingleLiveEvent<UserEntity> userResult = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> addEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> chatEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<UserEntity> userFound = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> searchClick = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> searchFailed = new SingleLiveEvent<>();
     }
 }

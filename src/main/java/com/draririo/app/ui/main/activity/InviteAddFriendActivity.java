@@ -64,22 +64,22 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.llTitle.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleView.getLayoutParams();
         // initStatusBar does nothing here, so the title is pushed down by the status bar height
         // plus the usual top spacing.
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.llTitle.setLayoutParams(layoutParams);
+        binding.titleView.setLayoutParams(layoutParams);
 
         // Focus and keyboard are requested 200 ms later rather than directly in initView.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.etPhone.requestFocus();
-                KeyboardUtil.showKeyboard(activity, binding.etPhone);
+                binding.phoneEditText.requestFocus();
+                KeyboardUtil.showKeyboard(activity, binding.phoneEditText);
             }
         }, 200L);
 
-        TextPaint textPaint = binding.tvLink.getPaint();
+        TextPaint textPaint = binding.submitButton.getPaint();
         textPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
     }
 
@@ -93,7 +93,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
 
     @Override
     public void observeEvents() {
-        viewModel.events.shareEvent.observe(this, new Observer<Integer>() {
+        viewModel.events.tabSelectionEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer shareChannel) {
                 // Sharing needs the invite key, so shares requested before the QR code loads are
@@ -132,13 +132,13 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
                 if (qrCode != null) {
                     // Null results are ignored, so a code received earlier stays in use.
                     inviteQrCode = qrCode;
-                    binding.tvInviteCode.setText(getString(R.string.add_friend_invite_code_format, qrCode.getKey()));
+                    binding.inviteCodeView.setText(getString(R.string.add_friend_invite_code_format, qrCode.getKey()));
                 }
             }
         });
 
         // Formats the phone number as "xxx xxxx xxxx" while typing
-        binding.etPhone.addTextChangedListener(new TextWatcher() {
+        binding.phoneEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -178,8 +178,8 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
                         }
                     }
 
-                    binding.etPhone.setText(sb.toString());
-                    binding.etPhone.setSelection(index);
+                    binding.phoneEditText.setText(sb.toString());
+                    binding.phoneEditText.setSelection(index);
                 }
             }
 
@@ -201,7 +201,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
                 }
 
                 // Separators added by the formatter are removed so only digits are searched.
-                String phone = binding.etPhone.getText().toString().replaceAll(" ", "");
+                String phone = binding.phoneEditText.getText().toString().replaceAll(" ", "");
 
                 viewModel.searchUser(countryCode, phone);
             }
@@ -256,7 +256,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
             public void onChanged(Integer maxLength) {
                 // Two extra characters for the separating spaces
                 InputFilter[] filters = {new InputFilter.LengthFilter(maxLength + 2)};
-                binding.etPhone.setFilters(filters);
+                binding.phoneEditText.setFilters(filters);
                 updateConfirmButtonState();
             }
         });
@@ -283,10 +283,10 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         if (length == 0) {
             // With no length from the view model, 13 characters means 11 digits plus the two
             // separators.
-            viewModel.checked.set(binding.etPhone.getText().toString().length() == 13);
+            viewModel.checked.set(binding.phoneEditText.getText().toString().length() == 13);
         } else {
             // Matches the input filter limit of maxLength digits plus two spaces.
-            viewModel.checked.set(binding.etPhone.getText().toString().length() == length + 2);
+            viewModel.checked.set(binding.phoneEditText.getText().toString().length() == length + 2);
         }
     }
 
