@@ -127,14 +127,14 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
                     togglePlayback();
                     autoAdvancing = false;
                 }
-                binding.trackTimeText.setVisibility(View.VISIBLE);
+                binding.tvTrackTime.setVisibility(View.VISIBLE);
                 updateTimeLabel();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seekToProgress(seekBar);
-                binding.trackTimeText.setVisibility(View.GONE);
+                binding.tvTrackTime.setVisibility(View.GONE);
                 updateTimeLabel();
                 autoAdvancing = false;
             }
@@ -185,7 +185,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
                 binding.seekBar.setProgress(trackPoints.size());
                 playing = false;
                 paused = false;
-                binding.backIcon.setImageResource(R.drawable.icon_play_track);
+                binding.imageFourth.setImageResource(R.drawable.icon_play_track);
             }
         });
         //监听前一天
@@ -320,7 +320,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         if (playing) {
             playing = false;
             paused = true;
-            binding.backIcon.setImageResource(R.drawable.icon_play_track);
+            binding.imageFourth.setImageResource(R.drawable.icon_play_track);
             if (playTimer != null) {
                 playTimer.cancel();
                 playTimer = null;
@@ -332,7 +332,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
             if (!paused) {
                 binding.seekBar.setProgress(0);
             }
-            binding.backIcon.setImageResource(R.drawable.icon_pause_track);
+            binding.imageFourth.setImageResource(R.drawable.icon_pause_track);
             startPlayTimer();
         }
     }
@@ -534,7 +534,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         } else {
             // 播放结束
             playing = false;
-            binding.backIcon.setImageResource(R.drawable.icon_play_track);
+            binding.imageFourth.setImageResource(R.drawable.icon_play_track);
             paused = false;
         }
     }
@@ -552,16 +552,16 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         if (playIndex <= markerList.size() - 1) {
             MapMarker marker = markerList.get(playIndex);
             TrackPointEntity entity = (TrackPointEntity) marker.getTag();
-            binding.trackTimeText.setText(DateUtils.formatSeconds(String.valueOf(entity.getTimestamp()), getString(R.string.hh_mm_time_format)));
+            binding.tvTrackTime.setText(DateUtils.formatSeconds(String.valueOf(entity.getTimestamp()), getString(R.string.hh_mm_time_format)));
             int progress = binding.seekBar.getProgress();
             int halfThumbWidth = binding.seekBar.getThumb().getIntrinsicWidth() / 2;
             // A max of 0 happens when no points are loaded, and would divide by zero.
             if (binding.seekBar.getMax() > 0) {
                 // 时间标签跟随滑块位置
                 int xPos = halfThumbWidth + (binding.seekBar.getWidth() - halfThumbWidth * 2) * progress / binding.seekBar.getMax();
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.trackTimeText.getLayoutParams();
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.tvTrackTime.getLayoutParams();
                 params.leftMargin = xPos;
-                binding.trackTimeText.setLayoutParams(params);
+                binding.tvTrackTime.setLayoutParams(params);
             }
         }
     }
@@ -590,7 +590,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         // are sent as seconds. An empty day string falls back to today.
         String startDateTime = selectedDateText + " 00:00:00";
         String endDateTime = selectedDateText + " 23:59:59";
-        binding.titleText.setText(DateUtils.formatMonthDay(selectedDateText) + " " + DateUtils.getWeekdayName(selectedDateText));
+        binding.backText.setText(DateUtils.formatMonthDay(selectedDateText) + " " + DateUtils.getWeekdayName(selectedDateText));
         startTime = DateUtils.parseDateTimeToSeconds(startDateTime);
         endTime = DateUtils.parseDateTimeToSeconds(endDateTime);
     }
@@ -606,10 +606,10 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         }
         MapHelper.setupMap(aMap, activity);
         markerManager = new MarkerManager(binding.mapView, aMap);
-        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.topLayout.getLayoutParams();
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.top.getLayoutParams();
         // Pushes the top controls below the status bar, with 8 dp of spacing.
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(8.0F);
-        binding.topLayout.setLayoutParams(layoutParams);
+        binding.top.setLayoutParams(layoutParams);
     }
 
     @Override

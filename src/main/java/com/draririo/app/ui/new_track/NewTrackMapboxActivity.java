@@ -128,7 +128,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                         .build()
         );
         TrackMarkerViewBinding trackMarkerViewBinding = TrackMarkerViewBinding.bind(mTrackView);
-        trackMarkerViewBinding.setMapUser(viewModel.mapUser.get());
+        trackMarkerViewBinding.setMapUser(viewModel.user.get());
         trackMarkerViewBinding.setSelected(isTypeLast);
         trackMarkerViewBinding.setTrackPoint(mTrackPoint);
 
@@ -294,7 +294,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
         if (isPlaying) {
             isPlaying = false;
             isPaused = true;
-            binding.ivPlay.setImageResource(R.drawable.icon_play_track);
+            binding.imageFourth.setImageResource(R.drawable.icon_play_track);
             if (playTimer != null) {
                 playTimer.cancel();
                 playTimer = null;
@@ -307,7 +307,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             if (!isPaused) {
                 binding.seekBar.setProgress(0);
             }
-            binding.ivPlay.setImageResource(R.drawable.icon_pause_track);
+            binding.imageFourth.setImageResource(R.drawable.icon_pause_track);
             startPlayTimer();
         }
     }
@@ -356,7 +356,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     selectedDateText = DateUtils.getDateString(selectedDate);
                     dialog.dismiss();
                     updateDateRange();
-                    viewModel.requestTrack(viewModel.uid.get(), startTime, endTime);
+                    viewModel.loadTrackPoints(viewModel.title.get(), startTime, endTime);
                 }
             }
         });
@@ -370,11 +370,11 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             MapUserEntity mapUser = (MapUserEntity) getIntent().getSerializableExtra(EXTRA_MAP_USER);
 
             // 保存传递过来的用户信息
-            viewModel.uid.set(uid);
-            viewModel.mapUser.set(mapUser);
+            viewModel.title.set(uid);
+            viewModel.user.set(mapUser);
 
             updateDateRange();
-            viewModel.requestTrack(viewModel.uid.get(), startTime, endTime);
+            viewModel.loadTrackPoints(viewModel.title.get(), startTime, endTime);
         }
     }
 
@@ -395,10 +395,10 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             scaleBarPlugin.setEnabled(false);
         }
 
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.layoutTop.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.top.getLayoutParams();
         // Pushes the top bar below the status bar, with 8 dp extra.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(8);
-        binding.layoutTop.setLayoutParams(params);
+        binding.top.setLayoutParams(params);
     }
 
     @Override
@@ -430,22 +430,22 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             }
         });
 
-        viewModel.uiEvents.showDatePickerEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.dateClickEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 showDatePicker();
             }
         });
 
-        viewModel.uiEvents.switchTrackPageEvent.observe(this, new Observer<Void>() {
+        viewModel.uiEvents.listClickEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 Intent intent = new Intent();
                 // 通过意图将数据传递给下一个页面
-                intent.putExtra("uid", viewModel.uid.get());
-                intent.putExtra("map_user", viewModel.mapUser.get());
+                intent.putExtra("uid", viewModel.title.get());
+                intent.putExtra("map_user", viewModel.user.get());
                 intent.putExtra("from_page", NewTrackMapboxActivity.class.getCanonicalName());
-                TrackActivity.startWithIntent(activity, intent);
+                TrackActivity.start(activity, intent);
                 // 执行带动画的 finish
                 finishWithAnimation();
             }
@@ -472,14 +472,14 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     togglePlayback();
                     isProgrammaticSeek = false;
                 }
-                binding.tvProgressTime.setVisibility(View.VISIBLE);
+                binding.tvTrackTime.setVisibility(View.VISIBLE);
                 updateProgressLabel();
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 seekTo(seekBar);
-                binding.tvProgressTime.setVisibility(View.GONE);
+                binding.tvTrackTime.setVisibility(View.GONE);
                 updateProgressLabel();
                 isProgrammaticSeek = false;
             }
@@ -517,7 +517,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
 
                     isPlaying = false;
                     isPaused = false;
-                    binding.ivPlay.setImageResource(R.drawable.icon_play_track);
+                    binding.imageFourth.setImageResource(R.drawable.icon_play_track);
                 }
             }
         });
@@ -535,7 +535,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     selectedDate = prevDate;
                     selectedDateText = DateUtils.getDateString(selectedDate);
                     updateDateRange();
-                    viewModel.requestTrack(viewModel.uid.get(), startTime, endTime);
+                    viewModel.loadTrackPoints(viewModel.title.get(), startTime, endTime);
                 }
             }
         });
@@ -562,7 +562,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                             selectedDate = prevDate;
                             selectedDateText = DateUtils.getDateString(selectedDate);
                             updateDateRange();
-                            viewModel.requestTrack(viewModel.uid.get(), startTime, endTime);
+                            viewModel.loadTrackPoints(viewModel.title.get(), startTime, endTime);
                         }
                     }
                 }
@@ -601,7 +601,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                             selectedDate = nextDate;
                             selectedDateText = DateUtils.getDateString(selectedDate);
                             updateDateRange();
-                            viewModel.requestTrack(viewModel.uid.get(), startTime, endTime);
+                            viewModel.loadTrackPoints(viewModel.title.get(), startTime, endTime);
                         }
                     }
                 }
@@ -618,7 +618,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     selectedDate = nextDate;
                     selectedDateText = DateUtils.getDateString(selectedDate);
                     updateDateRange();
-                    viewModel.requestTrack(viewModel.uid.get(), startTime, endTime);
+                    viewModel.loadTrackPoints(viewModel.title.get(), startTime, endTime);
                 }
             }
         });
@@ -680,7 +680,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                 focusTrackMarker(markers.get(currentIndex), false);
             } else {
                 isPlaying = false;
-                binding.ivPlay.setImageResource(R.drawable.icon_play_track);
+                binding.imageFourth.setImageResource(R.drawable.icon_play_track);
                 isPaused = false;
             }
         }
@@ -694,7 +694,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
         if (markers != null && markers.size() > 0) {
             if (currentIndex <= markers.size() - 1) {
                 TrackPointEntity positionEntity = (TrackPointEntity) markers.get(currentIndex).getTag();
-                binding.tvProgressTime.setText(DateUtils.formatSeconds(String.valueOf(positionEntity.getTimestamp()), getString(R.string.hh_mm_time_format)));
+                binding.tvTrackTime.setText(DateUtils.formatSeconds(String.valueOf(positionEntity.getTimestamp()), getString(R.string.hh_mm_time_format)));
                 int progress = binding.seekBar.getProgress();
                 int thumbOffset = binding.seekBar.getThumb().getIntrinsicWidth() / 2;
                 if (binding.seekBar.getMax() > 0) {
@@ -703,9 +703,9 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     // * 5) / 10 = 500. Multiplying before dividing keeps integer precision, and
                     // the max > 0 check avoids dividing by zero on an empty track.
                     int pos = thumbOffset + ((binding.seekBar.getWidth() - thumbOffset * 2) * progress) / binding.seekBar.getMax();
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.tvProgressTime.getLayoutParams();
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) binding.tvTrackTime.getLayoutParams();
                     lp.leftMargin = pos;
-                    binding.tvProgressTime.setLayoutParams(lp);
+                    binding.tvTrackTime.setLayoutParams(lp);
                 }
             }
         }
@@ -719,7 +719,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
         // The range covers the whole calendar day and is converted to seconds for requestTrack.
         String start = selectedDateText + " 00:00:00";
         String end = selectedDateText + " 23:59:59";
-        binding.tvDate.setText(DateUtils.formatMonthDay(selectedDateText) + ' ' + DateUtils.getWeekdayName(selectedDateText));
+        binding.backText.setText(DateUtils.formatMonthDay(selectedDateText) + ' ' + DateUtils.getWeekdayName(selectedDateText));
         startTime = DateUtils.parseDateTimeToSeconds(start);
         endTime = DateUtils.parseDateTimeToSeconds(end);
     }

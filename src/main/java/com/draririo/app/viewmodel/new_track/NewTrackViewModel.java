@@ -41,7 +41,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand firstCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.startEvent.call();
+            uiEvents.dateClickEvent.call();
         }
     });
     /**
@@ -50,7 +50,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand secondCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.stopEvent.call();
+            uiEvents.previousDayEvent.call();
         }
     });
     /**
@@ -59,7 +59,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand thirdCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.pauseEvent.call();
+            uiEvents.previousPointEvent.call();
         }
     });
     /**
@@ -68,7 +68,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand fourthCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.resumeEvent.call();
+            uiEvents.playEvent.call();
         }
     });
     /**
@@ -77,7 +77,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand fifthCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.saveEvent.call();
+            uiEvents.nextPointEvent.call();
         }
     });
     /**
@@ -86,7 +86,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand sixthCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.discardEvent.call();
+            uiEvents.nextDayEvent.call();
         }
     });
     /**
@@ -95,7 +95,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand seventhCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.mapEvent.call();
+            uiEvents.backEvent.call();
         }
     });
     /**
@@ -104,7 +104,7 @@ public class NewTrackViewModel extends BaseViewModel {
     public BindingCommand eighthCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            uiEvents.finishEvent.call();
+            uiEvents.listClickEvent.call();
         }
     });
     public NewTrackViewModel(@NonNull Application application) {
@@ -160,27 +160,27 @@ public class NewTrackViewModel extends BaseViewModel {
         /**
          * 开始动作
          */
-        public SingleLiveEvent<Void> startEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> dateClickEvent = new SingleLiveEvent<>();
         /**
          * 停止动作
          */
-        public SingleLiveEvent<Void> stopEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> previousDayEvent = new SingleLiveEvent<>();
         /**
          * 暂停动作
          */
-        public SingleLiveEvent<Void> pauseEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> previousPointEvent = new SingleLiveEvent<>();
         /**
          * 继续动作
          */
-        public SingleLiveEvent<Void> resumeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> playEvent = new SingleLiveEvent<>();
         /**
          * 保存动作
          */
-        public SingleLiveEvent<Void> saveEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> nextPointEvent = new SingleLiveEvent<>();
         /**
          * 放弃动作
          */
-        public SingleLiveEvent<Void> discardEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> nextDayEvent = new SingleLiveEvent<>();
         /**
          * 轨迹点
          */
@@ -188,10 +188,10 @@ public class NewTrackViewModel extends BaseViewModel {
         /**
          * 地图
          */
-        public SingleLiveEvent<Void> mapEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> backEvent = new SingleLiveEvent<>();
         /**
          * 完成事件
          */
-        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> listClickEvent = new SingleLiveEvent<>();
     }
 }

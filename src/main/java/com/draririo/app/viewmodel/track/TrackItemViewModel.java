@@ -13,7 +13,7 @@ public class TrackItemViewModel extends BaseItemViewModel2<TrackViewModel> {
 
     public ObservableField<TrackList.PosSectionsBean> section = new ObservableField<>();
     /**
-     * Passes the section to selectEvent; nothing is sent while no section is set.
+     * Passes the section to showDetailEvent; nothing is sent while no section is set.
      */
     public BindingCommand<TrackList.PosSectionsBean> clickCommand = new BindingCommand<>(new Action() {
         @Override
@@ -21,7 +21,7 @@ public class TrackItemViewModel extends BaseItemViewModel2<TrackViewModel> {
             if (section.get() == null) {
                 return;
             }
-            viewModel.events.selectEvent.setValue(section.get());
+            viewModel.events.showDetailEvent.setValue(section.get());
         }
     });
 

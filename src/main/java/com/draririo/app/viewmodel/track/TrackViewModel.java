@@ -61,8 +61,8 @@ public class TrackViewModel extends BaseViewModel {
     public TrackEvents events = new TrackEvents();
     public class TrackEvents {
         public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Boolean> emptyEvent = new SingleLiveEvent<>();//空数据时发送 true
-        public SingleLiveEvent<TrackList.PosSectionsBean> selectEvent = new SingleLiveEvent<>();//查看详情
+        public SingleLiveEvent<Boolean> noMoreDataEvent = new SingleLiveEvent<>();//空数据时发送 true
+        public SingleLiveEvent<TrackList.PosSectionsBean> showDetailEvent = new SingleLiveEvent<>();//查看详情
     }
 
 
@@ -230,8 +230,8 @@ public class TrackViewModel extends BaseViewModel {
         //是否空数据
         if(posSections.size() <=0){
             //空列表
-            events.emptyEvent.setValue(true);
-            // An empty list sends true on emptyEvent and ends with one foot item and no track
+            events.noMoreDataEvent.setValue(true);
+            // An empty list sends true on noMoreDataEvent and ends with one foot item and no track
             // items.
             BaseItemViewModel2 footViewModel = new FootItemViewModel(this);
             footViewModel.setItemType(FOOT_TYPE);
