@@ -50,7 +50,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
     public BindingCommand finishCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.finishEvent.call();
+            events.closeEvent.call();
         }
     });
 
@@ -64,7 +64,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
             if (selectedPoi.get() == null) {
                 return;
             }
-            events.poiEvent.setValue(selectedPoi.get());
+            events.poiSelectEvent.setValue(selectedPoi.get());
         }
     });
 
@@ -74,7 +74,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
     public BindingCommand deleteCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.deleteEvent.call();
+            events.searchEvent.call();
         }
     });
 
@@ -84,7 +84,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
 
     /**
      * Creates a reminder on the server. The loading dialog is shown and dismissed through the base
-     * UI events, and errors become a toast. Only success fires saveSuccessEvent, so the page
+     * UI events, and errors become a toast. Only success fires saveEvent, so the page
      * decides when to close.
      */
     public void createReminder(String name, String remindType, double latitude,
@@ -96,7 +96,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity result) {
-                        events.saveSuccessEvent.call();
+                        events.saveEvent.call();
                     }
 
                     @Override
@@ -118,7 +118,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
 
     /**
      * Same flow as createReminder, but for the existing point identified by poiId. Both methods
-     * report success through the same saveSuccessEvent.
+     * report success through the same saveEvent.
      */
     public void updateReminder(String poiId, String name, String remindType, double latitude,
                                double longitude, int remindDay, int remindHour, String addr) {
@@ -129,7 +129,7 @@ public class LocationReminderAddViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<BaseEntity>() {
                     @Override
                     protected void onSuccess(BaseEntity result) {
-                        events.saveSuccessEvent.call();
+                        events.saveEvent.call();
                     }
 
                     @Override
@@ -174,14 +174,14 @@ public class LocationReminderAddViewModel extends BaseViewModel {
                 // notifyChange is needed to make bindings re-read it.
                 selectedPoi.set(currentPoi);
                 selectedPoi.notifyChange();
-                events.poiUpdateEvent.call();
+                events.refreshMapEvent.call();
                 break;
             case 16:
                 if (selectedPoi.get() == null) {
                     return;
                 }
                 // Sends the current point the same way confirmCommand does.
-                events.poiEvent.setValue(selectedPoi.get());
+                events.poiSelectEvent.setValue(selectedPoi.get());
             default:
                 break;
         }
@@ -191,10 +191,10 @@ public class LocationReminderAddViewModel extends BaseViewModel {
      * One-shot events the page observes. Each one fires once per call.
      */
     public class AddEvents {
-        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<LocationReminderListEntity.PoiBean> poiEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> saveSuccessEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> deleteEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> poiUpdateEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<LocationReminderListEntity.PoiBean> poiSelectEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> saveEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> searchEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> refreshMapEvent = new SingleLiveEvent<>();
     }
 }

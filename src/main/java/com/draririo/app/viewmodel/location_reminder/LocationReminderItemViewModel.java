@@ -24,8 +24,8 @@ public class LocationReminderItemViewModel extends BaseItemViewModel<LocationRem
     public BindingCommand editCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            // Posts this row to the parent's editEvent; what editing means is left to the page.
-            viewModel.events.editEvent.setValue(LocationReminderItemViewModel.this);
+            // Posts this row to the parent's poiEvent; what editing means is left to the page.
+            viewModel.events.poiEvent.setValue(LocationReminderItemViewModel.this);
         }
     });
 
@@ -35,7 +35,7 @@ public class LocationReminderItemViewModel extends BaseItemViewModel<LocationRem
     public BindingCommand deleteCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            viewModel.events.deleteEvent.setValue(LocationReminderItemViewModel.this);
+            viewModel.events.poiLongPressEvent.setValue(LocationReminderItemViewModel.this);
         }
     });
 

@@ -56,12 +56,12 @@ public class LocationReminderSearchViewModel extends BaseViewModel {
         }
 
         // Runs after every edit, including clearing the field. The clear button shows only for
-        // non-empty text. The keyword, empty text included, is always posted to keywordEvent, and
+        // non-empty text. The keyword, empty text included, is always posted to searchEvent, and
         // any searching is left to its observer.
         @Override
         public void afterTextChanged(Editable s) {
             clearVisible.set(!TextUtils.isEmpty(s.toString()));
-            events.keywordEvent.setValue(s.toString());
+            events.searchEvent.setValue(s.toString());
         }
     };
 
@@ -81,8 +81,8 @@ public class LocationReminderSearchViewModel extends BaseViewModel {
     public BindingCommand clearCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            // Only posts clearEvent; this view model holds no text of its own to clear.
-            events.clearEvent.call();
+            // Only posts clearSearchEvent; this view model holds no text of its own to clear.
+            events.clearSearchEvent.call();
         }
     });
 
@@ -95,8 +95,8 @@ public class LocationReminderSearchViewModel extends BaseViewModel {
      */
     public class SearchEvents {
         public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> clearEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> keywordEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> clearSearchEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> searchEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<PoiItem> poiSelectedEvent = new SingleLiveEvent<>();
     }
 }

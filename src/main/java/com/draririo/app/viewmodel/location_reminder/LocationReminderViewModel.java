@@ -67,7 +67,7 @@ public class LocationReminderViewModel extends BaseViewModel {
     public BindingCommand addCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.addEvent.call();
+            events.vipAddEvent.call();
         }
     });
 
@@ -103,7 +103,7 @@ public class LocationReminderViewModel extends BaseViewModel {
                             // Setting the same item back makes the observable list report a change
                             // at index, so that row rebinds.
                             items.set(index, item);
-                            events.refreshEvent.call();
+                            events.updateCountEvent.call();
                         }
                     }
 
@@ -137,7 +137,7 @@ public class LocationReminderViewModel extends BaseViewModel {
                         int index = indexOfId(poiId);
                         if (index != -1) {
                             items.remove(index);
-                            events.refreshEvent.call();
+                            events.updateCountEvent.call();
                         }
                     }
 
@@ -180,7 +180,7 @@ public class LocationReminderViewModel extends BaseViewModel {
             // Code 13 only asks the page to redraw, while codes 15 and 16 reload the whole list
             // from the server.
             case 13:
-                events.refreshEvent.call();
+                events.updateCountEvent.call();
                 break;
             case 15:
             case 16:
@@ -256,7 +256,7 @@ public class LocationReminderViewModel extends BaseViewModel {
     /**
      * Appends the add row, then a home, work or school placeholder for each type whose flag on the
      * current user reads 0. With no logged-in user, only the add row is added. Each call appends,
-     * which is why loadReminders clears the list first. refreshEvent fires once at the end.
+     * which is why loadReminders clears the list first. updateCountEvent fires once at the end.
      */
     public void addDefaultItems() {
         LocationReminderItemViewModel add = new LocationReminderItemViewModel(
@@ -325,7 +325,7 @@ public class LocationReminderViewModel extends BaseViewModel {
                 items.add(learn);
             }
         }
-        events.refreshEvent.call();
+        events.updateCountEvent.call();
     }
 
     public int indexOfItem(LocationReminderItemViewModel item) {
@@ -338,9 +338,9 @@ public class LocationReminderViewModel extends BaseViewModel {
      */
     public class ListEvents {
         public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> addEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<LocationReminderItemViewModel> editEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<LocationReminderItemViewModel> deleteEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> vipAddEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> updateCountEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<LocationReminderItemViewModel> poiEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<LocationReminderItemViewModel> poiLongPressEvent = new SingleLiveEvent<>();
     }
 }
