@@ -43,6 +43,12 @@ public class MapMarker {
     // default disabled
     private boolean animated = false;
     private boolean sticky;
+    // the user's own marker
+    private boolean self;
+    // a locator device's marker
+    private boolean device;
+    // shown small because it overlaps another
+    private boolean collapsed;
     /**
      * postTask only records runnables. Posting them is the caller's job, and cancelPendingTasks
      * removes them through AppContext.
@@ -114,6 +120,33 @@ public class MapMarker {
     public MapMarker setAnimated(boolean animated) {
         this.animated = animated;
         return this;
+    }
+
+    public MapMarker setSelf(boolean self) {
+        this.self = self;
+        return this;
+    }
+
+    public boolean isSelf() {
+        return self;
+    }
+
+    public MapMarker setDevice(boolean device) {
+        this.device = device;
+        return this;
+    }
+
+    public boolean isDevice() {
+        return device;
+    }
+
+    public MapMarker setCollapsed(boolean collapsed) {
+        this.collapsed = collapsed;
+        return this;
+    }
+
+    public boolean isCollapsed() {
+        return collapsed;
     }
 
     public MapMarker setSticky(boolean sticky) {

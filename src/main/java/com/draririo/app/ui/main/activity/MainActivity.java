@@ -630,8 +630,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
 
                 // With a selected user, info for anyone else is ignored.
-                if (selectedMarker != null && selectedMarker.getData() != null) {
-                    MapUserEntity user = (MapUserEntity) selectedMarker.getData();
+                if (selectedMarker != null && selectedMarker.getTag() != null) {
+                    MapUserEntity user = (MapUserEntity) selectedMarker.getTag();
                     if (!TextUtils.equals(userEntity.getUid(), user.getUid())) {
                         return;
                     }
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         });
 
                         // A fix with accuracy above 150 shows the low-precision icon.
-                        if (selectedMarker.getAccuracy() > 150.0F) {
+                        if (selectedMarker.getRotation() > 150.0F) {
                             oldBinding.locationUpdateIcon.setVisibility(View.VISIBLE);
                         } else {
                             oldBinding.locationUpdateIcon.setVisibility(View.GONE);
@@ -756,12 +756,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             public void onClick(View v) {
                 if (selectedMarker == null) return;
 
-                if (!isFriend(selectedMarker.getId())) {
-                    ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", selectedMarker.getId()));
+                if (!isFriend(selectedMarker.getTitle())) {
+                    ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", selectedMarker.getTitle()));
                     return;
                 }
 
-                ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", selectedMarker.getId()).putExtra("p2p", true));
+                ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", selectedMarker.getTitle()).putExtra("p2p", true));
             }
         });
 
@@ -769,11 +769,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void onClick(View v) {
 
-                if (selectedMarker != null && selectedMarker.getData() != null) {
+                if (selectedMarker != null && selectedMarker.getTag() != null) {
 
                     MapUserEntity user = binding.mapUserDetail.getUser();
                     if (user == null) return;
-                    MapUserEntity userInfo = (MapUserEntity) selectedMarker.getData();
+                    MapUserEntity userInfo = (MapUserEntity) selectedMarker.getTag();
 
                     if (navigationDialog != null) {
                         navigationDialog.dismiss();
@@ -806,15 +806,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         binding.mapUserDetail.memberButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getId())) return;
+                if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
 
                 UserEntity userEntity = LoginHelper.getUser();
                 if (userEntity != null) {
                     if (userEntity.isVip()) {
                         // 查看轨迹
                         Intent intent = new Intent();
-                        intent.putExtra("uid", selectedMarker.getId());
-                        intent.putExtra("map_user", (MapUserEntity) selectedMarker.getData());
+                        intent.putExtra("uid", selectedMarker.getTitle());
+                        intent.putExtra("map_user", (MapUserEntity) selectedMarker.getTag());
                         NewTrackActivity.startWithExtras(activity, intent);
 
                         // The flag makes onResume restart polling when the user returns; polling
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     markerManager.update(ZaiApp.getInstance().isDialogShown() ? 100 : 0);
                 } else if (mapMode == MODE_SELECTED) {
                     if (selectedMarker != null) {
-                        markerManager.update(selectedMarker.getId(), ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+                        markerManager.update(selectedMarker.getTitle(), ZaiApp.getInstance().isDialogShown() ? 100 : 0);
                     }
                 }
                 updateMarkerVisibility();
@@ -1099,7 +1099,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.refreshLocatorEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                if (selectedMarker != null && selectedMarker.getData() != null) {
+                if (selectedMarker != null && selectedMarker.getTag() != null) {
                     MapUserEntity user = binding.mapUserDetail.getUser();
                     if (user == null) return;
 
@@ -1207,7 +1207,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                         addUserMarker(user, binding.getRoot());
                     } else {
-                        marker.setProjection(aMap.getProjection()).setData(user).setPosition(new LatLng(user.getLat(), user.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+                        marker.setProjection(aMap.getProjection()).setTag(user).setPosition(new LatLng(user.getLat(), user.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
                         UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(marker.getView());
                         if (userMarkerViewBinding != null) {
@@ -1217,9 +1217,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         // Only the selected user gets the panel refresh, the restarted refresh
                         // task, the accuracy circle and the camera move. Other users only move
                         // their marker.
-                        if (selectedMarker != null && TextUtils.equals(selectedMarker.getId(), marker.getId())) {
+                        if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), marker.getTitle())) {
 
-                            selectedMarker.setData(user);
+                            selectedMarker.setTag(user);
 
                             updateAddressPanel(marker);
 
@@ -1227,7 +1227,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                 UiUtils.removeCallbacks(refreshTask);
                                 refreshTask = null;
                             }
-                            refreshTask = new RefreshAddressTask(marker.getId());
+                            refreshTask = new RefreshAddressTask(marker.getTitle());
                             UiUtils.post(refreshTask);
 
                             // 缓存信息
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 MapMarker marker = markerManager.findMarker(0, localInfo.getUid());
                 if (marker != null) {
                     // 更新用户位置信息
-                    MapUserEntity todo = (MapUserEntity) marker.getData();
+                    MapUserEntity todo = (MapUserEntity) marker.getTag();
 
                     if (todo == null) {
                         return;
@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     todo.setSpeed(localInfo.getSpeed());
 
                     // 更新标点点的经纬度
-                    marker.setProjection(aMap.getProjection()).setData(todo).setPosition(new LatLng(todo.getLat(), todo.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+                    marker.setProjection(aMap.getProjection()).setTag(todo).setPosition(new LatLng(todo.getLat(), todo.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
                     UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(marker.getView());
                     if (userMarkerViewBinding != null) {
@@ -1322,14 +1322,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         refreshTask = null;
                     }
 
-                    if (selectedMarker != null && TextUtils.equals(selectedMarker.getId(), marker.getId())) {
+                    if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), marker.getTitle())) {
 
-                        selectedMarker.setData(todo);
+                        selectedMarker.setTag(todo);
 
                         updateAddressPanel(marker);
                     }
 
-                    refreshTask = new RefreshAddressTask(marker.getId());
+                    refreshTask = new RefreshAddressTask(marker.getTitle());
                     UiUtils.post(refreshTask);
 
                     // 缓存信息
@@ -1376,8 +1376,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 // If the removed user is selected, their subscription and wake-up tasks stop; the
                 // panel stays open.
-                if (selectedMarker != null && TextUtils.equals(selectedMarker.getId(), uid)) {
-                    MQTTService.removeSubscription("/user/board/" + selectedMarker.getId(), true);
+                if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), uid)) {
+                    MQTTService.removeSubscription("/user/board/" + selectedMarker.getTitle(), true);
                     if (waitTask != null) {
                         UiUtils.removeCallbacks(waitTask);
                         waitTask = null;
@@ -1397,11 +1397,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 MapMarker marker = markerManager.findMarker(0, uid);
                 if (marker != null) {
-                    MapUserEntity todo = (MapUserEntity) marker.getData();
+                    MapUserEntity todo = (MapUserEntity) marker.getTag();
                     if (todo != null) {
                         // The alias is changed in the marker data in place.
                         todo.setAlias(NimUserHelper.getAlias(uid));
-                        marker.setData(todo);
+                        marker.setTag(todo);
                     }
                 }
             }
@@ -1441,8 +1441,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 for (int i = 0; i < notRegularUsers.size(); i++) {
 
                     if (selectedMarker != null) {
-                        if (TextUtils.equals(selectedMarker.getId(), notRegularUsers.get(i))) {
-                            MQTTService.removeSubscription("/user/board/" + selectedMarker.getId(), true);
+                        if (TextUtils.equals(selectedMarker.getTitle(), notRegularUsers.get(i))) {
+                            MQTTService.removeSubscription("/user/board/" + selectedMarker.getTitle(), true);
                             if (waitTask != null) {
                                 UiUtils.removeCallbacks(waitTask);
                                 waitTask = null;
@@ -1824,14 +1824,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.unreadCountsEvent.observe(this, new Observer<HashMap<String, Integer>>() {
             @Override
             public void onChanged(HashMap<String, Integer> countMap) {
-                List<MapMarker> markers = markerManager.getMarkers(0);
+                List<MapMarker> markers = markerManager.getMarkersByType(0);
                 for (MapMarker marker : markers) {
                     View view = marker.getView();
                     TextView unreadCount = view.findViewById(R.id.unread_zaimoji_count);
                     // A null or empty map leaves every badge as it is. A marker whose id is
                     // missing from a non-empty map has its badge hidden.
                     if (countMap != null && countMap.size() > 0) {
-                        Integer count = countMap.get(marker.getId());
+                        Integer count = countMap.get(marker.getTitle());
                         if (count == null) {
                             unreadCount.setVisibility(View.GONE);
                             continue;
@@ -2058,13 +2058,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private void focusOnMarker(MapMarker marker) {
         // Ignores null markers and markers with no id. The map centre is reset to the screen
         // centre before zooming by accuracy.
-        if (marker == null || TextUtils.isEmpty(marker.getId())) {
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) {
             return;
         }
 
         setMapCenter(UiUtils.getScreenWidth() / 2, UiUtils.getScreenHeight() / 2);
         // 缩放地图并将标记点居中
-        zoomLevel = MapHelper.getZoomForScale(marker.getAccuracy());
+        zoomLevel = MapHelper.getZoomForScale(marker.getRotation());
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), zoomLevel), 400L, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
@@ -2119,7 +2119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // The staleness check starts only after 10 ticks (about 10 s), so a fresh selection
             // never flashes the remind button.
             if (ticks >= 10 && marker != null) {
-                MapUserEntity user = (MapUserEntity) marker.getData();
+                MapUserEntity user = (MapUserEntity) marker.getTag();
                 if (user != null) {
                     // The timestamp is a string of seconds and is multiplied by 1000. A
                     // non-numeric string makes parseLong throw. The remind button shows only for
@@ -2137,7 +2137,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (ticks > 59) {
 
                 if (marker != null) {
-                    binding.mapUserDetail.setUser((MapUserEntity) marker.getData());
+                    binding.mapUserDetail.setUser((MapUserEntity) marker.getTag());
                 }
 
                 ticks = 0;
@@ -2438,7 +2438,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             return;
         }
         // 用户marker
-        MapMarker myMarker = new MapMarker().setId(user.getUid()).setView(view).setAnchorRatio(1.0).setSelf(true).setAccuracy(accuracy).setType(1).setProjection(aMap.getProjection()).setPosition(center, true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+        MapMarker myMarker = new MapMarker().setTitle(user.getUid()).setView(view).setAnchorRatio(1.0).setSelf(true).setRotation(accuracy).setType(1).setProjection(aMap.getProjection()).setPosition(center, true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
         // 先清空引用
         markerManager.removeMarker(1, user.getUid());
@@ -2463,7 +2463,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             scale = 1.0F;
         }
         // The selected marker always grows to full size, whatever the zoom.
-        if (selectedMarker == null || !selectedMarker.getId().equals(myMarker.getId())) {
+        if (selectedMarker == null || !selectedMarker.getTitle().equals(myMarker.getTitle())) {
             finalScale = scale;
         }
         // measure(0, 0) asks for the natural size with no limits, because the view may not be laid
@@ -2484,7 +2484,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * when the manager returns a view.
      */
     private void addUserMarker(MapUserEntity user, View view) {
-        MapMarker mMarker = new MapMarker().setId(user.getUid()).setView(view).setAnchorRatio(1.0).setType(0).setData(user).setAccuracy(user.getAccuracy()).setProjection(aMap.getProjection()).setDevice(user.getIs_device() == 1).setPosition(new LatLng(user.getLat(), user.getLng()), true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+        MapMarker mMarker = new MapMarker().setTitle(user.getUid()).setView(view).setAnchorRatio(1.0).setType(0).setTag(user).setRotation(user.getAccuracy()).setProjection(aMap.getProjection()).setDevice(user.getIs_device() == 1).setPosition(new LatLng(user.getLat(), user.getLng()), true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
         View myMarker = markerManager.addMarker(mMarker);
         userCache.put(user.getUid(), user);
@@ -2501,13 +2501,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // Checks whether the marker at this index covers a marker later in the list. Only later
         // markers are checked, so of two overlapping markers only the earlier one collapses.
         boolean result = true;
-        List<MapMarker> items = markerManager.getMarkers(0);
+        List<MapMarker> items = markerManager.getMarkersByType(0);
 
         // The last marker in the list has nothing after it, so it is tested only against the
         // selected marker. It collapses only when it is not the selection and lies within half its
         // own width and height of it.
         if (position == items.size() - 1 && selectedMarker != null) {
-            if (!selectedMarker.getId().equals(marker.getId())) {
+            if (!selectedMarker.getTitle().equals(marker.getTitle())) {
                 Projection projection = aMap.getProjection();
 
                 Point point = projection.toScreenLocation(marker.getPosition());
@@ -2527,10 +2527,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             // Overlap means another marker is within half this marker's width and half its height
             // on screen. Example: a 100 x 140 px view overlaps when |dx| <= 50 and |dy| <= 70.
-            if (!TextUtils.equals(marker.getId(), m.getId())) {
+            if (!TextUtils.equals(marker.getTitle(), m.getTitle())) {
                 // When this marker is the selection, the loop stops at the first other marker and
                 // returns false, so the selected marker never collapses.
-                if (selectedMarker == null || !selectedMarker.getId().equals(marker.getId())) {
+                if (selectedMarker == null || !selectedMarker.getTitle().equals(marker.getTitle())) {
                     Projection projection = aMap.getProjection();
 
                     Point point = projection.toScreenLocation(marker.getPosition());
@@ -2598,7 +2598,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * and grows them back once they are apart. Does nothing when there are no user markers.
      */
     private void updateMarkerVisibility() {
-        List<MapMarker> mapMarkers = markerManager.getMarkers(0);
+        List<MapMarker> mapMarkers = markerManager.getMarkersByType(0);
         if (mapMarkers.size() <= 0) {
             return;
         }
@@ -2611,9 +2611,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // The isAnimating guard stops a camera move from restarting a shrink or grow
                     // that is still running. The collapsed flag is set at once, so a later pass
                     // sees the target state.
-                    if (!marker.isCollapsed() && !marker.isAnimating()) {
+                    if (!marker.isCollapsed() && !marker.isAnimated()) {
                         marker.setCollapsed(true);
-                        marker.setAnimating(true);
+                        marker.setAnimated(true);
                         userMarkerViewBinding.bigContainer.measure(0, 0);
                         userMarkerViewBinding.bigContainer.setPivotX(userMarkerViewBinding.bigContainer.getMeasuredWidth() / 2);
                         userMarkerViewBinding.bigContainer.setPivotY(userMarkerViewBinding.bigContainer.getMeasuredHeight());
@@ -2633,15 +2633,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                 // size and anchor do not jump when it switches to the small icon.
                                 userMarkerViewBinding.bigContainer.setVisibility(View.INVISIBLE);
                                 userMarkerViewBinding.smallContainer.setVisibility(View.VISIBLE);
-                                marker.setAnimating(false);
+                                marker.setAnimated(false);
                             }
                         });
                     }
                 } else {
-                    if (marker.isCollapsed() && !marker.isAnimating()) {
+                    if (marker.isCollapsed() && !marker.isAnimated()) {
 
                         marker.setCollapsed(false);
-                        marker.setAnimating(true);
+                        marker.setAnimated(true);
 
                         // bigContainer becomes visible before it scales up from 0, otherwise the
                         // grow animation would not be seen.
@@ -2662,7 +2662,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         animatorSet.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                marker.setAnimating(false);
+                                marker.setAnimated(false);
                             }
                         });
                     }
@@ -2935,7 +2935,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void selectMarker(MapMarker marker) {
         // Selects a user marker. Ignores null markers and markers with no id.
-        if (marker == null || TextUtils.isEmpty(marker.getId())) {
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) {
             return;
         }
 
@@ -2957,7 +2957,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (userCache != null && userCache.size() > 0) {
             // Without cached data for this id, no circle is drawn and zoomLevel keeps its previous
             // value.
-            MapUserEntity user = userCache.get(marker.getId());
+            MapUserEntity user = userCache.get(marker.getTitle());
             if (user != null) {
                 // 设置圆圈中心
                 LatLng center = new LatLng(user.getLat(), user.getLng());
@@ -3031,7 +3031,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         binding.mapUserDetail.sheet.setVisibility(View.VISIBLE);
 
-        viewModel.loadUserInfo(marker.getId());
+        viewModel.loadUserInfo(marker.getTitle());
 
         // Old tasks are removed before new ones are posted, so no earlier user's task keeps
         // running under the new selection.
@@ -3064,20 +3064,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         if (!isDevice) {
             // 订阅用户位置数据
-            MQTTService.subscribe("/user/board/" + marker.getId());
+            MQTTService.subscribe("/user/board/" + marker.getTitle());
 
             // The same "/user/board/" + id topic is removed in deselectMarker and when a member is
             // dropped. Devices get no subscription and no timed tasks.
-            waitTask = new WaitForInfoTask(3, marker.getId());
+            waitTask = new WaitForInfoTask(3, marker.getTitle());
             UiUtils.post(waitTask);
 
-            refreshTask = new RefreshAddressTask(marker.getId());
+            refreshTask = new RefreshAddressTask(marker.getTitle());
             UiUtils.post(refreshTask);
 
-            pollTask = new LocationPollTask(marker.getId());
+            pollTask = new LocationPollTask(marker.getTitle());
             UiUtils.post(pollTask);
 
-            viewModel.loadDeviceInfo(marker.getId());
+            viewModel.loadDeviceInfo(marker.getTitle());
         } else {
             // Devices have no live refresh, so the badge is styled once from the stored timestamp,
             // with a 60000 ms staleness threshold.
@@ -3098,9 +3098,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
 
         // 更新表情未读
-        viewModel.fetchFaceChats(marker.getId());
+        viewModel.fetchFaceChats(marker.getTitle());
 
-        viewModel.loadCurrStop(marker.getId());
+        viewModel.loadCurrStop(marker.getTitle());
     }
 
     /**
@@ -3162,7 +3162,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 userMarkerViewBinding.stopTimeLayout.setVisibility(View.GONE);
                 binding.ivMessage.setVisibility(View.GONE);
 
-                MQTTService.removeSubscription("/user/board/" + selectedMarker.getId(), true);
+                MQTTService.removeSubscription("/user/board/" + selectedMarker.getTitle(), true);
 
                 if (selfPulseTask != null) {
                     UiUtils.removeCallbacks(selfPulseTask);
@@ -3188,7 +3188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     UiUtils.removeCallbacks(pollTask);
                     pollTask = null;
                     // The locate mode is set back to 0 only when a poll task was still running.
-                    viewModel.setLocateMode(selectedMarker.getId(), 0);
+                    viewModel.setLocateMode(selectedMarker.getTitle(), 0);
                 }
 
                 userMarkerViewBinding.getRoot().measure(0, 0);
@@ -3250,7 +3250,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         } else {
             // With no new selection, every user marker's view is brought to the front in list
             // order, so the last one in the list ends up on top.
-            List<MapMarker> mapMarkers = markerManager.getMarkers(0);
+            List<MapMarker> mapMarkers = markerManager.getMarkersByType(0);
 
             if (mapMarkers.size() <= 0) {
                 return;
@@ -3270,7 +3270,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     private void onMarkerClicked(MapMarker mm) {
-        if (mm == null || TextUtils.isEmpty(mm.getId()))
+        if (mm == null || TextUtils.isEmpty(mm.getTitle()))
             return;
 
         UserEntity userEntity = LoginHelper.getUser();
@@ -3285,13 +3285,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             deselectMarker(mm, false);
             selectMarker(mm);
         } else {
-            if (!mm.isSelf() && !isFriend(mm.getId())) {
-                ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", mm.getId()));
+            if (!mm.isSelf() && !isFriend(mm.getTitle())) {
+                ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", mm.getTitle()));
                 return;
             }
 
             // Tapping the marker that is already selected does nothing.
-            if (selectedMarker != null && selectedMarker.getType() == mm.getType() && TextUtils.equals(selectedMarker.getId(), mm.getId())) {
+            if (selectedMarker != null && selectedMarker.getType() == mm.getType() && TextUtils.equals(selectedMarker.getTitle(), mm.getTitle())) {
                 return;
             }
 
@@ -3420,13 +3420,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     private void requestMonitoredUsers() {
         if (markerManager != null) {
-            List<MapMarker> mapMarkers = markerManager.getMarkers(0);
+            List<MapMarker> mapMarkers = markerManager.getMarkersByType(0);
             StringBuilder markerUids = new StringBuilder();
 
             // Ids are joined with commas, for example "a,b,c". With no user markers nothing is
             // loaded.
             for (int i = 0; i < mapMarkers.size(); i++) {
-                markerUids.append(mapMarkers.get(i).getId());
+                markerUids.append(mapMarkers.get(i).getTitle());
                 if (i != mapMarkers.size() - 1) {
                     markerUids.append(",");
                 }
@@ -3448,7 +3448,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             return;
         }
 
-        binding.mapUserDetail.setUser((MapUserEntity) marker.getData());
+        binding.mapUserDetail.setUser((MapUserEntity) marker.getTag());
 
         // Reverse geocoding searches 200 m around the marker; "autonavi" marks the point as AMap
         // coordinates.
@@ -3572,7 +3572,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 binding.ivRightIcon.setVisibility(View.VISIBLE);
                 binding.ivScan.setVisibility(View.GONE);
 
-                int index = viewModel.indexOfRecent(marker.getId());
+                int index = viewModel.indexOfRecent(marker.getTitle());
                 if (index != -1) {
                     RecentEntity recentInfo = viewModel.recentItems.get(index).entity.get();
                     if (recentInfo != null && recentInfo.getRecentContact() != null) {
@@ -3914,7 +3914,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             if (ZaiApp.getInstance().isDialogShown()) {
                 if (selectedMarker != null) {
-                    pollTask = new LocationPollTask(selectedMarker.getId());
+                    pollTask = new LocationPollTask(selectedMarker.getTitle());
                     UiUtils.post(pollTask);
                 }
             }

@@ -482,7 +482,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 处理标记点击事件
      */
     private void handleMarkerClick(MapMarker marker) {
-        if (marker == null || TextUtils.isEmpty(marker.getUid())) return;
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) return;
 
         // Only VIP or a regular, assigned or temporary member can tap markers. Others, and a
         // signed-out state, get no response.
@@ -497,13 +497,13 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // Devices skip both the friend check and the already-selected check.
             resetSelection(marker, false);
             showUserDetail(marker);
-        } else if (!marker.isSelf() && !isFriend(marker.getUid())) {
+        } else if (!marker.isSelf() && !isFriend(marker.getTitle())) {
             //非好友聊天
-            ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", marker.getUid()));
+            ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", marker.getTitle()));
         } else {
             // 已经选中的标记，则忽略
             if (selectedMarker != null && selectedMarker.getType() == marker.getType() &&
-                    TextUtils.equals(selectedMarker.getUid(), marker.getUid())) return;
+                    TextUtils.equals(selectedMarker.getTitle(), marker.getTitle())) return;
 
             // Tapping the self marker keeps the current selection; only the camera moves.
             if (!marker.isSelf()) {
@@ -828,7 +828,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 binding.speedLayout.setVisibility(View.GONE);
                 binding.stopTimeLayout.setVisibility(View.GONE);
                 mBinding .offlineRemind.setVisibility(View.GONE);
-                MQTTService.unsubscribe("/user/board/" + selectedMarker.getUid(), true);
+                MQTTService.unsubscribe("/user/board/" + selectedMarker.getTitle(), true);
                 if (bounceTask != null) {
                     UiUtils.removeCallbacks(bounceTask);
                     bounceTask = null;
@@ -850,7 +850,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     locationRequestTask = null;
                     // Cancelling the request loop sends 0 for the same uid, the same value the
                     // loop sends when it runs out.
-                    viewModel.requestRealtimeLocation(selectedMarker.getUid(), 0);
+                    viewModel.requestRealtimeLocation(selectedMarker.getTitle(), 0);
                 }
             }
 
@@ -858,7 +858,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // home layout returns. Without it, the layout changes only when no new marker replaces
             // the selection.
             if (isAnimate) {
-                flyCamera(Point.fromLngLat(selectedMarker.getLatLng().longitude, selectedMarker.getLatLng().latitude), 13.0, 500, null);
+                flyCamera(Point.fromLngLat(selectedMarker.getPosition().longitude, selectedMarker.getPosition().latitude), 13.0, 500, null);
                 BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
                 mBinding .detailTopBar.setVisibility(View.GONE);
                 mBinding .deviceTip.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // showUserDetail.
         if (marker != null) {
             selectedMarker = marker;
-            selectedMarker.select();
+            selectedMarker.bringToFront();
         } else {
             // With no new selection, every other user's marker is raised and laid out again. The
             // self marker is not in userMarkers.
@@ -1032,7 +1032,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             mBinding .offlineRemind.setVisibility(View.GONE);
 
             if (elapsedSeconds >= 10) {
-                MapUserEntity user = (MapUserEntity) userMarker.getData();
+                MapUserEntity user = (MapUserEntity) userMarker.getTag();
                 // The timestamp is a string of epoch seconds, scaled to milliseconds here. A
                 // non-device user whose last report is 180000 ms (3 min) old or more gets the
                 // reminder; a report 200 s old gives 200000 ≥ 180000.
@@ -1050,7 +1050,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // and the count restarts at once.
             if (elapsedSeconds > 59) {
                 if (userMarker != null) {
-                    MapUserEntity user = (MapUserEntity) userMarker.getData();
+                    MapUserEntity user = (MapUserEntity) userMarker.getTag();
                     mBinding .userDetail.setUser(user);
                 }
                 elapsedSeconds = 0;
@@ -1099,14 +1099,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 显示用户详情
      */
     private void showUserDetail(MapMarker marker) {
-        if (marker == null || TextUtils.isEmpty(marker.getUid())) return;
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) return;
         boolean isDevice = false;
 
         MapUserEntity user = null;
         // Zoom comes from the cached user's accuracy. If the uid is not cached, the previous
         // currentZoom is reused and no circle or tags are drawn.
         if (mapUsersByUid != null && mapUsersByUid.size() > 0) {
-            user = mapUsersByUid.get(marker.getUid());
+            user = mapUsersByUid.get(marker.getTitle());
         }
 
         if (user != null) {
@@ -1119,7 +1119,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
 
         // 执行相机移动动画
-        flyCamera(Point.fromLngLat(marker.getLatLng().longitude, marker.getLatLng().latitude), 
+        flyCamera(Point.fromLngLat(marker.getPosition().longitude, marker.getPosition().latitude), 
             currentZoom, 500, new Animator.AnimatorListener() {
                 // 相机移动结束
                 @Override
@@ -1156,7 +1156,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // closeDetail clears it.
         ZaiApp.getInstance().setDialogShown(true);
         mBinding .userDetail.sheetLayout.setVisibility(View.VISIBLE);
-        viewModel.refreshUserStatus(marker.getUid());
+        viewModel.refreshUserStatus(marker.getTitle());
 
         // Every per-selection task is cancelled before new ones start, so at most one of each
         // runs.
@@ -1193,22 +1193,22 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (!isDevice) {
             // The board topic is per uid. resetSelection and the friend-removal handlers
             // unsubscribe the same string.
-            MQTTService.subscribe("/user/board/" + marker.getUid());
-            userInfoTask = new UserInfoTask(3, marker.getUid());
+            MQTTService.subscribe("/user/board/" + marker.getTitle());
+            userInfoTask = new UserInfoTask(3, marker.getTitle());
             UiUtils.post(userInfoTask);
 
-            offlineChecker = new OfflineChecker(marker.getUid());
+            offlineChecker = new OfflineChecker(marker.getTitle());
             UiUtils.post(offlineChecker);
 
-            locationRequestTask = new LocationRequestTask(marker.getUid());
+            locationRequestTask = new LocationRequestTask(marker.getTitle());
             UiUtils.post(locationRequestTask);
 
-            viewModel.requestUserBoard(marker.getUid());
+            viewModel.requestUserBoard(marker.getTitle());
         }
 
         // The focus uid and device info are requested for every shown marker, devices included.
-        viewModel.setFocusUid(marker.getUid());
-        viewModel.loadDeviceInfo(marker.getUid());
+        viewModel.setFocusUid(marker.getTitle());
+        viewModel.loadDeviceInfo(marker.getTitle());
     }
 
 
@@ -1567,10 +1567,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
             // The card shows the marker's data at once. The address is filled in when reverse
             // geocoding returns.
-            mBinding .userDetail.setUser((MapUserEntity) currentMarker.getData());
+            mBinding .userDetail.setUser((MapUserEntity) currentMarker.getTag());
             //逆地理编码
             SearchEngine.createSearchEngine(new SearchEngineSettings(getString(R.string.mapbox_access_token)))
-                    .search(new ReverseGeoOptions.Builder(Point.fromLngLat(currentMarker.getLatLng().longitude, currentMarker.getLatLng().latitude))
+                    .search(new ReverseGeoOptions.Builder(Point.fromLngLat(currentMarker.getPosition().longitude, currentMarker.getPosition().latitude))
                             .limit(1)
                             .build(), new SearchCallback() {
                 @Override
@@ -1662,7 +1662,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 mBinding .locatorModeBtn.setVisibility(View.GONE);
                 // -1 means the uid is not in the recent list, and the chat icon keeps its previous
                 // image.
-                int index = viewModel.indexOfRecent(currentMarker.getUid());
+                int index = viewModel.indexOfRecent(currentMarker.getTitle());
                 if (index != -1) {
                     RecentEntity recentEntity = viewModel.recentList.get(index).entity.get();
                     if (recentEntity != null && recentEntity.getRecentContact() != null) {
@@ -1679,14 +1679,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             MapMarker currUserMarker = markersByUid.get(currentUser.getUid());
             // Without an own marker or a target position, the button shows only the navigation
             // icon.
-            if (currUserMarker == null || currentMarker.getLatLng() == null) {
+            if (currUserMarker == null || currentMarker.getPosition() == null) {
                 mBinding .navBtn.setText("");
                 mBinding .navBtn.setBackgroundResource(R.drawable.icon_nav);
 
             } else {
                 // This is the distance from the own marker to the card user's coordinates,
                 // truncated to whole metres.
-                LatLng latLng = currUserMarker.getLatLng();
+                LatLng latLng = currUserMarker.getPosition();
                 // 计算距离
                 int distance = (int) MapNavigationUtil.getDistance(latLng.longitude, latLng.latitude,
                         user.getLng(), user.getLat());
@@ -1945,8 +1945,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         viewModel.uc.userInfoEvent.observe(this, userEntity -> {
             // While a marker is selected, a response for any other uid is ignored. With nothing
             // selected, only the pending-uid check applies.
-            if (selectedMarker != null &&  selectedMarker.getData() != null) {
-                MapUserEntity selectedUser = (MapUserEntity) selectedMarker.getData();
+            if (selectedMarker != null &&  selectedMarker.getTag() != null) {
+                MapUserEntity selectedUser = (MapUserEntity) selectedMarker.getTag();
                 if (!TextUtils.equals(userEntity.getUid(), selectedUser.getUid())) return;
             }
 
@@ -1964,7 +1964,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if(binding != null) {
                     user = binding.getUser();
                     //精度大于150时显示低精度标记
-                    if (selectedMarker.getAccuracy() > 150.0F) {
+                    if (selectedMarker.getRotation() > 150.0F) {
                         addLowPrecisionMarker(user);
                     } else {
                         removeLowPrecisionMarker(user.getUid());
@@ -2020,11 +2020,11 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null) return;
-                if (!isFriend(selectedMarker.getUid())) {
-                    ChatIsNotFirendActivity.launch(activity,new Intent().putExtra("account",selectedMarker.getUid()));
+                if (!isFriend(selectedMarker.getTitle())) {
+                    ChatIsNotFirendActivity.launch(activity,new Intent().putExtra("account",selectedMarker.getTitle()));
                 } else {
                     ChatMsgActivity.start(activity,new Intent()
-                            .putExtra("sessionId", selectedMarker.getUid())
+                            .putExtra("sessionId", selectedMarker.getTitle())
                             .putExtra("p2p", true));
                 }
 
@@ -2035,12 +2035,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         mBinding .navBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedMarker == null || selectedMarker.getData() == null) return;
+                if (selectedMarker == null || selectedMarker.getTag() == null) return;
 
                 MapUserEntity user = mBinding .userDetail.getUser();
                 if (user == null) return;
 
-                MapUserEntity targetUser = (MapUserEntity) (selectedMarker.getData());
+                MapUserEntity targetUser = (MapUserEntity) (selectedMarker.getTag());
 
                 if (myAddressDialog != null)
                     myAddressDialog.dismiss();
@@ -2083,7 +2083,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         mBinding .userDetail.trackBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getUid())) return;
+                if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
                 UserEntity userEntity = LoginHelper.getCurrentUser();
 
                 if (userEntity != null) {
@@ -2091,8 +2091,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     // everyone else to purchase.
                     if (userEntity.isVip()) {
                         Intent intent = new Intent();
-                        intent.putExtra("uid", selectedMarker.getUid());
-                        intent.putExtra("map_user", (MapUserEntity) selectedMarker.getData());
+                        intent.putExtra("uid", selectedMarker.getTitle());
+                        intent.putExtra("map_user", (MapUserEntity) selectedMarker.getTag());
                         NewTrackMapboxActivity.startWithIntent(activity, intent);
                         // Leaving for the track screen stops the location loop; onResume restarts
                         // it when this flag is set.
@@ -2242,11 +2242,11 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     //聚焦,放大操作
     private void focusOnMarker(MapMarker marker) {
         // Used for the self marker: zooms to its accuracy without opening the detail sheet.
-        if (marker == null || TextUtils.isEmpty(marker.getUid())) return;
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) return;
 
-        currentZoom = MapHelper.getZoomForScale(marker.getAccuracy());
+        currentZoom = MapHelper.getZoomForScale(marker.getRotation());
 
-        flyCamera(Point.fromLngLat(marker.getLatLng().longitude, marker.getLatLng().latitude), currentZoom, 500, new Animator.AnimatorListener() {
+        flyCamera(Point.fromLngLat(marker.getPosition().longitude, marker.getPosition().latitude), currentZoom, 500, new Animator.AnimatorListener() {
             // 相机移动结束
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -2616,7 +2616,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         viewModel.uc.refreshLocationEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                if (selectedMarker == null || selectedMarker.getData() == null) return;
+                if (selectedMarker == null || selectedMarker.getTag() == null) return;
                 MapUserEntity user = mBinding .userDetail.getUser();
                 if (user == null) return;
                 if (user.getIs_device() == 1) {
@@ -2674,7 +2674,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_refresh_rotate_infinity);
                     animation.setFillAfter(true);
 
-                    View markerView = locationUpdateMarkerViews.get(selectedMarker.getUid());
+                    View markerView = locationUpdateMarkerViews.get(selectedMarker.getTitle());
                     
                     if (markerView != null) {
                         UserLocationUpdateMarkerViewBinding binding = DataBindingUtil.bind(markerView);
@@ -2728,18 +2728,18 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
                     // Only the selected user's camera, circle, tags and offline check follow this
                     // update. Other markers just get the new data bound.
-                    if(selectedMarker != null && TextUtils.equals(selectedMarker.getUid(),existUserMarker.getUid())){
+                    if(selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(),existUserMarker.getTitle())){
                         selectedMarker
-                                .setData(user)
-                                .setAccuracy(user.getAccuracy())
-                                .setLatLng(new LatLng(user.getLat(), user.getLng()), false, 0);
+                                .setTag(user)
+                                .setRotation(user.getAccuracy())
+                                .setPosition(new LatLng(user.getLat(), user.getLng()), false, 0);
                         updateMarkerAnnotation(selectedMarker);
                         updateUserInfoCard(existUserMarker);
                         if (offlineChecker != null) {
                             UiUtils.removeCallbacks(offlineChecker);
                             offlineChecker = null;
                         }
-                        offlineChecker = new OfflineChecker(existUserMarker.getUid());
+                        offlineChecker = new OfflineChecker(existUserMarker.getTitle());
                         UiUtils.post(offlineChecker);
 
                         // The caches are refreshed here for the selected user; new users are added
@@ -2774,7 +2774,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 MapMarker existUserMarker = markersByUid.get(mqttLBSData.getUid());
                 if (existUserMarker == null) return;
 
-                MapUserEntity user = (MapUserEntity) existUserMarker.getData();
+                MapUserEntity user = (MapUserEntity) existUserMarker.getTag();
                 if (user == null) return;
 
                 // Raw coordinates are stored first and replaced by the WGS-84 conversion unless
@@ -2793,7 +2793,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 user.setIsCharging(mqttLBSData.getIsCharging());
                 user.setSpeed(mqttLBSData.getSpeed());
                 // The screen coordinate is taken after conversion, from the current camera.
-                existUserMarker.setScreenCoordinate(mapboxMap.pixelForCoordinate(Point.fromLngLat(user.getLng(), user.getLat()))).setData(user).setLatLng(new LatLng(user.getLat(), user.getLng()), false, 0);
+                existUserMarker.setScreenPosition(mapboxMap.pixelForCoordinate(Point.fromLngLat(user.getLng(), user.getLat()))).setTag(user).setPosition(new LatLng(user.getLat(), user.getLng()), false, 0);
 
                 UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(existUserMarker.getView());
                 if (binding != null) {
@@ -2821,18 +2821,18 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     offlineChecker = null;
                 }
 
-                if (selectedMarker != null && TextUtils.equals(selectedMarker.getUid(), existUserMarker.getUid())) {
+                if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), existUserMarker.getTitle())) {
                     selectedMarker
-                            .setData(user)
-                            .setAccuracy(user.getAccuracy())
-                            .setLatLng(new LatLng(user.getLat(), user.getLng()), false, 0);
+                            .setTag(user)
+                            .setRotation(user.getAccuracy())
+                            .setPosition(new LatLng(user.getLat(), user.getLng()), false, 0);
 
                     updateMarkerAnnotation(selectedMarker);
                     updateUserInfoCard(existUserMarker);
                 }
 
                 // 重新启动离线检查
-                offlineChecker = new OfflineChecker(existUserMarker.getUid());
+                offlineChecker = new OfflineChecker(existUserMarker.getTitle());
                 UiUtils.post(offlineChecker);
                 // The cache update keeps showUserDetail's zoom and circle in step with the latest
                 // report.
@@ -2865,8 +2865,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // Removes the marker first, then stops the board subscription and wake loops if it
                 // was the selected one.
                 removeUserMarker(deleteUserUid);
-                if (selectedMarker != null && TextUtils.equals(selectedMarker.getUid(), deleteUserUid)) {
-                    MQTTService.unsubscribe("/user/board/" + selectedMarker.getUid(), true);
+                if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), deleteUserUid)) {
+                    MQTTService.unsubscribe("/user/board/" + selectedMarker.getTitle(), true);
                     if (userInfoTask != null) {
                         UiUtils.removeCallbacks(userInfoTask);
                         userInfoTask = null;
@@ -2886,10 +2886,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             public void onChanged(String userUid) {
                 MapMarker marker = markersByUid.get(userUid);
                 if (marker != null) {
-                    MapUserEntity user = (MapUserEntity) marker.getData();
+                    MapUserEntity user = (MapUserEntity) marker.getTag();
                     if (user != null) {
                         user.setAlias(NimUserHelper.getAlias(userUid));
-                        marker.setData(user);
+                        marker.setTag(user);
                     }
                 }
             }
@@ -2923,8 +2923,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             @Override
             public void onChanged(List<String> deleteUserUidList) {
                 for (int i = 0; i < deleteUserUidList.size(); i++) {
-                    if (selectedMarker != null && TextUtils.equals(selectedMarker.getUid(), deleteUserUidList.get(i))) {
-                        MQTTService.unsubscribe("/user/board/" + selectedMarker.getUid(), true);
+                    if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), deleteUserUidList.get(i))) {
+                        MQTTService.unsubscribe("/user/board/" + selectedMarker.getTitle(), true);
                         if (userInfoTask != null) {
                             UiUtils.removeCallbacks(userInfoTask);
                             userInfoTask = null;
@@ -3290,7 +3290,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 for (MapMarker marker : userMarkers) {
                     TextView unreadCount = (TextView) marker.getView().findViewById(R.id.unread_zaimoji_count);
                     if (stringIntegerHashMap != null && stringIntegerHashMap.size() > 0) {
-                        Integer num = stringIntegerHashMap.get(marker.getUid());
+                        Integer num = stringIntegerHashMap.get(marker.getTitle());
                         if (num == null) {
                             unreadCount.setVisibility(View.GONE);
                             continue;
@@ -3711,7 +3711,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // The parameter shadows the field. Null is ignored, so moves in free mode do nothing. No
         // offsetY is set in these options.
         if (selectedMarker != null) {
-            MapUserEntity user = (MapUserEntity) selectedMarker.getData();
+            MapUserEntity user = (MapUserEntity) selectedMarker.getTag();
             if (user != null) {
                 viewAnnotationManager.updateViewAnnotation(
                     selectedMarker.getView(),
@@ -3733,7 +3733,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         float scale = (float) (mapboxMap.getCameraState().getZoom() / 10.0);
         if (scale > 1.0f) scale = (float) (1.0 - (mapboxMap.getCameraState().getZoom() - 10.0) / 2.0 * 0.5);
         else if (scale < 1.0f) scale = 1.0f;
-        if(selectedMarker!=null && selectedMarker.getUid().equals(marker.getUid())) {
+        if(selectedMarker!=null && selectedMarker.getTitle().equals(marker.getTitle())) {
             scale = 1.0f;
         }
         // measure(0, 0) passes UNSPECIFIED specs, which yields a size before layout so the pivot
@@ -3780,13 +3780,13 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         .anchor(ViewAnnotationAnchor.BOTTOM)
                         .build());
 
-        MapMarker newMarker = new MapMarker().setUid(entity.getUid())
+        MapMarker newMarker = new MapMarker().setTitle(entity.getUid())
                 .setView(markerView)
-                .setScale(1.0)
+                .setAnchorRatio(1.0)
                 .setSelf(true)
-                .setAccuracy(accuracy)
+                .setRotation(accuracy)
                 .setType(1)
-                .setLatLng(latLng,false,0);
+                .setPosition(latLng,false,0);
 
 
         SelfMarkerViewBinding binding = DataBindingUtil.bind(markerView);
@@ -3841,14 +3841,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
         // Type 0 routes taps to the detail sheet in handleMarkerClick, and the device flag picks
         // the device path.
-        MapMarker newMarker = new MapMarker().setUid(user.getUid())
+        MapMarker newMarker = new MapMarker().setTitle(user.getUid())
                 .setView(markerView)
-                .setScale(1.0)
+                .setAnchorRatio(1.0)
                 .setType(0)
-                .setData(user)
-                .setAccuracy(user.getAccuracy())
+                .setTag(user)
+                .setRotation(user.getAccuracy())
                 .setDevice(user.getIs_device() == 1)
-                .setLatLng(new LatLng(user.getLat(), user.getLng()), false, 0);
+                .setPosition(new LatLng(user.getLat(), user.getLng()), false, 0);
 
         markerView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -3884,7 +3884,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         int existUserIndex = -1;
 
         for (int i = 0; i < userMarkers.size(); i++) {
-            if (userMarkers.get(i).getUid().equals(deleteUserUid)) {
+            if (userMarkers.get(i).getTitle().equals(deleteUserUid)) {
                 existUserIndex = i;
                 break;
             }
@@ -4040,7 +4040,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 returnFromTrack = false;
                 if(ZaiApp.getInstance().isDialogShown()){
                     if(selectedMarker!=null){
-                        UiUtils.post(locationRequestTask = new LocationRequestTask(selectedMarker.getUid()));
+                        UiUtils.post(locationRequestTask = new LocationRequestTask(selectedMarker.getTitle()));
                     }
                 }
             }
