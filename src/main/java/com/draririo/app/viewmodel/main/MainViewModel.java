@@ -102,129 +102,129 @@ public class MainViewModel extends BaseViewModel {
 
     public ObservableBoolean isEmpty = new ObservableBoolean(false);
 
-    public BindingCommand bellClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand tabOneClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.bellClickEvent.call();
+            events.locationReminderEvent.call();
         }
     });
 
-    public BindingCommand avatarClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand headerIconClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.avatarClickEvent.call();
+            events.userSetEvent.call();
         }
     });
 
-    public BindingCommand searchClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand zeroIndexCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.searchClickEvent.call();
+            events.placeholderEvent.call();
         }
     });
 
-    public BindingCommand scanClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand mapButtonClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.scanClickEvent.call();
+            events.refreshLocatorEvent.call();
         }
     });
 
-    public BindingCommand linkerClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand tabTwoClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.linkerClickEvent.call();
+            events.friendDeleteEvent.call();
         }
     });
 
-    public BindingCommand myLocationClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand locateClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.myLocationClickEvent.call();
+            events.focusSelfEvent.call();
         }
     });
 
-    public BindingCommand zaimojiClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand clearOrOpenIdentityOnClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.zaimojiClickEvent.call();
+            events.clearCircleEvent.call();
         }
     });
 
-    public BindingCommand faceChatsClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand iconClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.faceChatsClickEvent.call();
+            events.memberCheckEvent.call();
         }
     });
 
-    public BindingCommand loadSettingCommand = new BindingCommand<>(new Action() {
+    public BindingCommand imageClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             loadSetting(0);
         }
     });
 
-    public BindingCommand planRouteClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand addrClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.planRouteClickEvent.call();
+            events.adDelayEvent.call();
         }
     });
 
-    public BindingCommand qrCodeClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand textClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.qrCodeClickEvent.call();
+            events.buyVipResultEvent.call();
         }
     });
 
-    public BindingCommand addFriendClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand addClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.addFriendClickEvent.call();
+            events.inviteAddFriendEvent.call();
         }
     });
 
-    public BindingCommand shareClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand closeClickCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.shareClickEvent.call();
+            events.collapseSheetEvent.call();
         }
     });
 
-    public BindingCommand vipClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand containerClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.vipClickEvent.call();
+            events.buyMemberEvent.call();
         }
     });
 
-    public BindingCommand settingsClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand friendContactClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.settingsClickEvent.call();
+            events.memberManageEvent.call();
         }
     });
 
-    public BindingCommand settingUpdatedCommand = new BindingCommand<>(new Action() {
+    public BindingCommand etcClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.settingUpdatedEvent.call();
+            events.initTrackEvent.call();
         }
     });
 
-    public BindingCommand guideClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand mapInfoClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.guideClickEvent.call();
+            events.locateTipEvent.call();
         }
     });
 
-    public BindingCommand noticeClickCommand = new BindingCommand<>(new Action() {
+    public BindingCommand locationClick = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.noticeClickEvent.call();
+            events.permissionEvent.call();
         }
     });
 
@@ -236,7 +236,7 @@ public class MainViewModel extends BaseViewModel {
         switch (event.type) {
             case 3:
                 MqttLBSEntity lbsEntity = (MqttLBSEntity) event.data;
-                events.mqttLbsEvent.setValue(lbsEntity);
+                events.mqttLocationEvent.setValue(lbsEntity);
                 break;
             case 4:
                 removeRecentSession((String) event.data);
@@ -252,43 +252,43 @@ public class MainViewModel extends BaseViewModel {
                 // Setting the same element back at its index fires an ObservableList change for
                 // that position, so the bound row redraws. The item object itself is not replaced.
                 recentItems.set(index, recentItems.get(index));
-                events.sessionItemUpdatedEvent.setValue(sessionId);
+                events.aliasEvent.setValue(sessionId);
                 break;
             case 6:
-                events.accountChangedEvent.setValue((String) event.data);
+                events.focusSessionEvent.setValue((String) event.data);
                 break;
             case 8:
-                events.refreshMapEvent.call();
+                events.refreshVipEvent.call();
                 break;
             case 9:
-                events.showGuideEvent.call();
+                events.scoreEvent.call();
                 break;
             // Reloads the profile and stores show_ad as false before telling the view to hide the
             // ad. Code 30 does the same without the view event, and code 29 stores true.
             case 10:
                 loadUserInfo(false);
                 PrefsUtil.putBoolean("show_ad", Boolean.FALSE);
-                events.adHiddenEvent.call();
+                events.hideLayerEvent.call();
                 break;
             case 18:
                 ZaimojiViewPosEntity posEntity = (ZaimojiViewPosEntity) event.data;
-                events.zaimojiAnimEvent.setValue(posEntity);
+                events.zaimojiPosEvent.setValue(posEntity);
                 break;
             case 19:
-                events.zaimojiListEvent.call();
+                events.zaimojiPressEvent.call();
                 break;
             case 20:
-                events.zaimojiPlayingEvent.call();
+                events.zaimojiReleaseEvent.call();
                 break;
             case 21:
-                events.uploadingJournalEvent.call();
+                events.zaimojiCancelEvent.call();
                 break;
             case 22:
                 MqttFaceEntity faceEntity = (MqttFaceEntity) event.data;
-                events.mqttFaceEvent.setValue(faceEntity);
+                events.faceEvent.setValue(faceEntity);
                 break;
             case 23:
-                events.logoutRequestEvent.call();
+                events.releaseEvent.call();
                 break;
             // Both codes rebuild the whole list from friends, teams and the recent-contact store.
             case 25:
@@ -307,16 +307,16 @@ public class MainViewModel extends BaseViewModel {
                 PrefsUtil.putBoolean("show_ad", Boolean.FALSE);
                 break;
             case 32:
-                events.noNetworkEvent.call();
+                events.rewardAdEvent.call();
                 break;
             case 33:
-                events.reconnectedEvent.call();
+                events.applyMapTypeEvent.call();
                 break;
             case 34:
-                events.networkTimeoutEvent.call();
+                events.networkReportEvent.call();
                 break;
             case 35:
-                events.locationTagChangedEvent.call();
+                events.checkGeofenceEvent.call();
                 break;
             case 36:
                 checkVersion(false);
@@ -332,7 +332,7 @@ public class MainViewModel extends BaseViewModel {
         super.onStickyMessageEvent(event);
         switch (event.type) {
             case 35:
-                events.locationTagChangedEvent.call();
+                events.checkGeofenceEvent.call();
                 break;
         }
     }
@@ -344,69 +344,71 @@ public class MainViewModel extends BaseViewModel {
      * do not replay old clicks or results.
      */
     public class UiEvents {
-        public SingleLiveEvent<Void> linkerClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> friendDeleteEvent = new SingleLiveEvent<>();
 
-        public SingleLiveEvent<Void> bellClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> locationReminderEvent = new SingleLiveEvent<>();
 
-        public SingleLiveEvent<Void> avatarClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> searchClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> scanClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> myLocationClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> zaimojiClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> faceChatsClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<RecentEntity> recentItemClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<RecentEntity> recentItemLongClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> recentContactsChangedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> userSetEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> placeholderEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> refreshLocatorEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> focusSelfEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> clearCircleEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> memberCheckEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<RecentEntity> recentSelectEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<RecentEntity> recentOpenEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> timeRefreshEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<MapUsers> mapUsersEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<MqttLBSEntity> mqttLbsEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<MqttFaceEntity> mqttFaceEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> sessionRemovedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<MqttLBSEntity> mqttLocationEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<MqttFaceEntity> faceEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> removeMarkerEvent = new SingleLiveEvent<>();
         // remove device item
-        public SingleLiveEvent<String> deviceItemRemovedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> sessionItemUpdatedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> accountChangedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<List<String>> friendsDeletedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> addFriendClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> shareClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> vipClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> settingsClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> refreshMapEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Integer> settingLoadedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> planRouteClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> userInfoLoadedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> showGuideEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Boolean> loadingEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> aliasEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> focusSessionEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<List<String>> membersUpdateEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> inviteAddFriendEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> collapseSheetEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> buyMemberEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> memberManageEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> refreshVipEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> posAclEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> adDelayEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> refreshBannerEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> scoreEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Boolean> refreshAnimEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> noticeRequestEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> closeNoticeEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<String> noticeLoadedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<UserEntity> userEntityEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<UserEntity> userInfoEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<EncodeQRCodeEntity> qrCodeEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> qrCodeClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> buyVipResultEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<UpdateEntity.UpgradeBean> upgradeEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<DeviceEntity> deviceEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<String> qrAccountEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> addFriendUidEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<ZaimojiEntity> zaimojiEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> zaimojiListEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<ZaimojiViewPosEntity> zaimojiAnimEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> zaimojiPlayingEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> uploadingJournalEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<HashMap<String, Integer>> faceChatsNumEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> zaimojiPressEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<ZaimojiViewPosEntity> zaimojiPosEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> zaimojiReleaseEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> zaimojiCancelEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<HashMap<String, Integer>> unreadCountsEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<List<FaceChatsListEntity.FaceChatsBean>> faceChatsEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> requestAcceptedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> logoutRequestEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> adHiddenEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Integer> settingUpdatedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> guideClickEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> noticeClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> releaseEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> hideLayerEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> initTrackEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Integer> emergencyEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> loadMapUsersEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<String> unsubscribeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> locateTipEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> permissionEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<PushStatusEntity> pushStatusEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<CurrStopEntity> currStopEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<POIPointListEntity> poiPointsEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> showAdEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> adDialogEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<AdVideoViewEntity> adVideoEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> noNetworkEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> reconnectedEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> networkTimeoutEvent = new SingleLiveEvent<>();
-        public SingleLiveEvent<Void> locationTagChangedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> rewardAdEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> applyMapTypeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> networkReportEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> checkGeofenceEvent = new SingleLiveEvent<>();
     }
 
     public MainViewModel(@NonNull Application application) {
@@ -465,7 +467,7 @@ public class MainViewModel extends BaseViewModel {
             // recentItems is passed as the base list. mergeRecentContacts copies it before
             // clearing recentItems, so the existing rows survive the rebuild.
             mergeRecentContacts(messages, recentItems);
-            events.recentContactsChangedEvent.call();
+            events.timeRefreshEvent.call();
         }
     };
 
@@ -510,7 +512,7 @@ public class MainViewModel extends BaseViewModel {
             isEmpty.set(recentItems.size() <= 0);
             // 移除的好友
             List<String> removeds = notify.getDeletedFriends();
-            events.friendsDeletedEvent.setValue(removeds);
+            events.membersUpdateEvent.setValue(removeds);
         }
     };
 
@@ -602,7 +604,7 @@ public class MainViewModel extends BaseViewModel {
                     protected void onSuccess(DecodeQRCodeEntity result) {
                         // The decoded account is dropped when it is empty, when fri_status is 2,
                         // or when it is the current user's own uid. Only other accounts reach
-                        // qrAccountEvent.
+                        // addFriendUidEvent.
                         if (TextUtils.isEmpty(result.getData())) {
                             return;
                         }
@@ -612,7 +614,7 @@ public class MainViewModel extends BaseViewModel {
                         if (TextUtils.equals(result.getData(), NimAccountStore.getUid())) {
                             return;
                         }
-                        events.qrAccountEvent.setValue(result.getData());
+                        events.addFriendUidEvent.setValue(result.getData());
                     }
 
                     @Override
@@ -640,7 +642,7 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(FaceChatsNumEntity result) {
-                        events.faceChatsNumEvent.setValue(result.getFaceChatsNum());
+                        events.unreadCountsEvent.setValue(result.getFaceChatsNum());
                     }
 
                     @Override
@@ -1014,8 +1016,8 @@ public class MainViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<BaseEntity>() {
                     @Override
                     protected void showLoading() {
-                        // loadingEvent is turned on here and off in hideLoading.
-                        events.loadingEvent.setValue(true);
+                        // refreshAnimEvent is turned on here and off in hideLoading.
+                        events.refreshAnimEvent.setValue(true);
                     }
 
                     @Override
@@ -1030,7 +1032,7 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     protected void hideLoading() {
-                        events.loadingEvent.setValue(false);
+                        events.refreshAnimEvent.setValue(false);
                         // The loaded event is sent from hideLoading, not from onSuccess. It
                         // therefore fires whenever ApiObserver ends loading, not only after a
                         // successful response.
@@ -1093,7 +1095,7 @@ public class MainViewModel extends BaseViewModel {
                         if (result == null || TextUtils.isEmpty(result.getUid())) {
                             return;
                         }
-                        events.userEntityEvent.setValue(result);
+                        events.userInfoEvent.setValue(result);
                     }
 
                     @Override
@@ -1210,7 +1212,7 @@ public class MainViewModel extends BaseViewModel {
                     protected void onSuccess(BaseEntity result) {
                         // The requested settingType is echoed back so the view knows which setting
                         // finished loading.
-                        events.settingLoadedEvent.setValue(settingType);
+                        events.posAclEvent.setValue(settingType);
                     }
 
                     @Override
@@ -1243,7 +1245,7 @@ public class MainViewModel extends BaseViewModel {
                     protected void onSuccess(BaseEntity result) {
                         // The event carries real_val, not val. Observers get the value passed in
                         // by the caller, not anything from the response.
-                        events.settingUpdatedEvent.setValue(real_val);
+                        events.initTrackEvent.setValue(real_val);
                     }
 
                     @Override
@@ -1376,7 +1378,7 @@ public class MainViewModel extends BaseViewModel {
                                 // The ad event is raised only when the POI list was non-empty and
                                 // the caller asked for ads.
                                 if (showAd) {
-                                    events.showAdEvent.call();
+                                    events.adDialogEvent.call();
                                 }
 
                             }
@@ -1412,7 +1414,7 @@ public class MainViewModel extends BaseViewModel {
             return;
         }
         // The view is told before the row is removed, while the device row is still in the list.
-        events.deviceItemRemovedEvent.setValue(deviceId);
+        events.removeMarkerEvent.setValue(deviceId);
         recentItems.remove(index);
         isEmpty.set(recentItems.size() <= 0);
     }
@@ -1429,10 +1431,10 @@ public class MainViewModel extends BaseViewModel {
             NIMClient.getService(MsgService.class).deleteRecentContact(entity.getRecentContact());
         }
         NIMClient.getService(MsgService.class).clearChattingHistory(sessionId, SessionTypeEnum.P2P);
-        // The row is removed before sessionRemovedEvent fires, so observers see the list without
+        // The row is removed before removeMarkerEvent fires, so observers see the list without
         // it.
         recentItems.remove(index);
-        events.sessionRemovedEvent.setValue(sessionId);
+        events.removeMarkerEvent.setValue(sessionId);
         isEmpty.set(recentItems.size() <= 0);
     }
 
@@ -1559,9 +1561,9 @@ public class MainViewModel extends BaseViewModel {
                 .subscribe(new ApiObserver<MapUsers>() {
                     @Override
                     protected void showLoading() {
-                        // Unlike loadMapUser, this call toggles loadingEvent around the request.
+                        // Unlike loadMapUser, this call toggles refreshAnimEvent around the request.
                         // Both calls deliver their result through mapUsersEvent.
-                        events.loadingEvent.setValue(true);
+                        events.refreshAnimEvent.setValue(true);
                     }
 
                     @Override
@@ -1575,7 +1577,7 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     protected void hideLoading() {
-                        events.loadingEvent.setValue(false);
+                        events.refreshAnimEvent.setValue(false);
                     }
                 });
     }
@@ -1675,9 +1677,9 @@ public class MainViewModel extends BaseViewModel {
                         if (isClick) {
                             loadDeeplinkQRCode();
                         } else {
-                            events.refreshMapEvent.call();
+                            events.refreshVipEvent.call();
                         }
-                        events.userInfoLoadedEvent.call();
+                        events.refreshBannerEvent.call();
                     }
 
                     @Override

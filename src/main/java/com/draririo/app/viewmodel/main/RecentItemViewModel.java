@@ -19,13 +19,13 @@ public class RecentItemViewModel extends BaseItemViewModel<MainViewModel> {
     public BindingCommand clickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            ((MainViewModel)viewModel).events.recentItemClick.setValue(entity.get());
+            ((MainViewModel)viewModel).events.recentSelectEvent.setValue(entity.get());
         }
     });
     public BindingCommand longClickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            ((MainViewModel)viewModel).events.recentItemLongClick.setValue(entity.get());
+            ((MainViewModel)viewModel).events.recentOpenEvent.setValue(entity.get());
         }
     });
 
