@@ -1303,7 +1303,6 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(BaseEntity result) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
                     }
 
                     @Override
@@ -1718,6 +1717,247 @@ public class MainViewModel extends BaseViewModel {
                     @Override
                     protected void showError(String msg) {
 
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * Loads what the main screen shows besides the map: the ZAImoji row (enabled), the unread
+     * ZAImoji counts and the version/upgrade check, which may offer the ad mode.
+     */
+    public void loadMainData() {
+        loadZaimojis(false);
+        loadFaceChatsNum();
+        checkVersion(true);
+    }
+
+    /**
+     * Called once the markers of a map-users reply are on the map, so their unread ZAImoji badges
+     * can be filled in.
+     */
+    public void onMapUsersLoaded() {
+        loadFaceChatsNum();
+    }
+
+    /** The wake-up push in flight, if any; cancelWakeUp drops it. */
+    private io.reactivex.disposables.Disposable wakeUpRequest;
+
+    public void cancelWakeUp() {
+        if (wakeUpRequest != null) {
+            wakeUpRequest.dispose();
+            wakeUpRequest = null;
+        }
+    }
+
+    /**
+     * Sends a push to the friend's phone so that it wakes up and reports its position.
+     */
+    public void wakeUp(String uid) {
+        ApiClient.apiService.pushUsers(uid)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> wakeUpRequest = disposable)
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * 1 asks the friend's phone to locate at high frequency while this user watches it, 0 ends that.
+     */
+    public void setLocateMode(String uid, int watching) {
+        ApiClient.apiService.setWatching(uid, watching)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * Asks the friend to give back the location permission that is missing (device_pos_acl bits).
+     */
+    public void requestPosAcl(String uid, int devicePosAcl) {
+        ApiClient.apiService.setNoticeAcl(uid, devicePosAcl)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                        UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * Tells the server whether this phone shows notifications (1) or not (0).
+     */
+    public void reportNotificationEnabled(int enabled) {
+        ApiClient.apiService.setNotification(enabled)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * Sends ZAImoji to a friend; msg is "code$count".
+     */
+    public void sendZaimoji(String uid, String seqId, String msg) {
+        ApiClient.apiService.sendFaceChatMessage(uid, seqId, msg)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * Marks a friend's ZAImoji as seen, so the server stops counting it as unread.
+     */
+    public void markFaceChatRead(String uid, String seqId) {
+        ApiClient.apiService.deleteFaceChat(uid, seqId)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
+                    }
+
+                    @Override
+                    protected void hideLoading() {
+
+                    }
+                });
+    }
+
+    /**
+     * Switches a locator between normal (0) and emergency (1) mode.
+     */
+    public void switchLocatorMode(String deviceUid, int emergency) {
+        ApiClient.apiService.setEmergency(deviceUid, emergency)
+                .map(new HttpResultFunction<BaseEntity>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<BaseEntity>() {
+                    @Override
+                    protected void showLoading() {
+
+                    }
+
+                    @Override
+                    protected void onSuccess(BaseEntity result) {
+                        events.emergencyEvent.setValue(emergency);
+                    }
+
+                    @Override
+                    protected void showError(String msg) {
+                        UiUtils.showCustomToast(msg);
                     }
 
                     @Override

@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 viewModel.cancelWakeUp();
                 viewModel.wakeUp(userId);
-                viewModel.loadUserInfo(userId);
+                viewModel.loadUserEntity(userId);
 
                 // The counter resets and the task posts itself at once, so the next cycle starts
                 // immediately.
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 判断地图上有没有这个
                     MapMarker marker = markerManager.findMarker(0, recentContact.getSessionId());
                     if (marker == null) {
-                        viewModel.fetchFaceChats(recentContact.getSessionId());
+                        viewModel.loadFaceChats(recentContact.getSessionId());
                         viewModel.loadMapUsers(recentContact.getSessionId());
                     } else {
                         onMarkerClicked(marker);
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 判断地图上有没有这个
                     MapMarker marker = markerManager.findMarker(0, recentContact.getSessionId());
                     if (marker == null) {
-                        viewModel.fetchFaceChats(recentContact.getSessionId());
+                        viewModel.loadFaceChats(recentContact.getSessionId());
                         viewModel.loadMapUsers(recentContact.getSessionId());
                     } else {
                         onMarkerClicked(marker);
@@ -847,7 +847,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     public void onGuideClick() {
                         MapUserEntity user = binding.mapUserDetail.getUser();
                         if (user != null) {
-                            viewModel.remindUser(user.getUid());
+                            viewModel.loadPushStatus(user.getUid());
                         }
                     }
                 });
@@ -1418,7 +1418,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 selectedSessionId = sessionId;
 
                 if (marker == null) {
-                    viewModel.fetchFaceChats(sessionId);
+                    viewModel.loadFaceChats(sessionId);
                     viewModel.loadMapUsers(sessionId);
                 } else {
                     // An existing marker is selected after 300 ms instead of at once.
@@ -1649,7 +1649,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                     @Override
                     public void confirm() {
-                        viewModel.openAdMode();
+                        viewModel.loadAdVideo();
                     }
                 });
                 adDialog.show();
@@ -1661,7 +1661,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void onChanged(AdVideoViewEntity adVideoViewEntity) {
                 PrefsUtil.putBoolean("has_click_view_ad", Boolean.TRUE);
-                viewModel.refreshUserInfo(false);
+                viewModel.loadUserInfo(false);
             }
         });
 
@@ -1672,7 +1672,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     // After 10 ad views no more reward ads load; the user info is just refreshed.
                     if (userEntity.getView_num() >= 10) {
-                        viewModel.refreshUserInfo(false);
+                        viewModel.loadUserInfo(false);
                     } else {
                         // 观看激励广告
                         AdLoader adLoader = new AdLoader(activity);
@@ -1692,7 +1692,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        viewModel.refreshUserInfo(false);
+                        viewModel.loadUserInfo(false);
                     }
                 }, 2000L);
             }
@@ -2395,7 +2395,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             @Override
                             public void run() {
                                 deselectMarker(null, false);
-                                viewModel.refreshUserInfo(false);
+                                viewModel.loadUserInfo(false);
                             }
                         });
                         cancel();
@@ -2737,7 +2737,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // The stored deep link is handled once and then removed, so a later intent does not repeat
         // it.
         if (!TextUtils.isEmpty(PrefsUtil.getString("deep_link_data"))) {
-            viewModel.handleDeepLink(PrefsUtil.getString("deep_link_data"));
+            viewModel.loadDecodeQRCode(PrefsUtil.getString("deep_link_data"));
 
             PrefsUtil.remove("deep_link_data");
         }
@@ -2972,7 +2972,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 zoomLevel = MapHelper.getZoomForScale(user.getAccuracy());
 
                 isDevice = (user.getIs_device() == 1);
-                viewModel.setSelectedDevice(isDevice);
+                viewModel.loadZaimojis(isDevice);
             }
         }
 
@@ -3031,7 +3031,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         binding.mapUserDetail.sheet.setVisibility(View.VISIBLE);
 
-        viewModel.loadUserInfo(marker.getTitle());
+        viewModel.loadUserEntity(marker.getTitle());
 
         // Old tasks are removed before new ones are posted, so no earlier user's task keeps
         // running under the new selection.
@@ -3077,7 +3077,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             pollTask = new LocationPollTask(marker.getTitle());
             UiUtils.post(pollTask);
 
-            viewModel.loadDeviceInfo(marker.getTitle());
+            viewModel.loadDevice(marker.getTitle());
         } else {
             // Devices have no live refresh, so the badge is styled once from the stored timestamp,
             // with a 60000 ms staleness threshold.
@@ -3098,7 +3098,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
 
         // 更新表情未读
-        viewModel.fetchFaceChats(marker.getTitle());
+        viewModel.loadFaceChats(marker.getTitle());
 
         viewModel.loadCurrStop(marker.getTitle());
     }
@@ -3572,7 +3572,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 binding.ivRightIcon.setVisibility(View.VISIBLE);
                 binding.ivScan.setVisibility(View.GONE);
 
-                int index = viewModel.indexOfRecent(marker.getTitle());
+                int index = viewModel.indexOfSession(marker.getTitle());
                 if (index != -1) {
                     RecentEntity recentInfo = viewModel.recentItems.get(index).entity.get();
                     if (recentInfo != null && recentInfo.getRecentContact() != null) {
@@ -3665,15 +3665,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void initData() {
         viewModel.loadMainData();
-        viewModel.refreshUserInfo(false);
+        viewModel.loadUserInfo(false);
         // Recent contacts load 3000 ms after the main data, not at the same time.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewModel.loadRecentContacts(true);
+                viewModel.loadRecentContacts();
             }
         }, 3000L);
-        viewModel.uploadDeviceId(AMapLocationClient.getDeviceId(this));
+        viewModel.uploadAmapDeviceId(AMapLocationClient.getDeviceId(this));
         PrefsUtil.putBoolean("has_agree", Boolean.TRUE);
         LocationManager2.getInstance(this).startLocation();
     }
