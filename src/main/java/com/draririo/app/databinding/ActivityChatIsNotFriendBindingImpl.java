@@ -91,7 +91,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.main.ChatIsNotFirendViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only marks the view model dirty. Listening to its name starts in executeBindings
             // through updateRegistration.
@@ -132,7 +132,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             mDirtyFlags = 0;
         }
         java.lang.String viewModelNameGet = null;
-        com.draririo.app.viewmodel.main.ChatIsNotFirendViewModel viewModel = mViewModel;
+        com.draririo.app.viewmodel.main.ChatIsNotFirendViewModel viewModel = this.viewModel;
         BindingCommand viewModelAddFriendCommand = null;
         BindingCommand viewModelImageClickCommand = null;
 

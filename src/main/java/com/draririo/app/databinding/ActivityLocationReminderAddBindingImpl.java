@@ -155,7 +155,7 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
 
                 if (viewModel != null) {
                     // read viewModel.poi
-                    viewModelPoi = viewModel.poi;
+                    viewModelPoi = viewModel.selectedPoi;
                 }
                 // Slot 0 matches onFieldChange. With no view model this registers null and drops
                 // any earlier listener.

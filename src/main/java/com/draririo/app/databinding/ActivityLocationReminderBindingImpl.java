@@ -99,7 +99,7 @@ public class ActivityLocationReminderBindingImpl extends ActivityLocationReminde
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.location_reminder.LocationReminderViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class ActivityLocationReminderBindingImpl extends ActivityLocationReminde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final com.draririo.app.viewmodel.location_reminder.LocationReminderViewModel viewModel = mViewModel;
+        final com.draririo.app.viewmodel.location_reminder.LocationReminderViewModel viewModel = this.viewModel;
         BindingCommand viewModelAddCommand = null;
         BindingCommand viewModelFinishCommand = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;

@@ -183,7 +183,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                 androidx.databinding.ObservableBoolean viewModelLoading = null;
 
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.clearVisible;
                 }
 
                 // Observing loading makes a toggle set 0x1 and rerun this branch. A null view

@@ -23,7 +23,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // slots 18–37 hold views found only by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(38);
         // Slot 0 is the root FrameLayout. Its include lands in slot 17, which the constructor
-        // passes on as addFriendDialogBgLayout.
+        // passes on as addFriendDialogBg.
         sIncludes.setIncludes(0, 
             new String[] {"add_friend_dialog_bg_layout"},
             new int[] {17},
@@ -118,14 +118,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             , (android.view.View) bindings[20]
             );
         // Registers each included binding as a child so its changes reach onFieldChange.
-        setContainedBinding(this.addFriendDialogBgLayout);
+        setContainedBinding(this.addFriendDialogBg);
         // Clearing the tag removes the marker mapBindings used to find this view, leaving the tag
         // free for other use.
         this.ivLeftIcon.setTag(null);
-        setContainedBinding(this.mapContactsLayout);
+        setContainedBinding(this.mapContacts);
         this.flContainerA.setTag(null);
         this.ivLocate.setTag(null);
-        setContainedBinding(this.mapUserDetailLayout);
+        setContainedBinding(this.mapUserDetail);
         // Views with expressions but no public field are kept privately so executeBindings can
         // reach them.
         this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[1];
@@ -162,9 +162,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
                 mDirtyFlags = 0x10L;
         }
         // Included layouts keep their own dirty state and must be invalidated separately.
-        mapContactsLayout.invalidateAll();
-        mapUserDetailLayout.invalidateAll();
-        addFriendDialogBgLayout.invalidateAll();
+        mapContacts.invalidateAll();
+        mapUserDetail.invalidateAll();
+        addFriendDialogBg.invalidateAll();
         requestRebind();
     }
 
@@ -177,13 +177,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             }
         }
         // A child with pending work counts even when this binding itself is clean.
-        if (mapContactsLayout.hasPendingBindings()) {
+        if (mapContacts.hasPendingBindings()) {
             return true;
         }
-        if (mapUserDetailLayout.hasPendingBindings()) {
+        if (mapUserDetail.hasPendingBindings()) {
             return true;
         }
-        if (addFriendDialogBgLayout.hasPendingBindings()) {
+        if (addFriendDialogBg.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -207,7 +207,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.main.MainViewModel ViewModel) {
         // Stored before the flag is raised so the next executeBindings reads the new value.
-        this.mViewModel = ViewModel;
+        this.mainViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -264,9 +264,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // Passing the owner down lets LiveData inside the included layouts observe on the same
         // lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        mapContactsLayout.setLifecycleOwner(lifecycleOwner);
-        mapUserDetailLayout.setLifecycleOwner(lifecycleOwner);
-        addFriendDialogBgLayout.setLifecycleOwner(lifecycleOwner);
+        mapContacts.setLifecycleOwner(lifecycleOwner);
+        mapUserDetail.setLifecycleOwner(lifecycleOwner);
+        addFriendDialogBg.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             mDirtyFlags = 0;
         }
         // Read once into a local so a single pass sees one view model throughout.
-        com.draririo.app.viewmodel.main.MainViewModel viewModel = mViewModel;
+        com.draririo.app.viewmodel.main.MainViewModel viewModel = mainViewModel;
         binding.BindingCommand etcClick = null;
         binding.BindingCommand clearOrOpenIdentityOnClick = null;
         binding.BindingCommand friendContactClick = null;
@@ -348,9 +348,9 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         }
         // Child bindings run on every pass whatever the flags, so each child decides from its own
         // dirty state.
-        executeBindingsOn(mapContactsLayout);
-        executeBindingsOn(mapUserDetailLayout);
-        executeBindingsOn(addFriendDialogBgLayout);
+        executeBindingsOn(mapContacts);
+        executeBindingsOn(mapUserDetail);
+        executeBindingsOn(addFriendDialogBg);
     }
     /**
      * Starts with all bits set. The constructor's invalidateAll replaces this with 0x10 before the

@@ -288,29 +288,29 @@ public class ActivityMainMapboxBindingImpl extends ActivityMainMapboxBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.zoomLeftTextClickCommand
-                    zoomLeftTextClickCommand = viewModel.zoomLeftTextClickCommand;
+                    zoomLeftTextClickCommand = viewModel.tabOneClick;
                     // read viewModel.frameClickCommand
-                    frameClickCommand = viewModel.frameClickCommand;
+                    frameClickCommand = viewModel.etcClick;
                     // read viewModel.mapIconClickCommand
-                    mapIconClickCommand = viewModel.mapIconClickCommand;
+                    mapIconClickCommand = viewModel.clearOrOpenIdentityOnClick;
                     // read viewModel.mapLocationFrameClickCommand
-                    mapLocationFrameClickCommand = viewModel.mapLocationFrameClickCommand;
+                    mapLocationFrameClickCommand = viewModel.locateClick;
                     // read viewModel.switchClickCommand
-                    switchClickCommand = viewModel.switchClickCommand;
+                    switchClickCommand = viewModel.headerIconClick;
                     // read viewModel.layoutClickCommand
-                    layoutClickCommand = viewModel.layoutClickCommand;
+                    layoutClickCommand = viewModel.mapInfoClick;
                     // read viewModel.adTimesClickCommand
-                    adTimesClickCommand = viewModel.adTimesClickCommand;
+                    adTimesClickCommand = viewModel.containerClick;
                     // read viewModel.chatIconClickCommand
-                    chatIconClickCommand = viewModel.chatIconClickCommand;
+                    chatIconClickCommand = viewModel.mapButtonClick;
                     // read viewModel.zoomRightTextClickCommand
-                    zoomRightTextClickCommand = viewModel.zoomRightTextClickCommand;
+                    zoomRightTextClickCommand = viewModel.friendContactClick;
                     // read viewModel.zoomLeftIconClickCommand
-                    zoomLeftIconClickCommand = viewModel.zoomLeftIconClickCommand;
+                    zoomLeftIconClickCommand = viewModel.tabTwoClick;
                     // read viewModel.titleClickCommand
-                    titleClickCommand = viewModel.titleClickCommand;
+                    titleClickCommand = viewModel.zeroIndexCommand;
                     // read viewModel.locateClickCommand
-                    locateClickCommand = viewModel.locateClickCommand;
+                    locateClickCommand = viewModel.locationClick;
                 }
         }
         if ((dirtyFlags & 0x18L) != 0) {

@@ -92,7 +92,7 @@ public class DialogNavBindingImpl extends DialogNavBinding {
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.ui.main.dialog.NavigationDialog ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // OR keeps a pending full rebind from invalidateAll instead of replacing it.
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class DialogNavBindingImpl extends DialogNavBinding {
         }
         binding.BindingCommand gaodeClick = null;
         binding.BindingCommand baiduClick = null;
-        com.draririo.app.ui.main.dialog.NavigationDialog viewModel = mViewModel;
+        com.draririo.app.ui.main.dialog.NavigationDialog viewModel = this.viewModel;
         binding.BindingCommand cancelClick = null;
         binding.BindingCommand tencentClick = null;
 

@@ -116,7 +116,7 @@ public class ItemLocationReminderBindingImpl extends ItemLocationReminderBinding
 
     @Override
     public void setViewModel(@Nullable LocationReminderItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 1 lies in both masks, 0x7 (poi-derived views) and 0x6 (layout and commands), so
             // a new view model refreshes everything.
@@ -155,7 +155,7 @@ public class ItemLocationReminderBindingImpl extends ItemLocationReminderBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LocationReminderItemViewModel viewModel = mViewModel;
+        LocationReminderItemViewModel viewModel = this.viewModel;
         LocationReminderListEntity.PoiBean poiGet = null;
         int poiGetNotice = 0;
         String poiGetAddr;

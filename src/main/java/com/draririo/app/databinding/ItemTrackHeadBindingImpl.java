@@ -95,7 +95,7 @@ public class ItemTrackHeadBindingImpl extends ItemTrackHeadBinding  {
 
     @Override
     public void setViewModel(@Nullable HeadItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class ItemTrackHeadBindingImpl extends ItemTrackHeadBinding  {
         String viewModelUserInfoDisplayName = null;
         ObservableField<TrackList.UserInfoBean> viewModelUserInfo = null;
         TrackList.UserInfoBean viewModelUserInfoGet = null;
-        HeadItemViewModel viewModel = mViewModel;
+        HeadItemViewModel viewModel = this.viewModel;
         String viewModelUserInfoHeadimg = null;
 
         // 0x7 covers userInfo, viewModel and invalidate-all, and any of them can change the image

@@ -227,7 +227,7 @@ public class ItemTrackMotionTrackBindingImpl extends ItemTrackMotionTrackBinding
 
                 // These depend only on the view model, so a section change alone does not re-run
                 // them.
-                TrackBindings.bindMapView(this.mapView, viewModel);
+                TrackBindings.bindMapClick(this.mapView, viewModel);
                 TrackBindings.bindTrackBackground(this.mboundView0, viewModel);
                 // INVISIBLE rather than GONE keeps the view's space, so the row layout does not
                 // shift when index() is 1.

@@ -223,7 +223,7 @@ public class ItemTrackStayTrackBindingImpl extends ItemTrackStayTrackBinding  {
 
                 // These depend only on the view model, so a section change alone does not re-run
                 // them.
-                TrackBindings.bindMapView(this.mapView, viewModel);
+                TrackBindings.bindMapClick(this.mapView, viewModel);
                 TrackBindings.bindTrackBackground(this.mboundView0, viewModel);
                 // INVISIBLE keeps the view's space, so the row does not shift when index() is 1.
                 this.mboundView2.setVisibility(viewModelIndexInt1ViewINVISIBLEViewVISIBLE);

@@ -129,7 +129,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.entity
-                    viewModelEntity = viewModel.entity;
+                    viewModelEntity = viewModel.emoji;
                 }
                 // Slot 0 is re-pointed at the current entity field, so the field of a replaced
                 // view model no longer marks this binding dirty.

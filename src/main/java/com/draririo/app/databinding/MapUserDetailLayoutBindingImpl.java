@@ -54,12 +54,12 @@ public class MapUserDetailLayoutBindingImpl extends MapUserDetailLayoutBinding {
                 , (android.widget.ImageView) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         );
-        this.name.setTag(null);
+        this.addressView.setTag(null);
         this.mboundView0.setTag(null);
-        this.recordDay.setTag(null);
-        this.userName.setTag(null);
-        this.userIcon.setTag(null);
-        this.userList.setTag(null);
+        this.distanceView.setTag(null);
+        this.nameView.setTag(null);
+        this.avatarView.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -225,26 +225,26 @@ public class MapUserDetailLayoutBindingImpl extends MapUserDetailLayoutBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.name, userAddr);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recordDay, formattedTime);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, aliasOrNickName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.addressView, userAddr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.distanceView, formattedTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, aliasOrNickName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.name, viewModelAddrClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.userIcon, viewModelIconClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.addressView, viewModelAddrClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.avatarView, viewModelIconClickCommand);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Runs only on full invalidation, so the layout manager is not replaced when the user
             // or view model changes.
-            com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter.setLayoutManager(this.userList, com.draririo.app.binding.viewadapter.recyclerview.LayoutManagers.grid(4));
+            com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter.setLayoutManager(this.recyclerView, com.draririo.app.binding.viewadapter.recyclerview.LayoutManagers.grid(4));
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Also runs on list changes, so the adapter receives the current list and item
             // binding.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.userList, viewModelZaimojiItemBinding, viewModelZaimojiItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelZaimojiItemBinding, viewModelZaimojiItems, null, null, null, null);
         }
     }
 }

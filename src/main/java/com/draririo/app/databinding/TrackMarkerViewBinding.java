@@ -79,7 +79,7 @@ public abstract class TrackMarkerViewBinding extends ViewDataBinding {
    */
   public abstract void setTrackPoint(@Nullable TrackPointEntity trackPoint);
 
-  public abstract void setLocked(@Nullable Boolean locked);
+  public abstract void setSelected(@Nullable Boolean locked);
 
   public abstract void setMapUser(@Nullable MapUserEntity mapUser);
 

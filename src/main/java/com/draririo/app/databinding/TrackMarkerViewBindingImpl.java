@@ -74,7 +74,7 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
         this.mboundView9 = (android.widget.ImageView) bindings[9];
         this.mboundView9.setTag(null);
         this.flUnselected.setTag(null);
-        this.tvTime.setTag(null);
+        this.timeText.setTag(null);
         // Lets a later bind() on root return this same instance.
         setRootTag(root);
         invalidateAll();
@@ -121,7 +121,7 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
     public void setTrackPoint(@Nullable com.draririo.app.entity.app.TrackPointEntity TrackPoint) {
         // The field is written before the flag and the rebind request, so the scheduled pass reads
         // the new value.
-        this.mTrackPoint = TrackPoint;
+        this.trackPoint = TrackPoint;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -130,7 +130,7 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
     }
     @Override
     public void setSelected(@Nullable Boolean Selected) {
-        this.mSelected = Selected;
+        this.locked = Selected;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -139,7 +139,7 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
     }
     @Override
     public void setMapUser(@Nullable com.draririo.app.entity.app.MapUserEntity MapUser) {
-        this.mMapUser = MapUser;
+        this.mapUser = MapUser;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -168,10 +168,10 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
         boolean trackPointCharging = false;
         boolean notSelected = false;
         boolean selectedFlag = false;
-        com.draririo.app.entity.app.TrackPointEntity trackPoint = mTrackPoint;
-        com.draririo.app.entity.app.MapUserEntity mapUser = mMapUser;
+        com.draririo.app.entity.app.TrackPointEntity trackPoint = trackPoint;
+        com.draririo.app.entity.app.MapUserEntity mapUser = mapUser;
         java.lang.String trackPointTimestampString = null;
-        java.lang.Boolean selected = mSelected;
+        java.lang.Boolean selected = locked;
         int selectedInt4selectedInt0 = 0;
         java.lang.String mapUserHeadimg = null;
         Drawable progressDrawable = null;
@@ -232,8 +232,8 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
                         dirtyFlags |= 0x10000L;
                 }
             }
-            // read DateUtils.formatSeconds(String.valueOf(trackPoint.timestamp), tvTime.getResources().getString(R.string.hh_mm_time_format))
-            trackPointTimestampString = com.draririo.app.util.DateUtils.formatSeconds(trackPointTimestampString, tvTime.getResources().getString(R.string.hh_mm_time_format));
+            // read DateUtils.formatSeconds(String.valueOf(trackPoint.timestamp), timeText.getResources().getString(R.string.hh_mm_time_format))
+            trackPointTimestampString = com.draririo.app.util.DateUtils.formatSeconds(trackPointTimestampString, timeText.getResources().getString(R.string.hh_mm_time_format));
             // read trackPoint.power < 21 ? low battery background : battery background
             progressDrawable = trackPointPower < 21 ? AppCompatResources.getDrawable(mboundView8.getContext(), R.drawable.user_marker_battery_bp_low_battery_bg) : AppCompatResources.getDrawable(mboundView8.getContext(), R.drawable.user_marker_battery_bp_bg);
         }
@@ -372,7 +372,7 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
             this.mboundView8.setProgress(trackPointPower);
             this.mboundView8.setProgressDrawable(progressDrawable);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView9, batteryIconDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, trackPointTimestampString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, trackPointTimestampString);
         }
     }
     // dirty flag

@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
         behavior1.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.refreshAnimEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
                 int state = behavior.getState();
                 // The refresh icon spins only while the detail sheet is expanded and the event
                 // value is true.
@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        binding.mapUserDetail.memberButton.setOnClickListener(new View.OnClickListener() {
+        binding.mapUserDetail.phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
@@ -1548,14 +1548,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     if (user != null) {
                         if (userEntity.isVip()) {
-                            binding.mapUserDetail.deviceInfoLayout.setVisibility(View.GONE);
-                            binding.mapUserDetail.netStatusText.setVisibility(View.GONE);
-                            binding.mapUserDetail.brandText.setVisibility(View.GONE);
+                            binding.mapUserDetail.bottomLayout.setVisibility(View.GONE);
+                            binding.mapUserDetail.timeView.setVisibility(View.GONE);
+                            binding.mapUserDetail.statusView.setVisibility(View.GONE);
 
                             // 网络状态
                             String netStatus = user.getNet_status();
                             if (!TextUtils.isEmpty(netStatus)) {
-                                binding.mapUserDetail.netStatusText.setVisibility(View.VISIBLE);
+                                binding.mapUserDetail.timeView.setVisibility(View.VISIBLE);
                                 // Text with a comma or a Wi-Fi word is treated as Wi-Fi. The
                                 // network name is the second comma field with its quotes removed,
                                 // or "Wi-Fi" if there is none.
@@ -1565,26 +1565,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     hotspot = hotspot.replaceAll("\"", "");
                                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.wifi);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    binding.mapUserDetail.netStatusText.setText(hotspot);
-                                    binding.mapUserDetail.netStatusText.setCompoundDrawables(drawable, null, null, null);
+                                    binding.mapUserDetail.timeView.setText(hotspot);
+                                    binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
                                 } else {
                                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.cellular_network);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    binding.mapUserDetail.netStatusText.setText(netStatus);
-                                    binding.mapUserDetail.netStatusText.setCompoundDrawables(drawable, null, null, null);
+                                    binding.mapUserDetail.timeView.setText(netStatus);
+                                    binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
                                 }
                             }
 
                             // 品牌信息
                             String brand = device.getBrand();
                             if (!TextUtils.isEmpty(brand)) {
-                                binding.mapUserDetail.brandText.setVisibility(View.VISIBLE);
-                                binding.mapUserDetail.brandText.setText(brand);
+                                binding.mapUserDetail.statusView.setVisibility(View.VISIBLE);
+                                binding.mapUserDetail.statusView.setText(brand);
                             }
                         } else {
-                            binding.mapUserDetail.deviceInfoLayout.setVisibility(View.VISIBLE);
-                            binding.mapUserDetail.netStatusText.setVisibility(View.GONE);
-                            binding.mapUserDetail.brandText.setVisibility(View.GONE);
+                            binding.mapUserDetail.bottomLayout.setVisibility(View.VISIBLE);
+                            binding.mapUserDetail.timeView.setVisibility(View.GONE);
+                            binding.mapUserDetail.statusView.setVisibility(View.GONE);
                         }
 
                         if (deviceEntity.getOs() == 1) {
@@ -2013,7 +2013,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             hideTimer = null;
         }
 
-        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
         if (behavior1.getState() == BottomSheetBehavior.STATE_EXPANDED && selectedMarker != null) {
             UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(selectedMarker.getView());
             if (userMarkerViewBinding != null) {
@@ -2945,7 +2945,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
 
         // 点击marker聚焦到地图中心
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - binding.mapUserDetail.sheet.getHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - binding.mapUserDetail.frameRoot.getHeight()) / 2) + UiUtils.getStatusBarHeight();
 
         // The anchor sits in the middle of the space above the expanded detail sheet, so the
         // selected marker is not hidden by it. The center point must be set before animateCamera,
@@ -2995,7 +2995,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
         behavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // 展示用户详情信息
@@ -3029,7 +3029,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // releaseTimers.
         ZaiApp.getInstance().setDialogShown(true);
 
-        binding.mapUserDetail.sheet.setVisibility(View.VISIBLE);
+        binding.mapUserDetail.frameRoot.setVisibility(View.VISIBLE);
 
         viewModel.loadUserEntity(marker.getTitle());
 
@@ -3120,7 +3120,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         deselectMarker(null, true);
 
         ZaiApp.getInstance().setDialogShown(false);
-        binding.mapUserDetail.sheet.setVisibility(View.INVISIBLE);
+        binding.mapUserDetail.frameRoot.setVisibility(View.INVISIBLE);
         if (zaimojiTimer != null) {
             zaimojiTimer.cancel();
             zaimojiTimer = null;
@@ -3206,7 +3206,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (isPress) {
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedMarker.getPosition(), 14.0F));
 
-                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
                 behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 binding.flContainerG.setVisibility(View.GONE);
@@ -3215,7 +3215,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 binding.flContainerB.setVisibility(View.VISIBLE);
                 binding.flContainerF.setVisibility(View.GONE);
             } else if (mm == null) {
-                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
                 behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 binding.flContainerG.setVisibility(View.GONE);
@@ -3227,7 +3227,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             selectedMarker = null;
         } else {
 
-            BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+            BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
             behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             binding.flContainerG.setVisibility(View.GONE);
@@ -3762,7 +3762,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         AlarmHelper.start(this);
 
         // 隐藏marker的sheet
-        binding.mapUserDetail.sheet.setVisibility(View.INVISIBLE);
+        binding.mapUserDetail.frameRoot.setVisibility(View.INVISIBLE);
 
         reportNetworkStatus();
 

@@ -35,7 +35,7 @@ import unnamed.UpdateDownloader;
 public class UpdateDialog extends Dialog {
     private BaseActivity activity;
     private UpdateEntity.UpgradeBean upgrade;
-    public BindingCommand dismissAction = new BindingCommand<>(new Action() {
+    public BindingCommand onCloseCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             //关闭dialog
@@ -45,7 +45,7 @@ public class UpdateDialog extends Dialog {
         }
     });
 
-    public BindingCommand storagePermissionAction = new BindingCommand<>(new Action() {
+    public BindingCommand confirmCommand = new BindingCommand<>(new Action() {
         @Override public void call() {
             if (Build.VERSION.SDK_INT >= 30) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
