@@ -147,7 +147,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         this.tvTabOne.setTag(null);
         this.tvTabTwo.setTag(null);
         this.tvTabThree.setTag(null);
-        this.flOverlay.setTag(null);
+        this.flContainerH.setTag(null);
         // Lets the root view resolve back to this binding.
         setRootTag(root);
         // Runs last so every field is assigned before the first rebind is scheduled.

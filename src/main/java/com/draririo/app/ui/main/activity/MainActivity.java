@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     private void bindViewModelObservers() {
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.frameRoot);
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
@@ -364,26 +364,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // fully open. Example: status bar 80 px and 22dp = 66 px give 66 + 14 *
                 // slideOffset, which is 80 at offset 1.
                 int translateFullTop = (UiUtils.getStatusBarHeight() - UiUtils.dp2px(22));
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.mapContacts.sheetContent.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.mapContacts.bottomLayout.getLayoutParams();
                 layoutParams.height = (int) (UiUtils.dp2px(22) + (translateFullTop * slideOffset));
-                binding.mapContacts.sheetContent.setLayoutParams(layoutParams);
+                binding.mapContacts.bottomLayout.setLayoutParams(layoutParams);
 
-                binding.mapContacts.sheetHeader.setAlpha(1 - slideOffset);
+                binding.mapContacts.topLayout.setAlpha(1 - slideOffset);
 
                 // This cast assumes the sheet background is a GradientDrawable. Any other drawable
                 // throws here.
-                GradientDrawable drawable = (GradientDrawable) binding.mapContacts.sheet.getBackground();
+                GradientDrawable drawable = (GradientDrawable) binding.mapContacts.frameRoot.getBackground();
                 // The top corners go from 32dp when collapsed to square when fully open; the
                 // bottom corners stay 0.
                 float radius = (1 - slideOffset) * UiUtils.dp2px(32);
                 drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
-                binding.mapContacts.sheet.setBackground(drawable);
+                binding.mapContacts.frameRoot.setBackground(drawable);
 
-                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) binding.mapContacts.sheetHandle.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) binding.mapContacts.lineLayout.getLayoutParams();
                 // The drag handle grows from 0 to 3dp as the sheet opens, while the header fades
                 // out.
                 layoutParams1.height = (int) (UiUtils.dp2px(3) * slideOffset);
-                binding.mapContacts.sheetHandle.setLayoutParams(layoutParams1);
+                binding.mapContacts.lineLayout.setLayoutParams(layoutParams1);
             }
         });
 
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.collapseSheetEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.frameRoot);
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // sheet back.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     deselectMarker(null, true);
-                    binding.mapContacts.sheet.setVisibility(View.VISIBLE);
+                    binding.mapContacts.frameRoot.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // Vertical anchor is the middle of the strip between the status bar and the
                 // collapsed contacts sheet. Example: window 2000, status bar 80, peek 400 gives
                 // (2000 - 80 - 400) / 2 + 80 = 840.
-                int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.sheet).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+                int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
                 // The camera counts as "on me" only when my own point is within 2 px of the same
                 // anchor moveCameraToMe uses and the zoom is exactly 14. Any drag or zoom change
                 // clears this state.
@@ -1512,10 +1512,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     // The invite text shows 5 minus the users already invited. Example: 2 invited
                     // shows 3.
-                    binding.addFriendDialogBg.inviteDayText.setText(UiUtils.formatString(R.string.invite_day, String.valueOf(5 - userEntity.getInviteUsers().size())));
+                    binding.addFriendDialogBg.inviteDay.setText(UiUtils.formatString(R.string.invite_day, String.valueOf(5 - userEntity.getInviteUsers().size())));
                 }
                 if (encodeQRCodeEntity != null) {
-                    binding.addFriendDialogBg.inviteKeyText.setText(encodeQRCodeEntity.getKey());
+                    binding.addFriendDialogBg.inviteCode.setText(encodeQRCodeEntity.getKey());
                 }
             }
         });
@@ -1974,12 +1974,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 boolean hasClickViewAd = PrefsUtil.getBoolean("has_click_view_ad");
                 if (hasClickViewAd) {
                     binding.tvTabOne.setVisibility(View.VISIBLE);
-                    binding.viewAdEntry.setVisibility(View.GONE);
+                    binding.llContainer.setVisibility(View.GONE);
                     // Shows the count of ads watched out of 10.
                     binding.tvHint.setText(userEntity.getView_num() + "/10");
                 } else {
                     binding.tvTabOne.setVisibility(View.GONE);
-                    binding.viewAdEntry.setVisibility(View.VISIBLE);
+                    binding.llContainer.setVisibility(View.VISIBLE);
                 }
                 binding.llBottomRight.setVisibility(View.VISIBLE);
             }
@@ -2307,7 +2307,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         params.topMargin = (int) zaimojiY - UiUtils.dp2px(69);
         mView.setLayoutParams(params);
         mView.setImageDrawable(zaimojiPos.getDrawable());
-        binding.flOverlay.addView(mView);
+        binding.flContainerH.addView(mView);
         AnimationSet animationSet = new AnimationSet(false);
         AlphaAnimation showAnimation = new AlphaAnimation(1.0f, 0.2f);
         showAnimation.setInterpolator(new LinearInterpolator());
@@ -2350,7 +2350,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UiUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.flOverlay.removeView(mView);
+                        binding.flContainerH.removeView(mView);
 
                         if (selectedMarker != null && selectedMarker.getView() != null) {
                             UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(selectedMarker.getView());
@@ -2815,7 +2815,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         mView.setLayoutParams(params);
         mView.setImageResource(zaimojiEntity.getResId());
 
-        binding.flOverlay.addView(mView);
+        binding.flContainerH.addView(mView);
 
         // The pivot assumes a 69dp image, so it scales around the image centre.
         mView.setPivotX(UiUtils.dp2px(69) / 2);
@@ -2841,7 +2841,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UiUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.flOverlay.removeView(mView);
+                        binding.flContainerH.removeView(mView);
                     }
                 });
             }
@@ -2871,7 +2871,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // Same anchor formula as the camera-change check, so the check can tell that the camera
         // finished here.
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.sheet).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
         setMapCenter(UiUtils.getScreenWidth() / 2, y);
         // The target is my position at zoom 14, tilt 80 and bearing 360, which is the same as
         // north-up. The zoom 14 matches the check in onCameraChangeFinish.
@@ -2902,9 +2902,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         UserEntity userEntity = LoginHelper.getUser();
         if (userEntity != null) {
             if (userEntity.getPos_acl() == 1 && !userEntity.isVip()) {
-                binding.tvOfflineTip.setVisibility(View.VISIBLE);
+                binding.tvTabTwo.setVisibility(View.VISIBLE);
             } else {
-                binding.tvOfflineTip.setVisibility(View.GONE);
+                binding.tvTabTwo.setVisibility(View.GONE);
             }
             binding.ivLeftIcon.setImageResource(userEntity.isVip() ? R.drawable.icon_vip : (userEntity.getIs_regular_member() || userEntity.getIs_assign_member() ? R.drawable.icon_member : R.drawable.icon_vip_n));
 
@@ -2925,7 +2925,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
             }
         } else {
-            binding.tvOfflineTip.setVisibility(View.GONE);
+            binding.tvTabTwo.setVisibility(View.GONE);
             binding.ivLeftIcon.setImageResource(R.drawable.icon_vip_n);
         }
     }
@@ -2989,10 +2989,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        binding.mapContacts.sheet.setVisibility(View.GONE);
+        binding.mapContacts.frameRoot.setVisibility(View.GONE);
 
         // 收起sheet列表
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.frameRoot);
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
         BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
@@ -3142,7 +3142,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     public void deselectMarker(MapMarker mm, boolean isPress) {
         // The anchor uses the contacts sheet peek, the layout shown once nothing is selected.
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.sheet).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
 
         setMapCenter(UiUtils.getScreenWidth() / 2, y);
         // mapMode goes back to follow mode before anything else, so camera callbacks update all
@@ -3738,7 +3738,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // 绑定viewModel给contactView
         binding.mapContacts.setViewModel(viewModel);
-        ((SimpleItemAnimator) binding.mapContacts.contactList.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.mapContacts.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         binding.mapUserDetail.setViewModel(viewModel);
 
