@@ -63,6 +63,8 @@ import unnamed.ServiceNotificationHelper;
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements IBaseView, KeyboardCallback {
     public BaseActivity activity;
+    // The same activity under the name some screens use.
+    public BaseActivity hostActivity;
     public V binding;
     public VM viewModel;
     public int variableId;
@@ -216,6 +218,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
+        hostActivity = this;
         // Read once per creation; the analytics and share calls below follow this value even if
         // the preference changes while the activity lives.
         umengEnabled = PreferenceUtils.getBoolean("has_agree");

@@ -48,6 +48,8 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 import com.draririo.app.entity.app.DaoMaster;
 import com.draririo.app.entity.app.DaoSession;
 import com.draririo.app.entity.app.LaunchEntity;
+import com.draririo.app.entity.app.LocateEntity;
+import com.draririo.app.entity.app.LocateEntity_;
 import com.draririo.app.http.ApiClient;
 import com.draririo.app.http.HttpResultFunction;
 import com.draririo.app.http.ApiObserver;
@@ -81,6 +83,9 @@ import me.jessyan.autosize.AutoSize;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.objectbox.BoxStore;
+import unnamed.ModelDefinitions;
+
 public class ZaiApp extends MultiDexApplication {
     private static ZaiApp instance;
     private static final String TAG = "ZaiApp";
@@ -90,6 +95,8 @@ public class ZaiApp extends MultiDexApplication {
     private static boolean nimInitialized = false;
     private static boolean honorPushInitialized = false;
     public boolean inBackground;
+    /** Set once a push channel has been registered (see registerPushChannel). */
+    public boolean pushAvailable;
     private int startedActivityCount;
     public int waitCount = 0;
     /**
@@ -424,6 +431,54 @@ public class ZaiApp extends MultiDexApplication {
         return instance;
     }
 
+    public static Context getAppContext() {
+        return instance.getApplicationContext();
+    }
+
+    // The names some callers use for the consent-gated start-up steps.
+    public static void initAnalyticsAndCrashReporting() {
+        initThirdPartySdks();
+    }
+
+    public static void initImAndPush() {
+        initImSdk();
+        instance.registerPushChannel();
+    }
+
+    public void initPushByVendor() {
+        registerPushChannel();
+    }
+
+    // ObjectBox store of the migrated data (DataMigrationActivity), opened by migrateUserData.
+    private static BoxStore boxStore;
+
+    public static boolean isStoreOpen() {
+        return boxStore != null && !boxStore.isClosed();
+    }
+
+    /** The newest count location records of the store, newest first. */
+    public static List<LocateEntity> queryRecentLocations(int count) {
+        if (!isStoreOpen()) {
+            return new ArrayList<>();
+        }
+        return boxStore.boxFor(LocateEntity.class).query().orderDesc(LocateEntity_.timestamp).build().find(0, count);
+    }
+
+    public static boolean needsLegacyMigration(String uid) {
+        return SqliteToObjectBoxMigrator.needsMigration(instance, uid);
+    }
+
+    public static void skipMigrationFor(String uid) {
+        PrefsUtil.putBoolean(SqliteToObjectBoxMigrator.MIGRATED_PREFIX + uid, true);
+    }
+
+    public static synchronized SqliteToObjectBoxMigrator.MigrationResult migrateUserData(String uid, SqliteToObjectBoxMigrator.ProgressListener listener) {
+        if (!isStoreOpen()) {
+            boxStore = ModelDefinitions.createBoxStoreBuilder().baseDirectory(instance.getFilesDir()).build();
+        }
+        return SqliteToObjectBoxMigrator.migrateWithListener(instance, uid, boxStore, listener);
+    }
+
     public boolean isDialogShown() {
         return dialogShown;
     }
@@ -462,6 +517,7 @@ public class ZaiApp extends MultiDexApplication {
         cloudPushService.register(instance, new CommonCallback() {
             @Override
             public void onSuccess(String response) {
+                pushAvailable = true;
                 Logger.verbose(TAG, "init cloudchannel success");
             }
 
@@ -524,22 +580,22 @@ public class ZaiApp extends MultiDexApplication {
         try {
             // Any exception while starting the location service is printed and swallowed, so
             // startup continues without it.
-            Cactus.g()
-                    .j(false)
-                    .y(NetworkStateUtil.buildServiceIntent(instance, "locate", "location"))
-                    .z(NetworkStateUtil.buildServiceConfig("locate", "location"))
-                    .p("locate")
-                    .q("location")
-                    .F("ZAI")
-                    .r("ZAI定位服务")
-                    .i(false)
-                    .h(false)
-                    .v(false)
-                    .n(false)
-                    .A(true)
-                    .d(new com.gyf.cactus.callback.c_2() {
+            Cactus.getInstance()
+                    .isDebug(false)
+                    .setPendingIntent(NetworkStateUtil.buildServiceIntent(instance, "locate", "location"))
+                    .setNotificationConfig(NetworkStateUtil.buildServiceConfig("locate", "location"))
+                    .setChannelId("locate")
+                    .setChannelName("location")
+                    .setTitle("ZAI")
+                    .setContent("ZAI定位服务")
+                    .setMusicEnabled(false)
+                    .setBackgroundMusicEnabled(false)
+                    .setOnePixEnabled(false)
+                    .setCrashRestartUIEnabled(false)
+                    .setWorkerEnabled(true)
+                    .addCallback(new com.gyf.cactus.callback.CactusCallback() {
                         @Override
-                        public void a(int times) {
+                        public void doWork(int times) {
                             Log.e("doWork", "times:" + times);
                         }
 
@@ -547,7 +603,7 @@ public class ZaiApp extends MultiDexApplication {
                         public void onStop() {
                         }
                     })
-                    .l(ZaiApp.instance);
+                    .register(ZaiApp.instance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -630,11 +686,14 @@ public class ZaiApp extends MultiDexApplication {
         if (HonorPushClient.getInstance().checkSupportHonorPush(instance)) {
             HonorPushClient.getInstance().init(instance, true);
             honorPushInitialized = true;
+            pushAvailable = true;
             uploadPushToken();
         } else if (RomUtil.isHuaweiFamily()) {
+            pushAvailable = true;
             uploadPushToken();
         } else if (RomUtil.isXiaomi()) {
             MiPushClient.registerPush(ZaiApp.instance, "YOUR_MI_APP_ID", "YOUR_MI_APP_KEY");
+            pushAvailable = true;
         } else {
             initCloudPush();
         }

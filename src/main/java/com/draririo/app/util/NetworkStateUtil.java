@@ -10,6 +10,9 @@ import android.net.Network;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import com.draririo.app.R;
+import com.gyf.cactus.entity.NotificationConfig;
+
 import unnamed.ServiceNotificationHelper;
 
 /**
@@ -55,6 +58,15 @@ public class NetworkStateUtil {
     public static PendingIntent buildServiceIntent(Context context, String channelId, String channelName) {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+    }
+
+    /** The keep-alive service's notification: the location channel, titled with the app. */
+    public static NotificationConfig buildServiceConfig(String channelId, String channelName) {
+        NotificationConfig config = new NotificationConfig();
+        config.channelId = channelId;
+        config.channelName = channelName;
+        config.title = UiUtils.getString(R.string.app_name);
+        return config;
     }
 
     public static boolean areNotificationsEnabled(Context context) {
