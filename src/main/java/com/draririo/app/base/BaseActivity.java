@@ -501,7 +501,6 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     protected void onPermissionRefused(int type) {
         // Optional hook when one permission request is denied.
-        onPermissionDenied(type);
     }
 
     protected void onPermissionAllowed(int requestCode) {
@@ -548,6 +547,19 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
                             // all is false on a partial grant, and handlePermissionGrant treats
                             // that as a denial of the whole request.
                             handlePermissionGrant(requestCode, isCustom, all, hasLocalNetworkPermission);
+                        }
+
+                        @Override
+                        public void onDenied(@NonNull List<String> permissions, boolean never) {
+                            // Nothing granted (onGranted is not called): the settings dialog for
+                            // a custom request, and the screen's denial hook.
+                            if (permissions.size() == permissionsToRequest.length) {
+                                if (isCustom) {
+                                    showCustomPermissionDialog(requestCode);
+                                }
+                                onPermissionDenied(requestCode);
+                                onPermissionResultHandled(requestCode);
+                            }
                         }
                     });
         } catch (Exception e) {
@@ -1154,8 +1166,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     public void initViewObservable() {
     }
 
-    // Permission outcomes (onPermissionRefused / onPermissionAllowed / onPermissionResultHandled)
-    // under the screens' names.
+    // Permission outcomes under the screens' names: onPermissionDenied when nothing was granted,
+    // onPermissionGranted (= onPermissionAllowed), onPermissionResult (= onPermissionResultHandled).
     protected void onPermissionDenied(int requestCode) {
         handlePermissionReject(requestCode);
     }

@@ -81,10 +81,10 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
             );
         // Clears the tag that mapBindings used to find this view, so the tag is free for other
         // use.
-        this.negativeButton.setTag(null);
+        this.labelText1.setTag(null);
         this.rootLayout = (android.widget.FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.positiveButton.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // Replaces the all-ones initial flags with 0x2, so the first pass binds both buttons.
         invalidateAll();
@@ -170,9 +170,9 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // negativeButton takes firstCommand and positiveButton takes secondCommand.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.negativeButton, viewModelFirstCommandOnCreate);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.positiveButton, viewModelSecondCommandOnCreate);
+            // labelText1 (the negative button) takes firstCommand and titleText (the positive button) takes secondCommand.
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.labelText1, viewModelFirstCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleText, viewModelSecondCommandOnCreate);
         }
     }
     // dirty flag

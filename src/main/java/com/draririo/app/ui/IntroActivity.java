@@ -106,6 +106,20 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
         startLoading();
     }
 
+    /**
+     * The screen is immersive: its content starts below the status bar.
+     */
+    private void setupLayout() {
+        binding.getRoot().setPadding(0, UiUtils.getStatusBarHeight(), 0, 0);
+    }
+
+    /**
+     * Loads the pages into the pager.
+     */
+    private void startLoading() {
+        viewModel.loadPages();
+    }
+
     @Override
     public void initListeners() {
 

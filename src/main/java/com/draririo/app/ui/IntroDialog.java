@@ -73,7 +73,7 @@ public class IntroDialog extends Dialog {
         binding.body.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public BindingCommand cancelCommand = new BindingCommand(new Action() {
+    public BindingCommand disagreeCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
             if (activity == null || activity.isFinishing()) {

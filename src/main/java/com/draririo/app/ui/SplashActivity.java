@@ -53,6 +53,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
 
     private AdLoader splashAd;
 
+    private boolean navigated;
+
     @Override
     public int getLayoutResId(Bundle savedInstanceState) {
         return R.layout.activity_splash;
@@ -72,11 +74,15 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
     }
 
     /**
-     * Reached from three paths: the delayed runnable, the view model's nextPageEvent and a later
+     * Reached from three paths: the delayed runnable, the view model's reset event and a later
      * resume. The checks run in order: intro first, then registered users, then login for everyone
      * else.
      */
     private void navigateNext() {
+        // The delayed runnable, the ad's close event and a resume after a pause can each get
+        // here; only the first one moves on.
+        if (navigated) return;
+        navigated = true;
         if (LoginHelper.isIntroNeeded()) {
             IntroActivity.start(activity);
         } else if (LoginHelper.isRegisteredUser()) {
@@ -223,7 +229,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
             }
         }
 
-        viewModel.getUiEvents().nextPageEvent.observe(this, new Observer<Void>() {
+        viewModel.getUiChangeLiveData().resetEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 navigateNext();
@@ -237,7 +243,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
                 UserEntity userEntity = LoginHelper.getCurrentUser();
                 if (userEntity != null && !userEntity.isVip() && !userEntity.getIs_regular_member() && !userEntity.getIs_assign_member()) {
                     splashAd = new AdLoader(this);
-                    splashAd.loadAd("splash", binding.rootFrame);
+                    splashAd.loadAd("splash", binding.splashContainer);
                 } else {
                     navigateAfterDelay();
                 }

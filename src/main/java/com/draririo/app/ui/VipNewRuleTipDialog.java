@@ -46,11 +46,11 @@ public class VipNewRuleTipDialog extends Dialog {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_vip_new_rule_tip, null, false);
         setContentView(binding.getRoot());
-        // The layout binds viewModel to this dialog for confirmCommand.
+        // The layout binds viewModel to this dialog for onKnowCommand.
         binding.setViewModel(this);
     }
 
-    public BindingCommand confirmCommand = new BindingCommand(new Action() {
+    public BindingCommand onKnowCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
             // A tap is ignored while activity is null or finishing.
