@@ -138,13 +138,13 @@ public class ActivityAboutZaiBindingImpl extends ActivityAboutZaiBinding  {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.set.AboutZaiViewModel viewModel = this.viewModel;
-        unnamed.BindingCommand agreementCommand = null;
-        unnamed.BindingCommand contactCommand = null;
-        unnamed.BindingCommand submitCommand = null;
-        unnamed.BindingCommand versionCommand = null;
-        unnamed.BindingCommand helpCommand = null;
-        unnamed.BindingCommand backCommand = null;
-        unnamed.BindingCommand privacyCommand = null;
+        binding.BindingCommand agreementCommand = null;
+        binding.BindingCommand contactCommand = null;
+        binding.BindingCommand submitCommand = null;
+        binding.BindingCommand versionCommand = null;
+        binding.BindingCommand helpCommand = null;
+        binding.BindingCommand backCommand = null;
+        binding.BindingCommand privacyCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

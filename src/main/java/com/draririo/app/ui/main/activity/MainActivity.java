@@ -2787,7 +2787,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             AudioPlayer2.play(activity, zaimojiEntity.sound);
         } else if (ZaiApp.getInstance().isDialogShown() && selectedMarker != null) {
             // 长按表情
-            new ParticleSystem(activity, 1000, zaimojiEntity.getResId(), 2500L).E(1.2F, 1.2F).y(200L).G(0.7F, 0.7F, 0, 360).u(selectedMarker.getView(), count);
+            new ParticleSystem(activity, 1000, zaimojiEntity.getResId(), 2500L).setScaleRange(1.2F, 1.2F).setFadeOut(200L).setSpeedModuleAndAngleRange(0.7F, 0.7F, 0, 360).oneShot(selectedMarker.getView(), count);
 
             AudioPlayer2.play(activity, zaimojiEntity.sound);
         }

@@ -564,10 +564,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // The Leonids ParticleSystem is built with at most 1000 particles of the emoji
             // drawable, each living 2500 ms.
             new ParticleSystem(activity, 1000, emojiEntity.getResId(), 2500L)
-                    .E(1.2f, 1.2f)
-                    .y(200L)
-                    .G(0.7f, 0.7f, 0, 360)
-                    .u(selectedMarker.getView(), repeatCount);
+                    .setScaleRange(1.2f, 1.2f)
+                    .setFadeOut(200L)
+                    .setSpeedModuleAndAngleRange(0.7f, 0.7f, 0, 360)
+                    .oneShot(selectedMarker.getView(), repeatCount);
             AudioPlayer2.play(activity, emojiEntity.sound);
         }
     }
