@@ -946,7 +946,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     // Bars: isStatusBarEnabled and isFullscreenMode under their other names.
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return isTransparentBar();
     }
 

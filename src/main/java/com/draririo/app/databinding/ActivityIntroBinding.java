@@ -84,6 +84,6 @@ public abstract class ActivityIntroBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityIntroBinding bindView(@NonNull View view, @Nullable Object component) {
         // Binds to a view that already exists, which must come from activity_intro.
-        return bind(component, view, R.layout.activity_intro);
+        return (ActivityIntroBinding) bind(component, view, R.layout.activity_intro);
     }
 }

@@ -128,7 +128,7 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.PermissionRequestViewModel ViewModel) {
         // A null view model is accepted. The buttons then get null commands on the next pass.
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.draririo.app.viewmodel.PermissionRequestViewModel viewModel = this.viewModel;
+        com.draririo.app.viewmodel.PermissionRequestViewModel viewModel = this.mViewModel;
         binding.BindingCommand viewModelSecondCommandOnCreate = null;
         binding.BindingCommand viewModelFirstCommandOnCreate = null;
 

@@ -78,7 +78,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

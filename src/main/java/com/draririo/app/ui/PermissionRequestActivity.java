@@ -64,7 +64,7 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 

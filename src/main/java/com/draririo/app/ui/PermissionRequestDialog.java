@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.hjq.permissions.Permission;
-import com.luck.picture.lib.tools.g_2;
+import com.luck.picture.lib.tools.SdkVersionUtils;
 import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogPermissionRequestBinding;
@@ -75,14 +75,14 @@ public class PermissionRequestDialog extends Dialog {
             dismiss();
             // 请求码：API 30 及以上为 5，其余为 0
             if (Build.VERSION.SDK_INT >= 30) {
-                // The third entry depends on g_2.a(). When false, fine location is listed twice.
+                // The third entry depends on SdkVersionUtils.isQ(). When false, fine location is listed twice.
                 // Results arrive with request code 5 or 0 depending on API level, so handlers must
                 // accept both.
                 activity.requestPermission(5, true, Permission.ACCESS_FINE_LOCATION, Permission.ACCESS_COARSE_LOCATION,
-                        g_2.a()? Permission.ACCESS_BACKGROUND_LOCATION: Permission.ACCESS_FINE_LOCATION);
+                        SdkVersionUtils.isQ()? Permission.ACCESS_BACKGROUND_LOCATION: Permission.ACCESS_FINE_LOCATION);
             } else {
                 activity.requestPermission(0, true, Permission.ACCESS_FINE_LOCATION,
-                        Permission.ACCESS_COARSE_LOCATION, g_2.a()? Permission.ACCESS_BACKGROUND_LOCATION: Permission.ACCESS_FINE_LOCATION);
+                        Permission.ACCESS_COARSE_LOCATION, SdkVersionUtils.isQ()? Permission.ACCESS_BACKGROUND_LOCATION: Permission.ACCESS_FINE_LOCATION);
             }
         }
     });

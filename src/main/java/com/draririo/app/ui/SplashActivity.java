@@ -122,7 +122,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
