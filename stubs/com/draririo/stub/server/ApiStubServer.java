@@ -651,7 +651,7 @@ public class ApiStubServer {
         return map("posList", list);
     }
 
-    /** Where the user is now and how long they have stayed within 100 m of it. */
+    /** Where the user is now and since when (epoch seconds) they have stayed within 100 m of it. */
     private Object currStop(User u) {
         if (u.positions.isEmpty()) throw new ApiError(CODE_FAILED, "no position yet");
         Map<String, Object> last = u.positions.get(u.positions.size() - 1);
@@ -662,7 +662,7 @@ public class ApiStubServer {
             since = (Long) pos.get("timestamp");
         }
         return map("coordinate", last.get("coordinate"), "currSpeed", (int) (double) (Double) last.get("speed"),
-                "currStopTime", (int) ((Long) last.get("timestamp") - since), "lat", last.get("lat"), "lng", last.get("lng"));
+                "currStopTime", (int) (since > 100000000000L ? since / 1000 : since), "lat", last.get("lat"), "lng", last.get("lng"));
     }
 
     private static double metres(Map<String, Object> a, Map<String, Object> b) {

@@ -1,5 +1,9 @@
 package com.draririo.app.http;
 
+import android.text.TextUtils;
+
+import com.draririo.app.nim.NimAccountStore;
+import com.draririo.app.ui.login.LoginHelper;
 import com.draririo.app.util.UiUtils;
 
 import io.reactivex.Observer;
@@ -8,10 +12,13 @@ import io.reactivex.disposables.Disposable;
 /**
  * Observer of one API call. showLoading when it starts, onSuccess with the unwrapped data,
  * hideLoading when it ends, showError with the server's err text or the network failure (a toast
- * unless overridden). Screens written against the other hook names (onBegin/onStart, onSucceed,
+ * unless overridden). A reply saying the login has expired also ends the session (once) and opens
+ * the login screen. Screens written against the other hook names (onBegin/onStart, onSucceed,
  * onFailure, onFinish) get them at the same points.
  */
 public abstract class ApiObserver<T> implements Observer<T> {
+
+    public static final int CODE_LOGIN_EXPIRED = 401;
 
     @Override
     public void onSubscribe(Disposable d) {
@@ -33,6 +40,10 @@ public abstract class ApiObserver<T> implements Observer<T> {
         onFailure(msg);
         showError(msg);
         onFinish();
+        if (e instanceof HttpResultFunction.ApiException && ((HttpResultFunction.ApiException) e).code == CODE_LOGIN_EXPIRED
+                && !TextUtils.isEmpty(NimAccountStore.getToken())) {
+            LoginHelper.logout();
+        }
     }
 
     @Override
