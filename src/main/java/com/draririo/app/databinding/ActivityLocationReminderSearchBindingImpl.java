@@ -47,7 +47,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                 , (android.widget.ImageView) bindings[2]
                 , (com.draririo.app.view.TypefaceEditText) bindings[3]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-                , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
+                , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
                 , (android.widget.RelativeLayout) bindings[5]
         );
         this.cancelText.setTag(null);
@@ -183,7 +183,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                 androidx.databinding.ObservableBoolean viewModelLoading = null;
 
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.loading;
+                    viewModelLoading = viewModel.clearVisible;
                 }
 
                 // Observing loading makes a toggle set 0x1 and rerun this branch. A null view

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.view.ViewClickAdapter;
 import com.draririo.app.entity.app.UserEntity;
-import com.draririo.app.util.TimeFormatUtil;
+import com.draririo.app.util.DateUtils;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
 import com.draririo.app.viewmodel.set.UserSetViewModel;
@@ -118,8 +118,8 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
             );
         // The tags only let mapBindings find these views, so each one is cleared once its view is
         // stored.
-        this.label.setTag(null);
-        this.medalImage.setTag(null);
+        this.titleText.setTag(null);
+        super.avatarImage.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.avatarLayout = (RelativeLayout) bindings[1];
@@ -383,7 +383,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
 
                 // The expiry time is passed as a decimal string. With no user it is 0, so
                 // formatTime receives "0".
-                String formattedVipExpiredTime = TimeFormatUtil.formatTime(String.valueOf(vipExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
+                String formattedVipExpiredTime = DateUtils.formatSeconds(String.valueOf(vipExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
                 // The valid_until string is followed directly by the formatted time, with no
                 // separator added here.
                 vipExpiredText = memberText.getResources().getString(R.string.valid_until) + formattedVipExpiredTime;
@@ -405,7 +405,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
                     regularExpiredTime = userEntity.getRegular_expired_time();
                 }
 
-                String formattedRegularExpiredTime = TimeFormatUtil.formatTime(String.valueOf(regularExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
+                String formattedRegularExpiredTime = DateUtils.formatSeconds(String.valueOf(regularExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
                 regularExpiredText = memberText.getResources().getString(R.string.valid_until) + formattedRegularExpiredTime;
             }
             // isAssignMember is only read when the user is neither VIP nor a regular member;
@@ -432,7 +432,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
             }
             // An assign member who is not a regular member also gets the member medal.
             if(((dirtyFlags & 0x20L) != 0) && (isAssignMember)) {
-                    medalDrawable = AppCompatResources.getDrawable(this.medalImage.getContext(), R.drawable.member_medal);
+                    medalDrawable = AppCompatResources.getDrawable(super.avatarImage.getContext(), R.drawable.member_medal);
             }
             }
         }
@@ -440,7 +440,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
         // else gets null.
         if ((dirtyFlags & 0x8000L) != 0) {
                 if(isRegularMember) {
-                        medalDrawable = AppCompatResources.getDrawable(this.medalImage.getContext(), R.drawable.member_medal);
+                        medalDrawable = AppCompatResources.getDrawable(super.avatarImage.getContext(), R.drawable.member_medal);
                 }
         }
         else {
@@ -449,7 +449,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
         // This check runs last, so a VIP medal replaces any member medal chosen above.
         if ((dirtyFlags & 0x7L) != 0) {
                 if(isVip) {
-                        medalDrawable = AppCompatResources.getDrawable(this.medalImage.getContext(), R.drawable.vip_medal);
+                        medalDrawable = AppCompatResources.getDrawable(super.avatarImage.getContext(), R.drawable.vip_medal);
                 }
         }
         else {
@@ -461,7 +461,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
                     assignExpiredTime = userEntity.getAssign_expired_time();
                 }
 
-                String formattedAssignExpiredTime = TimeFormatUtil.formatTime(String.valueOf(assignExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
+                String formattedAssignExpiredTime = DateUtils.formatSeconds(String.valueOf(assignExpiredTime), memberText.getResources().getString(R.string.vip_time_format));
                 assignText = memberText.getResources().getString(R.string.valid_until) + formattedAssignExpiredTime;
         }
         // This is the prompt for a non-VIP user who is neither a regular nor an assign member.
@@ -492,7 +492,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
 
         // Click listeners are rebound only when the view model is replaced or on a full rebind.
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewClickAdapter.onClickCommand(this.label, viewModelFifteenthCommand, false);
+            ViewClickAdapter.onClickCommand(this.titleText, viewModelFifteenthCommand, false);
             ViewClickAdapter.onClickCommand(this.avatarLayout, viewModelSecondCommand, false);
             ViewClickAdapter.onClickCommand(this.optionLayout, viewModelFifthCommand, false);
             ViewClickAdapter.onClickCommand(this.firstOptionText, viewModelSeventhCommand, false);
@@ -511,7 +511,7 @@ public class ActivityUserSetBindingImpl extends ActivityUserSetBinding {
         // User-derived views are refreshed on any of the three source bits, including a bare user
         // entity change.
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.medalImage, medalDrawable);
+            ImageViewBindingAdapter.setImageDrawable(super.avatarImage, medalDrawable);
             TextViewBindingAdapter.setText(this.memberText, memberTextValue);
             ViewBindingAdapter.setBackground(this.avatarFrame, avatarBackgroundDrawable);
             ImageBindingAdapter.loadImage(this.avatarImage, headimg, 0);

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
-import unnamed.AddFriendDialog;
+import com.draririo.app.ui.main.dialog.AddFriendDialog;
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Connects the four image views and the phone number text to BindingCommands on AddFriendDialog.

@@ -17,7 +17,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
 import com.draririo.app.viewmodel.track.HeadItemViewModel;
 
-import imagebinding.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 /**
  * Binds a HeadItemViewModel to a row with an avatar image and a name text. The name shows the
@@ -95,7 +95,7 @@ public class ItemTrackHeadBindingImpl extends ItemTrackHeadBinding  {
 
     @Override
     public void setViewModel(@Nullable HeadItemViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -140,7 +140,7 @@ public class ItemTrackHeadBindingImpl extends ItemTrackHeadBinding  {
         String viewModelUserInfoDisplayName = null;
         ObservableField<TrackList.UserInfoBean> viewModelUserInfo = null;
         TrackList.UserInfoBean viewModelUserInfoGet = null;
-        HeadItemViewModel viewModel = mViewModel;
+        HeadItemViewModel viewModel = this.viewModel;
         String viewModelUserInfoHeadimg = null;
 
         // 0x7 covers userInfo, viewModel and invalidate-all, and any of them can change the image

@@ -90,7 +90,7 @@ public class ChatMsgViewModel extends BaseViewModel {
         @Override
         public void onItemBind(ItemBinding itemBinding, int position, ChatMsgItemViewModel item) {
             // 7 为布局中 item 变量的绑定 id
-            String viewType = (String) item.getViewType();
+            String viewType = (String) item.getItemType();
             // A footer row has no message, so it is matched before the message is read.
             if (FOOTER.equals(viewType)) {
                 itemBinding.set(7, R.layout.nim_no_vip_footer);
@@ -138,7 +138,14 @@ public class ChatMsgViewModel extends BaseViewModel {
 
     public class ChatEvents {
         //关闭聊天界面
-        public SingleLiveEvent<Void> closeEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> finishEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> vipVerifiedEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> callPhoneEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> closeFooterEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> memberManagementEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<Void> showMemberDialogEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<ChatMsgItemViewModel> messageClickEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<ChatMsgItemViewModel> messageLongClickEvent = new SingleLiveEvent<>();
 
         public SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<Void> scrollEvent = new SingleLiveEvent<>();
@@ -152,13 +159,27 @@ public class ChatMsgViewModel extends BaseViewModel {
         public SingleLiveEvent<ChatMsgItemViewModel> deleteEvent = new SingleLiveEvent<>();
         public SingleLiveEvent<ChatMsgItemViewModel> resendEvent = new SingleLiveEvent<>();
         //用户信息加载完成
-        public SingleLiveEvent<MapUsers> usersEvent = new SingleLiveEvent<>();
+        public SingleLiveEvent<MapUsers> locationEvent = new SingleLiveEvent<>();
     }
 
-    public BindingCommand closeCommand = new BindingCommand(new Action() {
+    public BindingCommand imageClickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            events.closeEvent.call();
+            events.finishEvent.call();
+        }
+    });
+
+    public BindingCommand mobileClickCommand = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            events.callPhoneEvent.call();
+        }
+    });
+
+    public BindingCommand layoutClickCommand = new BindingCommand(new Action() {
+        @Override
+        public void call() {
+            events.vipVerifiedEvent.call();
         }
     });
 
@@ -229,7 +250,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
                     cacheMessage.setStatus(message.getStatus());
                     cacheMessage.setAttachStatus(message.getAttachStatus());
-                    item.setViewType(isFromSelf(cacheMessage) ? "right" : "left");
+                    item.setItemType(isFromSelf(cacheMessage) ? "right" : "left");
                     // Setting the same item again makes the observable list fire a change for this
                     // position.
                     items.set(position, item);
@@ -320,7 +341,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                 return MessageBuilder.createEmptyMessage(sessionId.get(), isP2P.get() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
             } else {
                 //first
-                if (items.get(0).getViewType() == FOOTER) {
+                if (items.get(0).getItemType() == FOOTER) {
                     return items.get(1).message.get() != null ? items.get(1).message.get() : MessageBuilder.createEmptyMessage(sessionId.get(), isP2P.get() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
                 }
                 return items.get(0).message.get() != null ? items.get(0).message.get() : MessageBuilder.createEmptyMessage(sessionId.get(), isP2P.get() ? SessionTypeEnum.P2P : SessionTypeEnum.Team, 0);
@@ -391,7 +412,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                 try {
                     UserEntity userEntity1 = LoginHelper.getCurrentUser();
                     if (userEntity1 != null && userEntity1.isVip()) {
-                        if (items.size() > 0 && items.get(0).getViewType() == FOOTER) {
+                        if (items.size() > 0 && items.get(0).getItemType() == FOOTER) {
                             items.remove(0);
                         }
                         updateMessageFlags();
@@ -405,7 +426,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
     //加载用户信息
     public void loadUserInfo(String userId) {
-        // The result is delivered on the main thread through usersEvent. Errors and loading states
+        // The result is delivered on the main thread through locationEvent. Errors and loading states
         // are ignored.
         ApiClient.apiService.getMapUsers(userId)
                 .map(new HttpResultFunction<>())
@@ -426,7 +447,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(MapUsers entity) {
-                        events.usersEvent.setValue(entity);
+                        events.locationEvent.setValue(entity);
                     }
                 });
     }
@@ -445,7 +466,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                         //加载更多不添加
                         if (!loadMore && currentUser != null && !currentUser.isVip() && (PrefsUtil.getLong("click_close_chat_msg_not_vip_footer") == 0 || !TimeUtils.isSameDay(new Date(PrefsUtil.getLong("click_close_chat_msg_not_vip_footer")), new Date()))) {
                             ChatMsgItemViewModel footer = new ChatMsgItemViewModel(ChatMsgViewModel.this, null, false);
-                            footer.setViewType(FOOTER);
+                            footer.setItemType(FOOTER);
                             items.add(footer);
                         }
 
@@ -471,10 +492,10 @@ public class ChatMsgViewModel extends BaseViewModel {
                                     }
 
                                     ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, showTimeLabel);
-                                    itemViewModel.setViewType(isFromSelf(imMessage) ? RIGHT : LEFT);
+                                    itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
 
                                     //插入到顶部（页脚之后）
-                                    if (items.size() > 0 && items.get(0).getViewType() == FOOTER) {
+                                    if (items.size() > 0 && items.get(0).getItemType() == FOOTER) {
                                         items.add(1, itemViewModel);
                                     } else {
                                         items.add(0, itemViewModel);
@@ -511,14 +532,14 @@ public class ChatMsgViewModel extends BaseViewModel {
             if (imMessage.getMsgType() == MsgTypeEnum.tip && pendingTipIndex.get() != -1) {
                 ChatMsgItemViewModel pendingItem = items.get(pendingTipIndex.get());
                 ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, pendingItem.mine.get());
-                itemViewModel.setViewType(isFromSelf(imMessage) ? RIGHT : LEFT);
+                itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
                 items.set(pendingTipIndex.get(), itemViewModel);
                 pendingTipIndex.set(-1);
             } else {
                 //与上一条消息间隔五分钟以上时显示时间
                 boolean sameTime = getLastMessage() == null || ((imMessage.getTime() - getLastMessage().getTime() >= 1000 * 60 * 5));
                 ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, sameTime);
-                itemViewModel.setViewType(isFromSelf(imMessage) ? RIGHT : LEFT);
+                itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
                 // Appends after every row, since getMessageCount equals items.size().
                 items.add(getMessageCount(), itemViewModel);
 
@@ -572,7 +593,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                     for (int i = 0; i < items.size(); i++) {
                         ChatMsgItemViewModel item = items.get(i);
 
-                        if (item.getViewType() == FOOTER) {
+                        if (item.getItemType() == FOOTER) {
                             continue;
                         }
 

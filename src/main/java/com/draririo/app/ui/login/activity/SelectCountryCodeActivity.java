@@ -92,11 +92,11 @@ public class SelectCountryCodeActivity extends BaseActivity<ActivitySelectCountr
 
     @Override
     public void observeViewModel() {
-        viewModel.ui.exitEvent.observe(this, unused -> exitPage());
+        viewModel.ui.closeEvent.observe(this, unused -> exitPage());
         viewModel.ui.selectEvent.observe(this, value -> {
             // The selection leaves this page only as MessageEvent 31, and the page closes right
             // after.
-            EventBus.f().o(new MessageEvent(31, value));
+            EventBus.getDefault().post(new MessageEvent(31, value));
             exitPage();
         });
     }
