@@ -48,7 +48,7 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[7]
             , (com.draririo.app.view.TypefaceTextView) bindings[6]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[8]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[8]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             , (com.draririo.app.view.TypefaceTextView) bindings[5]
             );
@@ -136,13 +136,13 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
 
                 if (viewModel != null) {
                     // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.submitOnBinder;
+                    viewModelSubmitOnBinderBinderCommand = viewModel.logoutCommand;
                     // read viewModel.exitOnBinder
-                    viewModelExitOnBinderBinderCommand = viewModel.exitOnBinder;
+                    viewModelExitOnBinderBinderCommand = viewModel.exitCommand;
                     // read viewModel.contactOnBinder
-                    viewModelContactOnBinderBinderCommand = viewModel.contactOnBinder;
+                    viewModelContactOnBinderBinderCommand = viewModel.contactCommand;
                     // read viewModel.retryOnBinder
-                    viewModelRetryOnBinderBinderCommand = viewModel.retryOnBinder;
+                    viewModelRetryOnBinderBinderCommand = viewModel.retryCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

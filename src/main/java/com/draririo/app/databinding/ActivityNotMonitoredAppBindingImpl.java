@@ -49,7 +49,7 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[7]
             , (com.draririo.app.view.TypefaceTextView) bindings[6]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[8]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[8]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             , (com.draririo.app.view.TypefaceTextView) bindings[5]
             );
@@ -139,16 +139,16 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
                 // With a null view model every command stays null, and null is still handed to the
                 // adapter for each view.
                 if (viewModel != null) {
-                    viewModelOnClickSecondIconCommand = viewModel.onClickSecondIconCommand;
-                    viewModelOnClickImageCommand = viewModel.onClickImageCommand;
-                    viewModelOnClickTextCommand = viewModel.onClickTextCommand;
-                    viewModelOnClickFirstIconCommand = viewModel.onClickFirstIconCommand;
+                    viewModelOnClickSecondIconCommand = viewModel.thirdCommand;
+                    viewModelOnClickImageCommand = viewModel.fourthCommand;
+                    viewModelOnClickTextCommand = viewModel.firstCommand;
+                    viewModelOnClickFirstIconCommand = viewModel.secondCommand;
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.imageView, viewModelOnClickImageCommand);
                 ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelOnClickFirstIconCommand);
                 ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickSecondIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.descText, viewModelOnClickTextCommand);
+                ViewBindingAdapter2.onClickCommand(this.actionText, viewModelOnClickTextCommand);
         }
     }
     // dirty flag
