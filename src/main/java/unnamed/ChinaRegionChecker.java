@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.draririo.app.base.ZaiApp;
+import com.draririo.app.util.DateUtils;
 
 public class ChinaRegionChecker {
     public static final int STREAK_LIMIT = 3;

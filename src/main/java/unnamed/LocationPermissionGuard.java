@@ -65,7 +65,7 @@ public final class LocationPermissionGuard {
 
    public static boolean shouldRequireBackgroundLocation() {
       // With no app instance, the app counts as in background, which applies the stricter rule.
-      return ZaiApp.getInstance() == null || ZaiApp.getInstance().background;
+      return ZaiApp.getInstance() == null || ZaiApp.getInstance().inBackground;
    }
 
    // PermissionChecker also takes app-op state into account, not just the granted flag.

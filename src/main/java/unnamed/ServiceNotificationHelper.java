@@ -17,9 +17,6 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.draririo.app.R;
-import com.draririo.app.ui.main.activity.MainActivity;
-import com.draririo.app.ui.main.activity.MainHuaweiMapActivity;
-import com.draririo.app.ui.main.activity.MainMapboxActivity;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -114,11 +111,11 @@ public class ServiceNotificationHelper {
 		Intent notificationIntent = new Intent();
 		String map_manu = PreferenceUtils.getString("map_manu");
 		if("MAPBOX".equals(map_manu)){
-			notificationIntent.setClass(UiUtils.getAppContext(), MainMapboxActivity.class);
+			notificationIntent.setClassName(UiUtils.getAppContext(), "com.draririo.app.ui.main.activity.MainMapboxActivity");
 		}else if("HUAWEI_MAP".equals(map_manu)){
-			notificationIntent.setClass(UiUtils.getAppContext(), MainHuaweiMapActivity.class);
+			notificationIntent.setClassName(UiUtils.getAppContext(), "com.draririo.app.ui.main.activity.MainHuaweiMapActivity");
 		}else{
-			notificationIntent.setClass(UiUtils.getAppContext(), MainActivity.class);
+			notificationIntent.setClassName(UiUtils.getAppContext(), "com.draririo.app.ui.main.activity.MainActivity");
 		}
 
 

@@ -368,7 +368,7 @@ public class LocationManager2 {
             keepUnUploaded(new LocateUnUploadEntity(timestamp, lat, lng, accuracy, speed, 0, coord, power, charging));
             return;
         }
-        ApiClient.apiService.uploadPos(lat, lng, accuracy, power, charging, speed, coord, timestamp)
+        ApiClient.apiService.uploadPosition(lat, lng, accuracy, power, charging, speed, coord, timestamp)
                 .map(new HttpResultFunction<BaseEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -38,6 +38,7 @@ import com.draririo.app.base.ZaiApp;
 import com.draririo.app.entity.app.LocateEntity;
 import com.draririo.app.entity.app.POIPointEntity;
 import com.draririo.app.util.CoordTransform;
+import com.draririo.app.util.LocationErrorReporter;
 import com.mapbox.common.location.compat.LocationEngine;
 import com.mapbox.common.location.compat.LocationEngineCallback;
 import com.mapbox.common.location.compat.LocationEngineRequest;
@@ -53,7 +54,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.AndroidVersion;
-import unnamed.LocationErrorReporter;
 import unnamed.Logger2;
 import unnamed.AnrLogger;
 import unnamed.PreferenceUtils;
@@ -111,20 +111,20 @@ public class LocationService extends Service {
                 if (service != null) {
                     service.shutdown();
                 }
-                AnrLogger.log(context, "LocationService.static_stop");
+                AnrLogger.logStage(context, "LocationService.static_stop");
                 context.stopService(startIntent);
                 return;
             }
             boolean foreground = wantsForeground(intent);
             if (foreground) {
-                if (!LocationPermissionGuard.allowForeground(context, "LocationService start")) {
+                if (!LocationPermissionGuard.checkForegroundLocationAllowed(context, "LocationService start")) {
                     return;
                 }
-            } else if (!LocationPermissionGuard.allowBackground(context, "LocationService start")) {
+            } else if (!LocationPermissionGuard.checkLocationAllowed(context, "LocationService start")) {
                 return;
             }
             startIntent.putExtra("foreground", foreground);
-            AnrLogger.log(context, "LocationService.static_start foreground=" + foreground);
+            AnrLogger.logStage(context, "LocationService.static_start foreground=" + foreground);
             if (foreground) {
                 context.startForegroundService(startIntent);
             } else {
@@ -174,7 +174,7 @@ public class LocationService extends Service {
                                 effectiveLocation.getAccuracy(),
                                 effectiveLocation.getSpeed(),
                                 LocationManager2.amapCoordType(effectiveLocation));
-                        LocationErrorReporter.report(LocationService.this, effectiveLocation);
+                        LocationErrorReporter.reportLocationError(LocationService.this, effectiveLocation);
                         return;
                     }
 
@@ -252,12 +252,12 @@ public class LocationService extends Service {
         // startForeground stops the service, and callers must stop handling the command on false.
         if (inForegroundFlag) {
             return true;
-        } else if (!LocationPermissionGuard.allowForeground(this, "LocationService foreground")) {
+        } else if (!LocationPermissionGuard.checkForegroundLocationAllowed(this, "LocationService foreground")) {
             stopSelf();
             return false;
         }
         try {
-            ServiceNotificationHelper.startForeground(this, NOTIFICATION_ID, 8);
+            ServiceNotificationHelper.startForegroundNotification(this, NOTIFICATION_ID, 8);
             inForegroundFlag = true;
             return true;
         } catch (Exception e) {
@@ -383,7 +383,7 @@ public class LocationService extends Service {
         // Repeated start commands with unchanged extras must not reset the count or restart a
         // running provider, so an identical configuration returns early.
         if (isSameTimerConfig()) {
-            AnrLogger.log(this, "LocationService.timer_skip_same_config interval=" + interval + " locationInterval=" + locationInterval + " mode=" + locationMode);
+            AnrLogger.logStage(this, "LocationService.timer_skip_same_config interval=" + interval + " locationInterval=" + locationInterval + " mode=" + locationMode);
             return;
         }
         locationCount = 0;
@@ -399,7 +399,7 @@ public class LocationService extends Service {
         savedForeground = foregroundRequested;
         savedCheckPoi = checkPoi;
 
-        AnrLogger.log(this, "LocationService.timer_start interval=" + interval + " locationInterval=" + locationInterval + " route=" + routeCapture);
+        AnrLogger.logStage(this, "LocationService.timer_start interval=" + interval + " locationInterval=" + locationInterval + " route=" + routeCapture);
 
         // Route mode relies on the provider's continuous updates every ROUTE_INTERVAL, with the
         // distance filter, instead of a timer.
@@ -430,7 +430,7 @@ public class LocationService extends Service {
         // Every timer tick calls this. While a run is in progress or still starting, the call is
         // skipped. stopLocationInternal clears both flags so the following tick starts again.
         if (amapStarting || amapStarted) {
-            AnrLogger.log(this, "LocationService.amap_start_skip starting=" + amapStarting + " started=" + amapStarted);
+            AnrLogger.logStage(this, "LocationService.amap_start_skip starting=" + amapStarting + " started=" + amapStarted);
             return;
         }
         amapStarting = true;
@@ -438,7 +438,7 @@ public class LocationService extends Service {
             // The client and option are created together and reused across runs; destroyAmapClient
             // clears both.
             if (amapClient == null) {
-                AnrLogger.log(this, "LocationService.amap_client_create");
+                AnrLogger.logStage(this, "LocationService.amap_client_create");
                 amapClient = new AMapLocationClient(getApplicationContext());
                 amapOption = new AMapLocationClientOption();
             }
@@ -457,10 +457,10 @@ public class LocationService extends Service {
             amapOption.setMockEnable(false);
             amapClient.setLocationOption(amapOption);
             amapClient.setLocationListener(amapListener);
-            AnrLogger.log(this, "LocationService.amap_start_begin interval=" + locationInterval + " mode=" + locationMode + " route=" + routeCapture);
+            AnrLogger.logStage(this, "LocationService.amap_start_begin interval=" + locationInterval + " mode=" + locationMode + " route=" + routeCapture);
             amapClient.startLocation();
             amapStarted = true;
-            AnrLogger.log(this, "LocationService.amap_start_end");
+            AnrLogger.logStage(this, "LocationService.amap_start_end");
         } catch (Exception e) {
             amapStarted = false;
             e.printStackTrace();
@@ -524,7 +524,7 @@ public class LocationService extends Service {
      * releases the AMap client.
      */
     public final void stopLocationInternal(boolean stopTimer, boolean destroyClient) {
-        AnrLogger.log(this, "LocationService.stopLocation destroy=" + destroyClient + " amapStarted=" + amapStarted + " mode=" + mapProvider);
+        AnrLogger.logStage(this, "LocationService.stopLocation destroy=" + destroyClient + " amapStarted=" + amapStarted + " mode=" + mapProvider);
         if (amapClient != null) {
             try {
                 amapClient.stopLocation();
@@ -594,7 +594,7 @@ public class LocationService extends Service {
         // startForeground promptly, as Android requires. An absent extra counts as false here,
         // while the field below defaults to true.
         boolean foreground = intent != null && intent.getBooleanExtra("foreground", false);
-        AnrLogger.log(this, "LocationService.onStartCommand startId=" + startId + " foreground=" + foreground);
+        AnrLogger.logStage(this, "LocationService.onStartCommand startId=" + startId + " foreground=" + foreground);
         if (foreground && !enterForeground()) {
             return START_NOT_STICKY;
         }
@@ -615,8 +615,8 @@ public class LocationService extends Service {
             checkPoi = bundle.getBoolean("isCheckPOI");
             routeCapture = bundle.getBoolean("routeCapture", false);
             foregroundRequested = bundle.getBoolean("foreground", true);
-            AnrLogger.log(this, "LocationService.command action=" + action + " interval=" + interval + " mode=" + locationMode + " route=" + routeCapture + " foreground=" + foregroundRequested);
-            if ("start".equalsIgnoreCase(action) && !foregroundRequested && !LocationPermissionGuard.allowBackground(this, "LocationService command")) {
+            AnrLogger.logStage(this, "LocationService.command action=" + action + " interval=" + interval + " mode=" + locationMode + " route=" + routeCapture + " foreground=" + foregroundRequested);
+            if ("start".equalsIgnoreCase(action) && !foregroundRequested && !LocationPermissionGuard.checkLocationAllowed(this, "LocationService command")) {
                 stopSelfResult(startId);
                 return START_NOT_STICKY;
             }
@@ -669,7 +669,7 @@ public class LocationService extends Service {
     public final void destroyAmapClient() {
         if (amapClient != null) {
             try {
-                AnrLogger.log(this, "LocationService.amap_client_destroy");
+                AnrLogger.logStage(this, "LocationService.amap_client_destroy");
                 amapClient.onDestroy();
             } catch (Exception ignored) {
             }

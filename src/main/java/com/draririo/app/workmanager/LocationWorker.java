@@ -42,6 +42,7 @@ import com.draririo.app.entity.app.POIPointEntity;
 import com.draririo.app.keeplive.MqttLifecycleWorker;
 import com.draririo.app.map.LocationManager2;
 import com.draririo.app.util.CoordTransform;
+import com.draririo.app.util.LocationErrorReporter;
 import com.mapbox.common.location.compat.LocationEngine;
 import com.mapbox.common.location.compat.LocationEngineCallback;
 import com.mapbox.common.location.compat.LocationEngineProvider;
@@ -53,7 +54,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.LocationErrorReporter;
 import unnamed.PreferenceUtils;
 import unnamed.ProviderResolver;
 import unnamed.Logger2;
@@ -566,7 +566,7 @@ public class LocationWorker extends Worker {
                 if (locationCount == 0) {
                     if (amapLocation.getLatitude() == 0.0 || amapLocation.getLongitude() == 0.0
                             || amapLocation.getErrorCode() == 12) {
-                        LocationErrorReporter.report(ZaiApp.getInstance(), amapLocation);
+                        LocationErrorReporter.reportLocationError(ZaiApp.getInstance(), amapLocation);
                         finishAttempt("amap_invalid");
                         return;
                     } else {
