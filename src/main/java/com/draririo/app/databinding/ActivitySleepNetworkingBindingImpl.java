@@ -15,7 +15,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.login.SleepNetworkingViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds four commands from the view model, one each to the cover, logo, icon and description
@@ -130,10 +130,10 @@ public class ActivitySleepNetworkingBindingImpl extends ActivitySleepNetworkingB
         BindingCommand logoCommand;
         // With no view model, all four commands are bound as null.
         if (changed != 0 && viewModel != null) {
-            iconCommand = viewModel.iconCommand;
-            coverCommand = viewModel.coverCommand;
-            descCommand = viewModel.descCommand;
-            logoCommand = viewModel.logoCommand;
+            iconCommand = viewModel.onThirdCommand;
+            coverCommand = viewModel.onFourthCommand;
+            descCommand = viewModel.onFirstCommand;
+            logoCommand = viewModel.onSecondCommand;
         } else {
             iconCommand = null;
             coverCommand = null;
