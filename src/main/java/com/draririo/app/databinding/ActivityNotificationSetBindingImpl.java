@@ -49,7 +49,7 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[7]
             , (com.draririo.app.view.TypefaceTextView) bindings[6]
-            , (com.google.android.exoplayer2.ui.SimpleExoPlayerView) bindings[8]
+            , (com.google.android.exoplayer2.ui.PlayerView) bindings[8]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             , (com.draririo.app.view.TypefaceTextView) bindings[5]
             );
@@ -136,10 +136,10 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
                 // A null model leaves all four commands null, and null is still passed for each
                 // view.
                 if (viewModel != null) {
-                    viewModelOnClickSecondIconCommand = viewModel.onClickSecondIconCommand;
-                    viewModelOnClickImageCommand = viewModel.onClickImageCommand;
-                    viewModelOnClickTextCommand = viewModel.onClickTextCommand;
-                    viewModelOnClickFirstIconCommand = viewModel.onClickFirstIconCommand;
+                    viewModelOnClickSecondIconCommand = viewModel.thirdCommand;
+                    viewModelOnClickImageCommand = viewModel.fourthCommand;
+                    viewModelOnClickTextCommand = viewModel.firstCommand;
+                    viewModelOnClickFirstIconCommand = viewModel.secondCommand;
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.topImage, viewModelOnClickImageCommand);

@@ -15,7 +15,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.ShareLocateViewModel;
 
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Only imageCommand is bound. The switch and the title are located, but no expression is applied
@@ -110,7 +110,7 @@ public class ActivityShareLocateBindingImpl extends ActivityShareLocateBinding {
         ShareLocateViewModel viewModel = this.viewModel;
         long changed = dirtyFlags & 3L;
         // With no view model, a null command is bound to the image.
-        BindingCommand bindingCommand = changed != 0 && viewModel != null ? viewModel.imageCommand : null;
+        BindingCommand bindingCommand = changed != 0 && viewModel != null ? viewModel.closeCommand : null;
         if (changed != 0) {
             BindingAdapters.bindCommand(this.imageView, bindingCommand);
         }

@@ -46,15 +46,15 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
         if (currentUser != null) {
             // Any nonzero pos_acl shows as on. With no logged-in user the switch keeps its layout
             // default.
-            binding.shareLocateSwitch.setChecked(currentUser.getPos_acl() != 0);
+            binding.switchButton.setChecked(currentUser.getPos_acl() != 0);
         }
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleLayout.getLayoutParams();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) binding.titleText.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.titleLayout.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
 
     @Override
     public void observeViewModel() {
-        binding.shareLocateSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
+        binding.switchButton.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 // Checked maps to 1 and unchecked to 0.
@@ -73,9 +73,9 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
             }
         });
 
-        viewModel.uiChange.finishEvent.observe(this, aVoid -> ShareLocateActivity.this.finishWithAnim());
+        viewModel.events.closeEvent.observe(this, aVoid -> ShareLocateActivity.this.finishWithAnim());
 
-        viewModel.uiChange.shareChangedEvent.observe(this, result -> {
+        viewModel.events.locationEvent.observe(this, result -> {
             UserEntity currentUser = LoginHelper.getCurrentUser();
             if (currentUser != null) {
                 // pos_acl is updated only on success. It is persisted only when a DAO session
@@ -86,10 +86,10 @@ public class ShareLocateActivity extends BaseActivity<ActivityShareLocateBinding
                 }
             }
             // Posted even when there is no current user.
-            EventBus.getDefault().o(new MessageEvent(8));
+            EventBus.getDefault().post(new MessageEvent(8));
         });
 
-        viewModel.uiChange.shareFailedEvent.observe(this, aVoid -> {
+        viewModel.events.shareDoneEvent.observe(this, aVoid -> {
             // Re-reads pos_acl, which a failed request never changed, so the switch returns to its
             // last saved state.
             ShareLocateActivity.this.initData();
