@@ -128,12 +128,36 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
             String owner = r.owner != null ? r.owner : account;
             if (r.kind.equals(kind) && (to == null || to.equals(owner))) {
                 final Observer<Object> observer = (Observer<Object>) r.observer;
+                final String runAs = r.owner;
                 MAIN.post(new Runnable() {
                     @Override
                     public void run() {
-                        observer.onEvent(event);
+                        runAs(runAs, new Runnable() {
+                            @Override
+                            public void run() {
+                                observer.onEvent(event);
+                            }
+                        });
                     }
                 });
+            }
+        }
+    }
+
+    /**
+     * Runs code of one account's device: calls it makes act for that account, as if the other
+     * accounts of this process were on other devices (null: the logged-in account).
+     */
+    void runAs(String who, Runnable code) {
+        String saved = account;
+        if (who != null) {
+            account = who;
+        }
+        try {
+            code.run();
+        } finally {
+            if (who != null) {
+                account = saved;
             }
         }
     }
@@ -236,7 +260,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                boolean ok = from != null && from.equals(account) && upload(msg);
+                boolean ok = from != null && NimServer.tokens.containsKey(from) && upload(msg);
                 synchronized (NimServer.class) {
                     msg.status = ok ? MsgStatusEnum.success : MsgStatusEnum.fail;
                     if (msg.attachment instanceof FileAttachment) {

@@ -11,6 +11,8 @@ import com.netease.nimlib.sdk.ResponseCode;
 public class Future<T> implements AbortableFuture<T> {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
+    /** The account whose call this answers: its callback runs as that account. */
+    private final String owner = NimServer.client().account;
     private RequestCallback<T> callback;
     private boolean done;
     private boolean aborted;
@@ -59,11 +61,16 @@ public class Future<T> implements AbortableFuture<T> {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (code == ResponseCode.RES_SUCCESS) {
-                    target.onSuccess(result);
-                } else {
-                    target.onFailed(code);
-                }
+                NimServer.client().runAs(owner, new Runnable() {
+                    @Override
+                    public void run() {
+                        if (code == ResponseCode.RES_SUCCESS) {
+                            target.onSuccess(result);
+                        } else {
+                            target.onFailed(code);
+                        }
+                    }
+                });
             }
         });
     }

@@ -413,7 +413,7 @@ public class MediaPickerHelper {
 
             @Override
             public void onSuccess(List<LocalMedia> list) {
-                activity.dismissLoadingDialog();
+                activity.dismissLoading();
                 deliverResults(list);
             }
         });
@@ -462,7 +462,7 @@ public class MediaPickerHelper {
                     @Override
                     protected void showError(String errorMsg) {
                         UiUtils.showCustomToast(errorMsg);
-                        activity.dismissLoadingDialog();
+                        activity.dismissLoading();
                     }
 
                     @Override
@@ -476,7 +476,7 @@ public class MediaPickerHelper {
                             uploadManager.put(file, null, entity.getToken(), (key, info, res) -> {
                                 try {
                                     if (info.isOK()) {
-                                        activity.dismissLoadingDialog();
+                                        activity.dismissLoading();
                                         String value = res.getString("hash");
                                         builder.append(entity.getUrl() + "/" + value);
                                         if (callback != null) {
@@ -484,16 +484,16 @@ public class MediaPickerHelper {
                                         }
                                     } else {
                                         UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
-                                        activity.dismissLoadingDialog();
+                                        activity.dismissLoading();
                                     }
                                 } catch (Exception e) {
                                     UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
-                                    activity.dismissLoadingDialog();
+                                    activity.dismissLoading();
                                 }
                             }, options);
                         } else {
                             UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
-                            activity.dismissLoadingDialog();
+                            activity.dismissLoading();
                         }
                     }
 

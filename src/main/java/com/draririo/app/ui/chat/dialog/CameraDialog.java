@@ -80,9 +80,9 @@ public class CameraDialog  extends Dialog {
             // On API 30 and above, MANAGE_EXTERNAL_STORAGE is requested in place of the read/write
             // storage pair.
             if (Build.VERSION.SDK_INT >= 30) {
-                activity.requestPermissionsForAction(2, needCrop, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                activity.checkAndRequestPermissions(2, needCrop, Manifest.permission.CAMERA, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             } else {
-                activity.requestPermissionsForAction(2, needCrop, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                activity.checkAndRequestPermissions(2, needCrop, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
     });
@@ -95,9 +95,9 @@ public class CameraDialog  extends Dialog {
             CameraDialog.this.dismiss();
             boolean needCrop = mode != 1;
             if (Build.VERSION.SDK_INT >= 30) {
-                activity.requestPermissionsForAction(3, needCrop, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                activity.checkAndRequestPermissions(3, needCrop, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             } else {
-                activity.requestPermissionsForAction(3, needCrop, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+                activity.checkAndRequestPermissions(3, needCrop, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
             }
         }
     });
@@ -112,12 +112,12 @@ public class CameraDialog  extends Dialog {
             // On API 33 and above, the per-type media permissions are requested. API 30 to 32 uses
             // MANAGE_EXTERNAL_STORAGE, and older versions use the read/write pair.
             if (Build.VERSION.SDK_INT >= 33) {
-                activity.requestPermissionsForAction(4, needCrop, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
+                activity.checkAndRequestPermissions(4, needCrop, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO
                         ,Manifest.permission.READ_MEDIA_AUDIO );
             } else if (Build.VERSION.SDK_INT >= 30) {
-                activity.requestPermissionsForAction(4, needCrop, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+                activity.checkAndRequestPermissions(4, needCrop, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             } else {
-                activity.requestPermissionsForAction(4, needCrop, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                activity.checkAndRequestPermissions(4, needCrop, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
         }
     });
