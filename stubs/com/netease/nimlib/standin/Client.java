@@ -234,6 +234,16 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
         return Future.success(info);
     }
 
+    /** Leaves the account: no one is logged in until the next login. */
+    @Override
+    public void logout() {
+        String was = account;
+        account = null;
+        if (was != null) {
+            dispatch(ONLINE, was, StatusCode.UNLOGIN);
+        }
+    }
+
     private NimServer.Store mine() {
         return NimServer.store(account);
     }
