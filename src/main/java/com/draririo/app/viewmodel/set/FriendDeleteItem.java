@@ -18,7 +18,7 @@ public class FriendDeleteItem extends BaseItemViewModel<FriendDeleteViewModel> {
         @Override
         public void call() {
             // Passes the entity as stored, which may be null.
-            viewModel.events.deleteEvent.setValue(entity.get());
+            viewModel.events.friendEvent.setValue(entity.get());
         }
     });
 

@@ -160,7 +160,7 @@ public class FriendDeleteViewModel extends BaseViewModel {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
 
-        switch (event.type){
+        switch (event.code){
             // The data for type 5 is cast to String. An account with no row is ignored.
             case 5:
                 String toAccount = (String) event.data;

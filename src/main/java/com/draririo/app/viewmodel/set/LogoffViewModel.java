@@ -165,7 +165,7 @@ public class LogoffViewModel extends BaseViewModel {
     @Override
     public void onMessageEvent(MessageEvent event) {
         // Only type 17 is handled; every other type is ignored.
-        switch (event.type){
+        switch (event.code){
             case 17:
                 JSVerifyDataEntity dataEntity = (JSVerifyDataEntity)event.data;
                 // Null data is ignored. A null fromClass simply fails the equals check, because

@@ -18,7 +18,7 @@ public class MemberManagementItem extends BaseItemViewModel<MemberManagementView
         @Override
         public void call() {
             // Passes the member as stored, which may be null.
-            viewModel.events.removeEvent.setValue(member.get());
+            viewModel.events.assignEvent.setValue(member.get());
         }
     });
 
@@ -32,7 +32,7 @@ public class MemberManagementItem extends BaseItemViewModel<MemberManagementView
      * Returns -1 once this item is no longer in the list.
      */
     public int getPosition() {
-        return viewModel.indexOfItem(this);
+        return viewModel.indexOfMember(this);
     }
 
     public boolean isLast() {

@@ -220,7 +220,7 @@ public class MemberManagementViewModel extends BaseViewModel {
         if (ZaiApp.getInstance().getDaoSession() != null) {
             userEntity = ZaiApp.getInstance().getDaoSession().getUserEntityDao().queryBuilder().where(UserEntityDao.Properties.Uid.eq(NimAccountStore.getUid())).unique();
         }
-        switch (event.type) {
+        switch (event.code) {
             case 1:
             case 2:
             case 11:

@@ -18,7 +18,7 @@ public class SelectFriendsAssignMemberItem extends BaseItemViewModel2<SelectFrie
         @Override
         public void call() {
             // Passes the entity as stored, which may be null.
-            viewModel.events.selectEvent.setValue(entity.get());
+            viewModel.events.friendEvent.setValue(entity.get());
         }
     });
 
@@ -30,7 +30,7 @@ public class SelectFriendsAssignMemberItem extends BaseItemViewModel2<SelectFrie
 
     public int getPosition() {
         // Returns -1 once this item is no longer in the list.
-        return viewModel.indexOfItem(this);
+        return viewModel.indexOfFriend(this);
     }
 
     public boolean isLast() {

@@ -212,7 +212,7 @@ public class VipViewModel extends BaseViewModel {
     public void onMessageEvent(MessageEvent event) {
         super.onMessageEvent(event);
 
-        if (event.type == 7) {
+        if (event.code == 7) {
             //微信支付结果回调
             BaseResp baseResp = (BaseResp) event.data;
             if (baseResp != null && baseResp.getType() == 5) {
