@@ -108,11 +108,11 @@ import com.draririo.app.ui.location_reminder.activity.LocationReminderActivity;
 import com.draririo.app.ui.login.LoginHelper;
 import com.draririo.app.ui.login.activity.AddInviteFriendActivity;
 import com.draririo.app.ui.locator.dialog.SwitchModeDialog;
-import com.draririo.app.ui.main.dialog.LocationStaleDialog;
 import com.draririo.app.ui.main.dialog.LowPrecisionDialog;
 import com.draririo.app.ui.main.dialog.MapPermissionDismissDialog;
 import com.draririo.app.ui.main.dialog.NavigationDialog;
 import com.draririo.app.ui.main.dialog.NoNotificationDialog;
+import com.draririo.app.ui.main.dialog.NoUpdateDialog;
 import com.draririo.app.ui.main.dialog.NotifyPermissionDialog;
 import com.draririo.app.ui.main.dialog.OpenAdModeDialog;
 import com.draririo.app.ui.main.dialog.PartnerOfflineDialog;
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private NotifyPermissionDialog notifyDialog; // 检测通知权限的弹窗
     private UpdateDialog upgradeDialog;
     private ScoreDialog inviteDialog;
-    private LocationStaleDialog staleLocationDialog;
+    private NoUpdateDialog staleLocationDialog;
     private LowPrecisionDialog contactDialog;
     private NoNotificationDialog moreActionsDialog;
     private OpenAdModeDialog adDialog;
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 viewModel.cancelWakeUp();
                 viewModel.wakeUp(userId);
-                viewModel.loadUserInfo(userId);
+                viewModel.loadUserEntity(userId);
 
                 // The counter resets and the task posts itself at once, so the next cycle starts
                 // immediately.
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     private void bindViewModelObservers() {
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.frameRoot);
         behavior.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
 
             @Override
@@ -364,26 +364,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // fully open. Example: status bar 80 px and 22dp = 66 px give 66 + 14 *
                 // slideOffset, which is 80 at offset 1.
                 int translateFullTop = (UiUtils.getStatusBarHeight() - UiUtils.dp2px(22));
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.mapContacts.sheetContent.getLayoutParams();
+                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.mapContacts.bottomLayout.getLayoutParams();
                 layoutParams.height = (int) (UiUtils.dp2px(22) + (translateFullTop * slideOffset));
-                binding.mapContacts.sheetContent.setLayoutParams(layoutParams);
+                binding.mapContacts.bottomLayout.setLayoutParams(layoutParams);
 
-                binding.mapContacts.sheetHeader.setAlpha(1 - slideOffset);
+                binding.mapContacts.topLayout.setAlpha(1 - slideOffset);
 
                 // This cast assumes the sheet background is a GradientDrawable. Any other drawable
                 // throws here.
-                GradientDrawable drawable = (GradientDrawable) binding.mapContacts.sheet.getBackground();
+                GradientDrawable drawable = (GradientDrawable) binding.mapContacts.frameRoot.getBackground();
                 // The top corners go from 32dp when collapsed to square when fully open; the
                 // bottom corners stay 0.
                 float radius = (1 - slideOffset) * UiUtils.dp2px(32);
                 drawable.setCornerRadii(new float[]{radius, radius, radius, radius, 0, 0, 0, 0});
-                binding.mapContacts.sheet.setBackground(drawable);
+                binding.mapContacts.frameRoot.setBackground(drawable);
 
-                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) binding.mapContacts.sheetHandle.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) binding.mapContacts.lineLayout.getLayoutParams();
                 // The drag handle grows from 0 to 3dp as the sheet opens, while the header fades
                 // out.
                 layoutParams1.height = (int) (UiUtils.dp2px(3) * slideOffset);
-                binding.mapContacts.sheetHandle.setLayoutParams(layoutParams1);
+                binding.mapContacts.lineLayout.setLayoutParams(layoutParams1);
             }
         });
 
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.collapseSheetEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.frameRoot);
                 behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         });
@@ -530,7 +530,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 判断地图上有没有这个
                     MapMarker marker = markerManager.findMarker(0, recentContact.getSessionId());
                     if (marker == null) {
-                        viewModel.fetchFaceChats(recentContact.getSessionId());
+                        viewModel.loadFaceChats(recentContact.getSessionId());
                         viewModel.loadMapUsers(recentContact.getSessionId());
                     } else {
                         onMarkerClicked(marker);
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 判断地图上有没有这个
                     MapMarker marker = markerManager.findMarker(0, recentContact.getSessionId());
                     if (marker == null) {
-                        viewModel.fetchFaceChats(recentContact.getSessionId());
+                        viewModel.loadFaceChats(recentContact.getSessionId());
                         viewModel.loadMapUsers(recentContact.getSessionId());
                     } else {
                         onMarkerClicked(marker);
@@ -582,7 +582,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
         behavior1.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // sheet back.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     deselectMarker(null, true);
-                    binding.mapContacts.sheet.setVisibility(View.VISIBLE);
+                    binding.mapContacts.frameRoot.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.refreshAnimEvent.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+                BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
                 int state = behavior.getState();
                 // The refresh icon spins only while the detail sheet is expanded and the event
                 // value is true.
@@ -630,8 +630,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
 
                 // With a selected user, info for anyone else is ignored.
-                if (selectedMarker != null && selectedMarker.getData() != null) {
-                    MapUserEntity user = (MapUserEntity) selectedMarker.getData();
+                if (selectedMarker != null && selectedMarker.getTag() != null) {
+                    MapUserEntity user = (MapUserEntity) selectedMarker.getTag();
                     if (!TextUtils.equals(userEntity.getUid(), user.getUid())) {
                         return;
                     }
@@ -685,7 +685,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         });
 
                         // A fix with accuracy above 150 shows the low-precision icon.
-                        if (selectedMarker.getAccuracy() > 150.0F) {
+                        if (selectedMarker.getRotation() > 150.0F) {
                             oldBinding.locationUpdateIcon.setVisibility(View.VISIBLE);
                         } else {
                             oldBinding.locationUpdateIcon.setVisibility(View.GONE);
@@ -730,7 +730,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                     beforeShowDialog();
                     permissionDismissDialog = new MapPermissionDismissDialog(activity, userEntity)
-                            .setListener(new MapPermissionDismissDialog.ConfirmListener() {
+                            .setConfirmListener(new MapPermissionDismissDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(UserEntity user, Dialog dialog) {
                                     dialog.dismiss();
@@ -756,12 +756,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             public void onClick(View v) {
                 if (selectedMarker == null) return;
 
-                if (!isFriend(selectedMarker.getId())) {
-                    ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", selectedMarker.getId()));
+                if (!isFriend(selectedMarker.getTitle())) {
+                    ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", selectedMarker.getTitle()));
                     return;
                 }
 
-                ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", selectedMarker.getId()).putExtra("p2p", true));
+                ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", selectedMarker.getTitle()).putExtra("p2p", true));
             }
         });
 
@@ -769,11 +769,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void onClick(View v) {
 
-                if (selectedMarker != null && selectedMarker.getData() != null) {
+                if (selectedMarker != null && selectedMarker.getTag() != null) {
 
                     MapUserEntity user = binding.mapUserDetail.getUser();
                     if (user == null) return;
-                    MapUserEntity userInfo = (MapUserEntity) selectedMarker.getData();
+                    MapUserEntity userInfo = (MapUserEntity) selectedMarker.getTag();
 
                     if (navigationDialog != null) {
                         navigationDialog.dismiss();
@@ -783,17 +783,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     navigationDialog = new NavigationDialog(activity, activity, UiUtils.getString(R.string.my_addr), LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude(), user.getAddr(), userInfo.getLat(), userInfo.getLng())
                             .setListener(new NavigationDialog.MapChoiceListener() {
                                 @Override
-                                public void onAmapChosen(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
+                                public void onGaodeMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
                                     MapNavigationUtil.openAmapNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
 
                                 @Override
-                                public void onBaiduChosen(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
+                                public void onBaiduMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
                                     MapNavigationUtil.openBaiduNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
 
                                 @Override
-                                public void onTencentChosen(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
+                                public void onTencentMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
                                     MapNavigationUtil.openTencentNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
                             });
@@ -803,18 +803,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        binding.mapUserDetail.memberButton.setOnClickListener(new View.OnClickListener() {
+        binding.mapUserDetail.phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getId())) return;
+                if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
 
                 UserEntity userEntity = LoginHelper.getUser();
                 if (userEntity != null) {
                     if (userEntity.isVip()) {
                         // 查看轨迹
                         Intent intent = new Intent();
-                        intent.putExtra("uid", selectedMarker.getId());
-                        intent.putExtra("map_user", (MapUserEntity) selectedMarker.getData());
+                        intent.putExtra("uid", selectedMarker.getTitle());
+                        intent.putExtra("map_user", (MapUserEntity) selectedMarker.getTag());
                         NewTrackActivity.startWithExtras(activity, intent);
 
                         // The flag makes onResume restart polling when the user returns; polling
@@ -841,13 +841,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     staleLocationDialog.dismiss();
                 }
                 beforeShowDialog();
-                staleLocationDialog = new LocationStaleDialog(activity);
-                staleLocationDialog.setListener(new LocationStaleDialog.OnConfirmListener() {
+                staleLocationDialog = new NoUpdateDialog(activity);
+                staleLocationDialog.setListener(new NoUpdateDialog.GuideListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onGuideClick() {
                         MapUserEntity user = binding.mapUserDetail.getUser();
                         if (user != null) {
-                            viewModel.remindUser(user.getUid());
+                            viewModel.loadPushStatus(user.getUid());
                         }
                     }
                 });
@@ -917,7 +917,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     markerManager.update(ZaiApp.getInstance().isDialogShown() ? 100 : 0);
                 } else if (mapMode == MODE_SELECTED) {
                     if (selectedMarker != null) {
-                        markerManager.update(selectedMarker.getId(), ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+                        markerManager.update(selectedMarker.getTitle(), ZaiApp.getInstance().isDialogShown() ? 100 : 0);
                     }
                 }
                 updateMarkerVisibility();
@@ -932,7 +932,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // Vertical anchor is the middle of the strip between the status bar and the
                 // collapsed contacts sheet. Example: window 2000, status bar 80, peek 400 gives
                 // (2000 - 80 - 400) / 2 + 80 = 840.
-                int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.sheet).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+                int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
                 // The camera counts as "on me" only when my own point is within 2 px of the same
                 // anchor moveCameraToMe uses and the zoom is exactly 14. Any drag or zoom change
                 // clears this state.
@@ -1099,7 +1099,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.refreshLocatorEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                if (selectedMarker != null && selectedMarker.getData() != null) {
+                if (selectedMarker != null && selectedMarker.getTag() != null) {
                     MapUserEntity user = binding.mapUserDetail.getUser();
                     if (user == null) return;
 
@@ -1207,7 +1207,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                         addUserMarker(user, binding.getRoot());
                     } else {
-                        marker.setProjection(aMap.getProjection()).setData(user).setPosition(new LatLng(user.getLat(), user.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+                        marker.setProjection(aMap.getProjection()).setTag(user).setPosition(new LatLng(user.getLat(), user.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
                         UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(marker.getView());
                         if (userMarkerViewBinding != null) {
@@ -1217,9 +1217,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         // Only the selected user gets the panel refresh, the restarted refresh
                         // task, the accuracy circle and the camera move. Other users only move
                         // their marker.
-                        if (selectedMarker != null && TextUtils.equals(selectedMarker.getId(), marker.getId())) {
+                        if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), marker.getTitle())) {
 
-                            selectedMarker.setData(user);
+                            selectedMarker.setTag(user);
 
                             updateAddressPanel(marker);
 
@@ -1227,7 +1227,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                 UiUtils.removeCallbacks(refreshTask);
                                 refreshTask = null;
                             }
-                            refreshTask = new RefreshAddressTask(marker.getId());
+                            refreshTask = new RefreshAddressTask(marker.getTitle());
                             UiUtils.post(refreshTask);
 
                             // 缓存信息
@@ -1241,7 +1241,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             // 设置圆圈中心
                             LatLng center = new LatLng(user.getLat(), user.getLng());
 
-                            CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getAccuracyRadius(user.getAccuracy())) // 半径，单位：米
+                            CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getScaleBarLength(user.getAccuracy())) // 半径，单位：米
                                     .fillColor(getResources().getColor(R.color.rx_4cBBB8C8))    // 圆圈填充颜色
                                     .strokeColor(getResources().getColor(R.color.rx_4cBBB8C8))  // 圆圈边界颜色
                                     .strokeWidth(1.0F);             // 圆圈边界宽度
@@ -1249,7 +1249,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             accuracyCircle = aMap.addCircle(circleOptions);
 
                             // 缩放地图并将标记点居中
-                            zoomLevel = MapHelper.getZoomLevel(user.getAccuracy());
+                            zoomLevel = MapHelper.getZoomForScale(user.getAccuracy());
 
                             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(user.getLat(), user.getLng()), zoomLevel), 400L, null);
                         }
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 MapMarker marker = markerManager.findMarker(0, localInfo.getUid());
                 if (marker != null) {
                     // 更新用户位置信息
-                    MapUserEntity todo = (MapUserEntity) marker.getData();
+                    MapUserEntity todo = (MapUserEntity) marker.getTag();
 
                     if (todo == null) {
                         return;
@@ -1298,7 +1298,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     todo.setSpeed(localInfo.getSpeed());
 
                     // 更新标点点的经纬度
-                    marker.setProjection(aMap.getProjection()).setData(todo).setPosition(new LatLng(todo.getLat(), todo.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+                    marker.setProjection(aMap.getProjection()).setTag(todo).setPosition(new LatLng(todo.getLat(), todo.getLng()), false, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
                     UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(marker.getView());
                     if (userMarkerViewBinding != null) {
@@ -1322,14 +1322,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         refreshTask = null;
                     }
 
-                    if (selectedMarker != null && TextUtils.equals(selectedMarker.getId(), marker.getId())) {
+                    if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), marker.getTitle())) {
 
-                        selectedMarker.setData(todo);
+                        selectedMarker.setTag(todo);
 
                         updateAddressPanel(marker);
                     }
 
-                    refreshTask = new RefreshAddressTask(marker.getId());
+                    refreshTask = new RefreshAddressTask(marker.getTitle());
                     UiUtils.post(refreshTask);
 
                     // 缓存信息
@@ -1343,7 +1343,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 设置圆圈中心
                     LatLng center = new LatLng(todo.getLat(), todo.getLng());
 
-                    CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getAccuracyRadius(todo.getAccuracy())) // 半径，单位：米
+                    CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getScaleBarLength(todo.getAccuracy())) // 半径，单位：米
                             .fillColor(getResources().getColor(R.color.rx_4cBBB8C8))    // 圆圈填充颜色
                             .strokeColor(getResources().getColor(R.color.rx_4cBBB8C8))  // 圆圈边界颜色
                             .strokeWidth(1.0F);             // 圆圈边界宽度
@@ -1351,7 +1351,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     accuracyCircle = aMap.addCircle(circleOptions);
 
                     // 缩放地图并将标记点居中
-                    zoomLevel = MapHelper.getZoomLevel(todo.getAccuracy());
+                    zoomLevel = MapHelper.getZoomForScale(todo.getAccuracy());
 
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(todo.getLat(), todo.getLng()), zoomLevel), 400L, null);
 
@@ -1376,8 +1376,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 // If the removed user is selected, their subscription and wake-up tasks stop; the
                 // panel stays open.
-                if (selectedMarker != null && TextUtils.equals(selectedMarker.getId(), uid)) {
-                    MQTTService.removeSubscription("/user/board/" + selectedMarker.getId(), true);
+                if (selectedMarker != null && TextUtils.equals(selectedMarker.getTitle(), uid)) {
+                    MQTTService.removeSubscription("/user/board/" + selectedMarker.getTitle(), true);
                     if (waitTask != null) {
                         UiUtils.removeCallbacks(waitTask);
                         waitTask = null;
@@ -1397,11 +1397,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 MapMarker marker = markerManager.findMarker(0, uid);
                 if (marker != null) {
-                    MapUserEntity todo = (MapUserEntity) marker.getData();
+                    MapUserEntity todo = (MapUserEntity) marker.getTag();
                     if (todo != null) {
                         // The alias is changed in the marker data in place.
                         todo.setAlias(NimUserHelper.getAlias(uid));
-                        marker.setData(todo);
+                        marker.setTag(todo);
                     }
                 }
             }
@@ -1418,7 +1418,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 selectedSessionId = sessionId;
 
                 if (marker == null) {
-                    viewModel.fetchFaceChats(sessionId);
+                    viewModel.loadFaceChats(sessionId);
                     viewModel.loadMapUsers(sessionId);
                 } else {
                     // An existing marker is selected after 300 ms instead of at once.
@@ -1441,8 +1441,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 for (int i = 0; i < notRegularUsers.size(); i++) {
 
                     if (selectedMarker != null) {
-                        if (TextUtils.equals(selectedMarker.getId(), notRegularUsers.get(i))) {
-                            MQTTService.removeSubscription("/user/board/" + selectedMarker.getId(), true);
+                        if (TextUtils.equals(selectedMarker.getTitle(), notRegularUsers.get(i))) {
+                            MQTTService.removeSubscription("/user/board/" + selectedMarker.getTitle(), true);
                             if (waitTask != null) {
                                 UiUtils.removeCallbacks(waitTask);
                                 waitTask = null;
@@ -1512,10 +1512,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     // The invite text shows 5 minus the users already invited. Example: 2 invited
                     // shows 3.
-                    binding.addFriendDialogBg.inviteDayText.setText(UiUtils.formatString(R.string.invite_day, String.valueOf(5 - userEntity.getInviteUsers().size())));
+                    binding.addFriendDialogBg.inviteDay.setText(UiUtils.formatString(R.string.invite_day, String.valueOf(5 - userEntity.getInviteUsers().size())));
                 }
                 if (encodeQRCodeEntity != null) {
-                    binding.addFriendDialogBg.inviteKeyText.setText(encodeQRCodeEntity.getKey());
+                    binding.addFriendDialogBg.inviteCode.setText(encodeQRCodeEntity.getKey());
                 }
             }
         });
@@ -1548,14 +1548,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     if (user != null) {
                         if (userEntity.isVip()) {
-                            binding.mapUserDetail.deviceInfoLayout.setVisibility(View.GONE);
-                            binding.mapUserDetail.netStatusText.setVisibility(View.GONE);
-                            binding.mapUserDetail.brandText.setVisibility(View.GONE);
+                            binding.mapUserDetail.bottomLayout.setVisibility(View.GONE);
+                            binding.mapUserDetail.timeView.setVisibility(View.GONE);
+                            binding.mapUserDetail.statusView.setVisibility(View.GONE);
 
                             // 网络状态
                             String netStatus = user.getNet_status();
                             if (!TextUtils.isEmpty(netStatus)) {
-                                binding.mapUserDetail.netStatusText.setVisibility(View.VISIBLE);
+                                binding.mapUserDetail.timeView.setVisibility(View.VISIBLE);
                                 // Text with a comma or a Wi-Fi word is treated as Wi-Fi. The
                                 // network name is the second comma field with its quotes removed,
                                 // or "Wi-Fi" if there is none.
@@ -1565,26 +1565,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     hotspot = hotspot.replaceAll("\"", "");
                                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.wifi);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    binding.mapUserDetail.netStatusText.setText(hotspot);
-                                    binding.mapUserDetail.netStatusText.setCompoundDrawables(drawable, null, null, null);
+                                    binding.mapUserDetail.timeView.setText(hotspot);
+                                    binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
                                 } else {
                                     Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.cellular_network);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    binding.mapUserDetail.netStatusText.setText(netStatus);
-                                    binding.mapUserDetail.netStatusText.setCompoundDrawables(drawable, null, null, null);
+                                    binding.mapUserDetail.timeView.setText(netStatus);
+                                    binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
                                 }
                             }
 
                             // 品牌信息
                             String brand = device.getBrand();
                             if (!TextUtils.isEmpty(brand)) {
-                                binding.mapUserDetail.brandText.setVisibility(View.VISIBLE);
-                                binding.mapUserDetail.brandText.setText(brand);
+                                binding.mapUserDetail.statusView.setVisibility(View.VISIBLE);
+                                binding.mapUserDetail.statusView.setText(brand);
                             }
                         } else {
-                            binding.mapUserDetail.deviceInfoLayout.setVisibility(View.VISIBLE);
-                            binding.mapUserDetail.netStatusText.setVisibility(View.GONE);
-                            binding.mapUserDetail.brandText.setVisibility(View.GONE);
+                            binding.mapUserDetail.bottomLayout.setVisibility(View.VISIBLE);
+                            binding.mapUserDetail.timeView.setVisibility(View.GONE);
+                            binding.mapUserDetail.statusView.setVisibility(View.GONE);
                         }
 
                         if (deviceEntity.getOs() == 1) {
@@ -1649,7 +1649,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                     @Override
                     public void confirm() {
-                        viewModel.openAdMode();
+                        viewModel.loadAdVideo();
                     }
                 });
                 adDialog.show();
@@ -1661,7 +1661,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void onChanged(AdVideoViewEntity adVideoViewEntity) {
                 PrefsUtil.putBoolean("has_click_view_ad", Boolean.TRUE);
-                viewModel.refreshUserInfo(false);
+                viewModel.loadUserInfo(false);
             }
         });
 
@@ -1672,7 +1672,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     // After 10 ad views no more reward ads load; the user info is just refreshed.
                     if (userEntity.getView_num() >= 10) {
-                        viewModel.refreshUserInfo(false);
+                        viewModel.loadUserInfo(false);
                     } else {
                         // 观看激励广告
                         AdLoader adLoader = new AdLoader(activity);
@@ -1692,7 +1692,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        viewModel.refreshUserInfo(false);
+                        viewModel.loadUserInfo(false);
                     }
                 }, 2000L);
             }
@@ -1701,7 +1701,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.applyMapTypeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                MapHelper.applyMapStyle(aMap);
+                MapHelper.applyMapType(aMap);
             }
         });
 
@@ -1824,14 +1824,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.unreadCountsEvent.observe(this, new Observer<HashMap<String, Integer>>() {
             @Override
             public void onChanged(HashMap<String, Integer> countMap) {
-                List<MapMarker> markers = markerManager.getMarkers(0);
+                List<MapMarker> markers = markerManager.getMarkersByType(0);
                 for (MapMarker marker : markers) {
                     View view = marker.getView();
                     TextView unreadCount = view.findViewById(R.id.unread_zaimoji_count);
                     // A null or empty map leaves every badge as it is. A marker whose id is
                     // missing from a non-empty map has its badge hidden.
                     if (countMap != null && countMap.size() > 0) {
-                        Integer count = countMap.get(marker.getId());
+                        Integer count = countMap.get(marker.getTitle());
                         if (count == null) {
                             unreadCount.setVisibility(View.GONE);
                             continue;
@@ -1974,12 +1974,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 boolean hasClickViewAd = PrefsUtil.getBoolean("has_click_view_ad");
                 if (hasClickViewAd) {
                     binding.tvTabOne.setVisibility(View.VISIBLE);
-                    binding.viewAdEntry.setVisibility(View.GONE);
+                    binding.llContainer.setVisibility(View.GONE);
                     // Shows the count of ads watched out of 10.
                     binding.tvHint.setText(userEntity.getView_num() + "/10");
                 } else {
                     binding.tvTabOne.setVisibility(View.GONE);
-                    binding.viewAdEntry.setVisibility(View.VISIBLE);
+                    binding.llContainer.setVisibility(View.VISIBLE);
                 }
                 binding.llBottomRight.setVisibility(View.VISIBLE);
             }
@@ -2013,7 +2013,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             hideTimer = null;
         }
 
-        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
         if (behavior1.getState() == BottomSheetBehavior.STATE_EXPANDED && selectedMarker != null) {
             UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(selectedMarker.getView());
             if (userMarkerViewBinding != null) {
@@ -2058,13 +2058,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private void focusOnMarker(MapMarker marker) {
         // Ignores null markers and markers with no id. The map centre is reset to the screen
         // centre before zooming by accuracy.
-        if (marker == null || TextUtils.isEmpty(marker.getId())) {
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) {
             return;
         }
 
         setMapCenter(UiUtils.getScreenWidth() / 2, UiUtils.getScreenHeight() / 2);
         // 缩放地图并将标记点居中
-        zoomLevel = MapHelper.getZoomLevel(marker.getAccuracy());
+        zoomLevel = MapHelper.getZoomForScale(marker.getRotation());
         aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), zoomLevel), 400L, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
@@ -2084,7 +2084,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         if (upgradeDialog != null) upgradeDialog.dismiss();
         beforeShowDialog();
-        upgradeDialog = new UpdateDialog(activity, activity, upgradeBean).setOnDownloadListener(new UpdateDialog.OnDownloadListener() {
+        upgradeDialog = new UpdateDialog(activity, activity, upgradeBean).setDownloadListener(new UpdateDialog.OnDownloadListener() {
             @Override
             public void onDownloaded(File file) {
                 installApk(file);
@@ -2119,7 +2119,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // The staleness check starts only after 10 ticks (about 10 s), so a fresh selection
             // never flashes the remind button.
             if (ticks >= 10 && marker != null) {
-                MapUserEntity user = (MapUserEntity) marker.getData();
+                MapUserEntity user = (MapUserEntity) marker.getTag();
                 if (user != null) {
                     // The timestamp is a string of seconds and is multiplied by 1000. A
                     // non-numeric string makes parseLong throw. The remind button shows only for
@@ -2137,7 +2137,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (ticks > 59) {
 
                 if (marker != null) {
-                    binding.mapUserDetail.setUser((MapUserEntity) marker.getData());
+                    binding.mapUserDetail.setUser((MapUserEntity) marker.getTag());
                 }
 
                 ticks = 0;
@@ -2307,7 +2307,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         params.topMargin = (int) zaimojiY - UiUtils.dp2px(69);
         mView.setLayoutParams(params);
         mView.setImageDrawable(zaimojiPos.getDrawable());
-        binding.flOverlay.addView(mView);
+        binding.flContainerH.addView(mView);
         AnimationSet animationSet = new AnimationSet(false);
         AlphaAnimation showAnimation = new AlphaAnimation(1.0f, 0.2f);
         showAnimation.setInterpolator(new LinearInterpolator());
@@ -2350,7 +2350,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UiUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.flOverlay.removeView(mView);
+                        binding.flContainerH.removeView(mView);
 
                         if (selectedMarker != null && selectedMarker.getView() != null) {
                             UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(selectedMarker.getView());
@@ -2395,7 +2395,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             @Override
                             public void run() {
                                 deselectMarker(null, false);
-                                viewModel.refreshUserInfo(false);
+                                viewModel.loadUserInfo(false);
                             }
                         });
                         cancel();
@@ -2438,7 +2438,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             return;
         }
         // 用户marker
-        MapMarker myMarker = new MapMarker().setId(user.getUid()).setView(view).setAnchorRatio(1.0).setSelf(true).setAccuracy(accuracy).setType(1).setProjection(aMap.getProjection()).setPosition(center, true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+        MapMarker myMarker = new MapMarker().setTitle(user.getUid()).setView(view).setAnchorRatio(1.0).setSelf(true).setRotation(accuracy).setType(1).setProjection(aMap.getProjection()).setPosition(center, true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
         // 先清空引用
         markerManager.removeMarker(1, user.getUid());
@@ -2463,7 +2463,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             scale = 1.0F;
         }
         // The selected marker always grows to full size, whatever the zoom.
-        if (selectedMarker == null || !selectedMarker.getId().equals(myMarker.getId())) {
+        if (selectedMarker == null || !selectedMarker.getTitle().equals(myMarker.getTitle())) {
             finalScale = scale;
         }
         // measure(0, 0) asks for the natural size with no limits, because the view may not be laid
@@ -2484,7 +2484,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * when the manager returns a view.
      */
     private void addUserMarker(MapUserEntity user, View view) {
-        MapMarker mMarker = new MapMarker().setId(user.getUid()).setView(view).setAnchorRatio(1.0).setType(0).setData(user).setAccuracy(user.getAccuracy()).setProjection(aMap.getProjection()).setDevice(user.getIs_device() == 1).setPosition(new LatLng(user.getLat(), user.getLng()), true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
+        MapMarker mMarker = new MapMarker().setTitle(user.getUid()).setView(view).setAnchorRatio(1.0).setType(0).setTag(user).setRotation(user.getAccuracy()).setProjection(aMap.getProjection()).setDevice(user.getIs_device() == 1).setPosition(new LatLng(user.getLat(), user.getLng()), true, ZaiApp.getInstance().isDialogShown() ? 100 : 0);
 
         View myMarker = markerManager.addMarker(mMarker);
         userCache.put(user.getUid(), user);
@@ -2501,13 +2501,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // Checks whether the marker at this index covers a marker later in the list. Only later
         // markers are checked, so of two overlapping markers only the earlier one collapses.
         boolean result = true;
-        List<MapMarker> items = markerManager.getMarkers(0);
+        List<MapMarker> items = markerManager.getMarkersByType(0);
 
         // The last marker in the list has nothing after it, so it is tested only against the
         // selected marker. It collapses only when it is not the selection and lies within half its
         // own width and height of it.
         if (position == items.size() - 1 && selectedMarker != null) {
-            if (!selectedMarker.getId().equals(marker.getId())) {
+            if (!selectedMarker.getTitle().equals(marker.getTitle())) {
                 Projection projection = aMap.getProjection();
 
                 Point point = projection.toScreenLocation(marker.getPosition());
@@ -2527,10 +2527,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             // Overlap means another marker is within half this marker's width and half its height
             // on screen. Example: a 100 x 140 px view overlaps when |dx| <= 50 and |dy| <= 70.
-            if (!TextUtils.equals(marker.getId(), m.getId())) {
+            if (!TextUtils.equals(marker.getTitle(), m.getTitle())) {
                 // When this marker is the selection, the loop stops at the first other marker and
                 // returns false, so the selected marker never collapses.
-                if (selectedMarker == null || !selectedMarker.getId().equals(marker.getId())) {
+                if (selectedMarker == null || !selectedMarker.getTitle().equals(marker.getTitle())) {
                     Projection projection = aMap.getProjection();
 
                     Point point = projection.toScreenLocation(marker.getPosition());
@@ -2598,7 +2598,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * and grows them back once they are apart. Does nothing when there are no user markers.
      */
     private void updateMarkerVisibility() {
-        List<MapMarker> mapMarkers = markerManager.getMarkers(0);
+        List<MapMarker> mapMarkers = markerManager.getMarkersByType(0);
         if (mapMarkers.size() <= 0) {
             return;
         }
@@ -2611,9 +2611,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // The isAnimating guard stops a camera move from restarting a shrink or grow
                     // that is still running. The collapsed flag is set at once, so a later pass
                     // sees the target state.
-                    if (!marker.isCollapsed() && !marker.isAnimating()) {
+                    if (!marker.isCollapsed() && !marker.isAnimated()) {
                         marker.setCollapsed(true);
-                        marker.setAnimating(true);
+                        marker.setAnimated(true);
                         userMarkerViewBinding.bigContainer.measure(0, 0);
                         userMarkerViewBinding.bigContainer.setPivotX(userMarkerViewBinding.bigContainer.getMeasuredWidth() / 2);
                         userMarkerViewBinding.bigContainer.setPivotY(userMarkerViewBinding.bigContainer.getMeasuredHeight());
@@ -2633,15 +2633,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                 // size and anchor do not jump when it switches to the small icon.
                                 userMarkerViewBinding.bigContainer.setVisibility(View.INVISIBLE);
                                 userMarkerViewBinding.smallContainer.setVisibility(View.VISIBLE);
-                                marker.setAnimating(false);
+                                marker.setAnimated(false);
                             }
                         });
                     }
                 } else {
-                    if (marker.isCollapsed() && !marker.isAnimating()) {
+                    if (marker.isCollapsed() && !marker.isAnimated()) {
 
                         marker.setCollapsed(false);
-                        marker.setAnimating(true);
+                        marker.setAnimated(true);
 
                         // bigContainer becomes visible before it scales up from 0, otherwise the
                         // grow animation would not be seen.
@@ -2662,7 +2662,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         animatorSet.addListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                marker.setAnimating(false);
+                                marker.setAnimated(false);
                             }
                         });
                     }
@@ -2682,7 +2682,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             notifyDialog = new NotifyPermissionDialog(activity).setListener(new NotifyPermissionDialog.PermissionListener() {
 
                 @Override
-                public void onConfirm(Dialog dialog) {
+                public void onOpenSettings(Dialog dialog) {
                     dialog.dismiss();
 
                     // Opens the app's notification settings first. If that throws, the general app
@@ -2703,7 +2703,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
 
                 @Override
-                public void onCancel(Dialog dialog) {
+                public void onLater(Dialog dialog) {
                     dialog.dismiss();
                 }
             });
@@ -2737,7 +2737,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // The stored deep link is handled once and then removed, so a later intent does not repeat
         // it.
         if (!TextUtils.isEmpty(PrefsUtil.getString("deep_link_data"))) {
-            viewModel.handleDeepLink(PrefsUtil.getString("deep_link_data"));
+            viewModel.loadDecodeQRCode(PrefsUtil.getString("deep_link_data"));
 
             PrefsUtil.remove("deep_link_data");
         }
@@ -2778,7 +2778,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      * 播放表情动画
      */
     private void showZaimojiEmoji(String emoji, int count) {
-        ZaimojiEntity zaimojiEntity = ZaimojiResolver.resolve(emoji);
+        ZaimojiEntity zaimojiEntity = ZaimojiResolver.getZaimoji(emoji);
         // A count of exactly 1 plays the single zoom-in animation. Any other count uses particles,
         // but only with the panel open and a marker selected; otherwise nothing plays.
         if (count == 1) {
@@ -2806,7 +2806,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             x = coordinate[0];
             y = coordinate[1];
         }
-        ZaimojiEntity zaimojiEntity = ZaimojiResolver.resolve(emoji);
+        ZaimojiEntity zaimojiEntity = ZaimojiResolver.getZaimoji(emoji);
 
         ImageView mView = new ImageView(this);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -2815,7 +2815,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         mView.setLayoutParams(params);
         mView.setImageResource(zaimojiEntity.getResId());
 
-        binding.flOverlay.addView(mView);
+        binding.flContainerH.addView(mView);
 
         // The pivot assumes a 69dp image, so it scales around the image centre.
         mView.setPivotX(UiUtils.dp2px(69) / 2);
@@ -2841,7 +2841,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UiUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        binding.flOverlay.removeView(mView);
+                        binding.flContainerH.removeView(mView);
                     }
                 });
             }
@@ -2871,7 +2871,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // Same anchor formula as the camera-change check, so the check can tell that the camera
         // finished here.
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.sheet).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
         setMapCenter(UiUtils.getScreenWidth() / 2, y);
         // The target is my position at zoom 14, tilt 80 and bearing 360, which is the same as
         // north-up. The zoom 14 matches the check in onCameraChangeFinish.
@@ -2902,9 +2902,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         UserEntity userEntity = LoginHelper.getUser();
         if (userEntity != null) {
             if (userEntity.getPos_acl() == 1 && !userEntity.isVip()) {
-                binding.tvOfflineTip.setVisibility(View.VISIBLE);
+                binding.tvTabTwo.setVisibility(View.VISIBLE);
             } else {
-                binding.tvOfflineTip.setVisibility(View.GONE);
+                binding.tvTabTwo.setVisibility(View.GONE);
             }
             binding.ivLeftIcon.setImageResource(userEntity.isVip() ? R.drawable.icon_vip : (userEntity.getIs_regular_member() || userEntity.getIs_assign_member() ? R.drawable.icon_member : R.drawable.icon_vip_n));
 
@@ -2925,7 +2925,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
             }
         } else {
-            binding.tvOfflineTip.setVisibility(View.GONE);
+            binding.tvTabTwo.setVisibility(View.GONE);
             binding.ivLeftIcon.setImageResource(R.drawable.icon_vip_n);
         }
     }
@@ -2935,7 +2935,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void selectMarker(MapMarker marker) {
         // Selects a user marker. Ignores null markers and markers with no id.
-        if (marker == null || TextUtils.isEmpty(marker.getId())) {
+        if (marker == null || TextUtils.isEmpty(marker.getTitle())) {
             return;
         }
 
@@ -2945,7 +2945,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
 
         // 点击marker聚焦到地图中心
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - binding.mapUserDetail.sheet.getHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - binding.mapUserDetail.frameRoot.getHeight()) / 2) + UiUtils.getStatusBarHeight();
 
         // The anchor sits in the middle of the space above the expanded detail sheet, so the
         // selected marker is not hidden by it. The center point must be set before animateCamera,
@@ -2957,22 +2957,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (userCache != null && userCache.size() > 0) {
             // Without cached data for this id, no circle is drawn and zoomLevel keeps its previous
             // value.
-            MapUserEntity user = userCache.get(marker.getId());
+            MapUserEntity user = userCache.get(marker.getTitle());
             if (user != null) {
                 // 设置圆圈中心
                 LatLng center = new LatLng(user.getLat(), user.getLng());
 
-                CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getAccuracyRadius(user.getAccuracy())) // 半径，单位：米
+                CircleOptions circleOptions = new CircleOptions().center(center).radius(MapHelper.getScaleBarLength(user.getAccuracy())) // 半径，单位：米
                         .fillColor(getResources().getColor(R.color.rx_4cBBB8C8))    // 圆圈填充颜色
                         .strokeColor(getResources().getColor(R.color.rx_4cBBB8C8))  // 圆圈边界颜色
                         .strokeWidth(1.0F);             // 圆圈边界宽度
 
                 accuracyCircle = aMap.addCircle(circleOptions);
 
-                zoomLevel = MapHelper.getZoomLevel(user.getAccuracy());
+                zoomLevel = MapHelper.getZoomForScale(user.getAccuracy());
 
                 isDevice = (user.getIs_device() == 1);
-                viewModel.setSelectedDevice(isDevice);
+                viewModel.loadZaimojis(isDevice);
             }
         }
 
@@ -2989,13 +2989,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        binding.mapContacts.sheet.setVisibility(View.GONE);
+        binding.mapContacts.frameRoot.setVisibility(View.GONE);
 
         // 收起sheet列表
-        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.sheet);
+        BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(binding.mapContacts.frameRoot);
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
-        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+        BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
         behavior1.setState(BottomSheetBehavior.STATE_EXPANDED);
 
         // 展示用户详情信息
@@ -3029,9 +3029,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // releaseTimers.
         ZaiApp.getInstance().setDialogShown(true);
 
-        binding.mapUserDetail.sheet.setVisibility(View.VISIBLE);
+        binding.mapUserDetail.frameRoot.setVisibility(View.VISIBLE);
 
-        viewModel.loadUserInfo(marker.getId());
+        viewModel.loadUserEntity(marker.getTitle());
 
         // Old tasks are removed before new ones are posted, so no earlier user's task keeps
         // running under the new selection.
@@ -3064,20 +3064,20 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         if (!isDevice) {
             // 订阅用户位置数据
-            MQTTService.subscribe("/user/board/" + marker.getId());
+            MQTTService.subscribe("/user/board/" + marker.getTitle());
 
             // The same "/user/board/" + id topic is removed in deselectMarker and when a member is
             // dropped. Devices get no subscription and no timed tasks.
-            waitTask = new WaitForInfoTask(3, marker.getId());
+            waitTask = new WaitForInfoTask(3, marker.getTitle());
             UiUtils.post(waitTask);
 
-            refreshTask = new RefreshAddressTask(marker.getId());
+            refreshTask = new RefreshAddressTask(marker.getTitle());
             UiUtils.post(refreshTask);
 
-            pollTask = new LocationPollTask(marker.getId());
+            pollTask = new LocationPollTask(marker.getTitle());
             UiUtils.post(pollTask);
 
-            viewModel.loadDeviceInfo(marker.getId());
+            viewModel.loadDevice(marker.getTitle());
         } else {
             // Devices have no live refresh, so the badge is styled once from the stored timestamp,
             // with a 60000 ms staleness threshold.
@@ -3098,9 +3098,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
 
         // 更新表情未读
-        viewModel.fetchFaceChats(marker.getId());
+        viewModel.loadFaceChats(marker.getTitle());
 
-        viewModel.loadCurrStop(marker.getId());
+        viewModel.loadCurrStop(marker.getTitle());
     }
 
     /**
@@ -3120,7 +3120,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         deselectMarker(null, true);
 
         ZaiApp.getInstance().setDialogShown(false);
-        binding.mapUserDetail.sheet.setVisibility(View.INVISIBLE);
+        binding.mapUserDetail.frameRoot.setVisibility(View.INVISIBLE);
         if (zaimojiTimer != null) {
             zaimojiTimer.cancel();
             zaimojiTimer = null;
@@ -3142,7 +3142,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     public void deselectMarker(MapMarker mm, boolean isPress) {
         // The anchor uses the contacts sheet peek, the layout shown once nothing is selected.
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.sheet).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
 
         setMapCenter(UiUtils.getScreenWidth() / 2, y);
         // mapMode goes back to follow mode before anything else, so camera callbacks update all
@@ -3162,7 +3162,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 userMarkerViewBinding.stopTimeLayout.setVisibility(View.GONE);
                 binding.ivMessage.setVisibility(View.GONE);
 
-                MQTTService.removeSubscription("/user/board/" + selectedMarker.getId(), true);
+                MQTTService.removeSubscription("/user/board/" + selectedMarker.getTitle(), true);
 
                 if (selfPulseTask != null) {
                     UiUtils.removeCallbacks(selfPulseTask);
@@ -3188,7 +3188,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     UiUtils.removeCallbacks(pollTask);
                     pollTask = null;
                     // The locate mode is set back to 0 only when a poll task was still running.
-                    viewModel.setLocateMode(selectedMarker.getId(), 0);
+                    viewModel.setLocateMode(selectedMarker.getTitle(), 0);
                 }
 
                 userMarkerViewBinding.getRoot().measure(0, 0);
@@ -3206,7 +3206,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (isPress) {
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedMarker.getPosition(), 14.0F));
 
-                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
                 behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 binding.flContainerG.setVisibility(View.GONE);
@@ -3215,7 +3215,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 binding.flContainerB.setVisibility(View.VISIBLE);
                 binding.flContainerF.setVisibility(View.GONE);
             } else if (mm == null) {
-                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+                BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
                 behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
                 binding.flContainerG.setVisibility(View.GONE);
@@ -3227,7 +3227,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             selectedMarker = null;
         } else {
 
-            BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.sheet);
+            BottomSheetBehavior<View> behavior1 = BottomSheetBehavior.from(binding.mapUserDetail.frameRoot);
             behavior1.setState(BottomSheetBehavior.STATE_COLLAPSED);
 
             binding.flContainerG.setVisibility(View.GONE);
@@ -3250,7 +3250,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         } else {
             // With no new selection, every user marker's view is brought to the front in list
             // order, so the last one in the list ends up on top.
-            List<MapMarker> mapMarkers = markerManager.getMarkers(0);
+            List<MapMarker> mapMarkers = markerManager.getMarkersByType(0);
 
             if (mapMarkers.size() <= 0) {
                 return;
@@ -3270,7 +3270,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     private void onMarkerClicked(MapMarker mm) {
-        if (mm == null || TextUtils.isEmpty(mm.getId()))
+        if (mm == null || TextUtils.isEmpty(mm.getTitle()))
             return;
 
         UserEntity userEntity = LoginHelper.getUser();
@@ -3285,13 +3285,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             deselectMarker(mm, false);
             selectMarker(mm);
         } else {
-            if (!mm.isSelf() && !isFriend(mm.getId())) {
-                ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", mm.getId()));
+            if (!mm.isSelf() && !isFriend(mm.getTitle())) {
+                ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", mm.getTitle()));
                 return;
             }
 
             // Tapping the marker that is already selected does nothing.
-            if (selectedMarker != null && selectedMarker.getType() == mm.getType() && TextUtils.equals(selectedMarker.getId(), mm.getId())) {
+            if (selectedMarker != null && selectedMarker.getType() == mm.getType() && TextUtils.equals(selectedMarker.getTitle(), mm.getTitle())) {
                 return;
             }
 
@@ -3420,13 +3420,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     private void requestMonitoredUsers() {
         if (markerManager != null) {
-            List<MapMarker> mapMarkers = markerManager.getMarkers(0);
+            List<MapMarker> mapMarkers = markerManager.getMarkersByType(0);
             StringBuilder markerUids = new StringBuilder();
 
             // Ids are joined with commas, for example "a,b,c". With no user markers nothing is
             // loaded.
             for (int i = 0; i < mapMarkers.size(); i++) {
-                markerUids.append(mapMarkers.get(i).getId());
+                markerUids.append(mapMarkers.get(i).getTitle());
                 if (i != mapMarkers.size() - 1) {
                     markerUids.append(",");
                 }
@@ -3448,7 +3448,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             return;
         }
 
-        binding.mapUserDetail.setUser((MapUserEntity) marker.getData());
+        binding.mapUserDetail.setUser((MapUserEntity) marker.getTag());
 
         // Reverse geocoding searches 200 m around the marker; "autonavi" marks the point as AMap
         // coordinates.
@@ -3572,7 +3572,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 binding.ivRightIcon.setVisibility(View.VISIBLE);
                 binding.ivScan.setVisibility(View.GONE);
 
-                int index = viewModel.indexOfRecent(marker.getId());
+                int index = viewModel.indexOfSession(marker.getTitle());
                 if (index != -1) {
                     RecentEntity recentInfo = viewModel.recentItems.get(index).entity.get();
                     if (recentInfo != null && recentInfo.getRecentContact() != null) {
@@ -3665,15 +3665,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     @Override
     public void initData() {
         viewModel.loadMainData();
-        viewModel.refreshUserInfo(false);
+        viewModel.loadUserInfo(false);
         // Recent contacts load 3000 ms after the main data, not at the same time.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                viewModel.loadRecentContacts(true);
+                viewModel.loadRecentContacts();
             }
         }, 3000L);
-        viewModel.uploadDeviceId(AMapLocationClient.getDeviceId(this));
+        viewModel.uploadAmapDeviceId(AMapLocationClient.getDeviceId(this));
         PrefsUtil.putBoolean("has_agree", Boolean.TRUE);
         LocationManager2.getInstance(this).startLocation();
     }
@@ -3713,13 +3713,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             binding.tvCount.setText(aMap.getMapContentApprovalNumber());
         }
 
-        MapHelper.init(aMap, activity);
+        MapHelper.setupMap(aMap, activity);
 
         // The map style is applied 1000 ms after setup, not right away.
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MapHelper.applyMapStyle(aMap);
+                MapHelper.applyMapType(aMap);
             }
         }, 1000L);
 
@@ -3738,7 +3738,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // 绑定viewModel给contactView
         binding.mapContacts.setViewModel(viewModel);
-        ((SimpleItemAnimator) binding.mapContacts.contactList.getItemAnimator()).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) binding.mapContacts.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         binding.mapUserDetail.setViewModel(viewModel);
 
@@ -3762,7 +3762,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         AlarmHelper.start(this);
 
         // 隐藏marker的sheet
-        binding.mapUserDetail.sheet.setVisibility(View.INVISIBLE);
+        binding.mapUserDetail.frameRoot.setVisibility(View.INVISIBLE);
 
         reportNetworkStatus();
 
@@ -3914,7 +3914,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             if (ZaiApp.getInstance().isDialogShown()) {
                 if (selectedMarker != null) {
-                    pollTask = new LocationPollTask(selectedMarker.getId());
+                    pollTask = new LocationPollTask(selectedMarker.getTitle());
                     UiUtils.post(pollTask);
                 }
             }
