@@ -93,7 +93,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.login.EnterInviteCodeViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             // OR keeps any pending input change alongside the new view model.
             mDirtyFlags |= 0x2L;
@@ -133,7 +133,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
         java.lang.String inputGetValue = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelInput = null;
         boolean inputEmpty = false;
-        com.draririo.app.viewmodel.login.EnterInviteCodeViewModel viewModel = this.viewModel;
+        com.draririo.app.viewmodel.login.EnterInviteCodeViewModel viewModel = this.mViewModel;
         java.lang.String androidContentResourcesGetStringR_stringNot_has = null;
         binding.BindingCommand viewModelTitleCommand = null;
         android.text.TextWatcher viewModelTextWatcherOnTextChanged = null;

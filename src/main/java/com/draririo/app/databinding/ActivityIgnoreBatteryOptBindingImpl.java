@@ -97,7 +97,7 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.login.IgnoreBatteryOptViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.draririo.app.viewmodel.login.IgnoreBatteryOptViewModel viewModel = mViewModel;
+        com.draririo.app.viewmodel.login.IgnoreBatteryOptViewModel viewModel = this.viewModel;
         BindingCommand viewModelInfoOnClickCommand = null;
         BindingCommand viewModelSponsorOnClickCommand = null;
         BindingCommand viewModelRedpacketIconOnClick = null;

@@ -153,7 +153,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.login.LoginViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x20 is in every group mask, so a new view model re-reads all fields and commands.
             // This also moves the observable registrations to the new object's fields.
@@ -239,7 +239,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LoginViewModel viewModel = mViewModel;
+        LoginViewModel viewModel = this.viewModel;
         boolean viewModelEnabledGet = false;
         BindingCommand viewModelBackCommand = null;
         BindingCommand viewModelPasswordChangeCommand = null;

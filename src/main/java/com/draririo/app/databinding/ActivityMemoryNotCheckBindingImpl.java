@@ -104,7 +104,7 @@ public class ActivityMemoryNotCheckBindingImpl extends ActivityMemoryNotCheckBin
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.viewmodel.login.MemoryNotCheckViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class ActivityMemoryNotCheckBindingImpl extends ActivityMemoryNotCheckBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.draririo.app.viewmodel.login.MemoryNotCheckViewModel viewModel = this.viewModel;
+        com.draririo.app.viewmodel.login.MemoryNotCheckViewModel viewModel = this.mViewModel;
         BindingCommand firstCommand = null;
         BindingCommand secondCommand = null;
         BindingCommand thirdCommand = null;

@@ -103,7 +103,7 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
 
     @Override
     public void setViewModel(@Nullable NotMonitoredAppViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0 marks the view model as changed.
             mDirtyFlags |= 0x1L;
@@ -127,7 +127,7 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        com.draririo.app.viewmodel.login.NotMonitoredAppViewModel viewModel = this.viewModel;
+        com.draririo.app.viewmodel.login.NotMonitoredAppViewModel viewModel = this.mViewModel;
         BindingCommand viewModelOnClickImageCommand = null;
         BindingCommand viewModelOnClickFirstIconCommand = null;
         BindingCommand viewModelOnClickSecondIconCommand = null;

@@ -117,7 +117,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
 
     @Override
     public void setViewModel(@Nullable CountryItemViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks a new view model, which refreshes both the entity texts and the
             // layout/click setup.
@@ -145,7 +145,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        CountryItemViewModel viewModel = this.viewModel;
+        CountryItemViewModel viewModel = this.mViewModel;
         // 0x7 means the entity changed, the view model changed or everything was invalidated.
         long entityFlags = dirtyFlags & 0x7L;
         int viewModelItemHeight;

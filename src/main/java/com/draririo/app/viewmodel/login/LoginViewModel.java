@@ -243,7 +243,7 @@ public class LoginViewModel extends BaseViewModel {
      */
     @Override
     public void onMessageEvent(MessageEvent event) {
-        switch (event.type) {
+        switch (event.code) {
             case 31:
                 CountryEntity data = (CountryEntity) event.data;
                 if (data != null) {
