@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
 
-import unnamed.SignVipTipViewModel;
+import app.popup.SignVipTipPopup;
 
 /**
  * Typed entry points for popupwindow_sign_vip_tip. Every overload hands that layout id to
@@ -61,12 +61,12 @@ public abstract class PopupwindowSignVipTipBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public SignVipTipViewModel getViewModel() {
+  public SignVipTipPopup getViewModel() {
     // Returns the field as last set, which is null until a model is assigned.
     return viewModel;
   }
 
-  public abstract void setViewModel(@Nullable SignVipTipViewModel viewModel);
+  public abstract void setPopup(@Nullable SignVipTipPopup viewModel);
 
   /**
    * _localFieldCount is the number of observed local fields. The implementation passes 0.
@@ -77,5 +77,5 @@ public abstract class PopupwindowSignVipTipBinding extends ViewDataBinding {
   }
 
   @Bindable
-  public SignVipTipViewModel viewModel;
+  public SignVipTipPopup viewModel;
 }

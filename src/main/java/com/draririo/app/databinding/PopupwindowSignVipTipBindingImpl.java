@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import unnamed.SignVipTipViewModel;
+import app.popup.SignVipTipPopup;
 
 /**
  * Binds popupwindow_sign_vip_tip. No view reads the model, so each pass only resets the dirty
@@ -66,7 +66,7 @@ public class PopupwindowSignVipTipBindingImpl extends PopupwindowSignVipTipBindi
         boolean variableSet = true;
         // Only id 6 is accepted. Any other id returns false.
         if (6 == variableId) {
-            setViewModel((SignVipTipViewModel) variable);
+            setPopup((SignVipTipPopup) variable);
         }
         else {
             variableSet = false;
@@ -75,7 +75,7 @@ public class PopupwindowSignVipTipBindingImpl extends PopupwindowSignVipTipBindi
     }
 
     @Override
-    public void setViewModel(@Nullable SignVipTipViewModel ViewModel) {
+    public void setPopup(@Nullable SignVipTipPopup ViewModel) {
         // Stores the model without dirty bits or a rebind, because executeBindings never reads it.
         this.viewModel = ViewModel;
     }

@@ -109,7 +109,7 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
         viewModel.events.logoutEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                LockedBackgroundPageActivity.start(activity, new Intent().putExtra(EXTRA_FROM_SET, fromSet));
+                LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(EXTRA_FROM_SET, fromSet));
             }
         });
 

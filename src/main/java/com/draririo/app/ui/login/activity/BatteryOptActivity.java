@@ -34,21 +34,21 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
     public boolean fromSet;
     public static final String FROM_SET_KEY = "fromSet";
 
-    public static void start(Activity context, Intent intent) {
+    public static void start(Activity activity, Intent intent) {
         Intent intent1 = new Intent();
-        intent1.setClass(context, BatteryOptActivity.class);
+        intent1.setClass(activity, BatteryOptActivity.class);
         // With a null intent, only the target class is set and no extras are copied.
         if (intent != null){
             intent1.putExtras(intent);
         }
-        context.startActivity(intent1);
+        activity.startActivity(intent1);
         // Slides in from the left. Closing uses the mirrored pair, slide_enter_right and
         // slide_exit_left.
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
-    public static void start(Activity context) {
-        start(context, null);
+    public static void start(Activity activity) {
+        start(activity, null);
     }
 
 
@@ -83,15 +83,15 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
             public void onChanged(Void opt) {
                 // Records the step as optimized before starting FloatingService with "from" = 2.
                 // HighPowerActivity passes 10 for its own flow.
-                AppSettingsUtil.markOptimized(context);
-                FloatingService.startWithExtras(context,new Intent().putExtra("from",2));
+                AppSettingsUtil.markOptimized(activity);
+                FloatingService.startWithExtras(activity,new Intent().putExtra("from",2));
             }
         });
         viewModel.events.ignoreEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void close) {
                 // 关闭页面
-                ActivityStack.getInstance().finishActivity(context);
+                ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
@@ -105,12 +105,12 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                     // string starts with "9", so "9.0" also qualifies. getRomVersion must not
                     // return null here, or startsWith throws.
                     if (BatteryUtils.compareVersion(romVersion, "9") == 1 || romVersion.startsWith("9")){
-                        MemoryNotCheckActivity.start(context,new Intent().putExtra("fromSet",fromSet));
+                        MemoryNotCheckActivity.start(activity,new Intent().putExtra("fromSet",fromSet));
                     }else {
-                        NotMonitoredAppActivity.launchWithExtras(context,new Intent().putExtra("fromSet",fromSet));
+                        NotMonitoredAppActivity.launchWithExtras(activity,new Intent().putExtra("fromSet",fromSet));
                     }
                 }else {
-                    LockedBackgroundPageActivity.startWithIntent(context,new Intent().putExtra("fromSet",fromSet));
+                    LockedBackgroundPageActivity.startWithIntent(activity,new Intent().putExtra("fromSet",fromSet));
                 }
             }
         });
@@ -182,7 +182,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
         super.onActivityResult(requestCode, resultCode, data);
         // 判断是否是自己请求的那个REQUEST_CODE
         if (requestCode == 555) {
-            boolean success = OverlayPermissionUtils.canDrawOverlaysCompat(context);
+            boolean success = OverlayPermissionUtils.canDrawOverlaysCompat(activity);
             if (!success) {
                 UiUtils.showCustomToast("授权失败");
             }
@@ -216,7 +216,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
     protected void onResume() {
         super.onResume();
         if (!serviceRunning) {
-            FloatingService.stop(context);
+            FloatingService.stop(activity);
         }
         if (player != null && !player.getPlayWhenReady()) {
             boolean playWhenReady = player.getPlayWhenReady();
@@ -227,7 +227,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
     @Override
     protected void finishWithTransition() {
         // 关闭页面
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -242,7 +242,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                 }
                 // Reuses an existing player. Callers that want a fresh clip null the field first.
                 if (player == null) {
-                    player = ExoPlayerHelper.createRawResourcePlayer(context, rawResId);
+                    player = ExoPlayerHelper.createRawResourcePlayer(activity, rawResId);
                 }
                 binding.player.setPlayer(player);
                 player.addListener(new Player.EventListener() {

@@ -35,19 +35,19 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
 
     public static final String URL_KEY = "url";
 
-    public static void start(Activity context, Intent intent) {
+    public static void start(Activity activity, Intent intent) {
         Intent intent1 = new Intent();
-        intent1.setClass(context, DemonstrateActivity.class);
+        intent1.setClass(activity, DemonstrateActivity.class);
         if (intent != null){
             intent1.putExtras(intent);
         }
-        context.startActivity(intent1);
+        activity.startActivity(intent1);
         // Slides up from the bottom. finishWithTransition reverses it with slide_bottom_out.
-        context.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_silent);
+        activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.slide_bottom_silent);
     }
 
-    public static void start(Activity context) {
-        start(context, null);
+    public static void start(Activity activity) {
+        start(activity, null);
     }
 
     private SimpleExoPlayer player;
@@ -141,7 +141,7 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
     @Override
     protected void finishWithTransition() {
         // 关闭页面
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
 
         overridePendingTransition(R.anim.slide_bottom_silent, R.anim.slide_bottom_out);
     }
@@ -165,10 +165,10 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
                         AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                                 new AdaptiveTrackSelection.Factory();
                         DefaultTrackSelector trackSelector =
-                                new DefaultTrackSelector(context, videoTrackSelectionFactory);
+                                new DefaultTrackSelector(activity, videoTrackSelectionFactory);
 
-                        player = new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector)
-                                .setBandwidthMeter(new DefaultBandwidthMeter.Builder(context).build()).build();
+                        player = new SimpleExoPlayer.Builder(activity).setTrackSelector(trackSelector)
+                                .setBandwidthMeter(new DefaultBandwidthMeter.Builder(activity).build()).build();
                     }
 
                     binding.playerView.setPlayer(player);
@@ -176,11 +176,11 @@ public class DemonstrateActivity extends BaseActivity<ActivityDemonstrateBinding
                     // Playback starts as soon as the source is ready.
                     player.setPlayWhenReady(true);
 
-                    String userAgent = Util.getUserAgent(context, "ExoPlayerDemo");
-                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
+                    String userAgent = Util.getUserAgent(activity, "ExoPlayerDemo");
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(activity, userAgent);
                     DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
                     // Play through the local caching proxy
-                    String proxyUrl = ZaiApp.getProxyCacheServer(context).getProxyUrl(videoUrl);
+                    String proxyUrl = ZaiApp.getProxyCacheServer(activity).getProxyUrl(videoUrl);
                     ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
                             extractorsFactory).createMediaSource(MediaItem.fromUri(Uri.parse(proxyUrl)));
                     player.prepare(videoSource);

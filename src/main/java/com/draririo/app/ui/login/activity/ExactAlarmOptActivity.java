@@ -30,18 +30,18 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
     public boolean fromSet;
     public static final String FROM_SET_KEY = "fromSet";
 
-    public static void start(Activity context, Intent intent) {
+    public static void start(Activity activity, Intent intent) {
         Intent intent1 = new Intent();
-        intent1.setClass(context, ExactAlarmOptActivity.class);
+        intent1.setClass(activity, ExactAlarmOptActivity.class);
         if (intent != null){
             intent1.putExtras(intent);
         }
-        context.startActivity(intent1);
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.startActivity(intent1);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
-    public static void start(Activity context) {
-        start(context, null);
+    public static void start(Activity activity) {
+        start(activity, null);
     }
 
 
@@ -82,7 +82,7 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
             @Override
             public void onChanged(Void close) {
                 // 关闭页面
-                ActivityStack.getInstance().finishActivity(context);
+                ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
@@ -94,21 +94,21 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
                 // OnePlus below ROM "11" goes to the battery screen. OnePlus 11 and above falls
                 // through to SelfStartSetActivity.
                 if (RomUtil.isOnePlus() && BatteryUtils.compareVersion(rom, "11") == -1) {
-                    BatteryOptActivity.start(context,new Intent().putExtra("fromSet",fromSet));
+                    BatteryOptActivity.start(activity,new Intent().putExtra("fromSet",fromSet));
                 } else if (RomUtil.isMeizu()) {
                     // Counts as 6 or above when compareVersion reports greater than "6" or the
                     // string starts with "6". This matches the threshold BatteryOptActivity uses
                     // to choose the Meizu clip.
                     if (BatteryUtils.compareVersion(rom, "6") == 1 || rom.startsWith("6")) {
                         // >= MEIZU 6.0
-                        BatteryOptActivity.start(context,new Intent().putExtra("fromSet",fromSet));
+                        BatteryOptActivity.start(activity,new Intent().putExtra("fromSet",fromSet));
                     } else {
                         // Older Meizu ROMs skip the battery screen and go straight to self-start
                         // setup.
-                        SelfStartSetActivity.start(context,new Intent().putExtra("fromSet",fromSet));
+                        SelfStartSetActivity.start(activity,new Intent().putExtra("fromSet",fromSet));
                     }
                 }  else {
-                    SelfStartSetActivity.start(context,new Intent().putExtra("fromSet",fromSet));
+                    SelfStartSetActivity.start(activity,new Intent().putExtra("fromSet",fromSet));
                 }
             }
         });
@@ -140,7 +140,7 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
         super.onActivityResult(requestCode, resultCode, data);
         // 判断是否是自己请求的那个REQUEST_CODE
         if (requestCode == 555) {
-            boolean success = OverlayPermissionUtils.canDrawOverlaysCompat(context);
+            boolean success = OverlayPermissionUtils.canDrawOverlaysCompat(activity);
             if (!success) {
                 UiUtils.showCustomToast("授权失败");
             }
@@ -166,7 +166,7 @@ public class ExactAlarmOptActivity extends BaseActivity<ActivityExactAlarmOptBin
     @Override
     protected void finishWithTransition() {
         // 关闭页面
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 

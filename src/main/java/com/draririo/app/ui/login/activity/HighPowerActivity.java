@@ -32,18 +32,18 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
     public boolean fromSet;
     public static final String FROM_SET_KEY = "fromSet";
 
-    public static void start(Activity context, Intent intent) {
+    public static void start(Activity activity, Intent intent) {
         Intent intent1 = new Intent();
-        intent1.setClass(context, HighPowerActivity.class);
+        intent1.setClass(activity, HighPowerActivity.class);
         if (intent != null){
             intent1.putExtras(intent);
         }
-        context.startActivity(intent1);
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.startActivity(intent1);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
-    public static void start(Activity context) {
-        start(context, null);
+    public static void start(Activity activity) {
+        start(activity, null);
     }
 
 
@@ -81,14 +81,14 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                 startActivity(intent);
                 // Started after the settings launch with "from" = 10. BatteryOptActivity uses 2
                 // for its flow.
-                FloatingService.startWithExtras(context, new Intent().putExtra("from", 10));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 10));
             }
         });
         viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void close) {
                 // 关闭页面
-                ActivityStack.getInstance().finishActivity(context);
+                ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
@@ -97,7 +97,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
             public void onChanged(Void opt) {
 
                 // Forwards fromSet to the locked background page.
-                LockedBackgroundPageActivity.startWithIntent(context,new Intent().putExtra("fromSet",fromSet));
+                LockedBackgroundPageActivity.startWithIntent(activity,new Intent().putExtra("fromSet",fromSet));
 
             }
         });
@@ -143,7 +143,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
         super.onActivityResult(requestCode, resultCode, data);
         // 判断是否是自己请求的那个REQUEST_CODE
         if (requestCode == 555) {
-            boolean success = OverlayPermissionUtils.canDrawOverlaysCompat(context);
+            boolean success = OverlayPermissionUtils.canDrawOverlaysCompat(activity);
             if (!success) {
                 UiUtils.showCustomToast("授权失败");
             }
@@ -177,7 +177,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
     protected void onResume() {
         super.onResume();
         if (!serviceRunning) {
-            FloatingService.stop(context);
+            FloatingService.stop(activity);
         }
         if (player != null && !player.getPlayWhenReady()) {
             boolean playWhenReady = player.getPlayWhenReady();
@@ -188,7 +188,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
     @Override
     protected void finishWithTransition() {
         // 关闭页面
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -201,7 +201,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                 }
                 // Reuses an existing player. resetEvent nulls the field first to force a new one.
                 if (player == null) {
-                    player = ExoPlayerHelper.createRawResourcePlayer(context, rawResId);
+                    player = ExoPlayerHelper.createRawResourcePlayer(activity, rawResId);
                 }
                 binding.playerView.setPlayer(player);
                 player.addListener(new Player.EventListener() {

@@ -61,14 +61,14 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
         viewModel.events.firstEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                AppSettingsUtil.openSettings(host);
+                AppSettingsUtil.openSettings(activity);
             }
         });
 
         viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                ActivityStack.getInstance().finishActivity(host);
+                ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
@@ -80,7 +80,7 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     // The literal "fromSet" matches FROM_SET_KEY, so the next page keeps the same
                     // mode.
-                    ExactAlarmOptActivity.start(host, new Intent().putExtra("fromSet", fromSet));
+                    ExactAlarmOptActivity.start(activity, new Intent().putExtra("fromSet", fromSet));
                 } else {
                     // Below Android 12: OnePlus whose ROM compares as -1 against "11" goes to
                     // BatteryOptActivity. Meizu whose ROM compares as 1 against "6", or starts
@@ -89,12 +89,12 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
                     String romVer = BatteryUtils.getRomVersion();
                     if (!RomUtil.isOnePlus() || BatteryUtils.compareVersion(romVer, "11") != -1) {
                         if(RomUtil.isMeizu() && (BatteryUtils.compareVersion(romVer, "6") == 1 || romVer.startsWith("6"))) {
-                            BatteryOptActivity.startWithIntent(host, new Intent().putExtra("fromSet", fromSet));
+                            BatteryOptActivity.start(activity, new Intent().putExtra("fromSet", fromSet));
                         } else {
-                            SelfStartSetActivity.start(host, new Intent().putExtra("fromSet", fromSet));
+                            SelfStartSetActivity.start(activity, new Intent().putExtra("fromSet", fromSet));
                         }
                     } else {
-                        BatteryOptActivity.startWithIntent(host, new Intent().putExtra("fromSet", fromSet));
+                        BatteryOptActivity.start(activity, new Intent().putExtra("fromSet", fromSet));
                     }
                 }
             }
@@ -118,7 +118,7 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
         super.onActivityResult(requestCode, resultCode, data);
         // The toast shows only for request 555 when overlay permission is still not granted. A
         // grant or any other request code stays silent.
-        if (requestCode == 555 && !OverlayPermissionUtils.canDrawOverlaysCompat(host)) {
+        if (requestCode == 555 && !OverlayPermissionUtils.canDrawOverlaysCompat(activity)) {
             UiUtils.showCustomToast("授权失败");
         }
     }
@@ -136,7 +136,7 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
     @Override
     protected void finishWithTransition() {
         // Uses the reversed animations of start, same as the back button.
-        ActivityStack.getInstance().finishActivity(host);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 

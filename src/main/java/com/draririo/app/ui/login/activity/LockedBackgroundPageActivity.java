@@ -73,7 +73,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
         viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                ActivityStack.getInstance().finishActivity(host);
+                ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
@@ -89,11 +89,11 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
                     // The comparisons are case-sensitive. Any other value, including a missing
                     // one, opens MainActivity.
                     if ("MAPBOX".equals(mapType)) {
-                        MainMapboxActivity.start(host);
+                        MainMapboxActivity.start(activity);
                     } else if ("HUAWEI_MAP".equals(mapType)) {
-                        MainHuaweiMapActivity.start(host);
+                        MainHuaweiMapActivity.start(activity);
                     } else {
-                        MainActivity.startMainActivity(host);
+                        MainActivity.startMainActivity(activity);
                     }
                 }
 
@@ -101,7 +101,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
                 PrefsUtil.putBoolean("in_guide_page", Boolean.FALSE);
 
                 // Close the whole guide flow
-                ActivityStack.getInstance().finishActivity(host);
+                ActivityStack.getInstance().finishActivity(activity);
                 // Closed by class so steps left on the stack are also removed. A new guide page
                 // must be added to this list or it stays open. The main screen is started above,
                 // before these pages close.
@@ -238,14 +238,14 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
 
     @Override
     protected void finishWithTransition() {
-        ActivityStack.getInstance().finishActivity(host);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 555 && !OverlayPermissionUtils.canDrawOverlaysCompat(host)) {
+        if (requestCode == 555 && !OverlayPermissionUtils.canDrawOverlaysCompat(activity)) {
             UiUtils.showCustomToast("授权失败");
         }
     }
@@ -284,7 +284,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
         super.onResume();
         if(!isPaused) {
             // Stops the floating view once the user is back on this page.
-            FloatingService.stop(host);
+            FloatingService.stop(activity);
         }
 
         if(player != null && !player.getPlayWhenReady()) {
@@ -302,7 +302,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
                 // A new player is built only when the field is null, which is why replay clears it
                 // first.
                 if (player == null) {
-                    player = ExoPlayerHelper.createRawResourcePlayer(host, videoResId);
+                    player = ExoPlayerHelper.createRawResourcePlayer(activity, videoResId);
                 }
                 binding.playerView.setPlayer(player);
 

@@ -62,15 +62,15 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
             public void onChanged(Void v) {
                 // Settings open first, then the floating service starts with "from" 8. onResume
                 // stops it when the user returns.
-                SelfStartUtil.openSettings(host);
-                FloatingService.startWithExtras(host, new Intent().putExtra("from", 8));
+                SelfStartUtil.openSettings(activity);
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 8));
             }
         });
 
         viewModel.events.secondEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                ActivityStack.getInstance().finishActivity(host);
+                ActivityStack.getInstance().finishActivity(activity);
                 overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
             }
         });
@@ -79,7 +79,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
             @Override
             public void onChanged(Void v) {
                 // Uses the target's key so fromSet carries through to the final step.
-                LockedBackgroundPageActivity.startWithIntent(host, new Intent().putExtra(LockedBackgroundPageActivity.FROM_SET_KEY, fromSet));
+                LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(LockedBackgroundPageActivity.FROM_SET_KEY, fromSet));
             }
         });
 
@@ -145,14 +145,14 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
 
     @Override
     protected void finishWithTransition() {
-        ActivityStack.getInstance().finishActivity(host);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 555 && !OverlayPermissionUtils.canDrawOverlaysCompat(host)) {
+        if (requestCode == 555 && !OverlayPermissionUtils.canDrawOverlaysCompat(activity)) {
             UiUtils.showCustomToast("授权失败");
         }
     }
@@ -190,7 +190,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
         super.onResume();
         if(!isPaused) {
             // Ends the floating view started by the settings button once the user is back.
-            FloatingService.stop(host);
+            FloatingService.stop(activity);
         }
 
         if(player != null && !player.getPlayWhenReady()) {
@@ -206,7 +206,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
                 if (videoResId == 0) return;
 
                 if (player == null) {
-                    player = ExoPlayerHelper.createRawResourcePlayer(host, videoResId);
+                    player = ExoPlayerHelper.createRawResourcePlayer(activity, videoResId);
                 }
                 binding.playerView.setPlayer(player);
 

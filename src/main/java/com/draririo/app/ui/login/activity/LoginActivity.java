@@ -69,18 +69,18 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
      * Only the extras of the given intent are copied onto a new explicit intent; null adds no
      * extras.
      */
-    public static void start(Activity context, Intent intent) {
+    public static void start(Activity activity, Intent intent) {
         Intent intent1 = new Intent();
-        intent1.setClass(context, LoginActivity.class);
+        intent1.setClass(activity, LoginActivity.class);
         if (intent != null) {
             intent1.putExtras(intent);
         }
-        context.startActivity(intent1);
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.startActivity(intent1);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
-    public static void launch(Activity context) {
-        start(context, null);
+    public static void launch(Activity activity) {
+        start(activity, null);
     }
 
     @Override
@@ -466,7 +466,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
      * The keyboard is hidden before the dialog appears, and any loading indicator is dismissed.
      */
     private void showAgreementDialog() {
-        hideSoftInput();
+        hideSoftKeyboard();
         new CaptchaDialog(activity, LoginActivity.class.getCanonicalName()).show();
         dismissLoading();
     }

@@ -38,18 +38,18 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
     public boolean fromSet;
     private SimpleExoPlayer player;
 
-    public static void start(Activity context, Intent intent) {
+    public static void start(Activity activity, Intent intent) {
         Intent intent1 = new Intent();
-        intent1.setClass(context, MemoryNotCheckActivity.class);
+        intent1.setClass(activity, MemoryNotCheckActivity.class);
         if (intent != null) {
             intent1.putExtras(intent);
         }
-        context.startActivity(intent1);
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.startActivity(intent1);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
-    public static void launch(Activity context) {
-        start(context, null);
+    public static void launch(Activity activity) {
+        start(activity, null);
     }
 
     @Override

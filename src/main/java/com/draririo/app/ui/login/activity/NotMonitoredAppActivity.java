@@ -98,7 +98,7 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
             overridePendingTransition(R.anim.slide_enter_right,R.anim.slide_exit_left);
         });
         viewModel.events.thirdEvent.observe(this, v -> {
-            LockedBackgroundPageActivity.launchWithExtras(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
+            LockedBackgroundPageActivity.startWithIntent(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
         });
         viewModel.events.fourthEvent.observe(this, v -> {
             // Replay hides the end cover and clears the player, so setupPlayer builds a new one

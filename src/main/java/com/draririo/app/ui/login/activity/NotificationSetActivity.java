@@ -117,7 +117,7 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
             overridePendingTransition(R.anim.slide_enter_right,R.anim.slide_exit_left);
         });
         viewModel.events.thirdEvent.observe(this, v -> {
-            LockedBackgroundPageActivity.launchWithExtras(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
+            LockedBackgroundPageActivity.startWithIntent(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
         });
         viewModel.events.fourthEvent.observe(this, v -> {
             // Replay hides the end cover and clears the player so setupPlayer creates a new one.
@@ -134,7 +134,7 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
     protected boolean isSlideBackEnabled() {
         return false;
     }
-    private void openAppSettings() {
+    public void openAppSettings() {
         new Intent().addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The "package:" URI selects this app's details page.
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

@@ -44,22 +44,22 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
 
     private int rawResId;
 
-    public static void start(Activity context) {
-        startWithExtras(context, null);
+    public static void start(Activity activity) {
+        startWithExtras(activity, null);
     }
 
     /**
      * All extras of the given intent are copied. With null, none are set, so isFromSet stays
      * false.
      */
-    public static void startWithExtras(Activity context, Intent extras) {
+    public static void startWithExtras(Activity activity, Intent extras) {
         Intent intent = new Intent();
-        intent.setClass(context, SleepNetworkingActivity.class);
+        intent.setClass(activity, SleepNetworkingActivity.class);
         if (null != extras) {
             intent.putExtras(extras);
         }
-        context.startActivity(intent);
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
     @Override
@@ -80,11 +80,11 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
             @Override
             public void onChanged(Void aVoid) {
                 //权限设置
-                SelfStartUtil.openSelfStartSetting(context);
+                SelfStartUtil.openSelfStartSetting(activity);
 
                 // The floating view is started with "from" 5 while the system settings screen is
                 // open. onResume hides it again.
-                FloatingService.show(context, new Intent().putExtra("from", 5));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 5));
 
             }
         });
@@ -105,7 +105,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                     String emuiText = RomUtil.getEmuiVersion();
                     if (TextUtils.isEmpty(emuiText)) {
                         //和9 对应
-                        LockedBackgroundPageActivity.startWithIntent(context, new Intent().putExtra(FROM_SET, isFromSet));
+                        LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(FROM_SET, isFromSet));
                     } else {
                         if (emuiText.contains("EmotionUI_")) {
                             // Drops the first 10 characters, the length of "EmotionUI_". For
@@ -114,18 +114,18 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                             // startsWith sends 9 and 9.x here whatever compareVersion returns for
                             // them.
                             if (BatteryUtils.compareVersion(emuiVersion, "9") == 1 || emuiVersion.startsWith("9")) {
-                                LockedBackgroundPageActivity.startWithIntent(context, new Intent().putExtra(FROM_SET, isFromSet));
+                                LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(FROM_SET, isFromSet));
                             } else if (emuiVersion.startsWith("4") || emuiVersion.startsWith("5")) {
-                                LockedClearAppActivity.startWithIntent(context, new Intent().putExtra(FROM_SET, isFromSet));
+                                LockedClearAppActivity.startWithIntent(activity, new Intent().putExtra(FROM_SET, isFromSet));
                             } else {
-                                LockedBackgroundPageActivity.startWithIntent(context, new Intent().putExtra(FROM_SET, isFromSet));
+                                LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(FROM_SET, isFromSet));
                             }
                         } else {
-                            LockedBackgroundPageActivity.startWithIntent(context, new Intent().putExtra(FROM_SET, isFromSet));
+                            LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(FROM_SET, isFromSet));
                         }
                     }
                 } else {
-                    LockedBackgroundPageActivity.startWithIntent(context, new Intent().putExtra(FROM_SET, isFromSet));
+                    LockedBackgroundPageActivity.startWithIntent(activity, new Intent().putExtra(FROM_SET, isFromSet));
                 }
             }
         });
@@ -183,7 +183,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
         // On return with request code 555, a toast is shown only if overlay permission is still
         // missing.
         if (requestCode == 555) {
-            if (!OverlayPermissionUtils.canDrawOverlaysCompat(context)) {
+            if (!OverlayPermissionUtils.canDrawOverlaysCompat(activity)) {
                 UiUtils.showCustomToast("授权失败");
             }
         }
@@ -219,7 +219,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
         if (!paused) {
             // Hides the floating view started by openSettingsEvent once this screen is visible
             // again.
-            FloatingService.hide(context);
+            FloatingService.stop(activity);
         }
         if (player != null && !player.getPlayWhenReady()) {
             player.setPlayWhenReady(!player.getPlayWhenReady());
@@ -234,7 +234,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -248,7 +248,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                 }
                 // An existing player is reused. replayEvent clears it first to force a new one.
                 if (player == null) {
-                    player = ExoPlayerHelper.createRawResourcePlayer(context, rawResId);
+                    player = ExoPlayerHelper.createRawResourcePlayer(activity, rawResId);
                 }
                 binding.playerView.setPlayer(player);
                 // Each call adds another listener. On STATE_ENDED the image appears over the

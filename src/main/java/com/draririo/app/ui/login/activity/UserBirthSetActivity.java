@@ -56,8 +56,8 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
         if (errorDialog != null && errorDialog.isShowing()) {
             errorDialog.dismiss();
         }
-        prepareForDialog();
-        (errorDialog = new CustomDialog(context)
+        stopAutoSize();
+        (errorDialog = new CustomDialog(activity)
                 .setTitle(getString(R.string.birth_error_title))
                 .setMessage(getString(R.string.birth_error_body))
                 .setPositiveText(getString(R.string.confirm))
@@ -73,15 +73,15 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     }
                 }))
                 .show();
-        onDialogShown();
+        restartAutoSize();
     }
 
     private void showSmallBirthDialog() {
         if (smallBirthDialog != null && smallBirthDialog.isShowing()) {
             smallBirthDialog.dismiss();
         }
-        prepareForDialog();
-        (smallBirthDialog = new CustomDialog(context)
+        stopAutoSize();
+        (smallBirthDialog = new CustomDialog(activity)
                 .setTitle(getString(R.string.birth_small_title))
                 .setMessage(getString(R.string.birth_small_body))
                 .setNegativeText(getString(R.string.no))
@@ -104,25 +104,25 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     public void onNegativeClick(Dialog dialog) {
                         dialog.dismiss();
                         // Declining the age prompt logs the user out instead of saving.
-                        LoginHelper.logout(context);
+                        LoginHelper.logout(activity);
                     }
                 }))
                 .show();
-        onDialogShown();
+        restartAutoSize();
     }
 
-    public static void start(Activity context) {
-        startWithExtras(context, null);
+    public static void start(Activity activity) {
+        startWithExtras(activity, null);
     }
 
-    public static void startWithExtras(Activity context, Intent extras) {
+    public static void startWithExtras(Activity activity, Intent extras) {
         Intent intent = new Intent();
-        intent.setClass(context, UserBirthSetActivity.class);
+        intent.setClass(activity, UserBirthSetActivity.class);
         if (null != extras) {
             intent.putExtras(extras);
         }
-        context.startActivity(intent);
-        context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtil.showSoftInput(context, binding.monthEditText);
+                            KeyboardUtil.showSoftInput(activity, binding.monthEditText);
                             binding.monthEditText.setSelection(binding.monthEditText.getText() != null ? binding.monthEditText.getText().toString().length() : 0);
                         }
                     }, 200);
@@ -183,7 +183,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtil.showSoftInput(context, binding.dayEditText);
+                            KeyboardUtil.showSoftInput(activity, binding.dayEditText);
                             binding.dayEditText.setSelection(binding.dayEditText.getText() != null ? binding.dayEditText.getText().toString().length() : 0);
                         }
                     }, 200);
@@ -193,7 +193,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtil.showSoftInput(context, binding.yearEditText);
+                            KeyboardUtil.showSoftInput(activity, binding.yearEditText);
                             binding.yearEditText.setSelection(binding.yearEditText.getText() != null ? binding.yearEditText.getText().toString().length() : 0);
                         }
                     }, 200);
@@ -211,7 +211,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     UiUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            KeyboardUtil.showSoftInput(context, binding.monthEditText);
+                            KeyboardUtil.showSoftInput(activity, binding.monthEditText);
                             binding.monthEditText.setSelection(binding.monthEditText.getText() != null ? binding.monthEditText.getText().toString().length() : 0);
                         }
                     }, 200);
@@ -239,13 +239,13 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                     }
                 }
                 if (viewModel.isBirthEnabled.get()) {
-                    UserHeadimgSetActivity.startWithIntent(context, new Intent());
+                    UserHeadimgSetActivity.startWithIntent(activity, new Intent());
                 } else {
                     EventBus.getDefault().post(new MessageEvent(2, mTime));
                 }
                 // Closes this screen on both paths, after the next screen starts or the event is
                 // posted.
-                ActivityStack.getInstance().finishActivity(context);
+                ActivityStack.getInstance().finishActivity(activity);
             }
         });
         viewModel.ui.invalidDateEvent.observe(this, new Observer<Void>() {
@@ -277,7 +277,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
             @Override
             public void run() {
                 binding.dayEditText.requestFocus();
-                KeyboardUtil.showSoftInput(context, binding.dayEditText);
+                KeyboardUtil.showSoftInput(activity, binding.dayEditText);
             }
         }, 200);
     }
@@ -308,7 +308,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 

@@ -155,7 +155,7 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
     protected void onPermissionGranted(int requestCode) {
         super.onPermissionGranted(requestCode);
         if (inviteDialog != null) {
-            inviteDialog.onPermissionGranted(requestCode);
+            inviteDialog.startCapture(requestCode);
         }
     }
     @Override

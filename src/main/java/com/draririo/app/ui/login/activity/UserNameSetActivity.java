@@ -21,7 +21,7 @@ import com.draririo.app.viewmodel.login.UserNameSetViewModel;
 
 import event.MessageEvent;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Name entry used both in the onboarding flow (isNameEnabled true) and for editing an existing
@@ -124,12 +124,12 @@ public class UserNameSetActivity extends BaseActivity<ActivityUserNameSetBinding
                     }
                 }
                 // Onboarding continues to the birth date step. Otherwise a MessageEvent with the
-                // new name is handed to c_2 instead.
+                // new name is handed to EventBus instead.
                 if (viewModel.isNameEnabled.get()) {
                     UserBirthSetActivity.startWithExtras(activity, new Intent());
                 }
                 else {
-                    c_2.f().o(new MessageEvent(1, viewModel.name.get()));
+                    EventBus.getDefault().post(new MessageEvent(1, viewModel.name.get()));
                 }
                 // Finishes in both branches.
                 ActivityStack.getInstance().finishActivity(activity);
