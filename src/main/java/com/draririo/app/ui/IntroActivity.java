@@ -153,7 +153,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
                     }
                     ActivityStack.getInstance().finishActivity(activity);
                 } else {
-                    LoginActivity.start5(activity);
+                    LoginActivity.launch(activity);
                     ActivityStack.getInstance().finishActivity(activity);
                 }
             }

@@ -216,7 +216,7 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
                     // With nothing selected, no system dialog is shown. The same flag is set and
                     // login opens, exactly as after a denial.
                     LoginHelper.setHasHowPermission(true);
-                    LoginActivity.start5(activity);
+                    LoginActivity.launch(activity);
                     ActivityStack.getInstance().finishActivity(activity);
                 }
             }
@@ -245,7 +245,7 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
         // Denied and refused both end like the nothing-selected path. Only the refused case calls
         // the base handler first.
         LoginHelper.setHasHowPermission(true);
-        LoginActivity.start5(activity);
+        LoginActivity.launch(activity);
         ActivityStack.getInstance().finishActivity(activity);
     }
 
@@ -253,7 +253,7 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
     protected void onPermissionRefused(int requestCode) {
         super.onPermissionRefused(requestCode);
         LoginHelper.setHasHowPermission(true);
-        LoginActivity.start5(activity);
+        LoginActivity.launch(activity);
         ActivityStack.getInstance().finishActivity(activity);
     }
 

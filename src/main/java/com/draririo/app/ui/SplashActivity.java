@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
                 }
             }
         } else {
-            LoginActivity.start5(activity);
+            LoginActivity.launch(activity);
         }
         // Runs after every branch, so the splash never stays behind the page it opened.
         ActivityStack.getInstance().finishActivity(activity);

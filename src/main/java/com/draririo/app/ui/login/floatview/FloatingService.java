@@ -18,7 +18,7 @@ import com.draririo.app.R;
 import com.draririo.app.ui.login.activity.AppFreezingActivity;
 import com.draririo.app.ui.login.activity.BackgroundManagementActivity;
 import com.draririo.app.ui.login.activity.HighPowerActivity;
-import com.draririo.app.ui.login.activity.IgnoreBatteryOptActivity;
+import com.draririo.app.ui.login.activity.BatteryOptActivity;
 import com.draririo.app.ui.login.activity.LockedClearAppActivity;
 import com.draririo.app.ui.login.activity.MemoryNotCheckActivity;
 import com.draririo.app.ui.login.activity.NotMonitoredAppActivity;
@@ -301,7 +301,7 @@ public class FloatingService extends Service {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else if (viewType == TYPE_BATTERY_OPT) {
-                                    Intent intent = new Intent(FloatingService.this, IgnoreBatteryOptActivity.class);
+                                    Intent intent = new Intent(FloatingService.this, BatteryOptActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 } else if (viewType == TYPE_POWER_PROTECTION) {
