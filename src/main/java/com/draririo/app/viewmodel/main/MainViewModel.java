@@ -89,6 +89,8 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class MainViewModel extends BaseViewModel {
 
     public ObservableBoolean isLoading = new ObservableBoolean(false);
+    /** Set once the map has been centred on the first own fix; the first users load follows it. */
+    public ObservableBoolean mapInitialized = new ObservableBoolean(false);
     /**
      * Rows for friends, teams and devices. Every mutation here must run on the main thread,
      * because the list is bound to the UI. The NIM observers and the API callbacks that touch it

@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.inviteAddFriendEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                InviteAddFriendActivity.start(activity);
+                InviteAddFriendActivity.start(hostActivity);
             }
         });
 
@@ -453,14 +453,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.friendDeleteEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                FriendDeleteActivity.start(activity);
+                FriendDeleteActivity.start(hostActivity);
             }
         });
 
         viewModel.events.userSetEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                UserSetActivity.start(activity);
+                UserSetActivity.start(hostActivity);
             }
         });
 
@@ -473,8 +473,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.buyVipResultEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                beforeShowDialog();
-                new BuyVipResultDialog(activity, activity, true).setListener(new BuyVipResultDialog.BuyVipActionListener() {
+                stopAutoSize();
+                new BuyVipResultDialog(hostActivity, hostActivity, true).setListener(new BuyVipResultDialog.BuyVipActionListener() {
                     @Override
                     public void onConfirm() {
                     }
@@ -483,7 +483,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     public void onCancel() {
                     }
                 }).show();
-                afterShowDialog();
+                restartAutoSize();
 
             }
         });
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             @Override
             public void onChanged(Void aVoid) {
                 // 显示弹窗
-                new CustomDialog(activity).setTitle(getString(R.string.locate_address)).setContent(getString(R.string.locate_address_desc)).setPositiveText(getString(R.string.got_it)).setListener(new CustomDialog.ButtonListener() {
+                new CustomDialog(hostActivity).setTitle(getString(R.string.locate_address)).setMessage(getString(R.string.locate_address_desc)).setPositiveText(getString(R.string.got_it)).setListener(new CustomDialog.ButtonListener() {
 
                     @Override
                     public void onPositiveClick(Dialog dialog) {
@@ -539,7 +539,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 } else if (recentContact.isP2P()) {
 
                     if (!isFriend(recentContact.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", recentContact.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", recentContact.getSessionId()));
                         return;
                     }
 
@@ -571,13 +571,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (recentEntity.isP2P()) {
 
                     if (!isFriend(recentEntity.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", recentEntity.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", recentEntity.getSessionId()));
                         return;
                     }
 
-                    ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", recentEntity.getSessionId()).putExtra("p2p", true));
+                    ChatMsgActivity.start(hostActivity, new Intent().putExtra("sessionId", recentEntity.getSessionId()).putExtra("p2p", true));
                 } else if (!recentEntity.isP2P()) {
-                    ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", recentEntity.getSessionId()).putExtra("p2p", false));
+                    ChatMsgActivity.start(hostActivity, new Intent().putExtra("sessionId", recentEntity.getSessionId()).putExtra("p2p", false));
                 }
             }
         });
@@ -608,7 +608,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // The refresh icon spins only while the detail sheet is expanded and the event
                 // value is true.
                 if (state == BottomSheetBehavior.STATE_EXPANDED && aBoolean) {
-                    Animation rotate = AnimationUtils.loadAnimation(activity, R.anim.anim_refresh_rotate);
+                    Animation rotate = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_refresh_rotate);
                     rotate.setFillAfter(true);
                     binding.ivSearch.startAnimation(rotate);
                 }
@@ -660,10 +660,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     contactDialog.dismiss();
                                 }
 
-                                beforeShowDialog();
-                                contactDialog = new LowPrecisionDialog(activity);
+                                stopAutoSize();
+                                contactDialog = new LowPrecisionDialog(hostActivity);
                                 contactDialog.show();
-                                afterShowDialog();
+                                restartAutoSize();
 
                             }
                         });
@@ -677,10 +677,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     moreActionsDialog.dismiss();
                                 }
 
-                                beforeShowDialog();
-                                moreActionsDialog = new NoNotificationDialog(activity);
+                                stopAutoSize();
+                                moreActionsDialog = new NoNotificationDialog(hostActivity);
                                 moreActionsDialog.show();
-                                afterShowDialog();
+                                restartAutoSize();
                             }
                         });
 
@@ -700,8 +700,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     if (posAclDialog != null) {
                         posAclDialog.dismiss();
                     }
-                    beforeShowDialog();
-                    posAclDialog = new PartnerOfflineDialog(activity, userEntity)
+                    stopAutoSize();
+                    posAclDialog = new PartnerOfflineDialog(hostActivity, userEntity)
                             .setListener(new PartnerOfflineDialog.PartnerListener() {
                                 @Override
                                 public void onSelect(UserEntity selectedUser, Dialog dialog) {
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                 }
                             });
                     posAclDialog.show();
-                    afterShowDialog();
+                    restartAutoSize();
                 } else if ((userEntity.getDevice_pos_acl() & 1) != 0 && (userEntity.getDevice_pos_acl() & 2) != 0) {
                     if (((userEntity.getDevice_pos_acl() & 4)) != 0 && (userEntity.getDevice_pos_acl() & 0x10) != 0) {
                         if (oldBinding != null) {
@@ -728,8 +728,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     if (permissionDismissDialog != null) {
                         permissionDismissDialog.dismiss();
                     }
-                    beforeShowDialog();
-                    permissionDismissDialog = new MapPermissionDismissDialog(activity, userEntity)
+                    stopAutoSize();
+                    permissionDismissDialog = new MapPermissionDismissDialog(hostActivity, userEntity)
                             .setConfirmListener(new MapPermissionDismissDialog.ConfirmListener() {
                                 @Override
                                 public void onConfirm(UserEntity user, Dialog dialog) {
@@ -739,7 +739,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                 }
                             });
                     permissionDismissDialog.show();
-                    afterShowDialog();
+                    restartAutoSize();
                 }
             }
         });
@@ -757,11 +757,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (selectedMarker == null) return;
 
                 if (!isFriend(selectedMarker.getTitle())) {
-                    ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", selectedMarker.getTitle()));
+                    ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", selectedMarker.getTitle()));
                     return;
                 }
 
-                ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", selectedMarker.getTitle()).putExtra("p2p", true));
+                ChatMsgActivity.start(hostActivity, new Intent().putExtra("sessionId", selectedMarker.getTitle()).putExtra("p2p", true));
             }
         });
 
@@ -780,21 +780,21 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                     // The route goes from my own position to the user's stored coordinates. The
                     // destination name is the address from the detail panel.
-                    navigationDialog = new NavigationDialog(activity, activity, UiUtils.getString(R.string.my_addr), LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude(), user.getAddr(), userInfo.getLat(), userInfo.getLng())
+                    navigationDialog = new NavigationDialog(hostActivity, hostActivity, UiUtils.getString(R.string.my_addr), LocationManager2.getInstance(hostActivity).getLatitude(), LocationManager2.getInstance(hostActivity).getLongitude(), user.getAddr(), userInfo.getLat(), userInfo.getLng())
                             .setListener(new NavigationDialog.MapChoiceListener() {
                                 @Override
                                 public void onGaodeMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
-                                    MapNavigationUtil.openAmapNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
+                                    MapNavigationUtil.openAmapNavigation(hostActivity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
 
                                 @Override
                                 public void onBaiduMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
-                                    MapNavigationUtil.openBaiduNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
+                                    MapNavigationUtil.openBaiduNavigation(hostActivity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
 
                                 @Override
                                 public void onTencentMap(String fromAlias, double fromLat, double fromLng, String toAlias, double toLat, double toLng) {
-                                    MapNavigationUtil.openTencentNavigation(activity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
+                                    MapNavigationUtil.openTencentNavigation(hostActivity, fromAlias, fromLat, fromLng, toAlias, toLat, toLng);
                                 }
                             });
                     navigationDialog.show();
@@ -815,7 +815,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         Intent intent = new Intent();
                         intent.putExtra("uid", selectedMarker.getTitle());
                         intent.putExtra("map_user", (MapUserEntity) selectedMarker.getTag());
-                        NewTrackActivity.startWithExtras(activity, intent);
+                        NewTrackActivity.startWithExtras(hostActivity, intent);
 
                         // The flag makes onResume restart polling when the user returns; polling
                         // is stopped while the track screen is open.
@@ -826,9 +826,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         }
 
                     } else if (userEntity.getIs_assign_member() || userEntity.getIs_regular_member() || userEntity.getIs_temp_member()) {
-                        MemberManagementActivity.start(activity);
+                        MemberManagementActivity.start(hostActivity);
                     } else {
-                        BuyMemberActivity.start(activity);
+                        BuyMemberActivity.start(hostActivity);
                     }
                 }
             }
@@ -840,8 +840,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (staleLocationDialog != null) {
                     staleLocationDialog.dismiss();
                 }
-                beforeShowDialog();
-                staleLocationDialog = new NoUpdateDialog(activity);
+                stopAutoSize();
+                staleLocationDialog = new NoUpdateDialog(hostActivity);
                 staleLocationDialog.setListener(new NoUpdateDialog.GuideListener() {
                     @Override
                     public void onGuideClick() {
@@ -852,7 +852,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                 });
                 staleLocationDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
 
@@ -862,11 +862,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 String title = getString(R.string.check_setting_and_install);
                 String content = pushStatusEntity.getToast();
 
-                beforeShowDialog();
+                stopAutoSize();
                 // 显示弹窗
-                new CustomDialog(activity)
+                new CustomDialog(hostActivity)
                         .setTitle(title)
-                        .setContent(content)
+                        .setMessage(content)
                         .setPositiveText(getString(R.string.close))
                         .setListener(new CustomDialog.ButtonListener() {
 
@@ -881,7 +881,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             }
                         })
                         .show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
     }
@@ -900,9 +900,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 // On Huawei devices the first position comes from the HMS fix, elsewhere from the
                 // last platform fix.
                 if (RomUtil.isHuawei()) {
-                    onLocationUpdated(LocationManager2.getInstance(activity).getHwLocation());
+                    onEventReceived(LocationManager2.getInstance(hostActivity).getHwLocation());
                 } else {
-                    onLocationUpdated(LocationManager2.getInstance(activity).getLastLocation());
+                    onEventReceived(LocationManager2.getInstance(hostActivity).getLastLocation());
                 }
             }
         });
@@ -927,12 +927,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 Projection projection = aMap.getProjection();
 
-                Point screenPoint = projection.toScreenLocation(new LatLng(LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude()));
+                Point screenPoint = projection.toScreenLocation(new LatLng(LocationManager2.getInstance(hostActivity).getLatitude(), LocationManager2.getInstance(hostActivity).getLongitude()));
 
                 // Vertical anchor is the middle of the strip between the status bar and the
                 // collapsed contacts sheet. Example: window 2000, status bar 80, peek 400 gives
                 // (2000 - 80 - 400) / 2 + 80 = 840.
-                int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+                int y = ((UiUtils.getWindowHeight(hostActivity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
                 // The camera counts as "on me" only when my own point is within 2 px of the same
                 // anchor moveCameraToMe uses and the zoom is exactly 14. Any drag or zoom change
                 // clears this state.
@@ -1111,9 +1111,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         boolean hasShowLocatorRefreshDialog = PrefsUtil.getBoolean("has_show_locator_refresh_dialog");
                         if (!hasShowLocatorRefreshDialog) {
                             // 显示弹窗
-                            new CustomDialog(activity)
+                            new CustomDialog(hostActivity)
                                     .setTitle(getString(R.string.locator_update_frequency))
-                                    .setContent(getString(R.string.locator_update_frequency_desc))
+                                    .setMessage(getString(R.string.locator_update_frequency_desc))
                                     .setPositiveText(getString(R.string.got_it))
                                     .setListener(new CustomDialog.ButtonListener() {
 
@@ -1165,7 +1165,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (selectedMarker != null) {
                     UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(selectedMarker.getView());
                     if (userMarkerViewBinding != null) {
-                        Animation rotate = AnimationUtils.loadAnimation(activity, R.anim.anim_refresh_rotate_infinity);
+                        Animation rotate = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_refresh_rotate_infinity);
                         rotate.setFillAfter(true);
                         userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
                         userMarkerViewBinding.noNotificationIcon.setImageResource(R.drawable.icon_loading_spinner);
@@ -1194,9 +1194,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // use, because AMap draws in GCJ-02. The entity is changed in place.
                     if ("WGS".equalsIgnoreCase(user.getCoordinate())) {
                         // 坐标从WGS84转换为GCJ-02
-                        CoordTransform.LatLng2 latLng2 = CoordTransform.wgs84ToGcj02(new CoordTransform.LatLng2(user.getLat(), user.getLng()));
-                        user.setLat(latLng2.latitude);
-                        user.setLng(latLng2.longitude);
+                        CoordTransform.LatLng2 latLng2 = CoordTransform.wgs84ToGcj02Point(new CoordTransform.LatLng2(user.getLat(), user.getLng()));
+                        user.setLat(latLng2.lat);
+                        user.setLng(latLng2.lng);
                     }
 
                     MapMarker marker = markerManager.findMarker(0, user.getUid());
@@ -1286,9 +1286,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     todo.setLng(localInfo.getLng());
 
                     if ("WGS".equalsIgnoreCase(localInfo.getCoordinate())) {
-                        CoordTransform.LatLng2 latLng2 = CoordTransform.wgs84ToGcj02(new CoordTransform.LatLng2(localInfo.getLat(), localInfo.getLng()));
-                        todo.setLat(latLng2.latitude);
-                        todo.setLng(latLng2.longitude);
+                        CoordTransform.LatLng2 latLng2 = CoordTransform.wgs84ToGcj02Point(new CoordTransform.LatLng2(localInfo.getLat(), localInfo.getLng()));
+                        todo.setLat(latLng2.lat);
+                        todo.setLng(latLng2.lng);
                     }
 
                     todo.setTimestamp(localInfo.getTimestamp());
@@ -1400,7 +1400,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     MapUserEntity todo = (MapUserEntity) marker.getTag();
                     if (todo != null) {
                         // The alias is changed in the marker data in place.
-                        todo.setAlias(NimUserHelper.getAlias(uid));
+                        todo.setAlias(NimUserHelper.getFriendAlias(uid));
                         marker.setTag(todo);
                     }
                 }
@@ -1487,7 +1487,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.memberManageEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                MemberManagementActivity.start(activity);
+                MemberManagementActivity.start(hostActivity);
             }
         });
 
@@ -1497,10 +1497,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (inviteDialog != null && inviteDialog.isShowing()) {
                     inviteDialog.dismiss();
                 }
-                beforeShowDialog();
-                inviteDialog = new ScoreDialog(activity, activity);
+                stopAutoSize();
+                inviteDialog = new ScoreDialog(hostActivity, hostActivity);
                 inviteDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
 
@@ -1523,7 +1523,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.locationReminderEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                LocationReminderActivity.start(activity);
+                LocationReminderActivity.start(hostActivity);
             }
         });
 
@@ -1563,12 +1563,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     String[] split = netStatus.split(",");
                                     String hotspot = split.length >= 2 ? split[1] : "Wi-Fi";
                                     hotspot = hotspot.replaceAll("\"", "");
-                                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.wifi);
+                                    Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.wifi);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     binding.mapUserDetail.timeView.setText(hotspot);
                                     binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
                                 } else {
-                                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.cellular_network);
+                                    Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.cellular_network);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     binding.mapUserDetail.timeView.setText(netStatus);
                                     binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
@@ -1600,7 +1600,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.addFriendUidEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String sessionId) {
-                AddInviteFriendActivity.start(activity, new Intent().putExtra("uid", sessionId).putExtra("from_main", true));
+                AddInviteFriendActivity.start(hostActivity, new Intent().putExtra("uid", sessionId).putExtra("from_main", true));
             }
         });
 
@@ -1608,7 +1608,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.permissionEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                requestPermission(5, true, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", com.luck.picture.lib.tools.g_2.a() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
+                checkAndRequestPermissions(5, true, "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", com.luck.picture.lib.tools.SdkVersionUtils.isQ() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
             }
         });
 
@@ -1616,7 +1616,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         viewModel.events.buyMemberEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                BuyMemberActivity.start(activity);
+                BuyMemberActivity.start(hostActivity);
             }
         });
 
@@ -1626,7 +1626,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             public void onChanged(Void aVoid) {
                 // 显示弹窗
                 if (!DateUtils.isInChina()) {
-                    new CustomDialog(activity).setTitle(getString(R.string.out_china_not_ad_title)).setContent(getString(R.string.out_china_not_ad_content)).setPositiveText(getString(R.string.got_it)).setListener(new CustomDialog.ButtonListener() {
+                    new CustomDialog(hostActivity).setTitle(getString(R.string.out_china_not_ad_title)).setMessage(getString(R.string.out_china_not_ad_content)).setPositiveText(getString(R.string.got_it)).setListener(new CustomDialog.ButtonListener() {
 
                         @Override
                         public void onPositiveClick(Dialog dialog) {
@@ -1643,8 +1643,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (adDialog != null) {
                     adDialog.dismiss();
                 }
-                beforeShowDialog();
-                adDialog = new OpenAdModeDialog(activity);
+                stopAutoSize();
+                adDialog = new OpenAdModeDialog(hostActivity);
                 adDialog.setListener(new OpenAdModeDialog.ConfirmListener() {
 
                     @Override
@@ -1653,7 +1653,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                 });
                 adDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
 
@@ -1675,8 +1675,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         viewModel.loadUserInfo(false);
                     } else {
                         // 观看激励广告
-                        AdLoader adLoader = new AdLoader(activity);
-                        adLoader.load("reward", null);
+                        AdLoader adLoader = new AdLoader(hostActivity);
+                        adLoader.loadAd("reward", null);
                     }
                 }
             }
@@ -1688,7 +1688,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             public void onChanged(Void aVoid) {
                 // Waits 2000 ms before refreshing the user info, with the loading view shown
                 // meanwhile.
-                showLoading();
+                showLoadingDialog();
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1857,9 +1857,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 UserEntity userEntity = LoginHelper.getUser();
                 if (userEntity == null) return;
                 if (userEntity.getIs_regular_member() || userEntity.getIs_assign_member() || userEntity.getIs_temp_member()) {
-                    MemberManagementActivity.start(activity);
+                    MemberManagementActivity.start(hostActivity);
                 } else {
-                    BuyMemberActivity.start(activity);
+                    BuyMemberActivity.start(hostActivity);
                 }
             }
         });
@@ -1888,7 +1888,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // 长按表情
                     viewModel.sendZaimoji(user.getUid(), DateUtils.getCurrentTime(), zaimojiEntity.emojiCode + "$1");
                     playZaimojiFlight();
-                    AudioPlayer2.play(activity, zaimojiEntity.sound);
+                    AudioPlayer2.playRawResource(hostActivity, zaimojiEntity.sound);
                 } else {
                     // 单击表情
                     if (zaimojiTimer != null) {
@@ -1902,7 +1902,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // division dropping the remainder. Example: held 750 ms gives (750 - 200) /
                     // 100 = 5; held 420 ms gives 2.
                     viewModel.sendZaimoji(user.getUid(), DateUtils.getCurrentTime(), zaimojiEntity.emojiCode + "$" + count);
-                    AudioPlayer2.play(activity, zaimojiEntity.sound);
+                    AudioPlayer2.playRawResource(hostActivity, zaimojiEntity.sound);
                 }
             }
         });
@@ -2083,8 +2083,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private void showUpgradeDialog(UpdateEntity.UpgradeBean upgradeBean) {
 
         if (upgradeDialog != null) upgradeDialog.dismiss();
-        beforeShowDialog();
-        upgradeDialog = new UpdateDialog(activity, activity, upgradeBean).setDownloadListener(new UpdateDialog.OnDownloadListener() {
+        stopAutoSize();
+        upgradeDialog = new UpdateDialog(hostActivity, hostActivity, upgradeBean).setDownloadListener(new UpdateDialog.OnDownloadListener() {
             @Override
             public void onDownloaded(File file) {
                 installApk(file);
@@ -2092,7 +2092,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         });
         upgradeDialog.show();
 
-        afterShowDialog();
+        restartAutoSize();
     }
 
     /**
@@ -2166,7 +2166,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (remainingPolls > 0) {
                 remainingPolls--;
                 UiUtils.postDelayed(this, 20000L);
-                if (ZaiApp.getInstance().pushAvailable) {
+                if (ZaiApp.getInstance().inBackground) {
                     viewModel.setLocateMode(userId, 0);
                 } else {
                     viewModel.setLocateMode(userId, 1);
@@ -2179,11 +2179,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     private void showAssignMemberDialog() {
-        new CustomDialog(activity).setTitle(getString(R.string.assign_normal_member)).setContent(getString(R.string.vip_assign_tip_content)).setNegativeText(UiUtils.getString(R.string.ok)).setPositiveText(getString(R.string.go_assign)).setListener(new CustomDialog.ButtonListener() {
+        new CustomDialog(hostActivity).setTitle(getString(R.string.assign_normal_member)).setMessage(getString(R.string.vip_assign_tip_content)).setNegativeText(UiUtils.getString(R.string.ok)).setPositiveText(getString(R.string.go_assign)).setListener(new CustomDialog.ButtonListener() {
 
             @Override
             public void onPositiveClick(Dialog dialog) {
-                MemberManagementActivity.start(activity);
+                MemberManagementActivity.start(hostActivity);
                 dialog.dismiss();
             }
 
@@ -2203,7 +2203,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     /**
-     * Extras from the caller are copied onto the new intent, and the activity starts as a new
+     * Extras from the caller are copied onto the new intent, and the hostActivity starts as a new
      * task.
      */
     public static void startMainActivity(Context context, Intent extras) {
@@ -2571,9 +2571,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // 检查gps是否开启
         if (gpsDialog != null) gpsDialog.dismiss();
         if (!isGpsEnabled()) {
-            beforeShowDialog();
+            stopAutoSize();
 
-            gpsDialog = new CustomDialog(activity).setTitle(getString(R.string.tip)).setContent(getString(R.string.open_gps_title)).setPositiveText(getString(R.string.setting)).setListener(new CustomDialog.ButtonListener() {
+            gpsDialog = new CustomDialog(hostActivity).setTitle(getString(R.string.tip)).setMessage(getString(R.string.open_gps_title)).setPositiveText(getString(R.string.setting)).setListener(new CustomDialog.ButtonListener() {
 
                 @Override
                 public void onPositiveClick(Dialog dialog) {
@@ -2589,7 +2589,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             });
             gpsDialog.show();
 
-            afterShowDialog();
+            restartAutoSize();
         }
     }
 
@@ -2677,9 +2677,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void checkNotificationPermission() {
         if (notifyDialog != null) notifyDialog.dismiss();
-        if (!NetworkStateUtil.isNotificationEnabled(activity)) {
-            beforeShowDialog();
-            notifyDialog = new NotifyPermissionDialog(activity).setListener(new NotifyPermissionDialog.PermissionListener() {
+        if (!NetworkStateUtil.isNotificationEnabled(hostActivity)) {
+            stopAutoSize();
+            notifyDialog = new NotifyPermissionDialog(hostActivity).setListener(new NotifyPermissionDialog.PermissionListener() {
 
                 @Override
                 public void onOpenSettings(Dialog dialog) {
@@ -2709,7 +2709,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             });
             notifyDialog.show();
 
-            afterShowDialog();
+            restartAutoSize();
         }
     }
 
@@ -2726,9 +2726,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                 if (imMessage != null) {
                     if (imMessage.getSessionType() == SessionTypeEnum.P2P && !isFriend(imMessage.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", imMessage.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", imMessage.getSessionId()));
                     } else {
-                        ChatMsgActivity.start(activity, new Intent().putExtra("sessionId", imMessage.getSessionId()).putExtra("p2p", imMessage.getSessionType() == SessionTypeEnum.P2P));
+                        ChatMsgActivity.start(hostActivity, new Intent().putExtra("sessionId", imMessage.getSessionId()).putExtra("p2p", imMessage.getSessionType() == SessionTypeEnum.P2P));
                     }
                 }
             }
@@ -2754,22 +2754,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         ApiClient.api.reportNetStatus(statusText).map(new HttpResultFunction<>()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<BaseEntity>() {
             @Override
-            protected void onFailure(String msg) {
+            protected void showError(String msg) {
 
             }
 
             @Override
-            protected void onFinish() {
+            protected void hideLoading() {
 
             }
 
             @Override
-            protected void onBegin() {
+            protected void showLoading() {
 
             }
 
             @Override
-            protected void onSucceed(BaseEntity baseEntity) {
+            protected void onSuccess(BaseEntity baseEntity) {
             }
         });
     }
@@ -2784,12 +2784,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (count == 1) {
             // 单击表情
             playZaimojiAnimation(emoji);
-            AudioPlayer2.play(activity, zaimojiEntity.sound);
+            AudioPlayer2.playRawResource(hostActivity, zaimojiEntity.sound);
         } else if (ZaiApp.getInstance().isDialogShown() && selectedMarker != null) {
             // 长按表情
-            new ParticleSystem(activity, 1000, zaimojiEntity.getResId(), 2500L).E(1.2F, 1.2F).y(200L).G(0.7F, 0.7F, 0, 360).u(selectedMarker.getView(), count);
+            new ParticleSystem(hostActivity, 1000, zaimojiEntity.getResId(), 2500L).setScaleRange(1.2F, 1.2F).setFadeOut(200L).setSpeedModuleAndAngleRange(0.7F, 0.7F, 0, 360).oneShot(selectedMarker.getView(), count);
 
-            AudioPlayer2.play(activity, zaimojiEntity.sound);
+            AudioPlayer2.playRawResource(hostActivity, zaimojiEntity.sound);
         }
     }
 
@@ -2865,22 +2865,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     private void moveCameraToMe(boolean needAniMap) {
         // With no own fix (latitude or longitude 0), the camera does not move.
-        if (LocationManager2.getInstance(activity).getLatitude() == 0 || LocationManager2.getInstance(activity).getLongitude() == 0) {
+        if (LocationManager2.getInstance(hostActivity).getLatitude() == 0 || LocationManager2.getInstance(hostActivity).getLongitude() == 0) {
             return;
         }
 
         // Same anchor formula as the camera-change check, so the check can tell that the camera
         // finished here.
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(hostActivity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
         setMapCenter(UiUtils.getScreenWidth() / 2, y);
         // The target is my position at zoom 14, tilt 80 and bearing 360, which is the same as
         // north-up. The zoom 14 matches the check in onCameraChangeFinish.
-        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude()), 14.0F, 80.0F, 360.0F)), 400L, new AMap.CancelableCallback() {
+        aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(LocationManager2.getInstance(hostActivity).getLatitude(), LocationManager2.getInstance(hostActivity).getLongitude()), 14.0F, 80.0F, 360.0F)), 400L, new AMap.CancelableCallback() {
             @Override
             public void onFinish() {
                 // The first call after a fix marks the map as initialized and loads all users.
                 // After that, onLocationUpdated no longer recenters.
-                if (needAniMap && LocationManager2.getInstance(activity).getLatitude() != 0 && LocationManager2.getInstance(activity).getLongitude() != 0) {
+                if (needAniMap && LocationManager2.getInstance(hostActivity).getLatitude() != 0 && LocationManager2.getInstance(hostActivity).getLongitude() != 0) {
                     viewModel.mapInitialized.set(true);
                     viewModel.loadMapUsers("all");
                 } else {
@@ -2915,7 +2915,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (!userEntity.isVip()) {
                 // 普通用户
                 String date = PrefsUtil.getString("show_sign_everyday_date");
-                // The sign date is written at most once per activity instance, and only when the
+                // The sign date is written at most once per hostActivity instance, and only when the
                 // stored date differs from today.
                 if (!signDateSaved) {
                     if (TextUtils.isEmpty(date) || !date.equalsIgnoreCase(DateUtils.getToday())) {
@@ -2945,7 +2945,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
 
         // 点击marker聚焦到地图中心
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - binding.mapUserDetail.frameRoot.getHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(hostActivity) - UiUtils.getStatusBarHeight() - binding.mapUserDetail.frameRoot.getHeight()) / 2) + UiUtils.getStatusBarHeight();
 
         // The anchor sits in the middle of the space above the expanded detail sheet, so the
         // selected marker is not hidden by it. The center point must be set before animateCamera,
@@ -3004,7 +3004,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(marker.getView());
         if (userMarkerViewBinding != null) {
             // 展示详情
-            userMarkerViewBinding.detailLayout.setVisibility(View.VISIBLE);
+            userMarkerViewBinding.batteryContainer.setVisibility(View.VISIBLE);
 
             // The root is measured again because detailLayout was just made visible and changes
             // the root height that the ratio divides by.
@@ -3113,7 +3113,6 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     /**
      * 取消选中并结束定时任务
      */
-    @Override
     protected void releaseTimers() {
         // Deselects first, so its task cleanup runs before the panel is hidden and the timers
         // stop.
@@ -3142,7 +3141,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
      */
     public void deselectMarker(MapMarker mm, boolean isPress) {
         // The anchor uses the contacts sheet peek, the layout shown once nothing is selected.
-        int y = ((UiUtils.getWindowHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+        int y = ((UiUtils.getWindowHeight(hostActivity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(binding.mapContacts.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
 
         setMapCenter(UiUtils.getScreenWidth() / 2, y);
         // mapMode goes back to follow mode before anything else, so camera callbacks update all
@@ -3154,7 +3153,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             UserMarkerViewBinding userMarkerViewBinding = DataBindingUtil.getBinding(selectedMarker.getView());
 
             if (userMarkerViewBinding != null) {
-                userMarkerViewBinding.detailLayout.setVisibility(View.GONE);
+                userMarkerViewBinding.batteryContainer.setVisibility(View.GONE);
                 userMarkerViewBinding.locationUpdateIcon.setVisibility(View.GONE);
                 userMarkerViewBinding.updateIcon.setVisibility(View.GONE);
                 userMarkerViewBinding.lowPrecisionContainer.setVisibility(View.GONE);
@@ -3286,7 +3285,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             selectMarker(mm);
         } else {
             if (!mm.isSelf() && !isFriend(mm.getTitle())) {
-                ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", mm.getTitle()));
+                ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", mm.getTitle()));
                 return;
             }
 
@@ -3313,33 +3312,32 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    protected void onPermissionRequest(int requestCode) {
-        super.onPermissionRequest(requestCode);
+    public void onPermissionResultHandled(int requestCode) {
+        super.onPermissionResultHandled(requestCode);
         // Request code 5 is the location request. Handling it chains into storage request 10,
         // which uses MANAGE_EXTERNAL_STORAGE from API 30 and read/write storage below that.
         if (requestCode == 5) {
             if (Build.VERSION.SDK_INT >= 30) {
-                requestPermission(10, true, "android.permission.MANAGE_EXTERNAL_STORAGE");
+                checkAndRequestPermissions(10, true, "android.permission.MANAGE_EXTERNAL_STORAGE");
             } else {
-                requestPermission(10, true, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
+                checkAndRequestPermissions(10, true, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE");
             }
         }
     }
 
-    @Override
     protected boolean hasSelectedMarker() {
         return selectedMarker != null;
     }
 
     @Override
-    protected void onPermissionDenied(int requestCode) {
+    public void onPermissionRefused(int requestCode) {
     }
 
     @Override
-    protected void onPermissionGranted(int requestCode) {
-        super.onPermissionGranted(requestCode);
+    public void onPermissionAllowed(int requestCode) {
+        super.onPermissionAllowed(requestCode);
 
-        // Request 9 proceeds only when activity recognition was actually granted.
+        // Request 9 proceeds only when hostActivity recognition was actually granted.
         if (requestCode == 9) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") != PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -3350,7 +3348,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    protected void onLocationUpdated(Object location) {
+    public void onEventReceived(Object location) {
         lastLocation = location;
 
         double lat, lng;
@@ -3364,9 +3362,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 return;
 
             // WGS84转换为GCJ-02
-            CoordTransform.LatLng2 latLng2 = CoordTransform.wgs84ToGcj02(new CoordTransform.LatLng2(localInfo.getLatitude(), localInfo.getLongitude()));
-            lat = latLng2.getLatitude();
-            lng = latLng2.getLongitude();
+            CoordTransform.LatLng2 latLng2 = CoordTransform.wgs84ToGcj02Point(new CoordTransform.LatLng2(localInfo.getLatitude(), localInfo.getLongitude()));
+            lat = latLng2.getLat();
+            lng = latLng2.getLng();
             accuracy = localInfo.getAccuracy();
         } else if (location instanceof Location) {
             Location localInfo = (Location) location;
@@ -3454,7 +3452,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // coordinates.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(marker.getPosition().latitude, marker.getPosition().longitude), 200.0F, "autonavi");
         try {
-            GeocodeSearch geocoderSearch = new GeocodeSearch(activity);
+            GeocodeSearch geocoderSearch = new GeocodeSearch(hostActivity);
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
@@ -3531,8 +3529,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             @Override
                             public void onClick(View v) {
 
-                                beforeShowDialog();
-                                SwitchModeDialog dialog = new SwitchModeDialog(activity, 1);
+                                stopAutoSize();
+                                SwitchModeDialog dialog = new SwitchModeDialog(hostActivity, 1);
                                 dialog.setListener(new SwitchModeDialog.OnModeSwitchListener() {
                                     @Override
                                     public void onSwitch() {
@@ -3540,7 +3538,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     }
                                 });
                                 dialog.show();
-                                afterShowDialog();
+                                restartAutoSize();
 
                             }
                         });
@@ -3550,8 +3548,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             @Override
                             public void onClick(View v) {
 
-                                beforeShowDialog();
-                                SwitchModeDialog dialog = new SwitchModeDialog(activity, 0);
+                                stopAutoSize();
+                                SwitchModeDialog dialog = new SwitchModeDialog(hostActivity, 0);
                                 dialog.setListener(new SwitchModeDialog.OnModeSwitchListener() {
                                     @Override
                                     public void onSwitch() {
@@ -3561,7 +3559,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     }
                                 });
                                 dialog.show();
-                                afterShowDialog();
+                                restartAutoSize();
 
                             }
                         });
@@ -3623,7 +3621,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The FileProvider authority is the package name plus ".fileprovider" and must match
             // the provider declared for the app. Any failure to start the installer is ignored.
-            intent.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", apkFile), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider.getUriForFile(hostActivity, hostActivity.getPackageName() + ".fileprovider", apkFile), "application/vnd.android.package-archive");
             startActivity(intent);
         } catch (Exception e) {
 
@@ -3659,7 +3657,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    public void onPrepare() {
+    public void initParam() {
     }
 
     @Override
@@ -3713,7 +3711,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             binding.tvCount.setText(aMap.getMapContentApprovalNumber());
         }
 
-        MapHelper.setupMap(aMap, activity);
+        MapHelper.setupMap(aMap, hostActivity);
 
         // The map style is applied 1000 ms after setup, not right away.
         UiUtils.postDelayed(new Runnable() {
@@ -3748,9 +3746,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // Without a login this screen goes back to the splash and finishes itself. The setup below
         // still runs in that call.
         if (!LoginHelper.isLoggedIn()) {
-            SplashActivity.start(activity);
+            SplashActivity.start(hostActivity);
             // 关闭当前Activity
-            ActivityStack.getInstance().finishActivity(activity);
+            ActivityStack.getInstance().finishActivity(hostActivity);
         }
 
         ZaiApp.getInstance().uploadPushToken();
@@ -3769,10 +3767,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // The first-run permission dialog shows once, tracked by LoginHelper.
         if (!LoginHelper.hasShownPermissionDialog()) {
             // 弹窗
-            beforeShowDialog();
-            PermissionRequestDialog mDialog = new PermissionRequestDialog(activity, activity);
+            stopAutoSize();
+            PermissionRequestDialog mDialog = new PermissionRequestDialog(hostActivity, hostActivity);
             mDialog.show();
-            afterShowDialog();
+            restartAutoSize();
 
             LoginHelper.setPermissionDialogShown(true);
         }
@@ -3791,7 +3789,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Removes every posted task and cancels the timers, so none of them touch views after
         // destroy.
         super.onDestroy();
@@ -3853,7 +3851,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         binding.mapView.onPause();
 
@@ -3862,7 +3860,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         binding.mapView.onResume();
 
@@ -3871,13 +3869,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         // 检查权限
         boolean hasPermission = true;
-        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
             hasPermission = false;
         }
 
         // 检查Android 10及以上版本的后台定位权限
-        if (com.luck.picture.lib.tools.g_2.a()) {
-            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+        if (com.luck.picture.lib.tools.SdkVersionUtils.isQ()) {
+            if (ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_BACKGROUND_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                 hasPermission = false;
             }
         }
@@ -3902,7 +3900,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             PrefsUtil.putLong("last_show_notify_dialog_time", System.currentTimeMillis());
         }
 
-        int permission = NetworkStateUtil.isNotificationEnabled(activity) ? 1 : 0;
+        int permission = NetworkStateUtil.isNotificationEnabled(hostActivity) ? 1 : 0;
 
         viewModel.reportNotificationEnabled(permission);
 

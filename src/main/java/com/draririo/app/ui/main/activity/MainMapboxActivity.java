@@ -3082,7 +3082,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             requestPermission(5, true
                     ,"android.permission.ACCESS_FINE_LOCATION"
                     ,"android.permission.ACCESS_COARSE_LOCATION"
-                    ,com.luck.picture.lib.tools.g_2.a() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
+                    ,com.luck.picture.lib.tools.SdkVersionUtils.isQ() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
         });
 
         viewModel.uc.buyMemberEvent.observe(this,aVoid -> {
@@ -4019,7 +4019,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // Background location is required only when g_2.a() returns true.
         if(ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                && (!com.luck.picture.lib.tools.g_2.a() || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
+                && (!com.luck.picture.lib.tools.SdkVersionUtils.isQ() || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
             // Must come before updateMemberUi, which only touches the ad layout while this is
             // GONE.
             mBinding .permissionLayout.setVisibility(View.GONE);
