@@ -15,7 +15,7 @@ import com.draririo.app.view.TypefaceTextView;
 
 import com.draririo.app.ui.main.dialog.AddFriendDialog;
 import unnamed.BindingAdapters;
-import unnamed.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Connects the four image views and the phone number text to BindingCommands on AddFriendDialog.

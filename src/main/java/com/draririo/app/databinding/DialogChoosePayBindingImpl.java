@@ -97,9 +97,9 @@ public class DialogChoosePayBindingImpl extends DialogChoosePayBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.ui.main.dialog.ChoosePayDialog viewModel = this.viewModel;
-        command.BindingCommand firstCommand = null;
-        command.BindingCommand secondCommand = null;
-        command.BindingCommand cancelCommand = null;
+        binding.BindingCommand firstCommand = null;
+        binding.BindingCommand secondCommand = null;
+        binding.BindingCommand cancelCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {

@@ -14,7 +14,7 @@ import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.ui.main.dialog.PartnerOfflineDialog;
 import com.draririo.app.view.TypefaceTextView;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Applies one click command from the model, onto textSecondary. No other view here reacts to the

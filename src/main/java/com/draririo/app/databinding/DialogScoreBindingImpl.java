@@ -14,7 +14,7 @@ import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.ui.main.dialog.ScoreDialog;
 import com.draririo.app.view.TypefaceTextView;
 
-import command.BindingCommand;
+import binding.BindingCommand;
 
 /**
  * Binds three commands from the model: later onto the private bodyText, feedback onto scoreText

@@ -181,7 +181,7 @@ public class InviteAddFriendViewModel extends BaseViewModel {
     public void onMessageEvent(MessageEvent event) {
         // The base handling always runs first. Only types 25 and 31 get extra handling here.
         super.onMessageEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             case 25:
                 events.backEvent.call();
                 break;

@@ -235,7 +235,7 @@ public class MainViewModel extends BaseViewModel {
         super.onMessageEvent(event);
         // Type codes are shared with the senders of MessageEvent. Cases that share a body react
         // the same way. Unknown codes are ignored.
-        switch (event.type) {
+        switch (event.code) {
             case 3:
                 MqttLBSEntity lbsEntity = (MqttLBSEntity) event.data;
                 events.mqttLocationEvent.setValue(lbsEntity);
@@ -332,7 +332,7 @@ public class MainViewModel extends BaseViewModel {
     @Override
     public void onStickyMessageEvent(MessageEvent event) {
         super.onStickyMessageEvent(event);
-        switch (event.type) {
+        switch (event.code) {
             case 35:
                 events.checkGeofenceEvent.call();
                 break;
@@ -1247,7 +1247,7 @@ public class MainViewModel extends BaseViewModel {
                     protected void onSuccess(BaseEntity result) {
                         // The event carries real_val, not val. Observers get the value passed in
                         // by the caller, not anything from the response.
-                        events.initTrackEvent.setValue(real_val);
+                        events.initTrackEvent.call();
                     }
 
                     @Override

@@ -3731,7 +3731,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         layoutParams.topMargin = UiUtils.getStatusBarHeight();
         binding.flContainerE.setLayoutParams(layoutParams);
         layoutParams = (FrameLayout.LayoutParams) binding.tvTitle.getLayoutParams();
-        layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimension(R.dimen.top_title_margin_top_size);
+        layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
         binding.tvTitle.setLayoutParams(layoutParams);
 
         // 绑定viewModel给contactView

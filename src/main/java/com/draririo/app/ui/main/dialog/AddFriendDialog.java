@@ -29,8 +29,8 @@ import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.ui.main.activity.UserSearchActivity;
 import com.draririo.app.util.UiUtils;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -224,12 +224,12 @@ public class AddFriendDialog extends Dialog {
 
                     @Override
                     protected void hideLoading() {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                     }
 
                     @Override
                     protected void showLoading() {
-                        activity.showLoading();
+                        activity.showLoadingDialog();
                     }
                 });
     }

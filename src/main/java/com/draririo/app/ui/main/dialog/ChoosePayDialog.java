@@ -15,8 +15,8 @@ import com.draririo.app.R;
 import com.draririo.app.base.BaseActivity;
 import com.draririo.app.databinding.DialogChoosePayBinding;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Bottom sheet with two payment options and a cancel action. Choices are reported through

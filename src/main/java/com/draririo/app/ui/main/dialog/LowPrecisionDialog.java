@@ -15,8 +15,8 @@ import com.draririo.app.R;
 import com.draririo.app.databinding.DialogLowPrecisionBinding;
 import com.draririo.app.util.UiUtils;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Centered full-width dialog whose only action is cancel. The dim behind is left on, unlike in the

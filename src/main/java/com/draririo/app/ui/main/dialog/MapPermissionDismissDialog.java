@@ -16,8 +16,8 @@ import com.draririo.app.databinding.DialogMapPermissionDismissBinding;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.util.UiUtils;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Bottom sheet explaining which location permission a user has not granted. Its text depends on

@@ -16,8 +16,8 @@ import com.draririo.app.databinding.DialogPartnerOfflineBinding;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.util.UiUtils;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Bottom sheet telling that a friend has set themselves temporarily offline (pos_acl 1). Confirm

@@ -27,8 +27,8 @@ import com.draririo.app.util.UiUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import command.Action;
-import command.BindingCommand;
+import binding.Action;
+import binding.BindingCommand;
 
 /**
  * Centred, full-width rating prompt with three actions. Each action ignores the tap when the

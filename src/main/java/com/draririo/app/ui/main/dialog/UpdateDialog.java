@@ -49,7 +49,7 @@ public class UpdateDialog extends Dialog {
         @Override public void call() {
             if (Build.VERSION.SDK_INT >= 30) {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    activity.requestAppPermissions(4, true,
+                    activity.checkAndRequestPermissions(4, true,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 } else {
                     startDownload();
@@ -57,7 +57,7 @@ public class UpdateDialog extends Dialog {
             } else {
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
                         ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    activity.requestAppPermissions(4, true,
+                    activity.checkAndRequestPermissions(4, true,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE);
                 } else {
