@@ -72,12 +72,12 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
     private float zoomLevel;
 
     @Override
-    public int getBindingVariableId() {
+    public int getVariableId() {
         return 7;
     }
 
     @Override
-    public void observeData() {
+    public void initViewObservable() {
         // 监听返回
         viewModel.uiEvents.backEvent.observe(this, new Observer<Void>() {
             @Override
@@ -101,7 +101,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
                 intent.putExtra(EXTRA_UID, viewModel.title.get());
                 intent.putExtra(EXTRA_MAP_USER, viewModel.user.get());
                 intent.putExtra("from_page", NewTrackActivity.class.getCanonicalName());
-                TrackActivity.start(activity, intent);
+                TrackActivity.start(hostActivity, intent);
                 finishWithAnimation();
             }
         });
@@ -604,7 +604,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         if (aMap == null) {
             aMap = binding.mapView.getMap();
         }
-        MapHelper.setupMap(aMap, activity);
+        MapHelper.setupMap(aMap, hostActivity);
         markerManager = new MarkerManager(binding.mapView, aMap);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.top.getLayoutParams();
         // Pushes the top controls below the status bar, with 8 dp of spacing.
@@ -613,7 +613,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         binding.mapView.onDestroy();
         // Stops the tick loop so no posted step touches views after the activity is destroyed.
@@ -624,13 +624,13 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         binding.mapView.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         binding.mapView.onResume();
     }
@@ -644,7 +644,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(hostActivity);
         this.overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -654,7 +654,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
     }
 
     @Override
-    public void onLoaded() {
+    public void initParam() {
 
     }
 

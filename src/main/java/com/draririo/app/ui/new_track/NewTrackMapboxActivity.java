@@ -402,7 +402,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Cancels the timer so that no further ticks post updates to this destroyed screen.
         if (playTimer != null) {
@@ -413,12 +413,13 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
     @Override
-    public void initListener() {
+    public void observeViewModel() {
+        super.observeViewModel();
     }
 
     @Override
@@ -445,7 +446,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                 intent.putExtra("uid", viewModel.title.get());
                 intent.putExtra("map_user", viewModel.user.get());
                 intent.putExtra("from_page", NewTrackMapboxActivity.class.getCanonicalName());
-                TrackActivity.start(activity, intent);
+                TrackActivity.start(hostActivity, intent);
                 // 执行带动画的 finish
                 finishWithAnimation();
             }
@@ -737,5 +738,8 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
 
     public static void start(Activity from) {
         startWithIntent(from, null);
+    }
+    @Override
+    public void initParam() {
     }
 }

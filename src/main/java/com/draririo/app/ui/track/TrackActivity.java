@@ -69,7 +69,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
      */
     public void showExitDialog() {
         showLoading();
-        CustomDialog customDialog = new CustomDialog(activity);
+        CustomDialog customDialog = new CustomDialog(hostActivity);
         customDialog.setTitle(getString(R.string.track_title))
                 .setMessage(getString(R.string.track_dialog_body))
                 .setPositiveText(getString(R.string.ok))
@@ -91,7 +91,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
     }
 
     @Override
-    public void onBeforeInit() {
+    public void initParam() {
 
     }
 
@@ -99,7 +99,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
      * 注入绑定事件
      */
     @Override
-    public void bindEvents() {
+    public void initViewObservable() {
         // 订阅关闭事件
         viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
@@ -149,7 +149,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
             @Override
             public void onChanged(TrackList.PosSectionsBean entity) {
                 // 开启轨迹详情
-                TrackDetailActivity.startWithIntent(activity, new Intent().putExtra(TrackDetailActivity.EXTRA_TRACK_ENTITY, entity));
+                TrackDetailActivity.startWithIntent(hostActivity, new Intent().putExtra(TrackDetailActivity.EXTRA_TRACK_ENTITY, entity));
             }
         });
     }
@@ -222,7 +222,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // The map views held by the view model are released after the base teardown.
@@ -230,7 +230,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         // Every map view is paused here, including ones the scroll listener has already paused.
@@ -242,7 +242,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         // Every map view is resumed here, including those in items off screen. The scroll listener
@@ -286,9 +286,9 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
             Intent intent = new Intent();
             intent.putExtra(EXTRA_UID, viewModel.poiName.get());
             intent.putExtra(EXTRA_MAP_USER, viewModel.user.get());
-            NewTrackActivity.startWithExtras(activity, intent);
+            NewTrackActivity.startWithExtras(hostActivity, intent);
         }
-        ActivityStack.getInstance().finishActivity(activity); // 销毁当前活动
+        ActivityStack.getInstance().finishActivity(hostActivity); // 销毁当前活动
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left); // 设置销毁动画
     }
 

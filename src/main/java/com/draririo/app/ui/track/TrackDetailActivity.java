@@ -63,7 +63,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
         // because setupMap does not set a map type.
         if (mapStyle != null) {
             mapStyle.setMapType(AMap.MAP_TYPE_NORMAL);
-            MapHelper.setupMap(mapStyle, activity);
+            MapHelper.setupMap(mapStyle, hostActivity);
         }
     }
 
@@ -71,7 +71,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
      * 销毁
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         if (binding.mapView != null) {
@@ -83,7 +83,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
      * 暂停
      */
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
 
         binding.mapView.onPause();
@@ -93,7 +93,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
      * 重新显示
      */
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         binding.mapView.onResume();
@@ -115,7 +115,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
      */
     @Override
     protected void finishActivity() {
-        ActivityStack.getInstance().finishActivity(activity); // 销毁当前活动
+        ActivityStack.getInstance().finishActivity(hostActivity); // 销毁当前活动
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left); // 设置销毁动画
     }
 
@@ -138,7 +138,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
     }
 
     @Override
-    public void onBeforeInit() {
+    public void initParam() {
 
     }
 
@@ -146,7 +146,7 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
      * 注入绑定事件
      */
     @Override
-    public void bindEvents() {
+    public void initViewObservable() {
         // 订阅关闭事件
         viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override

@@ -70,7 +70,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.events.finishEvent.observe(this, aVoid -> {
             finishWithAnimation();
         });
@@ -79,8 +79,8 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
         viewModel.events.vipAddEvent.observe(this, aVoid -> {
             // Only open membership page when the "add VIP" icon is currently shown
             if (binding.backIcon.getDrawable() != null &&
-                    binding.backIcon.getDrawable().getCurrent().getConstantState() == ContextCompat.getDrawable(activity, R.drawable.icon_ddtx_vipadd).getConstantState()) {
-                MemberManagementActivity.start(activity);
+                    binding.backIcon.getDrawable().getCurrent().getConstantState() == ContextCompat.getDrawable(hostActivity, R.drawable.icon_ddtx_vipadd).getConstantState()) {
+                MemberManagementActivity.start(hostActivity);
             }
         });
         viewModel.events.updateCountEvent.observe(this, aVoid -> {
@@ -103,14 +103,14 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                         kind = 3;
                     }
 
-                    LocationReminderSearchActivity.start(activity, new Intent()
+                    LocationReminderSearchActivity.start(hostActivity, new Intent()
                             .putExtra("id", "")
                             .putExtra("kind", kind)
                             .putExtra("notice", 1)
                             .putExtra("noticeDataFromNetworkSize", viewModel.getNoticeItems().size())
                             .putExtra("fromAdd", false)
-                            .putExtra("lat", LocationManager2.getInstance(activity).getLatitude())
-                            .putExtra("lng", LocationManager2.getInstance(activity).getLongitude())
+                            .putExtra("lat", LocationManager2.getInstance(hostActivity).getLatitude())
+                            .putExtra("lng", LocationManager2.getInstance(hostActivity).getLongitude())
                     );
                 }
             }
@@ -123,14 +123,14 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                 if (poiBean.getType() == 0) {
                     showPoiDialog(item);
                 } else if (poiBean.getType() == 1) {
-                    LocationReminderSearchActivity.start(activity, new Intent()
+                    LocationReminderSearchActivity.start(hostActivity, new Intent()
                             .putExtra("id", "")
                             .putExtra("kind", 0)
                             .putExtra("notice", 1)
                             .putExtra("noticeDataFromNetworkSize", viewModel.getNoticeItems().size())
                             .putExtra("fromAdd", false)
-                            .putExtra("lat", LocationManager2.getInstance(activity).getLatitude())
-                            .putExtra("lng", LocationManager2.getInstance(activity).getLongitude())
+                            .putExtra("lat", LocationManager2.getInstance(hostActivity).getLatitude())
+                            .putExtra("lng", LocationManager2.getInstance(hostActivity).getLongitude())
                     );
                 } else {
                     showNotNoticeDialog(item);
@@ -151,7 +151,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
 
         // Dialogs still showing when the activity is destroyed would leak their window, so both
@@ -226,7 +226,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(hostActivity);
         // Called right after finishing so the exit uses the reverse of the entry animation.
         overridePendingTransition(R.anim.slide_bottom_silent, R.anim.slide_bottom_out);
     }
@@ -240,10 +240,10 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
         }
 
         //SHOW
-        beforeShowDialog();
+        stopAutoSize();
         // The negative button carries the confirm label and performs the removal. The positive
         // button is labelled cancel and only closes.
-        confirmDialog = new CustomDialog(activity)
+        confirmDialog = new CustomDialog(hostActivity)
                 .setMessage(getString(R.string.location_reminder_not_notice))
                 .setNegativeText(getString(R.string.confirm))
                 .setPositiveText(getString(R.string.cancel))
@@ -260,15 +260,15 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                     }
                 });
         confirmDialog.show();
-        afterShowDialog();
+        restartAutoSize();
     }
 
     public void showPoiDialog(LocationReminderItemViewModel item) {
         if (item != null && item.poi.get() != null) {
             PoiBean poiBean = item.poi.get();
 
-            beforeShowDialog();
-            new PoiOptionDialog(activity, activity, poiBean)
+            stopAutoSize();
+            new PoiOptionDialog(hostActivity, hostActivity, poiBean)
                     .setListener(new PoiOptionDialog.PoiOptionListener() {
                         @Override
                         public void onEdit(PoiBean poiBean) {
@@ -299,8 +299,8 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                                         limitDialog.dismiss();
                                     }
 
-                                    beforeShowDialog();
-                                    limitDialog = new LimitDialog(activity)
+                                    stopAutoSize();
+                                    limitDialog = new LimitDialog(hostActivity)
                                             .setTitleText(getString(R.string.location_reminder_limit_body_2))
                                             .setMessageText(user.isVip() ? "" : getString(R.string.location_reminder_limit_negative))
                                             .setButtonText(user.isVip() ? getString(R.string.ok) : getString(R.string.ok))
@@ -308,7 +308,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                                                 @Override
                                                 public void onCancelClicked(Dialog dialog) {
                                                     dialog.dismiss();
-                                                    MemberManagementActivity.start(activity);
+                                                    MemberManagementActivity.start(hostActivity);
                                                 }
 
                                                 @Override
@@ -323,7 +323,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                                             });
                                     limitDialog.show();
 
-                                    afterShowDialog();
+                                    restartAutoSize();
                                 } else {
                                     viewModel.updateNotice(poiBean.getId(), poiBean.getName(), poiBean.getAddr(),
                                             poiBean.getLat(), poiBean.getLng(), 0, 1, "GCJ");
@@ -336,7 +336,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                             if (poiBean == null) return;
                             // This opens the add screen for the existing poi id with kind 0,
                             // passing the current notice count.
-                            LocationReminderAddActivity.startWithIntent(activity, new Intent()
+                            LocationReminderAddActivity.startWithIntent(hostActivity, new Intent()
                                     .putExtra("id", poiBean.getId())
                                     .putExtra("kind", 0)
                                     .putExtra("noticeDataFromNetworkSize", viewModel.getNoticeItems().size())
@@ -351,7 +351,10 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                     })
                     .show();
 
-            afterShowDialog();
+            restartAutoSize();
         }
+    }
+    @Override
+    public void initParam() {
     }
 }

@@ -115,7 +115,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
         if (aMap == null) {
             aMap = binding.mapView.getMap();
         }
-        MapHelper.setupMap(aMap, activity);
+        MapHelper.setupMap(aMap, hostActivity);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.topLayout.getLayoutParams();
         // Pushes the top bar below the status bar. For example, a 72 px status bar plus 8 dp at
         // density 3 (24 px) gives a 96 px margin.
@@ -146,7 +146,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
         // Searches within 200 metres, using AMap coordinates.
         RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(poi.getLat(), poi.getLng()), 200, GeocodeSearch.AMAP);
         try {
-            GeocodeSearch geocoderSearch = new GeocodeSearch(activity);
+            GeocodeSearch geocoderSearch = new GeocodeSearch(hostActivity);
             geocoderSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
@@ -220,7 +220,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
     }
 
     @Override
-    public void bindObservers() {
+    public void initViewObservable() {
         viewModel.events.closeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
@@ -242,16 +242,16 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
             public void onChanged(Void unused) {
                 // Passes the current state on so the search screen can come back to this one. The
                 // device location is used when no POI is selected or a coordinate is 0.
-                LocationReminderSearchActivity.start(activity, new Intent()
+                LocationReminderSearchActivity.start(hostActivity, new Intent()
                         .putExtra("id", viewModel.name.get())
                         .putExtra("kind", viewModel.remindType.get())
                         .putExtra("notice", viewModel.remindDay.get())
                         .putExtra("noticeDataFromNetworkSize", viewModel.remindHour.get())
                         .putExtra("fromAdd", true)
                         .putExtra("lat",
-                                viewModel.selectedPoi.get() != null && viewModel.selectedPoi.get().getLat() != 0 ? viewModel.selectedPoi.get().getLat() : LocationManager2.getInstance(activity).getLatitude())
+                                viewModel.selectedPoi.get() != null && viewModel.selectedPoi.get().getLat() != 0 ? viewModel.selectedPoi.get().getLat() : LocationManager2.getInstance(hostActivity).getLatitude())
                         .putExtra("lng",
-                                viewModel.selectedPoi.get() != null && viewModel.selectedPoi.get().getLng() != 0 ? viewModel.selectedPoi.get().getLng() : LocationManager2.getInstance(activity).getLongitude())
+                                viewModel.selectedPoi.get() != null && viewModel.selectedPoi.get().getLng() != 0 ? viewModel.selectedPoi.get().getLng() : LocationManager2.getInstance(hostActivity).getLongitude())
                 );
             }
         });
@@ -313,7 +313,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                         }
                         showToast();
 
-                        reminderDialog = new LimitDialog(activity)
+                        reminderDialog = new LimitDialog(hostActivity)
                                 .setTitleText(getString(R.string.location_reminder_limit_body_1))
                                 .setMessageText(currentUser.isVip() ? "" : getString(R.string.location_reminder_limit_negative))
                                 .setButtonText(getString(R.string.location_reminder_limit_positive))
@@ -331,7 +331,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                                     public void onCancelClicked(Dialog dialog) {
                                         dialog.dismiss();
                                         // Cancelling opens membership management.
-                                        MemberManagementActivity.start8(activity);
+                                        MemberManagementActivity.start8(hostActivity);
                                     }
 
                                     @Override
@@ -353,12 +353,13 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
     }
 
     @Override
-    public void initListener() {
+    public void observeViewModel() {
+        super.observeViewModel();
 
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // The map view has to receive every lifecycle call the activity gets.
         binding.mapView.onDestroy();
@@ -368,13 +369,13 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         binding.mapView.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         binding.mapView.onResume();
     }
@@ -411,5 +412,8 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
         }
         context.startActivity(starter);
         context.overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
+    }
+    @Override
+    public void initParam() {
     }
 }

@@ -81,7 +81,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
     }
 
     @Override
-    public void onInitEnd() {}
+    public void initParam() {}
 
     public static void start(Activity jumpActivity) {
         startWithIntent(jumpActivity, null);
@@ -136,7 +136,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
         // service call, not just this query.
         ServiceSettings.getInstance().setLanguage("zh-CN");
         try {
-            PoiSearch poiSearch = new PoiSearch(activity, query);
+            PoiSearch poiSearch = new PoiSearch(hostActivity, query);
             // The search covers a 500 m radius around the point, with at most 20 POIs per page as
             // set above.
             poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 500));
@@ -186,7 +186,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
         try {
             // No bound is set, so results depend on keyword and city alone. city is "" when no
             // location fix exists.
-            PoiSearch poiSearch = new PoiSearch(activity, query);
+            PoiSearch poiSearch = new PoiSearch(hostActivity, query);
             //异步搜索
             poiSearch.searchPOIAsyn();
             //监听poi搜索结果
@@ -214,7 +214,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
@@ -244,19 +244,19 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                     // device position. Because of that, the first keyword search is sent with
                     // items.size() == 1.
                     viewModel.items.add(new LocationReminderSearchItemViewModel(viewModel,
-                            new PoiItem("123456", new LatLonPoint(LocationManager2.getInstance(activity).getLatitude(),
-                                    LocationManager2.getInstance(activity).getLongitude()), key, ""), 1));
+                            new PoiItem("123456", new LatLonPoint(LocationManager2.getInstance(hostActivity).getLatitude(),
+                                    LocationManager2.getInstance(hostActivity).getLongitude()), key, ""), 1));
                     String city = "";
                     // The city comes from the HMS location when RomUtil.isEmui9Unsupported() is
                     // true, and from the AMap location otherwise. Either may be null, which leaves
                     // city as "".
                     if (RomUtil.isEmui9Unsupported()) {
-                        HWLocation location = LocationManager2.getInstance(activity).getHwLocation();
+                        HWLocation location = LocationManager2.getInstance(hostActivity).getHwLocation();
                         if (location != null) {
                             city = location.getCity();
                         }
                     } else {
-                        AMapLocation location = LocationManager2.getInstance(activity).getAmapLocation();
+                        AMapLocation location = LocationManager2.getInstance(hostActivity).getAmapLocation();
                         if (location != null) {
                             city = location.getCity();
                         }
@@ -278,12 +278,12 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                 } else if (!TextUtils.isEmpty(binding.searchInput.getText().toString())) {
                     String city = "";
                     if (RomUtil.isEmui9Unsupported()) {
-                        HWLocation location = LocationManager2.getInstance(activity).getHwLocation();
+                        HWLocation location = LocationManager2.getInstance(hostActivity).getHwLocation();
                         if (location != null) {
                             city = location.getCity();
                         }
                     } else {
-                        AMapLocation location = LocationManager2.getInstance(activity).getAmapLocation();
+                        AMapLocation location = LocationManager2.getInstance(hostActivity).getAmapLocation();
                         if (location != null) {
                             city = location.getCity();
                         }
@@ -312,7 +312,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                                     notice, "GCJ")));
                 } else {
                     // "poiBean" is a literal key that the add screen must read with the same name.
-                    LocationReminderAddActivity.startWithIntent(activity, new Intent().putExtra(ID_EXTRA, reminderId).putExtra(KIND_EXTRA, kind).putExtra(NOTICE_DATA_SIZE_EXTRA, noticeDataSize)
+                    LocationReminderAddActivity.startWithIntent(hostActivity, new Intent().putExtra(ID_EXTRA, reminderId).putExtra(KIND_EXTRA, kind).putExtra(NOTICE_DATA_SIZE_EXTRA, noticeDataSize)
                             .putExtra("poiBean", new LocationReminderListEntity.PoiBean(0, 0, 0, reminderId,
                                     poiItem.getTitle(), poiItem.getSnippet(),
                                     poiItem.getLatLonPoint().getLatitude(),
@@ -320,7 +320,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                                     "GCJ")));
                 }
                 // This finishes without the transition that exitActivity applies.
-                ActivityStack.getInstance().finishActivity(activity);
+                ActivityStack.getInstance().finishActivity(hostActivity);
             }
         });
     }
@@ -338,13 +338,13 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                KeyboardUtil.showSoftInput(activity, binding.searchInput);
+                KeyboardUtil.showSoftInput(hostActivity, binding.searchInput);
             }
         }, 200L);
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         releaseOnPause();
     }
@@ -352,7 +352,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
     @Override
     protected void exitActivity() {
         // This transition mirrors the one applied in startWithIntent.
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 }

@@ -33,7 +33,7 @@ public class ChatIsNotFirendActivity extends BaseActivity<ActivityChatIsNotFrien
     }
 
     @Override
-    public void handleIntentExtras() {
+    public void initParam() {
         if (getIntent() != null) {
             String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
             // A missing or empty account leaves viewModel.account unchanged.
@@ -44,7 +44,7 @@ public class ChatIsNotFirendActivity extends BaseActivity<ActivityChatIsNotFrien
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         // Finish and back both go through finishActivity so both use the same exit animation.
         viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
@@ -62,7 +62,7 @@ public class ChatIsNotFirendActivity extends BaseActivity<ActivityChatIsNotFrien
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
@@ -91,7 +91,7 @@ public class ChatIsNotFirendActivity extends BaseActivity<ActivityChatIsNotFrien
     @Override
     protected void finishActivity() {
         // Closes through ActivityStack instead of finish(), then plays the slide-out.
-        ActivityStack.getInstance().remove(context);
+        ActivityStack.getInstance().remove(hostActivity);
         overridePendingTransition(R.anim.slide_bottom_silent, R.anim.slide_bottom_out);
     }
 
@@ -100,4 +100,7 @@ public class ChatIsNotFirendActivity extends BaseActivity<ActivityChatIsNotFrien
         launch(activity, null);
     }
 
+    @Override
+    public void initData() {
+    }
 }

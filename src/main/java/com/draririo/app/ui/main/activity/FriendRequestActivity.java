@@ -48,7 +48,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
     }
 
     @Override
-    public void handleIntentExtras() {
+    public void initParam() {
         if (getIntent() != null) {
             SystemMessage systemMessage = (SystemMessage) getIntent().getSerializableExtra(EXTRA_SYSTEM_MESSAGE);
             // Without a message, request stays unset, and onAcceptRequest then skips the task
@@ -62,7 +62,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
             UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(systemMessage.getFromAccount());
 
             if (userInfo != null) {
-                Glide.with(context).load(userInfo.getAvatar()).into(binding.headImage);
+                Glide.with(hostActivity).load(userInfo.getAvatar()).into(binding.headImage);
                 binding.nameText.setText(!TextUtils.isEmpty(userInfo.getName()) ? userInfo.getName() : userInfo.getAccount());
                 binding.actionText.setText(getString(R.string.friend_request_bottom, !TextUtils.isEmpty(userInfo.getName()) ? userInfo.getName() : userInfo.getAccount()));
             } else {
@@ -80,8 +80,8 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
                                 if (nimUserInfos != null && nimUserInfos.size() > 0) {
                                     UserInfo userInfo = nimUserInfos.get(0);
                                     if (userInfo != null) {
-                                        if (context != null && !context.isDestroyed()) {
-                                            Glide.with(context).load(userInfo.getAvatar()).into(binding.headImage);
+                                        if (hostActivity != null && !hostActivity.isDestroyed()) {
+                                            Glide.with(hostActivity).load(userInfo.getAvatar()).into(binding.headImage);
                                             binding.nameText.setText(!TextUtils.isEmpty(userInfo.getName()) ? userInfo.getName() : userInfo.getAccount());
                                             binding.actionText.setText(getString(R.string.friend_request_bottom, !TextUtils.isEmpty(userInfo.getName()) ? userInfo.getName() : userInfo.getAccount()));
                                         }
@@ -118,7 +118,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
         if (viewModel.request.get() != null) {
             SyncTaskQueue.getInstance().onTaskFinished(viewModel.request.get().getFromAccount());
         }
-        ActivityStack.getInstance().remove(context);
+        ActivityStack.getInstance().remove(hostActivity);
         overridePendingTransition(R.anim.slide_bottom_silent, R.anim.slide_center_out);
     }
 
@@ -129,7 +129,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
         }
         dismissLoading();
 
-        confirmDialog = new CustomDialog(context)
+        confirmDialog = new CustomDialog(hostActivity)
                 .setTitle(getString(R.string.tip))
                 .setMessage(getString(R.string.block_friend_body, binding.nameText.getText().toString()))
                 .setNegativeText(getString(R.string.cancel))
@@ -152,7 +152,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
     }
 
     @Override
-    public void observeViewModel() {
+    public void initViewObservable() {
         viewModel.events.finishEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
@@ -168,7 +168,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
 
     }
 
@@ -200,7 +200,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dismissed here so the dialog's window is not left attached to a destroyed activity.
         if (confirmDialog != null) {
@@ -210,5 +210,8 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
 
     public static void launchWithoutExtras(Context context) {
         launch(context, null);
+    }
+    @Override
+    public void initData() {
     }
 }

@@ -59,7 +59,8 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
     }
 
     @Override
-    public void initStatusBar() {
+    public boolean isStatusBarEnabled() {
+        return false;
     }
 
     @Override
@@ -75,7 +76,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
             @Override
             public void run() {
                 binding.phoneEditText.requestFocus();
-                KeyboardUtil.showKeyboard(activity, binding.phoneEditText);
+                KeyboardUtil.showKeyboard(hostActivity, binding.phoneEditText);
             }
         }, 200L);
 
@@ -92,7 +93,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
     }
 
     @Override
-    public void observeEvents() {
+    public void initViewObservable() {
         viewModel.events.tabSelectionEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer shareChannel) {
@@ -109,13 +110,13 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
                 // Channel 0 is WeChat and 1 is QQ. Any other value leaves media null, and
                 // shareInvite then falls back to SMS.
                 if (shareChannel == 0) {
-                    if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
+                    if (!UMShareAPI.get(hostActivity).isInstall(hostActivity, SHARE_MEDIA.WEIXIN)) {
                         UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_wechat));
                         return;
                     }
                     shareMedia = SHARE_MEDIA.WEIXIN;
                 } else if (shareChannel == 1) {
-                    if (!UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
+                    if (!UMShareAPI.get(hostActivity).isInstall(hostActivity, SHARE_MEDIA.QQ)) {
                         UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_qq));
                         return;
                     }
@@ -210,7 +211,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         viewModel.events.searchResultEvent.observe(this, new Observer<UserEntity>() {
             @Override
             public void onChanged(UserEntity userEntity) {
-                UserSearchResultActivity.startWithExtras(activity, new Intent().putExtra("userEntity", userEntity));
+                UserSearchResultActivity.startWithExtras(hostActivity, new Intent().putExtra("userEntity", userEntity));
             }
         });
 
@@ -226,13 +227,13 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
             @Override
             public void onChanged(Void aVoid) {
                 dismissDialog();
-                int checkPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
+                int checkPermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.CAMERA);
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                     // Without camera permission the scanner is not opened yet; a refusal leads to
                     // manual ID entry.
-                    requestPermission(8, true, Manifest.permission.CAMERA);
+                    checkAndRequestPermissions(8, true, Manifest.permission.CAMERA);
                 } else {
-                    ScanLocatorQrcodeActivity.start(activity);
+                    ScanLocatorQrcodeActivity.start(hostActivity);
                 }
             }
         });
@@ -240,14 +241,14 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         viewModel.events.shopEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                ExternalAppLauncher.openTaobaoItem(activity);
+                ExternalAppLauncher.openTaobaoItem(hostActivity);
             }
         });
 
         viewModel.events.selectCountryCodeEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                SelectCountryCodeActivity.launch(activity);
+                SelectCountryCodeActivity.launch(hostActivity);
             }
         });
 
@@ -263,15 +264,15 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
     }
 
     @Override
-    protected void handlePermissionReject(int requestCode) {
+    public void onPermissionRefused(int requestCode) {
         // The camera was refused, so the user types the locator ID instead; the launch carries
         // permission_result "reject".
-        InputLocatorIdActivity.start(activity, new Intent().putExtra("permission_result", "reject"));
+        InputLocatorIdActivity.start(hostActivity, new Intent().putExtra("permission_result", "reject"));
     }
 
     @Override
-    protected void handlePermissionGranted(int requestCode) {
-        super.handlePermissionGranted(requestCode);
+    public void onPermissionAllowed(int requestCode) {
+        super.onPermissionAllowed(requestCode);
     }
 
     private void updateConfirmButtonState() {
@@ -325,7 +326,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
             //描述
             web.setDescription(UiUtils.getFormattedString(R.string.share_deepline_description, code));
 
-            new ShareAction(activity)
+            new ShareAction(hostActivity)
                     .setPlatform(media)
                     .withMedia(web)
                     .share();
@@ -339,11 +340,14 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
                 Uri data = Uri.parse("smsto:");
                 intent.setData(data);
                 intent.putExtra("sms_body", shareUrl);
-                activity.startActivity(intent);
+                hostActivity.startActivity(intent);
             } catch (Exception e) {
                 UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_sms));
             }
         }
 
+    }
+    @Override
+    public void initParam() {
     }
 }

@@ -126,9 +126,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         handleIntentExtras(getIntent());
         // An unregistered user is sent to the splash screen and this activity is finished.
         if (!LoginHelper.isRegisteredUser()) {
-            SplashActivity.start(activity);
+            SplashActivity.start(hostActivity);
             // 再关闭自己
-            ActivityStack.getInstance().finishActivity(activity);
+            ActivityStack.getInstance().finishActivity(hostActivity);
         }
         ZaiApp.getInstance().uploadPushToken();
     }
@@ -146,7 +146,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
@@ -176,14 +176,14 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    public void bindListeners() {
+    public void initViewObservable() {
 
     }
 
     // ===================== 生命周期方法 =====================
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // MapView needs every host lifecycle call forwarded to it; onStart, onResume, onPause,
         // onStop, onLowMemory and onDestroy each do so.
@@ -252,7 +252,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // The chatting account is reset on pause so messages arriving while the activity is hidden
         // are not treated as read in an open session.
@@ -262,17 +262,17 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();
         // Both fine and coarse location must be granted.
-        boolean hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // 需要时再检查后台定位权限
         if (com.luck.picture.lib.tools.g_2.a()) {
             // When the preceding check is true, background location permission is required as
             // well.
-            hasPermission = hasPermission && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = hasPermission && ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
         // Without permission only the no-location view is shown, and the return skips the VIP, GPS
@@ -292,7 +292,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 showNotifyDialog();
                 PrefUtil.putLong("last_show_notify_dialog_time", System.currentTimeMillis());
             }
-            boolean isNotificationEnabled = NetworkStateUtil.isNotificationEnabled(activity);
+            boolean isNotificationEnabled = NetworkStateUtil.isNotificationEnabled(hostActivity);
             // Passes 1 when notifications are enabled and 0 otherwise, rechecked on every resume.
             viewModel.updateNotifyState(isNotificationEnabled ? 1 : 0);
         }
@@ -340,7 +340,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         // 如果GPS没开，显示对话框引导去设置
         if (!isGpsEnabled()) {
             dismissAllDialogs();
-            gpsDialog = new CustomDialog(activity)
+            gpsDialog = new CustomDialog(hostActivity)
                     .setTitle(getString(R.string.tip))
                     .setMessage(getString(R.string.open_gps_title))
                     .setPositiveText(getString(R.string.setting))
@@ -373,9 +373,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         if (notifyDialog != null) {
             notifyDialog.dismiss();
         }
-        if (!NetworkStateUtil.isNotificationEnabled(activity)) {
+        if (!NetworkStateUtil.isNotificationEnabled(hostActivity)) {
             dismissAllDialogs();
-            notifyDialog = new NotifyPermissionDialog(activity)
+            notifyDialog = new NotifyPermissionDialog(hostActivity)
                     .setListener(new NotifyPermissionDialog.PermissionListener() {
                         @Override
                         public void onOpenSettings(Dialog dialog) {
@@ -423,9 +423,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 IMMessage message = imMessages.get(0);
                 if (null != message) {
                     if (message.getSessionType() == SessionTypeEnum.P2P && !isFriend(message.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", message.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", message.getSessionId()));
                     } else {
-                        ChatMsgActivity.start2(activity, new Intent().putExtra("sessionId", message.getSessionId()).putExtra("p2p", message.getSessionType() == SessionTypeEnum.P2P));
+                        ChatMsgActivity.start2(hostActivity, new Intent().putExtra("sessionId", message.getSessionId()).putExtra("p2p", message.getSessionType() == SessionTypeEnum.P2P));
                     }
                 }
             }
@@ -475,13 +475,13 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
 
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         mapView.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         mapView.onStop();
     }
@@ -559,7 +559,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
      * repeating.
      */
     private void showAssignMemberDialog() {
-        new CustomDialog(activity)
+        new CustomDialog(hostActivity)
                 .setTitle(getString(R.string.assign_normal_member))
                 .setMessage(getString(R.string.vip_assign_tip_content))
                 .setNegativeText(AppContext.getString3(R.string.ok))
@@ -567,7 +567,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override
                     public void onPositiveClick(Dialog dialog) {
-                        MemberManagementActivity.start8(activity);
+                        MemberManagementActivity.start8(hostActivity);
                         dialog.dismiss();
                     }
 
@@ -584,4 +584,12 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
 
+    @Override
+    public void initParam() {
+    }
+
+    @Override
+    public int getVariableId() {
+        return 7;
+    }
 }

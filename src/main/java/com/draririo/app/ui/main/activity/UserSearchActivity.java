@@ -21,14 +21,14 @@ import com.draririo.app.viewmodel.main.UserSearchViewModel;
 public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, UserSearchViewModel> {
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
     @Override
     protected void onExitPage() {
         // Finishes through ActivityStack and then sets the exit slide animation.
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -67,7 +67,7 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
             @Override
             public void run() {
                 binding.searchInput.requestFocus();
-                KeyboardUtil.showKeyboard(activity, binding.searchInput);
+                KeyboardUtil.showKeyboard(hostActivity, binding.searchInput);
             }
         }, 200);
     }
@@ -78,7 +78,7 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
     }
 
     @Override
-    public void bindListeners() {
+    public void initViewObservable() {
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -152,7 +152,7 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         viewModel.events.userFound.observe(this, new Observer<UserEntity>() {
             @Override
             public void onChanged(UserEntity userEntity) {
-                UserSearchResultActivity.startWithExtras(activity, new Intent().putExtra("userEntity", userEntity));
+                UserSearchResultActivity.startWithExtras(hostActivity, new Intent().putExtra("userEntity", userEntity));
             }
         });
         viewModel.events.searchFailed.observe(this, new Observer<Void>() {
@@ -168,5 +168,13 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
     @Override
     protected boolean isAnimEnabled() {
         return false;
+    }
+    @Override
+    public void initParam() {
+    }
+
+    @Override
+    public int getVariableId() {
+        return 7;
     }
 }

@@ -44,7 +44,7 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
     }
 
     @Override
-    public void initTitle() {
+    public void initParam() {
 
     }
 
@@ -62,7 +62,7 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
     }
 
     @Override
-    public void initObserver() {
+    public void initViewObservable() {
         viewModel.events.actionEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
@@ -73,24 +73,24 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
                 if (user == null) return;
                 if (TextUtils.equals(user.getUid(), NimAccountStore.getUid())) {
                     // 搜索到的是自己：跳转到个人设置
-                    UserSetActivity.start(activity);
+                    UserSetActivity.start(hostActivity);
                     // This activity is dropped from ActivityStack before the stack is unwound to
                     // UserSearchActivity. The same pair is used in the chat branch.
-                    ActivityStack.getInstance().removeActivity(activity);
+                    ActivityStack.getInstance().removeActivity(hostActivity);
                     ActivityStack.getInstance().finishToClass(UserSearchActivity.class);
                     return;
                 }
                 // Status 2 matches the chat label set in updateActionButton.
                 if (user.getStatus() == 2) {
                     // 跳转到聊天界面
-                    Intent intent = new Intent(activity, ChatMsgActivity.class);
+                    Intent intent = new Intent(hostActivity, ChatMsgActivity.class);
                     // CLEAR_TOP reuses an existing ChatMsgActivity already on the back stack
                     // instead of stacking a second one.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("sessionId", user.getUid());
                     intent.putExtra("p2p", true);
                     startActivity(intent);
-                    ActivityStack.getInstance().removeActivity(activity);
+                    ActivityStack.getInstance().removeActivity(hostActivity);
                     ActivityStack.getInstance().finishToClass(UserSearchActivity.class);
                     overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
                 } else if (user.getStatus() == 5) {
@@ -191,7 +191,7 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
     protected void exitWithAnimation() {
         // Unlike the base exit, this also removes the activity from ActivityStack. The bottom-out
         // animation mirrors the bottom-in used in startWithExtras.
-        ActivityStack.getInstance().removeActivity(activity);
+        ActivityStack.getInstance().removeActivity(hostActivity);
         // 动画
         overridePendingTransition(R.anim.slide_bottom_silent, R.anim.slide_bottom_out);
     }
