@@ -68,7 +68,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
      * 显示轨迹说明对话框，确认后重新加载轨迹
      */
     public void showExitDialog() {
-        showLoading();
+        showLoadingDialog();
         CustomDialog customDialog = new CustomDialog(hostActivity);
         customDialog.setTitle(getString(R.string.track_title))
                 .setMessage(getString(R.string.track_dialog_body))
@@ -87,7 +87,7 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
                     }
                 }).show();
 
-        hideLoading();
+        dismissLoading();
     }
 
     @Override

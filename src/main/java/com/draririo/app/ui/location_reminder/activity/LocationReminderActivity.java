@@ -51,7 +51,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
     }
 
     @Override
-    public void initView() {
+    public void initView(Bundle savedInstanceState) {
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                         kind = 3;
                     }
 
-                    LocationReminderSearchActivity.start(hostActivity, new Intent()
+                    LocationReminderSearchActivity.startWithIntent(hostActivity, new Intent()
                             .putExtra("id", "")
                             .putExtra("kind", kind)
                             .putExtra("notice", 1)
@@ -123,7 +123,7 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
                 if (poiBean.getType() == 0) {
                     showPoiDialog(item);
                 } else if (poiBean.getType() == 1) {
-                    LocationReminderSearchActivity.start(hostActivity, new Intent()
+                    LocationReminderSearchActivity.startWithIntent(hostActivity, new Intent()
                             .putExtra("id", "")
                             .putExtra("kind", 0)
                             .putExtra("notice", 1)

@@ -242,7 +242,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
             public void onChanged(Void unused) {
                 // Passes the current state on so the search screen can come back to this one. The
                 // device location is used when no POI is selected or a coordinate is 0.
-                LocationReminderSearchActivity.start(hostActivity, new Intent()
+                LocationReminderSearchActivity.startWithIntent(hostActivity, new Intent()
                         .putExtra("id", viewModel.name.get())
                         .putExtra("kind", viewModel.remindType.get())
                         .putExtra("notice", viewModel.remindDay.get())
@@ -311,7 +311,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                         if (reminderDialog != null && reminderDialog.isShowing()) {
                             reminderDialog.dismiss();
                         }
-                        showToast();
+                        stopAutoSize();
 
                         reminderDialog = new LimitDialog(hostActivity)
                                 .setTitleText(getString(R.string.location_reminder_limit_body_1))
@@ -331,7 +331,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                                     public void onCancelClicked(Dialog dialog) {
                                         dialog.dismiss();
                                         // Cancelling opens membership management.
-                                        MemberManagementActivity.start8(hostActivity);
+                                        MemberManagementActivity.start(hostActivity);
                                     }
 
                                     @Override
@@ -341,7 +341,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                                     }
                                 });
                         reminderDialog.show();
-                        dismissDialog();
+                        dismissLoading();
                     } else {
                         viewModel.createReminder(poiBean.getName(), poiBean.getAddr(), poiBean.getLat(), poiBean.getLng(), viewModel.remindType.get(), 1, "GCJ");
                     }

@@ -266,7 +266,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
             }
         });
 
-        binding.refreshLayout.setOnMultiPurposeListener(new SimpleMultiListener() {
+        binding.refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The footer closes after 1000 ms whether or not the async search has answered.
@@ -346,7 +346,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
     @Override
     public void onPause() {
         super.onPause();
-        releaseOnPause();
+        hideSoftKeyboard();
     }
 
     @Override

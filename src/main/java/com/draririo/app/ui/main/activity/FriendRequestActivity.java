@@ -148,7 +148,7 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
                     }
                 });
         confirmDialog.show();
-        refreshLayout();
+        restartAutoSize();
     }
 
     @Override

@@ -193,7 +193,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         viewModel.events.searchEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                dismissDialog();
+                dismissLoading();
                 String countryCode = viewModel.countryCode.get();
                 if (countryCode != null && !TextUtils.isEmpty(countryCode)) {
                     // searchUser receives the code without its plus sign, so "+86" is sent as
@@ -218,7 +218,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         viewModel.events.backEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                dismissDialog();
+                dismissLoading();
                 exitWithAnimation();
             }
         });
@@ -226,7 +226,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         viewModel.events.scanEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                dismissDialog();
+                dismissLoading();
                 int checkPermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.CAMERA);
                 if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                     // Without camera permission the scanner is not opened yet; a refusal leads to

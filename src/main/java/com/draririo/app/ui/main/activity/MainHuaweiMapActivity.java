@@ -269,7 +269,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         boolean hasPermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // 需要时再检查后台定位权限
-        if (com.luck.picture.lib.tools.g_2.a()) {
+        if (com.luck.picture.lib.tools.SdkVersionUtils.isQ()) {
             // When the preceding check is true, background location permission is required as
             // well.
             hasPermission = hasPermission && ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
@@ -294,7 +294,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
             }
             boolean isNotificationEnabled = NetworkStateUtil.isNotificationEnabled(hostActivity);
             // Passes 1 when notifications are enabled and 0 otherwise, rechecked on every resume.
-            viewModel.updateNotifyState(isNotificationEnabled ? 1 : 0);
+            viewModel.reportNotificationEnabled(isNotificationEnabled ? 1 : 0);
         }
 
     }
@@ -339,7 +339,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         }
         // 如果GPS没开，显示对话框引导去设置
         if (!isGpsEnabled()) {
-            dismissAllDialogs();
+            stopAutoSize();
             gpsDialog = new CustomDialog(hostActivity)
                     .setTitle(getString(R.string.tip))
                     .setMessage(getString(R.string.open_gps_title))
@@ -360,7 +360,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                         }
                     });
             gpsDialog.show();
-            markDialogShown();
+            restartAutoSize();
         }
     }
 
@@ -374,7 +374,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
             notifyDialog.dismiss();
         }
         if (!NetworkStateUtil.isNotificationEnabled(hostActivity)) {
-            dismissAllDialogs();
+            stopAutoSize();
             notifyDialog = new NotifyPermissionDialog(hostActivity)
                     .setListener(new NotifyPermissionDialog.PermissionListener() {
                         @Override
@@ -406,7 +406,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                         }
                     });
             notifyDialog.show();
-            markDialogShown();
+            restartAutoSize();
         }
     }
 
@@ -425,7 +425,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                     if (message.getSessionType() == SessionTypeEnum.P2P && !isFriend(message.getSessionId())) {
                         ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", message.getSessionId()));
                     } else {
-                        ChatMsgActivity.start2(hostActivity, new Intent().putExtra("sessionId", message.getSessionId()).putExtra("p2p", message.getSessionType() == SessionTypeEnum.P2P));
+                        ChatMsgActivity.start(hostActivity, new Intent().putExtra("sessionId", message.getSessionId()).putExtra("p2p", message.getSessionType() == SessionTypeEnum.P2P));
                     }
                 }
             }
@@ -435,7 +435,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         // it.
         if (!TextUtils.isEmpty(PrefUtil.getString2("deep_link_data"))) {
             // 处理保存的深度链接数据
-            viewModel.handleDeepLink(PrefUtil.getString2("deep_link_data"));
+            viewModel.loadDecodeQRCode(PrefUtil.getString2("deep_link_data"));
             PrefUtil.remove("deep_link_data");
         }
     }
@@ -451,7 +451,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 binding.mapNotVipAndOfflineLayout.setVisibility(View.GONE);
             }
             // Icon priority: VIP first, then regular or assigned member, otherwise the plain icon.
-            binding.ivMyLocation.setImageResource(loginUser.isVip() ? R.drawable.icon_vip : loginUser.getIs_regular_member() || loginUser.getIs_assign_member() ? R.drawable.icon_member : R.drawable.icon_vip_n);
+            binding.ivLeftIcon.setImageResource(loginUser.isVip() ? R.drawable.icon_vip : loginUser.getIs_regular_member() || loginUser.getIs_assign_member() ? R.drawable.icon_member : R.drawable.icon_vip_n);
 
             if (!loginUser.isVip() && !vipTipShown) {
                 vipTipShown = true;
@@ -469,7 +469,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         } else {
             // With no logged-in user the banner is hidden and the plain icon is used.
             binding.mapNotVipAndOfflineLayout.setVisibility(View.GONE);
-            binding.ivMyLocation.setImageResource(R.drawable.icon_vip_n);
+            binding.ivLeftIcon.setImageResource(R.drawable.icon_vip_n);
         }
     }
 
@@ -567,7 +567,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override
                     public void onPositiveClick(Dialog dialog) {
-                        MemberManagementActivity.start8(hostActivity);
+                        MemberManagementActivity.start(hostActivity);
                         dialog.dismiss();
                     }
 

@@ -144,7 +144,7 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         viewModel.events.searchClick.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void avoid) {
-                hideLoading();
+                dismissLoading();
                 // The spaces are stripped and the number is sent with the fixed prefix "86".
                 viewModel.searchUser("86",binding.searchInput.getText().toString().replaceAll(" ",""));
             }
@@ -159,7 +159,7 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
             @Override
             public void onChanged(Void avoid) {
                 // A failed search hides the loading state and leaves the page.
-                hideLoading();
+                dismissLoading();
                 onExitPage();
             }
         });
