@@ -642,7 +642,6 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
         outState.clear();
     }
 
-    @Override
     protected void finishWithAnimation() {
         ActivityStack.getInstance().finishActivity(hostActivity);
         this.overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);

@@ -411,7 +411,6 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
         }
     }
 
-    @Override
     protected void finishWithAnimation() {
         ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);

@@ -277,7 +277,6 @@ public class TrackActivity extends BaseActivity<ActivityTrackBinding, TrackViewM
     /**
      * 销毁
      */
-    @Override
     protected void finishActivity() {
         // When this screen was opened from NewTrackActivity, that screen is started again with the
         // same uid and user before this one closes. A null fromPage never matches, because

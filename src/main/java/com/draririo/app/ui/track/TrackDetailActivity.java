@@ -113,7 +113,6 @@ public class TrackDetailActivity extends BaseActivity<ActivityTrackDetailBinding
     /**
      * 销毁
      */
-    @Override
     protected void finishActivity() {
         ActivityStack.getInstance().finishActivity(hostActivity); // 销毁当前活动
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left); // 设置销毁动画

@@ -139,7 +139,6 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
         });
     }
 
-    @Override
     public void adjustTitleMargin(Bundle savedInstanceState) {
         // The cast assumes contentLayout sits in a LinearLayout. Any other parent would throw
         // ClassCastException.
@@ -224,7 +223,6 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
         }
     }
 
-    @Override
     protected void finishWithAnimation() {
         ActivityStack.getInstance().finishActivity(hostActivity);
         // Called right after finishing so the exit uses the reverse of the entry animation.

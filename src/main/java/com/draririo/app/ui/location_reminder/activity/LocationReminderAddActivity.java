@@ -389,7 +389,6 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
         outState.clear();
     }
 
-    @Override
     protected void finishWithAnimation() {
         // Removing the activity from the stack closes it; the slide animation mirrors the one used
         // in startWithIntent.

@@ -349,7 +349,6 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
         hideSoftKeyboard();
     }
 
-    @Override
     protected void exitActivity() {
         // This transition mirrors the one applied in startWithIntent.
         ActivityStack.getInstance().finishActivity(hostActivity);

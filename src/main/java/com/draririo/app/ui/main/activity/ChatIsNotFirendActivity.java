@@ -79,16 +79,13 @@ public class ChatIsNotFirendActivity extends BaseActivity<ActivityChatIsNotFrien
     /**
      * Left empty because launch already applies the enter animation.
      */
-    @Override
     public void applyEnterAnimation() {
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return false;
     }
 
-    @Override
     protected void finishActivity() {
         // Closes through ActivityStack instead of finish(), then plays the slide-out.
         ActivityStack.getInstance().remove(hostActivity);

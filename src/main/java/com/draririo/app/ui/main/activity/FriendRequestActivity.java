@@ -182,18 +182,15 @@ public class FriendRequestActivity extends BaseActivity<ActivityFriendRequestBin
         return 7;
     }
 
-    @Override
     public void applyEnterAnimation() {
         // Unlike launch, this screen applies its own enter animation here.
         overridePendingTransition(R.anim.slide_center_in, R.anim.slide_bottom_silent);
     }
 
-    @Override
     protected boolean isToolbarEnabled() {
         return false;
     }
 
-    @Override
     protected void finishActivity() {
         // Does not close the screen directly. Closing is left to the view model's detailCommand.
         viewModel.detailCommand.execute();

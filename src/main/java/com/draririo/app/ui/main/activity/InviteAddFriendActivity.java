@@ -53,7 +53,6 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         return 7;
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
@@ -291,7 +290,6 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
         }
     }
 
-    @Override
     protected void exitWithAnimation() {
         // The transition is overridden right after finishing so the exit uses the slide animation.
         ActivityStack.getInstance().finishActivity(this.activity);

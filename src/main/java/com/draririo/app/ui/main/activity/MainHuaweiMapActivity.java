@@ -133,7 +133,6 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         ZaiApp.getInstance().uploadPushToken();
     }
 
-    @Override
     protected boolean isTransparentBar() {
         return true;
     }
@@ -150,7 +149,6 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
 
     }
 
-    @Override
     protected void onExitPage() {
         // Clears the app-wide dialog flag and stops both timers. onDestroy repeats the timer
         // cancel, and the null checks keep a second call harmless.
@@ -165,12 +163,10 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         }
     }
 
-    @Override
     public int getTitleBarType() {
         return 7;
     }
 
-    @Override
     public void onRefresh() {
 
     }

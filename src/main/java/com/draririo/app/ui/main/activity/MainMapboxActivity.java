@@ -3485,12 +3485,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
     }
 
-    @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_main_mapbox;
     }
 
-    @Override
     public int initVariableId() {
         return 7;
     }
@@ -3606,7 +3604,6 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
     }
 
-    @Override
     public void onPrivacyAgreed() {
         // Data loads and location init run only after consent, and the consent flag is stored.
         viewModel.loadNotifySetting();
@@ -3616,7 +3613,6 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         LocationManager2.getInstance(this).init();
     }
 
-    @Override
     protected void onLocationUpdate(Object location) {
         // 保存最新位置
         lastLocation = location;
@@ -3671,24 +3667,20 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     }
 
-    @Override
     protected void onPermissionDenied(int requestCode) {
 
     }
 
 
 
-    @Override
     protected void onPermissionResult(int requestCode) {
         super.onPermissionResult(requestCode);
     }
 
-    @Override
     protected boolean hasSelectedMarker() {
         return selectedMarker != null;
     }
 
-    @Override
     protected void onStoragePermissionResult(int requestCode) {
         super.onStoragePermissionResult(requestCode);
         // After location request 5, storage access is requested with code 10:
@@ -4050,7 +4042,6 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     }
 
     //关闭详情，回到地图
-    @Override
     protected void closeDetail() {
         resetSelection(null,true);
         // Clearing the flag stops emoji playback, the speed display and the -15 dp marker offset.

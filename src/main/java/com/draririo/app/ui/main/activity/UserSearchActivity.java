@@ -25,7 +25,6 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
 
     }
 
-    @Override
     protected void onExitPage() {
         // Finishes through ActivityStack and then sets the exit slide animation.
         ActivityStack.getInstance().finishActivity(hostActivity);
@@ -52,7 +51,6 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         return R.layout.activity_user_search;
     }
 
-    @Override
     public int getTitleBarType() {
         return 7;
     }
@@ -72,7 +70,6 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         }, 200);
     }
 
-    @Override
     public void onRefresh() {
 
     }
@@ -165,7 +162,6 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         });
     }
 
-    @Override
     protected boolean isAnimEnabled() {
         return false;
     }

@@ -182,12 +182,10 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
         }
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }
 
-    @Override
     protected void exitWithAnimation() {
         // Unlike the base exit, this also removes the activity from ActivityStack. The bottom-out
         // animation mirrors the bottom-in used in startWithExtras.
