@@ -41,7 +41,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             );
         // Tags are cleared only after each view has been taken out of the bindings array.
-        this.addFriendText.setTag(null);
+        this.messageText.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (com.draririo.app.view.rclayout.RCImageView) bindings[1];
@@ -157,7 +157,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter2.onClickCommand(this.addFriendText, viewModelAddFriendCommand);
+            ViewBindingAdapter2.onClickCommand(this.messageText, viewModelAddFriendCommand);
             ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelImageClickCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {

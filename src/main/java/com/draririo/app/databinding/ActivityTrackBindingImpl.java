@@ -45,6 +45,7 @@ public class ActivityTrackBindingImpl extends ActivityTrackBinding  {
         // 3 observable slots: 0 showTitle, 1 userName, 2 items. These ids must match onFieldChange
         // and the updateRegistration calls.
         super(bindingComponent, root, 3
+            , (android.widget.ImageView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[4]
             , (com.draririo.app.view.TypefaceTextView) bindings[1]

@@ -75,7 +75,7 @@ public class ItemLocationReminderBindingImpl extends ItemLocationReminderBinding
         this.mboundView5 = (TypefaceTextView) bindings[5];
         this.mboundView5.setTag(null);
         this.iconImage.setTag(null);
-        this.actionImage.setTag(null);
+        this.iconImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -309,14 +309,14 @@ public class ItemLocationReminderBindingImpl extends ItemLocationReminderBinding
             TextViewBindingAdapter.setText(this.mboundView4, poiGetName);
             TextViewBindingAdapter.setText(this.mboundView5, poiGetAddr);
             this.mboundView5.setVisibility(addrVisibility);
-            ImageBindingAdapter.setImage(this.actionImage, actionRes, 0);
+            ImageBindingAdapter.setImage(this.iconImage, actionRes, 0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // Runs only when the view model changes or on a full rebind. The row click edits and
             // the action image deletes.
             ViewAdapter.setItemLayout(this.mboundView0, viewModelItemHeight, viewModelIsLast);
             ViewBindingAdapter2.onClickCommand(this.mboundView0, viewModelEditCommand, false);
-            ViewBindingAdapter2.bindCommand(this.actionImage, viewModelDeleteCommand);
+            ViewBindingAdapter2.bindCommand(this.iconImage, viewModelDeleteCommand);
         }
     }
     // dirty flag: bit 0 viewModel.poi, bit 1 viewModel, bit 2 full rebind

@@ -55,7 +55,7 @@ public class MapUserDetailLayoutBindingImpl extends MapUserDetailLayoutBinding {
                 , (androidx.recyclerview.widget.RecyclerView) bindings[5]
         );
         this.addressView.setTag(null);
-        this.mboundView0.setTag(null);
+        this.frameRoot.setTag(null);
         this.distanceView.setTag(null);
         this.nameView.setTag(null);
         this.avatarView.setTag(null);

@@ -59,10 +59,10 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
             );
         // Views are located through their tags while mapping. Clearing the tags afterwards leaves
         // no leftover tag on the views.
-        this.flOut.setTag(null);
-        this.flInside.setTag(null);
-        this.ivAvatar.setTag(null);
-        this.ivArrow.setTag(null);
+        this.lockContainer.setTag(null);
+        this.batteryContainer.setTag(null);
+        this.avatarImage.setTag(null);
+        this.chargingIcon.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (com.draririo.app.view.TypefaceTextView) bindings[10];
@@ -73,7 +73,7 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.ImageView) bindings[9];
         this.mboundView9.setTag(null);
-        this.flUnselected.setTag(null);
+        this.personalContainer.setTag(null);
         this.timeText.setTag(null);
         // Lets a later bind() on root return this same instance.
         setRootTag(root);
@@ -352,18 +352,18 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
             batteryIconDrawable = trackPointCharging ? AppCompatResources.getDrawable(mboundView9.getContext(), R.drawable.icon_chongdian_gerensuoding) : powerDrawablePowerIconDrawable;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.flOut.setVisibility(selectedInt0Visible);
-            this.flInside.setVisibility(selectedInt0Visible);
+            this.lockContainer.setVisibility(selectedInt0Visible);
+            this.batteryContainer.setVisibility(selectedInt0Visible);
             this.mboundView2.setVisibility(selectedInt0Visible);
-            this.flUnselected.setVisibility(selectedInt4selectedInt0);
+            this.personalContainer.setVisibility(selectedInt4selectedInt0);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // 0xa means mapUser changed or a full rebind. A null mapUser passes a null headimg to
             // loadImage.
-            ImageBindingAdapter.loadImage(this.ivAvatar, mapUserHeadimg, 0);
+            ImageBindingAdapter.loadImage(this.avatarImage, mapUserHeadimg, 0);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            this.ivArrow.setVisibility(ivArrowVisibility);
+            this.chargingIcon.setVisibility(ivArrowVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // The text is the raw power followed by R.string.per, e.g. power 45 gives "45" plus

@@ -63,7 +63,7 @@ public class UserNoNotificationMarkerViewBindingImpl extends UserNoNotificationM
         boolean variableSet = true;
         // Id 2 is the only variable accepted; other ids return false without side effects.
         if (2 == variableId) {
-            setUserEntity((com.draririo.app.entity.app.MapUserEntity) variable);
+            setUser((com.draririo.app.entity.app.MapUserEntity) variable);
         }
         else {
             variableSet = false;
@@ -72,9 +72,9 @@ public class UserNoNotificationMarkerViewBindingImpl extends UserNoNotificationM
     }
 
     @Override
-    public void setUserEntity(@Nullable com.draririo.app.entity.app.MapUserEntity UserEntity) {
+    public void setUser(@Nullable com.draririo.app.entity.app.MapUserEntity UserEntity) {
         // Stores the entity only. Nothing is marked dirty, since no view reads it.
-        this.mUserEntity = UserEntity;
+        this.mUser = UserEntity;
     }
 
     @Override

@@ -173,7 +173,7 @@ public class TrackViewModel extends BaseViewModel {
         public void call(ViewAdapter.ScrollInfo info) {
             // The offset is a running sum of per-event deltas, so it only stays right if it starts
             // at zero and sees every scroll event.
-            scrollOffset.set(scrollOffset.get() + info.scrollY);
+            scrollOffset.set(scrollOffset.get() + info.dy);
             // The title shows once the list has scrolled at least 76dp and a user name is known;
             // at density 3 that is 228px.
             showTitle.set(scrollOffset.get() >= UiUtils.dpToPx(76.0F) && !TextUtils.isEmpty(userName.get()));
@@ -318,8 +318,8 @@ public class TrackViewModel extends BaseViewModel {
                 if("WGS".equalsIgnoreCase(keyPosListBean.getCoordinate())){
                     CoordTransform.LatLng2 latLng = new CoordTransform.LatLng2(keyPosListBean.getLat(), keyPosListBean.getLng());
                     latLng = CoordTransform.wgs84ToGcj02Point(latLng);
-                    keyPosListBean.setLat(latLng.getLatitude());
-                    keyPosListBean.setLng(latLng.getLongitude());
+                    keyPosListBean.setLat(latLng.getLat());
+                    keyPosListBean.setLng(latLng.getLng());
                 }
             }
         }

@@ -292,7 +292,7 @@ public class InviteAddFriendActivity extends BaseActivity<ActivityInviteAddFrien
 
     protected void exitWithAnimation() {
         // The transition is overridden right after finishing so the exit uses the slide animation.
-        ActivityStack.getInstance().finishActivity(this.activity);
+        ActivityStack.getInstance().finishActivity(this.hostActivity);
         this.overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
