@@ -17,7 +17,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
 import com.draririo.app.viewmodel.track.HeadItemViewModel;
 
-import imagebinding.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 /**
  * Binds a HeadItemViewModel to a row with an avatar image and a name text. The name shows the

@@ -173,7 +173,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
 
             // A disabled entity shows disableResId and any other shows resId. Only the chosen id
             // was read.
-            image.ImageViewBindingAdapter.setImageResource(this.mboundView1, viewModelEntityDisable ? viewModelEntityDisableResId : viewModelEntityResId, 0);
+            image.ImageBindingAdapter.setImageRes(this.mboundView1, viewModelEntityDisable ? viewModelEntityDisableResId : viewModelEntityResId, 0);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
 
-import adapter.ImageBindingAdapter;
+import image.ImageBindingAdapter;
 
 /**
  * Marker for one track point. Selection swaps flOut, flInside and mboundView2 with flUnselected.
@@ -168,8 +168,8 @@ public class TrackMarkerViewBindingImpl extends TrackMarkerViewBinding {
         boolean trackPointCharging = false;
         boolean notSelected = false;
         boolean selectedFlag = false;
-        com.draririo.app.entity.app.TrackPointEntity trackPoint = trackPoint;
-        com.draririo.app.entity.app.MapUserEntity mapUser = mapUser;
+        com.draririo.app.entity.app.TrackPointEntity trackPoint = this.trackPoint;
+        com.draririo.app.entity.app.MapUserEntity mapUser = this.mapUser;
         java.lang.String trackPointTimestampString = null;
         java.lang.Boolean selected = locked;
         int selectedInt4selectedInt0 = 0;
