@@ -1,5 +1,8 @@
 package com.draririo.app.ui.main.dialog;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
