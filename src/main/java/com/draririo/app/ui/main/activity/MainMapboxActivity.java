@@ -3082,7 +3082,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             requestPermission(5, true
                     ,"android.permission.ACCESS_FINE_LOCATION"
                     ,"android.permission.ACCESS_COARSE_LOCATION"
-                    ,com.luck.picture.lib.tools.g_2.a() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
+                    ,com.luck.picture.lib.tools.SdkVersionUtils.isQ() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
         });
 
         viewModel.uc.buyMemberEvent.observe(this,aVoid -> {
@@ -3485,12 +3485,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
     }
 
-    @Override
     public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_main_mapbox;
     }
 
-    @Override
     public int initVariableId() {
         return 7;
     }
@@ -3606,7 +3604,6 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
     }
 
-    @Override
     public void onPrivacyAgreed() {
         // Data loads and location init run only after consent, and the consent flag is stored.
         viewModel.loadNotifySetting();
@@ -3616,7 +3613,6 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         LocationManager2.getInstance(this).init();
     }
 
-    @Override
     protected void onLocationUpdate(Object location) {
         // 保存最新位置
         lastLocation = location;
@@ -3671,24 +3667,20 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     }
 
-    @Override
     protected void onPermissionDenied(int requestCode) {
 
     }
 
 
 
-    @Override
     protected void onPermissionResult(int requestCode) {
         super.onPermissionResult(requestCode);
     }
 
-    @Override
     protected boolean hasSelectedMarker() {
         return selectedMarker != null;
     }
 
-    @Override
     protected void onStoragePermissionResult(int requestCode) {
         super.onStoragePermissionResult(requestCode);
         // After location request 5, storage access is requested with code 10:
@@ -4019,7 +4011,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // Background location is required only when g_2.a() returns true.
         if(ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                && (!com.luck.picture.lib.tools.g_2.a() || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
+                && (!com.luck.picture.lib.tools.SdkVersionUtils.isQ() || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
             // Must come before updateMemberUi, which only touches the ad layout while this is
             // GONE.
             mBinding .permissionLayout.setVisibility(View.GONE);
@@ -4050,7 +4042,6 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     }
 
     //关闭详情，回到地图
-    @Override
     protected void closeDetail() {
         resetSelection(null,true);
         // Clearing the flag stops emoji playback, the speed display and the -15 dp marker offset.
