@@ -138,7 +138,7 @@ public class ZaiApp extends MultiDexApplication {
                             // another second so it never stacks on top of them.
                             if ((mainActivity.getGpsDialog() != null && mainActivity.getGpsDialog().isShowing())
                                     || (mainActivity.getNotifyDialog() != null && mainActivity.getNotifyDialog().isShowing())
-                                    || (mainActivity.getPendingAccessDialog() != null && mainActivity.getPendingAccessDialog().isShowing())
+                                    || (mainActivity.getPermissionDismissDialog() != null && mainActivity.getPermissionDismissDialog().isShowing())
                                     || (mainActivity.getPosAclDialog() != null && mainActivity.getPosAclDialog().isShowing())
                                     || (mainActivity.getNavigationDialog() != null && mainActivity.getNavigationDialog().isShowing())
                                     || (mainActivity.getUpgradeDialog() != null && mainActivity.getUpgradeDialog().isShowing())

@@ -97,7 +97,7 @@ public class DialogScoreResultBindingImpl extends DialogScoreResultBinding {
 
     @Override
     public void setModel(@Nullable com.draririo.app.view.ScoreResultDialog Model) {
-        this.mModel = Model;
+        this.model = Model;
         synchronized (this) {
             // Bit 0x1 marks a model change. Property id 1 is the same id that setVariable accepts.
             mDirtyFlags |= 0x1L;
@@ -120,7 +120,7 @@ public class DialogScoreResultBindingImpl extends DialogScoreResultBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.draririo.app.view.ScoreResultDialog Model = mModel;
+        com.draririo.app.view.ScoreResultDialog Model = model;
         binding.BindingCommand modelNegativeCommandOnClickCommand = null;
         binding.BindingCommand modelPositiveCommandOnClickCommand = null;
 
