@@ -7,7 +7,11 @@ import androidx.databinding.BindingAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.draririo.app.entity.app.AssignUserEntity;
+import com.draririo.app.entity.app.FriendEntity;
 import com.draririo.app.entity.app.MapUserEntity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.uinfo.UserService;
+import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 /**
  * The image adapters the layouts bind pictures with: a picture by URL (through Glide), a picture
@@ -39,6 +43,22 @@ public class ImageBindingAdapter {
 
     public static void loadUserAvatar(ImageView imageView, MapUserEntity user, int placeholderRes) {
         loadImage(imageView, user != null ? user.getHeadimg() : null, placeholderRes);
+    }
+
+    /**
+     * A friend's head image: a locator's own picture, or the person's IM profile picture.
+     */
+    public static void loadAvatar(ImageView imageView, FriendEntity friend, int placeholderRes) {
+        String url = null;
+        if (friend != null) {
+            if (friend.isDevice() && friend.getMyLocatorEntity() != null) {
+                url = friend.getMyLocatorEntity().getHeadimg();
+            } else {
+                NimUserInfo info = NIMClient.getService(UserService.class).getUserInfo(friend.getAccount());
+                url = info != null ? info.getAvatar() : null;
+            }
+        }
+        loadImage(imageView, url, placeholderRes);
     }
 
     public static void loadAvatar(ImageView imageView, MapUserEntity user, int placeholderRes) {
