@@ -42,6 +42,14 @@ public class TimeUtils {
         return format("yyyy-MM-dd " + time, millis, Locale.getDefault());
     }
 
+    /** The date in the given pattern; without one, as a message time (formatTime). */
+    public static String formatDate(Date date, String pattern) {
+        if (pattern == null) {
+            return formatTime(date.getTime(), false);
+        }
+        return format(pattern, date.getTime(), Locale.getDefault());
+    }
+
     /** "14:05-15:30". */
     public static String formatTimeRange(long startMillis, long endMillis) {
         return formatTime(startMillis) + "-" + formatTime(endMillis);
