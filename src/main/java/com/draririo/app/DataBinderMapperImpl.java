@@ -166,6 +166,7 @@ import com.draririo.app.databinding.UserNoLocationPermissionMarkerViewBindingImp
 import com.draririo.app.databinding.UserNoNotificationMarkerViewBindingImpl;
 import com.draririo.app.databinding.UserSimpleMarkerViewBindingImpl;
 import com.draririo.app.databinding.VipSignInProgressBindingImpl;
+import com.draririo.app.databinding.ActivityDataMigrationBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -518,6 +519,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIPSIGNINPROGRESS = 158;
 
+  // Inflated by DataMigrationActivity; added after the generated table.
+  private static final int LAYOUT_ACTIVITYDATAMIGRATION = 159;
+
   /**
    * SparseIntArray keeps its keys sorted and finds them by binary search. The capacity of 158
    * equals the number of layouts, so the static block fills it without growing it. R.layout values
@@ -693,6 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Last put. After this block the table holds 158 entries, unless two R.layout values were
     // equal, in which case later puts replaced earlier ones and the table is smaller.
     layoutCodes.put(com.draririo.app.R.layout.vip_sign_in_progress, LAYOUT_VIPSIGNINPROGRESS);
+    layoutCodes.put(com.draririo.app.R.layout.activity_data_migration, LAYOUT_ACTIVITYDATAMIGRATION);
   }
 
   /**
@@ -1727,6 +1732,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for vip_sign_in_progress is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYDATAMIGRATION: {
+          if ("layout/activity_data_migration_0".equals(tag)) {
+            return new ActivityDataMigrationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_data_migration is invalid. Received: " + tag);
+        }
       }
     }
     // Reached for every layout id not present in layoutCodes, including 0 and negative ids. Here
@@ -2004,6 +2015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Last entry. With 158 distinct keys the map ends up holding 158 entries. A repeated key
       // would silently replace the earlier value and leave one tag pointing at the wrong layout.
       layoutIdsByTag.put("layout/vip_sign_in_progress_0", com.draririo.app.R.layout.vip_sign_in_progress);
+      layoutIdsByTag.put("layout/activity_data_migration_0", com.draririo.app.R.layout.activity_data_migration);
     }
   }
 }
