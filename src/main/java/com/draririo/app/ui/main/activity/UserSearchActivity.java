@@ -21,14 +21,13 @@ import com.draririo.app.viewmodel.main.UserSearchViewModel;
 public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, UserSearchViewModel> {
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
-    @Override
     protected void onExitPage() {
         // Finishes through ActivityStack and then sets the exit slide animation.
-        ActivityStack.getInstance().finishActivity(activity);
+        ActivityStack.getInstance().finishActivity(hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -52,7 +51,6 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         return R.layout.activity_user_search;
     }
 
-    @Override
     public int getTitleBarType() {
         return 7;
     }
@@ -67,18 +65,17 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
             @Override
             public void run() {
                 binding.searchInput.requestFocus();
-                KeyboardUtil.showKeyboard(activity, binding.searchInput);
+                KeyboardUtil.showKeyboard(hostActivity, binding.searchInput);
             }
         }, 200);
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
     @Override
-    public void bindListeners() {
+    public void initViewObservable() {
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -144,7 +141,7 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         viewModel.events.searchClick.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void avoid) {
-                hideLoading();
+                dismissLoading();
                 // The spaces are stripped and the number is sent with the fixed prefix "86".
                 viewModel.searchUser("86",binding.searchInput.getText().toString().replaceAll(" ",""));
             }
@@ -152,21 +149,28 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
         viewModel.events.userFound.observe(this, new Observer<UserEntity>() {
             @Override
             public void onChanged(UserEntity userEntity) {
-                UserSearchResultActivity.startWithExtras(activity, new Intent().putExtra("userEntity", userEntity));
+                UserSearchResultActivity.startWithExtras(hostActivity, new Intent().putExtra("userEntity", userEntity));
             }
         });
         viewModel.events.searchFailed.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void avoid) {
                 // A failed search hides the loading state and leaves the page.
-                hideLoading();
+                dismissLoading();
                 onExitPage();
             }
         });
     }
 
-    @Override
     protected boolean isAnimEnabled() {
         return false;
+    }
+    @Override
+    public void initParam() {
+    }
+
+    @Override
+    public int getVariableId() {
+        return 7;
     }
 }

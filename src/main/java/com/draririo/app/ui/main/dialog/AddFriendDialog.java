@@ -224,12 +224,12 @@ public class AddFriendDialog extends Dialog {
 
                     @Override
                     protected void hideLoading() {
-                        activity.hideLoading();
+                        activity.dismissLoading();
                     }
 
                     @Override
                     protected void showLoading() {
-                        activity.showLoading();
+                        activity.showLoadingDialog();
                     }
                 });
     }
