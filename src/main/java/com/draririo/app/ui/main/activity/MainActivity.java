@@ -1676,7 +1676,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     } else {
                         // 观看激励广告
                         AdLoader adLoader = new AdLoader(activity);
-                        adLoader.load("reward", null);
+                        adLoader.loadAd("reward", null);
                     }
                 }
             }
