@@ -78,7 +78,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
     }
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -104,6 +104,20 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
         setupLayout();
         new IntroDialog(activity, activity).show();
         startLoading();
+    }
+
+    /**
+     * The screen is immersive: its content starts below the status bar.
+     */
+    private void setupLayout() {
+        binding.getRoot().setPadding(0, UiUtils.getStatusBarHeight(), 0, 0);
+    }
+
+    /**
+     * Loads the pages into the pager.
+     */
+    private void startLoading() {
+        viewModel.loadPages();
     }
 
     @Override
@@ -139,7 +153,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
                     }
                     ActivityStack.getInstance().finishActivity(activity);
                 } else {
-                    LoginActivity.start5(activity);
+                    LoginActivity.launch(activity);
                     ActivityStack.getInstance().finishActivity(activity);
                 }
             }

@@ -126,14 +126,13 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         handleIntentExtras(getIntent());
         // An unregistered user is sent to the splash screen and this activity is finished.
         if (!LoginHelper.isRegisteredUser()) {
-            SplashActivity.start(activity);
+            SplashActivity.start(hostActivity);
             // 再关闭自己
-            ActivityStack.getInstance().finishActivity(activity);
+            ActivityStack.getInstance().finishActivity(hostActivity);
         }
         ZaiApp.getInstance().uploadPushToken();
     }
 
-    @Override
     protected boolean isTransparentBar() {
         return true;
     }
@@ -146,11 +145,10 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
-    @Override
     protected void onExitPage() {
         // Clears the app-wide dialog flag and stops both timers. onDestroy repeats the timer
         // cancel, and the null checks keep a second call harmless.
@@ -165,25 +163,23 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         }
     }
 
-    @Override
     public int getTitleBarType() {
         return 7;
     }
 
-    @Override
     public void onRefresh() {
 
     }
 
     @Override
-    public void bindListeners() {
+    public void initViewObservable() {
 
     }
 
     // ===================== 生命周期方法 =====================
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // MapView needs every host lifecycle call forwarded to it; onStart, onResume, onPause,
         // onStop, onLowMemory and onDestroy each do so.
@@ -252,7 +248,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // The chatting account is reset on pause so messages arriving while the activity is hidden
         // are not treated as read in an open session.
@@ -262,17 +258,17 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         mapView.onResume();
         // Both fine and coarse location must be granted.
-        boolean hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean hasPermission = ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // 需要时再检查后台定位权限
-        if (com.luck.picture.lib.tools.g_2.a()) {
+        if (com.luck.picture.lib.tools.SdkVersionUtils.isQ()) {
             // When the preceding check is true, background location permission is required as
             // well.
-            hasPermission = hasPermission && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+            hasPermission = hasPermission && ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         }
 
         // Without permission only the no-location view is shown, and the return skips the VIP, GPS
@@ -292,9 +288,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 showNotifyDialog();
                 PrefUtil.putLong("last_show_notify_dialog_time", System.currentTimeMillis());
             }
-            boolean isNotificationEnabled = NetworkStateUtil.isNotificationEnabled(activity);
+            boolean isNotificationEnabled = NetworkStateUtil.isNotificationEnabled(hostActivity);
             // Passes 1 when notifications are enabled and 0 otherwise, rechecked on every resume.
-            viewModel.updateNotifyState(isNotificationEnabled ? 1 : 0);
+            viewModel.reportNotificationEnabled(isNotificationEnabled ? 1 : 0);
         }
 
     }
@@ -339,8 +335,8 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         }
         // 如果GPS没开，显示对话框引导去设置
         if (!isGpsEnabled()) {
-            dismissAllDialogs();
-            gpsDialog = new CustomDialog(activity)
+            stopAutoSize();
+            gpsDialog = new CustomDialog(hostActivity)
                     .setTitle(getString(R.string.tip))
                     .setMessage(getString(R.string.open_gps_title))
                     .setPositiveText(getString(R.string.setting))
@@ -360,7 +356,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                         }
                     });
             gpsDialog.show();
-            markDialogShown();
+            restartAutoSize();
         }
     }
 
@@ -373,9 +369,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         if (notifyDialog != null) {
             notifyDialog.dismiss();
         }
-        if (!NetworkStateUtil.isNotificationEnabled(activity)) {
-            dismissAllDialogs();
-            notifyDialog = new NotifyPermissionDialog(activity)
+        if (!NetworkStateUtil.isNotificationEnabled(hostActivity)) {
+            stopAutoSize();
+            notifyDialog = new NotifyPermissionDialog(hostActivity)
                     .setListener(new NotifyPermissionDialog.PermissionListener() {
                         @Override
                         public void onOpenSettings(Dialog dialog) {
@@ -406,7 +402,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                         }
                     });
             notifyDialog.show();
-            markDialogShown();
+            restartAutoSize();
         }
     }
 
@@ -423,9 +419,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 IMMessage message = imMessages.get(0);
                 if (null != message) {
                     if (message.getSessionType() == SessionTypeEnum.P2P && !isFriend(message.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", message.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", message.getSessionId()));
                     } else {
-                        ChatMsgActivity.start2(activity, new Intent().putExtra("sessionId", message.getSessionId()).putExtra("p2p", message.getSessionType() == SessionTypeEnum.P2P));
+                        ChatMsgActivity.start(hostActivity, new Intent().putExtra("sessionId", message.getSessionId()).putExtra("p2p", message.getSessionType() == SessionTypeEnum.P2P));
                     }
                 }
             }
@@ -435,7 +431,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         // it.
         if (!TextUtils.isEmpty(PrefUtil.getString2("deep_link_data"))) {
             // 处理保存的深度链接数据
-            viewModel.handleDeepLink(PrefUtil.getString2("deep_link_data"));
+            viewModel.loadDecodeQRCode(PrefUtil.getString2("deep_link_data"));
             PrefUtil.remove("deep_link_data");
         }
     }
@@ -451,7 +447,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 binding.mapNotVipAndOfflineLayout.setVisibility(View.GONE);
             }
             // Icon priority: VIP first, then regular or assigned member, otherwise the plain icon.
-            binding.ivMyLocation.setImageResource(loginUser.isVip() ? R.drawable.icon_vip : loginUser.getIs_regular_member() || loginUser.getIs_assign_member() ? R.drawable.icon_member : R.drawable.icon_vip_n);
+            binding.ivLeftIcon.setImageResource(loginUser.isVip() ? R.drawable.icon_vip : loginUser.getIs_regular_member() || loginUser.getIs_assign_member() ? R.drawable.icon_member : R.drawable.icon_vip_n);
 
             if (!loginUser.isVip() && !vipTipShown) {
                 vipTipShown = true;
@@ -469,19 +465,19 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         } else {
             // With no logged-in user the banner is hidden and the plain icon is used.
             binding.mapNotVipAndOfflineLayout.setVisibility(View.GONE);
-            binding.ivMyLocation.setImageResource(R.drawable.icon_vip_n);
+            binding.ivLeftIcon.setImageResource(R.drawable.icon_vip_n);
         }
     }
 
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
         mapView.onStart();
     }
 
     @Override
-    protected void onStop() {
+    public void onStop() {
         super.onStop();
         mapView.onStop();
     }
@@ -559,7 +555,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
      * repeating.
      */
     private void showAssignMemberDialog() {
-        new CustomDialog(activity)
+        new CustomDialog(hostActivity)
                 .setTitle(getString(R.string.assign_normal_member))
                 .setMessage(getString(R.string.vip_assign_tip_content))
                 .setNegativeText(AppContext.getString3(R.string.ok))
@@ -567,7 +563,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override
                     public void onPositiveClick(Dialog dialog) {
-                        MemberManagementActivity.start8(activity);
+                        MemberManagementActivity.start(hostActivity);
                         dialog.dismiss();
                     }
 
@@ -584,4 +580,12 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
     }
 
 
+    @Override
+    public void initParam() {
+    }
+
+    @Override
+    public int getVariableId() {
+        return 7;
+    }
 }
