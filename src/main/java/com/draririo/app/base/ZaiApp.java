@@ -862,43 +862,4 @@ public class ZaiApp extends MultiDexApplication {
                     }
                 });
     }
-
-    private static io.objectbox.BoxStore boxStore;
-
-    /**
-     * The ObjectBox store of the app's data, opened on first use; null where ObjectBox's native
-     * library cannot load.
-     */
-    public static synchronized io.objectbox.BoxStore getBoxStore() {
-        if (boxStore == null && instance != null) {
-            try {
-                boxStore = unnamed.ModelDefinitions.createBoxStoreBuilder().androidContext(instance).build();
-            } catch (Throwable e) {
-                Log.w(TAG, "ObjectBox store unavailable: " + e);
-            }
-        }
-        return boxStore;
-    }
-
-    public static boolean isStoreOpen() {
-        io.objectbox.BoxStore store = getBoxStore();
-        return store != null && !store.isClosed();
-    }
-
-    public static List<com.draririo.app.entity.app.LocateEntity> queryRecentLocations(int count) {
-        return getBoxStore().boxFor(com.draririo.app.entity.app.LocateEntity.class).query()
-                .orderDesc(com.draririo.app.entity.app.LocateEntity_.timestamp).build().find(0, count);
-    }
-
-    public static boolean needsLegacyMigration(String uid) {
-        return SqliteToObjectBoxMigrator.needsMigration(instance, uid);
-    }
-
-    public static void skipMigrationFor(String uid) {
-        PrefsUtil.put(SqliteToObjectBoxMigrator.MIGRATED_PREFIX + uid, Boolean.TRUE);
-    }
-
-    public static SqliteToObjectBoxMigrator.MigrationResult migrateUserData(String uid, SqliteToObjectBoxMigrator.ProgressListener listener) {
-        return SqliteToObjectBoxMigrator.migrateWithListener(instance, uid, getBoxStore(), listener);
-    }
 }

@@ -1,0 +1,147 @@
+package com.draririo.app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.draririo.app.TestAccount;
+import com.draririo.app.base.ZaiApp;
+import com.draririo.app.util.PrefsUtil;
+import com.draririo.stub.server.ApiStubServer;
+import com.draririo.stub.server.StubApi;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Background location: LocationManager2 starts LocationService, the service takes the device's
+ * fixes through the AMap client, and recorded fixes reach api/user/pos; while offline they are
+ * kept and go out later through api/user/pos_batch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+
+    private final ApiStubServer server = StubApi.start();
+    private Application app;
+    private LocationManager locationManager;
+    private String uid;
+    private long fixTime;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // The singleton outlives a test's application; each test starts from a new one.
+        ReflectionHelpers.setStaticField(LocationManager2.class, "instance", null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        PrefsUtil.putBoolean("has_agree", true);
+        uid = TestAccount.login(server, "1380000" + (int) (1000 + Math.random() * 8999));
+        ZaiApp.initDatabase(uid);
+        locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setLocationEnabled(true);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        setOnline(true);
+        fixTime = System.currentTimeMillis();
+    }
+
+    @Test
+    public void startedSamplingUploadsTheThirdFix() throws Exception {
+        LocationManager2.getInstance(app).startLocation(true);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
+        assertEquals("start", started.getStringExtra("action"));
+
+        LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
+        waitFor(() -> service.amapStarted);
+        // A sampling run records its third fix; fixes 500 m apart pass the stationary policy.
+        fix(31.2300, 121.4700, 5);
+        fix(31.2345, 121.4700, 5);
+        fix(31.2390, 121.4700, 5);
+        waitFor(() -> hasPosition(31.2390));
+        assertTrue(ZaiApp.getInstance().getDaoSession().getLocateEntityDao().count() >= 1);
+    }
+
+    @Test
+    public void offlineFixesAreKeptAndSentWithTheNextUpload() throws Exception {
+        Intent route = new Intent(app, LocationService.class);
+        route.putExtra("action", "start");
+        route.putExtra("routeCapture", true);
+        route.putExtra("foreground", false);
+        LocationService service = Robolectric.buildService(LocationService.class, route).create().startCommand(0, 1).get();
+        waitFor(() -> service.amapStarted);
+
+        setOnline(false);
+        fix(30.5001, 114.3001, 25);
+        waitFor(() -> ZaiApp.getInstance().getDaoSession().getLocateUnUploadEntityDao().count() == 1);
+        assertTrue(!hasPosition(30.5001));
+
+        setOnline(true);
+        fix(30.5101, 114.3101, 25);
+        waitFor(() -> hasPosition(30.5101) && hasPosition(30.5001));
+        waitFor(() -> ZaiApp.getInstance().getDaoSession().getLocateUnUploadEntityDao().count() == 0);
+    }
+
+    private void fix(double lat, double lng, int secondsLater) {
+        fixTime += TimeUnit.SECONDS.toMillis(secondsLater);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(20);
+        location.setTime(fixTime);
+        location.setElapsedRealtimeNanos(TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime()) + TimeUnit.SECONDS.toNanos(secondsLater));
+        shadowOf(locationManager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        if (online) {
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    private boolean hasPosition(double lat) {
+        try {
+            JsonArray list = TestAccount.get(server, "api/user/pos/points?uid=" + uid + "&fromDate=0&toDate=99999999999").getAsJsonArray("posList");
+            for (JsonElement p : list) {
+                if (Math.abs(p.getAsJsonObject().get("lat").getAsDouble() - lat) < 1e-6) return true;
+            }
+            return false;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
