@@ -127,7 +127,7 @@ public class ChinaRegionChecker {
         if (latitude == 0 && longitude == 0) {
             // A (0,0) fix is treated as no fix: nothing is saved and both streaks stay as they
             // were.
-            return PreferenceUtils.getBoolean("is_in_china", true);
+            return PreferenceUtils.getBooleanOrDefault("is_in_china", true);
         }
 
         // 2. 判断是否在境内并保存结果
