@@ -30,7 +30,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
    * Set this only through setViewModel, so the subclass can mark the binding dirty.
    */
   @Bindable
-  protected ReportViewModel viewModel;
+  protected ReportViewModel mViewModel;
 
   protected ActivityReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TypefaceEditText inputEdit, TypefaceTextView submitView) {
@@ -43,7 +43,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
 
   @Nullable
   public ReportViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -38,11 +38,11 @@ public abstract class NimItemAudioLeftBinding extends ViewDataBinding {
   public final TypefaceTextView durationText;
 
   /**
-   * Protected so the subclass's setter can store it. It is read through getAudioHandler and may be
+   * Protected so the subclass's setter can store it. It is read through getViewModel and may be
    * null.
    */
   @Bindable
-  protected ChatMsgItemViewModel audioHandler;
+  protected ChatMsgItemViewModel mViewModel;
 
   /**
    * _localFieldCount is the number of observable fields the subclass watches.
@@ -61,11 +61,11 @@ public abstract class NimItemAudioLeftBinding extends ViewDataBinding {
   /**
    * Implemented by the generated subclass, which also schedules a rebind.
    */
-  public abstract void setAudioHandler(@Nullable ChatMsgItemViewModel audioHandler);
+  public abstract void setViewModel(@Nullable ChatMsgItemViewModel viewModel);
 
   @Nullable
-  public ChatMsgItemViewModel getAudioHandler() {
-    return audioHandler;
+  public ChatMsgItemViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

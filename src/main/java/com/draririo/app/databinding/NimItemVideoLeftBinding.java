@@ -31,7 +31,7 @@ public abstract class NimItemVideoLeftBinding extends ViewDataBinding {
   public final TypefaceTextView durationText;
 
   @Bindable
-  protected ChatMsgItemViewModel item;
+  protected ChatMsgItemViewModel mItem;
 
   protected NimItemVideoLeftBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, RCImageView thumbnail, TypefaceTextView durationText) {
@@ -49,7 +49,7 @@ public abstract class NimItemVideoLeftBinding extends ViewDataBinding {
 
   @Nullable
   public ChatMsgItemViewModel getItem() {
-    return item;
+    return mItem;
   }
 
   @NonNull
