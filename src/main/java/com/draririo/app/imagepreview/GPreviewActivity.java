@@ -35,7 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -388,7 +388,8 @@ public class GPreviewActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
 
-        ImmersionBar.with(this).destroy();
+        // v3 releases an activity's bar with the activity itself; destroy(activity, dialog) only acts on a dialog's.
+        ImmersionBar.destroy(this, null);
 
         if (viewPager != null) {
 
