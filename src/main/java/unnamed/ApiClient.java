@@ -1,7 +1,6 @@
 package unnamed;
 
 import app.api.PageApiService;
-import com.draririo.app.util.UiUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
