@@ -109,7 +109,7 @@ public class CaptchaDialog extends Dialog {
         });
         // The page must reach the bridge under this exact name, or the slide callback never fires.
         binding.webView.addJavascriptInterface(slideBridge, "testInterface");
-        String urlPath = "https://app.captcha.example/" + "public/html/captchaAndroid.html";
+        String urlPath = System.getProperty("captcha.base_url", "https://app.captcha.example/") + "public/html/captchaAndroid.html";
         binding.webView.loadUrl(urlPath);
         //设置自定义宽高的关键代码
         binding.getRoot().post(new Runnable() {
