@@ -118,6 +118,7 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
                 ActivityStack.getInstance().finishActivityByClass(BatteryOptActivity.class);
                 ActivityStack.getInstance().finishActivityByClass(HighPowerActivity.class);
                 ActivityStack.getInstance().finishActivityByClass(IgnoreBatteryOptActivity.class);
+                ActivityStack.getInstance().finishActivityByClass(ExactAlarmOptActivity.class);
                 ActivityStack.getInstance().finishActivityByClass(LockedClearAppActivity.class);
                 ActivityStack.getInstance().finishActivityByClass(MemoryNotCheckActivity.class);
                 ActivityStack.getInstance().finishActivityByClass(NotMonitoredAppActivity.class);

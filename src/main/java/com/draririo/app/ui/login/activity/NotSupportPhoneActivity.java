@@ -86,11 +86,14 @@ public class NotSupportPhoneActivity extends BaseActivity<ActivityNotSupportPhon
                     MainActivity.startMainActivity(activity);
                 }
             }
-            // Runs in both cases: clears the in-guide flag and finishes the earlier guide pages.
-            // This page itself is not finished here.
+            // Runs in both cases: clears the in-guide flag and finishes the guide pages, this one
+            // included.
             PrefUtil.putBoolean("in_guide_page",Boolean.FALSE);
             ActivityStack.getInstance().finishActivityOfClass(SelfStartSetActivity.class);
             ActivityStack.getInstance().finishActivityOfClass(SelfStartStatementActivity.class);
+            ActivityStack.getInstance().finishActivityOfClass(IgnoreBatteryOptActivity.class);
+            ActivityStack.getInstance().finishActivityOfClass(ExactAlarmOptActivity.class);
+            ActivityStack.getInstance().finishActivityOfClass(NotSupportPhoneActivity.class);
 
         });
     }
