@@ -142,8 +142,8 @@ public class UserHeadimgSetViewModel extends BaseViewModel {
 
     /**
      * Runs three steps in order: fetch an upload token for "headimg", put the file with it, then
-     * save the resulting URL through saveAvatarUrl. The token request uses showToast for loading
-     * and leaves hideLoading empty instead of using the shared dialog events.
+     * save the resulting URL through saveAvatarUrl. The loading dialog shown with the token
+     * request stays up through the upload and is dismissed when the upload ends.
      */
     public void uploadAvatar(File avatar){
         // Captured by the upload callback and appended once per successful upload.
@@ -172,7 +172,7 @@ public class UserHeadimgSetViewModel extends BaseViewModel {
                                         try {
                                             if (info.isOK()){
 
-                                                showDialog();
+                                                dismissDialog();
 
                                                 // The final URL is the token response's url, then
                                                 // "/", then the hash: url "U" and hash "H" give
@@ -186,26 +186,26 @@ public class UserHeadimgSetViewModel extends BaseViewModel {
                                                 avatarUrl.set(urlBuilder.toString());
                                             }else{
                                                 UiUtils.showCustomToast(UiUtils.getString3(R.string.upload_failed));
-                                                showDialog();
+                                                dismissDialog();
                                             }
                                         } catch (Exception e) {
                                             // Any exception while reading the response, such as a
                                             // missing "hash" key, ends in the same failure toast.
                                             UiUtils.showCustomToast(UiUtils.getString3(R.string.upload_failed));
-                                            showDialog();
+                                            dismissDialog();
                                         }
 
                                     }, options);
                         }else{
                             UiUtils.showCustomToast(UiUtils.getString3(R.string.upload_failed));
-                            showDialog();
+                            dismissDialog();
                         }
                     }
 
                     @Override
                     protected void showError(String errMsg) {
                         UiUtils.showCustomToast(errMsg);
-                        showDialog();
+                        dismissDialog();
                     }
 
                     @Override
@@ -214,7 +214,7 @@ public class UserHeadimgSetViewModel extends BaseViewModel {
 
                     @Override
                     protected void showLoading() {
-                        showToast();
+                        showDialog();
                     }
                 });
     }
