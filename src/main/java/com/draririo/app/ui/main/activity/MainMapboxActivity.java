@@ -284,6 +284,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     private final Map<String, View> noPermissionMarkerViews = new HashMap<>();
 
     // Mapbox地图管理器
+    /** The screen's binding (BaseActivity.binding), under the name this screen's code uses; local marker bindings are named binding. */
+    private ActivityMainMapboxBinding mBinding;
     private MapboxMap mapboxMap;
     private CircleAnnotationOptions circleOptions;
     private ViewAnnotationManager viewAnnotationManager;
@@ -325,14 +327,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
             // The own position goes through the same region check as the camera target, so the
             // pixel comparison uses the coordinates the map was centred on.
-            CoordTransform.LatLng2 latLng2 = convertCoordinate(LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude());
+            CoordTransform.LatLng2 latLng2 = convertCoordinate(LocationManager2.getInstance(hostActivity).getLatitude(), LocationManager2.getInstance(hostActivity).getLongitude());
             Point point = Point.fromLngLat(latLng2.lng, latLng2.lat);
             ScreenCoordinate screenCoordinate = mapboxMap.pixelForCoordinate( point );
 
             // This is the vertical centre of the map area above the friend sheet's peek, in screen
             // pixels. A 2000 px screen with an 80 px status bar and a 400 px peek gives (2000 - 80
             // - 400) / 2 + 80 = 840.
-            int centerY = ((UiUtils.getScreenHeight(activity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(mBinding .friendSheet.sheetLayout).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+            int centerY = ((UiUtils.getScreenHeight(hostActivity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(mBinding.mapContactsLayout.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
             // The camera counts as centred only when the own position is within 2 px of the centre
             // on both axes and zoom is exactly 10.0. The zoom check is an exact double comparison,
             // so 10.0001 leaves the state FREE.
@@ -391,25 +393,25 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         UserEntity user = LoginHelper.getCurrentUser();
         // The ad entry is updated only while the permission layout is hidden. Any kind of member
         // hides the ad layout, and temporary members also start the once-a-second expiry poll.
-        if (mBinding .permissionLayout.getVisibility() == View.GONE && user != null) {
+        if (mBinding.noLocationView.getVisibility() == View.GONE && user != null) {
             // 只有非会员显示广告入口
             if (user.isVip() || user.getIs_regular_member() || user.getIs_assign_member() || user.getIs_temp_member()) {
                 if (user.getIs_temp_member()) {
                     startTempMemberCheck();
                 }
-                mBinding .adLayout.setVisibility(View.GONE);
+                mBinding.vViewAdTimesLayout.setVisibility(View.GONE);
             } else {
                 // After the first rewarded ad, the counter replaces the watch button. Its 10 is
                 // the same cap watchAdEvent checks before loading another ad.
                 if (PrefsUtil.getBoolean("has_click_view_ad")) {
-                    mBinding .viewNumLayout.setVisibility(View.VISIBLE);
-                    mBinding .watchAdBtn.setVisibility(View.GONE);
-                    mBinding .viewNumText.setText(user.getView_num() + "/10");
+                    mBinding.noMemberRightsView.setVisibility(View.VISIBLE);
+                    mBinding.tvAdTimes.setVisibility(View.GONE);
+                    mBinding.tvViewAdTimes.setText(user.getView_num() + "/10");
                 } else {
-                    mBinding .viewNumLayout.setVisibility(View.GONE);
-                    mBinding .watchAdBtn.setVisibility(View.VISIBLE);
+                    mBinding.noMemberRightsView.setVisibility(View.GONE);
+                    mBinding.tvAdTimes.setVisibility(View.VISIBLE);
                 }
-                mBinding .adLayout.setVisibility(View.VISIBLE);
+                mBinding.vViewAdTimesLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -499,7 +501,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             showUserDetail(marker);
         } else if (!marker.isSelf() && !isFriend(marker.getTitle())) {
             //非好友聊天
-            ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", marker.getTitle()));
+            ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", marker.getTitle()));
         } else {
             // 已经选中的标记，则忽略
             if (selectedMarker != null && selectedMarker.getType() == marker.getType() &&
@@ -528,7 +530,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void flyCamera(Point cameraPosition, double zoom, int duration, Animator.AnimatorListener animatorListener) {
         // The plugin is looked up on every call rather than reused from setupMapPlugins.
-        cameraPlugin = (CameraAnimationsPlugin) mBinding .mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
+        cameraPlugin = (CameraAnimationsPlugin) mBinding.mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
 
         // A zero duration or a missing camera plugin jumps without animation and never calls
         // animatorListener. Callers that switch to follow mode or mark the first fix in that
@@ -559,16 +561,16 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // nothing plays.
         if (repeatCount == 1) {
             showZaimojiAnimation(emojiCode);
-            AudioPlayer2.play(activity, emojiEntity.sound);
+            AudioPlayer2.playRawResource(hostActivity, emojiEntity.sound);
         } else if (ZaiApp.getInstance().isDialogShown() && selectedMarker != null) {
             // The Leonids ParticleSystem is built with at most 1000 particles of the emoji
             // drawable, each living 2500 ms.
-            new ParticleSystem(activity, 1000, emojiEntity.getResId(), 2500L)
+            new ParticleSystem(hostActivity, 1000, emojiEntity.getResId(), 2500L)
                     .setScaleRange(1.2f, 1.2f)
                     .setFadeOut(200L)
                     .setSpeedModuleAndAngleRange(0.7f, 0.7f, 0, 360)
                     .oneShot(selectedMarker.getView(), repeatCount);
-            AudioPlayer2.play(activity, emojiEntity.sound);
+            AudioPlayer2.playRawResource(hostActivity, emojiEntity.sound);
         }
     }
 
@@ -577,8 +579,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // The previous dialog is dismissed each time, so repeated onResume calls never stack them.
         if (gpsDialog != null) gpsDialog.dismiss();
         if (!isGpsEnabled()) {
-            beforeShowDialog();
-            gpsDialog = new CustomDialog(activity)
+            stopAutoSize();
+            gpsDialog = new CustomDialog(hostActivity)
                     .setTitle(getString(R.string.tip))
                     .setMessage(getString(R.string.open_gps_title))
                     .setPositiveText(getString(R.string.setting))
@@ -595,16 +597,16 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         }
                     });
             gpsDialog.show();
-            afterShowDialog();
+            restartAutoSize();
         }
     }
 
     //检查通知权限
     private void checkNotificationPermission() {
         if (notificationDialog != null) notificationDialog.dismiss();
-        if (!NetworkStateUtil.areNotificationsEnabled(activity)) {
-            beforeShowDialog();
-            notificationDialog = new NotifyPermissionDialog(activity)
+        if (!NetworkStateUtil.areNotificationsEnabled(hostActivity)) {
+            stopAutoSize();
+            notificationDialog = new NotifyPermissionDialog(hostActivity)
                     .setListener(new NotifyPermissionDialog.PermissionListener() {
                         @Override
                         public void onOpenSettings(Dialog dialog) {
@@ -632,7 +634,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         }
                     });
             notificationDialog.show();
-            afterShowDialog();
+            restartAutoSize();
         }
     }
 
@@ -647,9 +649,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (msg != null) {
                     //非好友聊天
                     if (msg.getSessionType() == SessionTypeEnum.P2P && !isFriend(msg.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity, new Intent().putExtra("account", msg.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity, new Intent().putExtra("account", msg.getSessionId()));
                     } else {
-                        ChatMsgActivity.start(activity, new Intent()
+                        ChatMsgActivity.start(hostActivity, new Intent()
                                 .putExtra("sessionId", msg.getSessionId())
                                 .putExtra("p2p", msg.getSessionType() == SessionTypeEnum.P2P));
                     }
@@ -658,7 +660,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
         // A deep link left in prefs is handled once and then removed.
         if (!TextUtils.isEmpty(PrefsUtil.getString("deep_link_data"))) {
-            viewModel.handleDeepLink(PrefsUtil.getString("deep_link_data"));
+            viewModel.loadDecodeQRCode(PrefsUtil.getString("deep_link_data"));
             PrefsUtil.remove("deep_link_data");
         }
     }
@@ -685,7 +687,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         params.topMargin = (int) targetY;
         emojiView.setLayoutParams(params);
         emojiView.setImageResource(zaimojiEntity.getResId());
-        mBinding .emojiContainer.addView(emojiView);
+        mBinding.zoomFrame.addView(emojiView);
 
         // The pivot is the centre of a 69 dp box, the same size the fly animation assumes, so the
         // 8x zoom grows from the image's middle.
@@ -709,7 +711,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 UiUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        mBinding .emojiContainer.removeView(emojiView);
+                        mBinding.zoomFrame.removeView(emojiView);
                     }
                 });
             }
@@ -773,9 +775,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void moveToMyLocation(boolean isAnimation) {
         // An exact 0 in either coordinate is taken as no fix yet, and the camera does not move.
-        if (LocationManager2.getInstance(activity).getLatitude() == 0 || LocationManager2.getInstance(activity).getLongitude() == 0) return;
+        if (LocationManager2.getInstance(hostActivity).getLatitude() == 0 || LocationManager2.getInstance(hostActivity).getLongitude() == 0) return;
         // 创建目标相机位置
-        CoordTransform.LatLng2 latLng2 = convertCoordinate(LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude());
+        CoordTransform.LatLng2 latLng2 = convertCoordinate(LocationManager2.getInstance(hostActivity).getLatitude(), LocationManager2.getInstance(hostActivity).getLongitude());
         Point point = Point.fromLngLat(latLng2.lng, latLng2.lat);
 
         flyCamera(point, 13.0, 500, new Animator.AnimatorListener() {
@@ -787,8 +789,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // arrives. The other path only clears the selection.
                 if (isAnimation && point.longitude() != 0
                         && point.latitude() != 0) {
-                    viewModel.hasLocated.set(true);
-                    viewModel.fetchUserLocation("all");
+                    viewModel.mapInitialized.set(true);
+                    viewModel.loadMapUsers("all");
                 } else {
                     resetSelection(null,false);
                 }
@@ -827,7 +829,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 removeNoPermissionMarker(user.getUid());
                 binding.speedLayout.setVisibility(View.GONE);
                 binding.stopTimeLayout.setVisibility(View.GONE);
-                mBinding .offlineRemind.setVisibility(View.GONE);
+                mBinding.noUpdateIcon.setVisibility(View.GONE);
                 MQTTService.unsubscribe("/user/board/" + selectedMarker.getTitle(), true);
                 if (bounceTask != null) {
                     UiUtils.removeCallbacks(bounceTask);
@@ -850,7 +852,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     locationRequestTask = null;
                     // Cancelling the request loop sends 0 for the same uid, the same value the
                     // loop sends when it runs out.
-                    viewModel.requestRealtimeLocation(selectedMarker.getTitle(), 0);
+                    viewModel.setLocateMode(selectedMarker.getTitle(), 0);
                 }
             }
 
@@ -859,32 +861,32 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // the selection.
             if (isAnimate) {
                 flyCamera(Point.fromLngLat(selectedMarker.getPosition().longitude, selectedMarker.getPosition().latitude), 13.0, 500, null);
-                BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
-                mBinding .detailTopBar.setVisibility(View.GONE);
-                mBinding .deviceTip.setVisibility(View.GONE);
-                mBinding .homeTopBar.setVisibility(View.VISIBLE);
-                mBinding .actionLayout.setVisibility(View.VISIBLE);
-                mBinding .detailActionLayout.setVisibility(View.GONE);
+                BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).setState(BottomSheetBehavior.STATE_COLLAPSED);
+                mBinding.mapUserDetailTitleLayout.setVisibility(View.GONE);
+                mBinding.mapLocationFrame.setVisibility(View.GONE);
+                mBinding.mapTitleLayout.setVisibility(View.VISIBLE);
+                mBinding.mapLocationLayout.setVisibility(View.VISIBLE);
+                mBinding.mapUserDetailDistanceLayout.setVisibility(View.GONE);
             } else {
                 if (marker == null) {
-                    BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
-                    mBinding .detailTopBar.setVisibility(View.GONE);
-                    mBinding .deviceTip.setVisibility(View.GONE);
-                    mBinding .homeTopBar.setVisibility(View.VISIBLE);
-                    mBinding .actionLayout.setVisibility(View.VISIBLE);
-                    mBinding .detailActionLayout.setVisibility(View.GONE);
+                    BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).setState(BottomSheetBehavior.STATE_COLLAPSED);
+                    mBinding.mapUserDetailTitleLayout.setVisibility(View.GONE);
+                    mBinding.mapLocationFrame.setVisibility(View.GONE);
+                    mBinding.mapTitleLayout.setVisibility(View.VISIBLE);
+                    mBinding.mapLocationLayout.setVisibility(View.VISIBLE);
+                    mBinding.mapUserDetailDistanceLayout.setVisibility(View.GONE);
                 }
             }
 
             selectedMarker = null;
         } else {
             // With nothing selected, the home layout is restored whatever isAnimate is.
-            BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
-            mBinding .detailTopBar.setVisibility(View.GONE);
-            mBinding .deviceTip.setVisibility(View.GONE);
-            mBinding .homeTopBar.setVisibility(View.VISIBLE);
-            mBinding .actionLayout.setVisibility(View.VISIBLE);
-            mBinding .detailActionLayout.setVisibility(View.GONE);
+            BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).setState(BottomSheetBehavior.STATE_COLLAPSED);
+            mBinding.mapUserDetailTitleLayout.setVisibility(View.GONE);
+            mBinding.mapLocationFrame.setVisibility(View.GONE);
+            mBinding.mapTitleLayout.setVisibility(View.VISIBLE);
+            mBinding.mapLocationLayout.setVisibility(View.VISIBLE);
+            mBinding.mapUserDetailDistanceLayout.setVisibility(View.GONE);
         }
 
         // The accuracy circle belongs to the selection, so it is cleared on every call, switches
@@ -932,9 +934,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 UiUtils.postDelayed(this, 3000);
                 Logger.info(TAG, "唤醒----3333---" + retriesLeft);
             } else {
-                viewModel.resetWakeState();
-                viewModel.wakeUser(sessionId);
-                viewModel.refreshUserStatus(sessionId);
+                viewModel.cancelWakeUp();
+                viewModel.wakeUp(sessionId);
+                viewModel.loadUserEntity(sessionId);
                 retriesLeft = 10;
                 // Posting at once starts the next 30 s countdown from this run.
                 UiUtils.post(this);
@@ -962,12 +964,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 retriesLeft -= 1;
                 UiUtils.postDelayed(this, 20000);
                 if (ZaiApp.getInstance().inBackground) {
-                    viewModel.requestRealtimeLocation(sessionId,0);
+                    viewModel.setLocateMode(sessionId,0);
                 } else {
-                    viewModel.requestRealtimeLocation(sessionId,1);
+                    viewModel.setLocateMode(sessionId,1);
                 }
             } else {
-                viewModel.requestRealtimeLocation(sessionId,0);
+                viewModel.setLocateMode(sessionId,0);
             }
         }
     }
@@ -984,7 +986,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         public UserInfoTask(int countdown, String sessionId) {
             this.countdown = countdown;
             this.sessionId = sessionId;
-            viewModel.resetWakeState();
+            viewModel.cancelWakeUp();
             //获取用户信息
             List<String> accounts = new ArrayList<>();
             accounts.add(sessionId);
@@ -999,7 +1001,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 UiUtils.postDelayed(this, 1000);
                 Logger.info(TAG, "唤醒----1111---" + countdown);
             } else {
-                viewModel.wakeUser(sessionId);
+                viewModel.wakeUp(sessionId);
                 if (refreshTask != null) {
                     UiUtils.removeCallbacks(refreshTask);
                     refreshTask = null;
@@ -1029,7 +1031,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         @Override
         public void run() {
             MapMarker userMarker = markersByUid.get(sessionId);
-            mBinding .offlineRemind.setVisibility(View.GONE);
+            mBinding.noUpdateIcon.setVisibility(View.GONE);
 
             if (elapsedSeconds >= 10) {
                 MapUserEntity user = (MapUserEntity) userMarker.getTag();
@@ -1039,9 +1041,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (user != null) {
                     // 非设备且超过3分钟未更新时显示提醒
                     if (user.getIs_device() == 0 && System.currentTimeMillis() - new Date(Long.parseLong(user.getTimestamp()) * 1000L).getTime() >= 180000L) {
-                        mBinding .offlineRemind.setVisibility(View.VISIBLE);
+                        mBinding.noUpdateIcon.setVisibility(View.VISIBLE);
                     } else {
-                        mBinding .offlineRemind.setVisibility(View.GONE);
+                        mBinding.noUpdateIcon.setVisibility(View.GONE);
                     }
                 }
             }
@@ -1051,7 +1053,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             if (elapsedSeconds > 59) {
                 if (userMarker != null) {
                     MapUserEntity user = (MapUserEntity) userMarker.getTag();
-                    mBinding .userDetail.setUser(user);
+                    mBinding.mapUserDetailLayout.setUser(user);
                 }
                 elapsedSeconds = 0;
                 UiUtils.post(this);
@@ -1070,19 +1072,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (userEntity != null) {
             // pos_acl 1 shows the tip for non-VIP users only; VIP hides it whatever pos_acl is.
             if (userEntity.getPos_acl() == 1 && !userEntity.isVip()) {
-                mBinding .posAclTip.setVisibility(View.VISIBLE);
+                mBinding.mapNotVipOfflineLayout.setVisibility(View.VISIBLE);
             } else {
-                mBinding .posAclTip.setVisibility(View.GONE);
+                mBinding.mapNotVipOfflineLayout.setVisibility(View.GONE);
             }
             // VIP gets the VIP icon and regular or assigned members the member icon. Everyone
             // else, temporary members included, gets the inactive icon.
-            mBinding .vipIcon.setImageResource(userEntity.isVip() ? R.drawable.icon_vip : ((userEntity.getIs_regular_member() || userEntity.getIs_assign_member()) ? R.drawable.icon_member : R.drawable.icon_vip_n));
+            mBinding.mapIconView.setImageResource(userEntity.isVip() ? R.drawable.icon_vip : ((userEntity.getIs_regular_member() || userEntity.getIs_assign_member()) ? R.drawable.icon_member : R.drawable.icon_vip_n));
             if (!userEntity.isVip() && !vipPromptShown) {
                 vipPromptShown = true;
             }
             if (!userEntity.isVip()) {
                 String preDate = PrefsUtil.getString("show_sign_everyday_date");
-                // Stores today's date at most once per activity instance, when the stored date
+                // Stores today's date at most once per hostActivity instance, when the stored date
                 // differs. The comparison ignores case.
                 if (!signDialogShown && (TextUtils.isEmpty(preDate) || !preDate.equalsIgnoreCase(DateUtils.today()))) {
                     signDialogShown = true;
@@ -1090,8 +1092,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 }
             }
         } else {
-            mBinding .posAclTip.setVisibility(View.GONE);
-            mBinding .vipIcon.setImageResource(R.drawable.icon_vip_n);
+            mBinding.mapNotVipOfflineLayout.setVisibility(View.GONE);
+            mBinding.mapIconView.setImageResource(R.drawable.icon_vip_n);
         }
     }
 
@@ -1112,7 +1114,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (user != null) {
             currentZoom = MapHelper.getZoomForScale(user.getAccuracy());
             isDevice = user.getIs_device() == 1;
-            viewModel.setDevice(isDevice);
+            viewModel.loadZaimojis(isDevice);
             drawAccuracyCircle(user.getLng(), user.getLat(), user.getAccuracy());
             addBatteryMarker(user);
             addLocationUpdateMarker(user);
@@ -1144,19 +1146,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
         // The friend sheet is hidden and collapsed while the detail sheet expands. The detail
         // sheet's collapse callback shows it again.
-        mBinding .friendSheet.sheetLayout.setVisibility(View.GONE);
-        BottomSheetBehavior.from(mBinding .friendSheet.sheetLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
-        BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).setState(BottomSheetBehavior.STATE_EXPANDED);
+        mBinding.mapContactsLayout.frameRoot.setVisibility(View.GONE);
+        BottomSheetBehavior.from(mBinding.mapContactsLayout.frameRoot).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).setState(BottomSheetBehavior.STATE_EXPANDED);
         updateUserInfoCard(marker);
-        mBinding .detailTopBar.setVisibility(View.VISIBLE);
-        mBinding .homeTopBar.setVisibility(View.GONE);
-        mBinding .actionLayout.setVisibility(View.GONE);
-        mBinding .detailActionLayout.setVisibility(View.VISIBLE);
+        mBinding.mapUserDetailTitleLayout.setVisibility(View.VISIBLE);
+        mBinding.mapTitleLayout.setVisibility(View.GONE);
+        mBinding.mapLocationLayout.setVisibility(View.GONE);
+        mBinding.mapUserDetailDistanceLayout.setVisibility(View.VISIBLE);
         // This global flag is read by emoji playback, the speed display and the marker offset.
         // closeDetail clears it.
         ZaiApp.getInstance().setDialogShown(true);
-        mBinding .userDetail.sheetLayout.setVisibility(View.VISIBLE);
-        viewModel.refreshUserStatus(marker.getTitle());
+        mBinding.mapUserDetailLayout.frameRoot.setVisibility(View.VISIBLE);
+        viewModel.loadUserEntity(marker.getTitle());
 
         // Every per-selection task is cancelled before new ones start, so at most one of each
         // runs.
@@ -1203,12 +1205,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             locationRequestTask = new LocationRequestTask(marker.getTitle());
             UiUtils.post(locationRequestTask);
 
-            viewModel.requestUserBoard(marker.getTitle());
+            viewModel.loadCurrStop(marker.getTitle());
         }
 
         // The focus uid and device info are requested for every shown marker, devices included.
-        viewModel.setFocusUid(marker.getTitle());
-        viewModel.loadDeviceInfo(marker.getTitle());
+        viewModel.loadFaceChats(marker.getTitle());
+        viewModel.loadDevice(marker.getTitle());
     }
 
 
@@ -1216,7 +1218,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 显示分配会员弹窗
      */
     private void showAssignMemberDialog() {
-        new CustomDialog(activity)
+        new CustomDialog(hostActivity)
                 .setTitle(getString(R.string.assign_normal_member))
                 .setMessage(getString(R.string.vip_assign_tip_content))
                 .setNegativeText(UiUtils.getString(R.string.ok))
@@ -1224,7 +1226,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override
                     public void onPositiveClick(Dialog dialog) {
-                        MemberManagementActivity.start(activity);
+                        MemberManagementActivity.start(hostActivity);
                         dialog.dismiss();
                     }
 
@@ -1241,8 +1243,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void showUpgradeDialog(UpdateEntity.UpgradeBean bean) {
         if (upgradeDialog != null) upgradeDialog.dismiss();
-        beforeShowDialog();
-        upgradeDialog = new UpdateDialog(activity, activity, bean)
+        stopAutoSize();
+        upgradeDialog = new UpdateDialog(hostActivity, hostActivity, bean)
                 .setDownloadListener(new UpdateDialog.OnDownloadListener() {
                     @Override
                     public void onDownloaded(File file) {
@@ -1251,7 +1253,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     }
                 });
         upgradeDialog.show();
-        afterShowDialog();
+        restartAutoSize();
     }
 
 
@@ -1262,7 +1264,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // The manager is fetched lazily. Every add and remove helper repeats this so it works
         // before any marker exists.
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         
         // 检查是否已存在电量标记
@@ -1306,7 +1308,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void removeBatteryMarker(String uid) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         View batteryMarkerView = batteryMarkerViews.get(uid);
         if (batteryMarkerView != null) {
@@ -1319,7 +1321,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void addLocationUpdateMarker(MapUserEntity user) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         
         // 检查是否已存在位置更新标记
@@ -1352,14 +1354,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             binding.setUser(user);
             // A new pill starts in the loading state with an endless spinner.
             // updateLocationTimePill later clears the animation and shows the result.
-            Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_refresh_rotate_infinity);
+            Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_refresh_rotate_infinity);
             animation.setFillAfter(true);
-            binding.pillLayout.setBackgroundResource(R.drawable.time_pill_normal_bg);
-            binding.statusIcon.setImageResource(R.drawable.icon_loading_spinner);
-            binding.statusIcon.startAnimation(animation);
-            binding.timeText.setTextColor(getResources().getColor(R.color.rx_554eaa));
+            binding.container.setBackgroundResource(R.drawable.time_pill_normal_bg);
+            binding.updateIcon.setImageResource(R.drawable.icon_loading_spinner);
+            binding.updateIcon.startAnimation(animation);
+            binding.updateTime.setTextColor(getResources().getColor(R.color.rx_554eaa));
             if (binding.getUser() != null)
-                binding.timeText.setText(TimeUtils.formatTimestamp(binding.getUser().getTimestamp()));
+                binding.updateTime.setText(TimeUtils.formatTime(binding.getUser().getTimestamp()));
         }
     }
 
@@ -1368,7 +1370,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void removeLocationUpdateMarker(String uid) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         View markerView = locationUpdateMarkerViews.get(uid);
         if (markerView != null) {
@@ -1381,7 +1383,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void addLowPrecisionMarker(MapUserEntity user) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         
         // 检查是否已存在低精度标记
@@ -1413,10 +1415,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             public void onClick(View v) {
                 // Any earlier low-precision dialog is dismissed first, so only one is open.
                 if(lowPrecisionDialog!=null)lowPrecisionDialog.dismiss();
-                beforeShowDialog();
-                lowPrecisionDialog = new LowPrecisionDialog(activity);
+                stopAutoSize();
+                lowPrecisionDialog = new LowPrecisionDialog(hostActivity);
                 lowPrecisionDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
     }
@@ -1426,7 +1428,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void removeLowPrecisionMarker(String uid) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         View markerView = lowPrecisionMarkerViews.get(uid);
         if (markerView != null) {
@@ -1439,7 +1441,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void addNoPermissionMarker(MapUserEntity user,UserEntity user1) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         
         // 检查是否已存在无权限标记
@@ -1472,21 +1474,21 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             @Override
             public void onClick(View view) {
                 if(permissionDialog!=null)permissionDialog.dismiss();
-                beforeShowDialog();
+                stopAutoSize();
                 // The dialog gets the partner's account (user1), not the map entry, and its
                 // confirm writes back that partner's device_pos_acl.
-                permissionDialog = new MapPermissionDismissDialog(activity, user1)
+                permissionDialog = new MapPermissionDismissDialog(hostActivity, user1)
                         .setConfirmListener(new MapPermissionDismissDialog.ConfirmListener() {
                             @Override
                             public void onConfirm(UserEntity entity, Dialog dialog) {
                                 dialog.dismiss();
                                 // A null entity from the dialog sends nothing.
                                 if (entity == null) return;
-                                viewModel.updatePosAcl(entity.getUid(), entity .getDevice_pos_acl());
+                                viewModel.requestPosAcl(entity.getUid(), entity .getDevice_pos_acl());
                             }
                         });
                 permissionDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
     }
@@ -1496,7 +1498,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void removeNoPermissionMarker(String uid) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         View markerView = noPermissionMarkerViews.get(uid);
         if (markerView != null) {
@@ -1509,7 +1511,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void addNoNotificationMarker(MapUserEntity user) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         
         // 检查是否已存在无通知标记
@@ -1540,10 +1542,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             @Override
             public void onClick(View v) {
                 if(noNotificationDialog!=null) noNotificationDialog.dismiss();
-                beforeShowDialog();
-                noNotificationDialog = new NoNotificationDialog(activity);
+                stopAutoSize();
+                noNotificationDialog = new NoNotificationDialog(hostActivity);
                 noNotificationDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
     }
@@ -1553,7 +1555,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void removeNoNotificationMarker(String uid) {
         if (viewAnnotationManager == null) {
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
         View markerView = noNotificationMarkerViews.get(uid);
         if (markerView != null) {
@@ -1567,7 +1569,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
             // The card shows the marker's data at once. The address is filled in when reverse
             // geocoding returns.
-            mBinding .userDetail.setUser((MapUserEntity) currentMarker.getTag());
+            mBinding.mapUserDetailLayout.setUser((MapUserEntity) currentMarker.getTag());
             //逆地理编码
             SearchEngine.createSearchEngine(new SearchEngineSettings(getString(R.string.mapbox_access_token)))
                     .search(new ReverseGeoOptions.Builder(Point.fromLngLat(currentMarker.getPosition().longitude, currentMarker.getPosition().latitude))
@@ -1579,12 +1581,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     // empty result list leaves the address unchanged.
                     if (list != null && list.size() > 0) {
                         SearchResult result = list.get(0);
-                        MapUserEntity user = mBinding .userDetail.getUser();
+                        MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
                         SearchAddress searchAddress = result.getAddress();
                         if (searchAddress != null) {
                             user.setAddr(searchAddress.formattedAddress());
                         }
-                        mBinding .userDetail.setUser(user);
+                        mBinding.mapUserDetailLayout.setUser(user);
                     }
                 }
                 @Override
@@ -1593,7 +1595,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 }
             });
 
-        MapUserEntity user = mBinding .userDetail.getUser();
+        MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
         UserEntity currentUser = LoginHelper.getCurrentUser();
 
         if(currentUser!=null && user != null) {
@@ -1601,75 +1603,75 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // Devices swap the chat button for the locator mode button. The mode handling applies
             // only when the selected recent entry is this device and has locator data.
             if (user.getIs_device() == 1) {
-                mBinding .chatBtn.setVisibility(View.GONE);
-                mBinding .locatorModeBtn.setVisibility(View.VISIBLE);
-                RecentEntity recentEntity = viewModel.uc.selectRecentEvent.getValue();
+                mBinding.chatIcon.setVisibility(View.GONE);
+                mBinding.switchModeIcon.setVisibility(View.VISIBLE);
+                RecentEntity recentEntity = viewModel.events.recentSelectEvent.getValue();
                 if (recentEntity != null && recentEntity.getSessionId().equals(user.getUid())
                         && recentEntity.getMyLocatorEntity() != null) {
                     // Emergency 1 shows the emergency icon, and any other value the normal one.
-                    viewModel.uc.emergencyModeEvent.observe(this, new Observer<Integer>() {
+                    viewModel.events.emergencyEvent.observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer integer) {
                             recentEntity.getMyLocatorEntity().setEmergency(integer);
                             if (integer.intValue() == 1) {
-                                mBinding .locatorModeBtn.setImageResource(R.drawable.icon_locator_emergency_mode);
+                                mBinding.switchModeIcon.setImageResource(R.drawable.icon_locator_emergency_mode);
                             } else {
-                                mBinding .locatorModeBtn.setImageResource(R.drawable.icon_locator_normal_mode);
+                                mBinding.switchModeIcon.setImageResource(R.drawable.icon_locator_normal_mode);
                             }
                         }
                     });
                     // Each mode opens the switch dialog with its own mode and switches to the
                     // other: 1 goes to 0, anything else goes to 1.
                     if (recentEntity.getMyLocatorEntity().getEmergency() == 1) {
-                        mBinding .locatorModeBtn.setImageResource(R.drawable.icon_locator_emergency_mode);
-                        mBinding .locatorModeBtn.setOnClickListener(new View.OnClickListener() {
+                        mBinding.switchModeIcon.setImageResource(R.drawable.icon_locator_emergency_mode);
+                        mBinding.switchModeIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                beforeShowDialog();
-                                SwitchModeDialog dialog = new SwitchModeDialog(activity, 1);
-                                dialog.setOnModeSwitchListener(new SwitchModeDialog.OnModeSwitchListener() {
+                                stopAutoSize();
+                                SwitchModeDialog dialog = new SwitchModeDialog(hostActivity, 1);
+                                dialog.setListener(new SwitchModeDialog.OnModeSwitchListener() {
                                     @Override
                                     public void onSwitch() {
                                         viewModel.switchLocatorMode(String.valueOf(recentEntity.getMyLocatorEntity().getUid()), 0);
                                     }
                                 });
                                 dialog.show();
-                                afterShowDialog();
+                                restartAutoSize();
                             }
                         });
                     } else {
-                        mBinding .locatorModeBtn.setImageResource(R.drawable.icon_locator_normal_mode);
-                        mBinding .locatorModeBtn.setOnClickListener(new View.OnClickListener() {
+                        mBinding.switchModeIcon.setImageResource(R.drawable.icon_locator_normal_mode);
+                        mBinding.switchModeIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                beforeShowDialog();
-                                SwitchModeDialog dialog = new SwitchModeDialog(activity, 0);
-                                dialog.setOnModeSwitchListener(new SwitchModeDialog.OnModeSwitchListener() {
+                                stopAutoSize();
+                                SwitchModeDialog dialog = new SwitchModeDialog(hostActivity, 0);
+                                dialog.setListener(new SwitchModeDialog.OnModeSwitchListener() {
                                     @Override
                                     public void onSwitch() {
                                         viewModel.switchLocatorMode(String.valueOf(recentEntity.getMyLocatorEntity().getUid()), 1);
                                     }
                                 });
                                 dialog.show();
-                                afterShowDialog();
+                                restartAutoSize();
                             }
                         });
                     }
                 }
 
             } else {
-                mBinding .chatBtn.setVisibility(View.VISIBLE);
-                mBinding .locatorModeBtn.setVisibility(View.GONE);
+                mBinding.chatIcon.setVisibility(View.VISIBLE);
+                mBinding.switchModeIcon.setVisibility(View.GONE);
                 // -1 means the uid is not in the recent list, and the chat icon keeps its previous
                 // image.
-                int index = viewModel.indexOfRecent(currentMarker.getTitle());
+                int index = viewModel.indexOfSession(currentMarker.getTitle());
                 if (index != -1) {
-                    RecentEntity recentEntity = viewModel.recentList.get(index).entity.get();
+                    RecentEntity recentEntity = viewModel.recentItems.get(index).entity.get();
                     if (recentEntity != null && recentEntity.getRecentContact() != null) {
                         if (recentEntity.getRecentContact().getUnreadCount() > 0) {
-                            mBinding .chatBtn.setImageResource(R.drawable.icon_chat_new);
+                            mBinding.chatIcon.setImageResource(R.drawable.icon_chat_new);
                         } else {
-                            mBinding .chatBtn.setImageResource(R.drawable.icon_chat);
+                            mBinding.chatIcon.setImageResource(R.drawable.icon_chat);
                         }
                     }
                 }
@@ -1680,8 +1682,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // Without an own marker or a target position, the button shows only the navigation
             // icon.
             if (currUserMarker == null || currentMarker.getPosition() == null) {
-                mBinding .navBtn.setText("");
-                mBinding .navBtn.setBackgroundResource(R.drawable.icon_nav);
+                mBinding.tvDistance.setText("");
+                mBinding.tvDistance.setBackgroundResource(R.drawable.icon_nav);
 
             } else {
                 // This is the distance from the own marker to the card user's coordinates,
@@ -1693,19 +1695,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
                 // 更新导航按钮文本显示距离
                 if (distance > 0) {
-                    mBinding .navBtn.setBackgroundResource(R.drawable.nav_distance_bg);
+                    mBinding.tvDistance.setBackgroundResource(R.drawable.nav_distance_bg);
                     // Under 1000 m shows metres; above that, whole kilometres by truncation, so
                     // 2500 m shows 2 公里. A distance of 0 falls back to the icon.
                     if (distance < 1000) {
                         // 小于1000米显示米
-                        mBinding .navBtn.setText(distance + "米");
+                        mBinding.tvDistance.setText(distance + "米");
                     } else {
                         // 大于1000米显示公里（保留整数）
-                        mBinding .navBtn.setText((distance / 1000) + "公里");
+                        mBinding.tvDistance.setText((distance / 1000) + "公里");
                     }
                 } else {
-                    mBinding .navBtn.setText("");
-                    mBinding .navBtn.setBackgroundResource(R.drawable.icon_nav);
+                    mBinding.tvDistance.setText("");
+                    mBinding.tvDistance.setBackgroundResource(R.drawable.icon_nav);
                 }
             }
         }
@@ -1714,7 +1716,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     private void setupObservers() {
 
-        BottomSheetBehavior.from(mBinding .friendSheet.sheetLayout).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(mBinding.mapContactsLayout.frameRoot).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 // The spacer grows from 22 dp when collapsed (offset 0) to the status bar height
@@ -1723,23 +1725,23 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // handle grows from 0 to 3 dp.
                 int maxHeight = UiUtils.getStatusBarHeight() - UiUtils.dp2px( 22);
 
-                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mBinding .friendSheet.topSpace.getLayoutParams();
+                LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mBinding.mapContactsLayout.bottomLayout.getLayoutParams();
                 params.height = (int) (UiUtils.dp2px( 22) + maxHeight * slideOffset);
-                mBinding .friendSheet.topSpace.setLayoutParams(params);
+                mBinding.mapContactsLayout.bottomLayout.setLayoutParams(params);
 
-                mBinding .friendSheet.titleLayout.setAlpha(1 - slideOffset);
+                mBinding.mapContactsLayout.topLayout.setAlpha(1 - slideOffset);
 
                 // The background must be a GradientDrawable. The radii are four x/y pairs
                 // clockwise from top-left, so only the two top corners are rounded.
-                GradientDrawable drawable = (GradientDrawable) mBinding .friendSheet.sheetLayout.getBackground();
+                GradientDrawable drawable = (GradientDrawable) mBinding.mapContactsLayout.frameRoot.getBackground();
                 float def = (1 - slideOffset) * UiUtils.dp2px( 32);
 
                 drawable.setCornerRadii(new float[]{def, def, def, def, 0, 0, 0, 0});
-                mBinding .friendSheet.sheetLayout.setBackground(drawable);
+                mBinding.mapContactsLayout.frameRoot.setBackground(drawable);
 
-                FrameLayout.LayoutParams handleParams = (FrameLayout.LayoutParams) mBinding .friendSheet.handleView.getLayoutParams();
+                FrameLayout.LayoutParams handleParams = (FrameLayout.LayoutParams) mBinding.mapContactsLayout.lineLayout.getLayoutParams();
                 handleParams.height = (int) (UiUtils.dp2px( 3) * slideOffset);
-                mBinding .friendSheet.handleView.setLayoutParams(handleParams);
+                mBinding.mapContactsLayout.lineLayout.setLayoutParams(handleParams);
             }
 
             @Override
@@ -1748,7 +1750,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //实时状态
-        viewModel.uc.currStopEvent.observe(this,entity1 -> {
+        viewModel.events.currStopEvent.observe(this,entity1 -> {
             // Speed and stop time are shown only on the selected marker while the detail sheet is
             // open.
             if(ZaiApp.getInstance().isDialogShown() && selectedMarker!=null){
@@ -1781,39 +1783,39 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //收起底部弹窗
-        viewModel.uc.collapseFriendSheetEvent.observe(this, aVoid -> {
-            BottomSheetBehavior.from(mBinding .friendSheet.sheetLayout).setState(BottomSheetBehavior.STATE_COLLAPSED);
+        viewModel.events.collapseSheetEvent.observe(this, aVoid -> {
+            BottomSheetBehavior.from(mBinding.mapContactsLayout.frameRoot).setState(BottomSheetBehavior.STATE_COLLAPSED);
         });
 
         //点击加好友
-        viewModel.uc.addFriendEvent.observe(this, aVoid -> {
-            InviteAddFriendActivity.start(activity);
+        viewModel.events.inviteAddFriendEvent.observe(this, aVoid -> {
+            InviteAddFriendActivity.start(hostActivity);
         });
 
         //更新会员UI
-        viewModel.uc.updateMemberUiEvent.observe(this, aVoid -> {
+        viewModel.events.refreshBannerEvent.observe(this, aVoid -> {
             updateMemberUi();
         });
 
         //跳转删除好友
-        viewModel.uc.deleteFriendEvent.observe(this, aVoid -> {
-            FriendDeleteActivity.start(activity);
+        viewModel.events.friendDeleteEvent.observe(this, aVoid -> {
+            FriendDeleteActivity.start(hostActivity);
         });
 
         //点击设置
-        viewModel.uc.settingEvent.observe(this, aVoid -> {
-            UserSetActivity.start(activity);
+        viewModel.events.userSetEvent.observe(this, aVoid -> {
+            UserSetActivity.start(hostActivity);
         });
 
-        viewModel.uc.jumpSettingEvent.observe(this, aVoid -> {
+        viewModel.events.placeholderEvent.observe(this, aVoid -> {
 
         });
 
-        viewModel.uc.buyVipResultEvent.observe(this, new Observer<Void>() {
+        viewModel.events.buyVipResultEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                beforeShowDialog();
-                new BuyVipResultDialog(activity, activity, true)
+                stopAutoSize();
+                new BuyVipResultDialog(hostActivity, hostActivity, true)
                         .setListener(new BuyVipResultDialog.BuyVipActionListener() {
                             @Override
                             public void onConfirm() {
@@ -1823,12 +1825,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                             }
                         })
                         .show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
 
-        viewModel.uc.locateAddressTipEvent.observe(this,aVoid -> {
-            new CustomDialog(activity)
+        viewModel.events.locateTipEvent.observe(this,aVoid -> {
+            new CustomDialog(hostActivity)
                     .setTitle(getString(R.string.locate_address))
                     .setMessage(getString(R.string.locate_address_desc))
                     .setPositiveText(getString(R.string.got_it))
@@ -1846,7 +1848,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     .show();
         });
 
-        viewModel.uc.selectRecentEvent.observe(this, new Observer<RecentEntity>() {
+        viewModel.events.recentSelectEvent.observe(this, new Observer<RecentEntity>() {
             @Override
             public void onChanged(RecentEntity recentEntity) {
                 if (recentEntity == null) return;
@@ -1865,19 +1867,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     // With one, the entry behaves like a tap.
                     MapMarker deviceMarker = markersByUid.get(recentEntity.getSessionId());
                     if (deviceMarker == null) {
-                        viewModel.setFocusUid(recentEntity.getSessionId());
-                        viewModel.fetchUserLocation(recentEntity.getSessionId());
+                        viewModel.loadFaceChats(recentEntity.getSessionId());
+                        viewModel.loadMapUsers(recentEntity.getSessionId());
                     } else {
                         handleMarkerClick(deviceMarker);
                     }
                 } else if (recentEntity.isP2P()) {
                     if (!isFriend(recentEntity.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity,new Intent().putExtra("account",recentEntity.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity,new Intent().putExtra("account",recentEntity.getSessionId()));
                     } else {
                         MapMarker deviceMarker = markersByUid.get(recentEntity.getSessionId());
                         if (deviceMarker == null) {
-                            viewModel.setFocusUid(recentEntity.getSessionId());
-                            viewModel.fetchUserLocation(recentEntity.getSessionId());
+                            viewModel.loadFaceChats(recentEntity.getSessionId());
+                            viewModel.loadMapUsers(recentEntity.getSessionId());
                         } else {
                             handleMarkerClick(deviceMarker);
                         }
@@ -1891,7 +1893,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.chatEvent.observe(this, new Observer<RecentEntity>() {
+        viewModel.events.recentOpenEvent.observe(this, new Observer<RecentEntity>() {
             @Override
             public void onChanged(RecentEntity recentEntity) {
                 if (recentEntity == null) return;
@@ -1899,27 +1901,27 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (recentEntity.isP2P()) {
                     //非好友聊天
                     if (!isFriend(recentEntity.getSessionId())) {
-                        ChatIsNotFirendActivity.launch(activity,new Intent().putExtra("account",recentEntity.getSessionId()));
+                        ChatIsNotFirendActivity.launch(hostActivity,new Intent().putExtra("account",recentEntity.getSessionId()));
                     } else {
-                        ChatMsgActivity.start(activity,new Intent()
+                        ChatMsgActivity.start(hostActivity,new Intent()
                                 .putExtra("sessionId", recentEntity.getSessionId())
                                 .putExtra("p2p", true));
                     }
                 } else {
-                    ChatMsgActivity.start(activity,new Intent()
+                    ChatMsgActivity.start(hostActivity,new Intent()
                             .putExtra("sessionId", recentEntity.getSessionId())
                             .putExtra("p2p", false));
                 }
             }
         });
-        BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 // Collapsing the detail sheet, by drag or by code, clears the selection with the
                 // zoom-out animation and brings back the friend sheet.
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     resetSelection(null, true);
-                    mBinding .friendSheet.sheetLayout.setVisibility(View.VISIBLE);
+                    mBinding.mapContactsLayout.frameRoot.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -1929,20 +1931,20 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.refreshingEvent.observe(this, aBoolean -> {
-            int state = BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).getState();
+        viewModel.events.refreshAnimEvent.observe(this, aBoolean -> {
+            int state = BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).getState();
             // Spins the refresh button only while the detail sheet is fully expanded.
             if(state == BottomSheetBehavior.STATE_EXPANDED && aBoolean) {
-                Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_refresh_rotate);
+                Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_refresh_rotate);
                 animation.setFillAfter(true);
-                mBinding .refreshBtn.startAnimation(animation);
+                mBinding.refreshIcon.startAnimation(animation);
             }
         });
 
-        viewModel.uc.fetchLocationEvent.observe(this, uid -> viewModel.fetchUserLocation(uid));
+        viewModel.events.loadMapUsersEvent.observe(this, uid -> viewModel.loadMapUsers(uid));
 
         //根据对方定位权限状态显示提示标记
-        viewModel.uc.userInfoEvent.observe(this, userEntity -> {
+        viewModel.events.userInfoEvent.observe(this, userEntity -> {
             // While a marker is selected, a response for any other uid is ignored. With nothing
             // selected, only the pending-uid check applies.
             if (selectedMarker != null &&  selectedMarker.getTag() != null) {
@@ -1979,18 +1981,18 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // is added or removed.
             if (userEntity.getPos_acl() == 1) { // 未选择状态
                 if (posAclDialog != null)  posAclDialog.dismiss();
-                beforeShowDialog();
-                posAclDialog = new PartnerOfflineDialog(activity, userEntity)
+                stopAutoSize();
+                posAclDialog = new PartnerOfflineDialog(hostActivity, userEntity)
                         .setListener(new PartnerOfflineDialog.PartnerListener() {
                             @Override
                             public void onSelect(UserEntity entity, Dialog dialog) {
                                 dialog.dismiss();
                                 if (entity == null) return;
-                                viewModel.updatePosAcl(entity.getUid(), entity .getDevice_pos_acl());
+                                viewModel.requestPosAcl(entity.getUid(), entity .getDevice_pos_acl());
                             }
                         });
                 posAclDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             } else if ((userEntity.getDevice_pos_acl() & 1) != 0 && (userEntity.getDevice_pos_acl() & 2) != 0) {
                 // device_pos_acl is tested as single bits. This branch needs both 1 and 2. With 4
                 // and 16 also set and a bound marker, a clear 32 adds the no-notification tag and
@@ -2011,19 +2013,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //刷新状态
-        viewModel.uc.refreshUserInfoEvent.observe(this, aVoid -> {
+        viewModel.events.checkGeofenceEvent.observe(this, aVoid -> {
             updateUserInfoCard(selectedMarker);
         });
 
         // 聊天按钮点击事件
-        mBinding .chatBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.chatIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null) return;
                 if (!isFriend(selectedMarker.getTitle())) {
-                    ChatIsNotFirendActivity.launch(activity,new Intent().putExtra("account",selectedMarker.getTitle()));
+                    ChatIsNotFirendActivity.launch(hostActivity,new Intent().putExtra("account",selectedMarker.getTitle()));
                 } else {
-                    ChatMsgActivity.start(activity,new Intent()
+                    ChatMsgActivity.start(hostActivity,new Intent()
                             .putExtra("sessionId", selectedMarker.getTitle())
                             .putExtra("p2p", true));
                 }
@@ -2032,12 +2034,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 导航按钮添加点击事件
-        mBinding .navBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.tvDistance.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null || selectedMarker.getTag() == null) return;
 
-                MapUserEntity user = mBinding .userDetail.getUser();
+                MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
                 if (user == null) return;
 
                 MapUserEntity targetUser = (MapUserEntity) (selectedMarker.getTag());
@@ -2045,12 +2047,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (myAddressDialog != null)
                     myAddressDialog.dismiss();
 
-                CoordTransform.LatLng2 latLng2 = convertCoordinate(LocationManager2.getInstance(activity).getLatitude(), LocationManager2.getInstance(activity).getLongitude());
+                CoordTransform.LatLng2 latLng2 = convertCoordinate(LocationManager2.getInstance(hostActivity).getLatitude(), LocationManager2.getInstance(hostActivity).getLongitude());
 
                 // The start is the own position after the region check, and the end is the
                 // selected marker's data coordinates. The card's address is passed as the
                 // destination name.
-                myAddressDialog = new NavigationDialog(activity, activity,
+                myAddressDialog = new NavigationDialog(hostActivity, hostActivity,
                         UiUtils.getString(R.string.my_addr),
                         latLng2.lat, latLng2.lng,
                         user.getAddr(),
@@ -2059,19 +2061,19 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                             @Override
                             public void onTencentMap(String startAddr, double startLat, double startLng,
                                                      String endAddr, double endLat, double endLng) {
-                                MapNavigationUtil.openTencentNavigation(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
+                                MapNavigationUtil.openTencentNavigation(hostActivity, startAddr, startLat, startLng, endAddr, endLat, endLng);
                             }
 
                             @Override
                             public void onGaodeMap(String startAddr, double startLat, double startLng,
                                                    String endAddr, double endLat, double endLng) {
-                                MapNavigationUtil.openAmapNavigation(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
+                                MapNavigationUtil.openAmapNavigation(hostActivity, startAddr, startLat, startLng, endAddr, endLat, endLng);
                             }
 
                             @Override
                             public void onBaiduMap(String startAddr, double startLat, double startLng,
                                                    String endAddr, double endLat, double endLng) {
-                                MapNavigationUtil.openBaiduNavigation(activity, startAddr, startLat, startLng, endAddr, endLat, endLng);
+                                MapNavigationUtil.openBaiduNavigation(hostActivity, startAddr, startLat, startLng, endAddr, endLat, endLng);
                             }
 
                         });
@@ -2080,7 +2082,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //跳转轨迹
-        mBinding .userDetail.trackBtn.setOnClickListener(new View.OnClickListener() {
+        mBinding.mapUserDetailLayout.phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
@@ -2093,7 +2095,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         Intent intent = new Intent();
                         intent.putExtra("uid", selectedMarker.getTitle());
                         intent.putExtra("map_user", (MapUserEntity) selectedMarker.getTag());
-                        NewTrackMapboxActivity.startWithIntent(activity, intent);
+                        NewTrackMapboxActivity.startWithIntent(hostActivity, intent);
                         // Leaving for the track screen stops the location loop; onResume restarts
                         // it when this flag is set.
                         returnFromTrack = true;
@@ -2102,43 +2104,43 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                             locationRequestTask = null;
                         }
                     } else if (userEntity.getIs_assign_member() || userEntity.getIs_regular_member() || userEntity.getIs_temp_member()) {
-                        MemberManagementActivity.start(activity);
+                        MemberManagementActivity.start(hostActivity);
                     } else {
-                        BuyMemberActivity.start(activity);
+                        BuyMemberActivity.start(hostActivity);
                     }
                 }
             }
         });
 
         //点击提醒
-        mBinding .offlineRemind.setOnClickListener(new View.OnClickListener() {
+        mBinding.noUpdateIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (confirmDialog != null) confirmDialog.dismiss();
-                beforeShowDialog();
-                confirmDialog = new NoUpdateDialog(activity);
+                stopAutoSize();
+                confirmDialog = new NoUpdateDialog(hostActivity);
                 confirmDialog.setListener(new NoUpdateDialog.GuideListener() {
                     @Override
                     public void onGuideClick() {
-                        MapUserEntity user = mBinding .userDetail.getUser();
+                        MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
                         if (user == null) return;
                         // Reminds whoever the card shows when the guide is tapped.
-                        viewModel.remindUser(user.getUid());
+                        viewModel.loadPushStatus(user.getUid());
                     }
                 });
                 confirmDialog.show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
 
         //点击失败状态,弹窗去开启
-        viewModel.uc.pushStatusEvent.observe(this, new Observer<PushStatusEntity>() {
+        viewModel.events.pushStatusEvent.observe(this, new Observer<PushStatusEntity>() {
             @Override
             public void onChanged(PushStatusEntity pushStatusEntity) {
                 String title = getString(R.string.check_setting_and_install);
                 String content = pushStatusEntity.getToast();
-                beforeShowDialog();
-                new CustomDialog(activity)
+                stopAutoSize();
+                new CustomDialog(hostActivity)
                         .setTitle(title)
                         .setMessage(content)
                         .setPositiveText(getString(R.string.close))
@@ -2153,7 +2155,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                                 dialog.dismiss();
                             }
                         }).show();
-                afterShowDialog();
+                restartAutoSize();
             }
         });
     }
@@ -2188,7 +2190,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
         // Runs only while the detail sheet is expanded; the pill is rebuilt from the selected
         // marker's bound user.
-        if(BottomSheetBehavior.from(mBinding .userDetail.sheetLayout).getState() == BottomSheetBehavior.STATE_EXPANDED) {
+        if(BottomSheetBehavior.from(mBinding.mapUserDetailLayout.frameRoot).getState() == BottomSheetBehavior.STATE_EXPANDED) {
             if(selectedMarker != null) {
                 UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(selectedMarker.getView());
                 if(binding != null) {
@@ -2202,35 +2204,35 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         UserLocationUpdateMarkerViewBinding markerBinding = DataBindingUtil.bind(markerView);
                         if(markerBinding != null) {
                             markerBinding.setUser(user);
-                            markerBinding.statusIcon.clearAnimation();
+                            markerBinding.updateIcon.clearAnimation();
                             if(mqttLBSData != null) {
-                                markerBinding.timeText.setText(TimeUtils.formatTimestamp(mqttLBSData.getTimestamp()));
-                                long timeOffset = TimeUtils.getElapsed(mqttLBSData.getTimestamp());
+                                markerBinding.updateTime.setText(TimeUtils.formatTime(mqttLBSData.getTimestamp()));
+                                long timeOffset = TimeUtils.getElapsedMillis(mqttLBSData.getTimestamp());
                                 // More than 60000 ms (1 min) since the report shows the failed
                                 // style; otherwise the check style.
                                 if(timeOffset > 60000) {
-                                    markerBinding.pillLayout.setBackgroundResource(R.drawable.time_pill_failed_bg);
-                                    markerBinding.statusIcon.setImageResource(R.drawable.icon_clock_failed);
-                                    markerBinding.timeText.setTextColor(getResources().getColor(R.color.rx_6B1038));
+                                    markerBinding.container.setBackgroundResource(R.drawable.time_pill_failed_bg);
+                                    markerBinding.updateIcon.setImageResource(R.drawable.icon_clock_failed);
+                                    markerBinding.updateTime.setTextColor(getResources().getColor(R.color.rx_6B1038));
                                 } else {
-                                    markerBinding.pillLayout.setBackgroundResource(R.drawable.time_pill_normal_bg);
-                                    markerBinding.statusIcon.setImageResource(R.drawable.icon_refresh_check);
-                                    markerBinding.timeText.setTextColor(getResources().getColor(R.color.rx_554eaa));
+                                    markerBinding.container.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                                    markerBinding.updateIcon.setImageResource(R.drawable.icon_refresh_check);
+                                    markerBinding.updateTime.setTextColor(getResources().getColor(R.color.rx_554eaa));
                                 }
                             } else {
                                 // On the stale path no new report arrived within 15 s, so the
                                 // user's last stored timestamp decides the style.
-                                long time = TimeUtils.getElapsed(user.getTimestamp());
+                                long time = TimeUtils.getElapsedMillis(user.getTimestamp());
                                 if (time > 60000) {
-                                    markerBinding.pillLayout.setBackgroundResource(R.drawable.time_pill_failed_bg);
-                                    markerBinding.statusIcon.setImageResource(R.drawable.icon_clock_failed);
-                                    markerBinding.timeText.setTextColor(getResources().getColor(R.color.rx_6B1038));
+                                    markerBinding.container.setBackgroundResource(R.drawable.time_pill_failed_bg);
+                                    markerBinding.updateIcon.setImageResource(R.drawable.icon_clock_failed);
+                                    markerBinding.updateTime.setTextColor(getResources().getColor(R.color.rx_6B1038));
                                 } else {
-                                    markerBinding.pillLayout.setBackgroundResource(R.drawable.time_pill_normal_bg);
-                                    markerBinding.statusIcon.setImageResource(R.drawable.icon_refresh_check);
-                                    markerBinding.timeText.setTextColor(getResources().getColor(R.color.rx_554eaa));
+                                    markerBinding.container.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                                    markerBinding.updateIcon.setImageResource(R.drawable.icon_refresh_check);
+                                    markerBinding.updateTime.setTextColor(getResources().getColor(R.color.rx_554eaa));
                                 }
-                                markerBinding.timeText.setText(TimeUtils.formatTimestamp(user.getTimestamp()));
+                                markerBinding.updateTime.setText(TimeUtils.formatTime(user.getTimestamp()));
                             }
                         }
                     }
@@ -2281,10 +2283,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 发送表情相关监听
      */
     private void setupZaimojiObservers() {
-        viewModel.uc.sendZaimojiEvent.observe(this, new Observer<ZaimojiEntity>() {
+        viewModel.events.zaimojiEvent.observe(this, new Observer<ZaimojiEntity>() {
             @Override
             public void onChanged(ZaimojiEntity emojiEntity) {
-                MapUserEntity user = mBinding .userDetail.getUser();
+                MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
                 if (user == null) return;
 
                 // Devices never receive emojis, so nothing is sent or played for them.
@@ -2301,7 +2303,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     viewModel.sendZaimoji(user.getUid(),DateUtils.currentTime(),
                             emojiEntity.emojiCode + "$1");
                     playZaimojiFlyAnimation();
-                    AudioPlayer2.play(activity, emojiEntity.sound); // 播放声音
+                    AudioPlayer2.playRawResource(hostActivity, emojiEntity.sound); // 播放声音
                 } else { // 点击
                     if (refreshTimer != null) {
                         refreshTimer.cancel();
@@ -2315,12 +2317,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     viewModel.sendZaimoji(user.getUid(), DateUtils.currentTime(),
                             emojiEntity.emojiCode + "$" + repeatCount);
 
-                    AudioPlayer2.play(activity, emojiEntity.sound); // 播放声音
+                    AudioPlayer2.playRawResource(hostActivity, emojiEntity.sound); // 播放声音
                 }
             }
         });
 
-        viewModel.uc.zaimojiCancelEvent.observe(this, new Observer<Void>() {
+        viewModel.events.zaimojiCancelEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 zaimojiCancelled = true;
@@ -2331,7 +2333,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.zaimojiPressEvent.observe(this, new Observer<ZaimojiViewPosEntity>() {
+        viewModel.events.zaimojiPosEvent.observe(this, new Observer<ZaimojiViewPosEntity>() {
             @Override
             public void onChanged(ZaimojiViewPosEntity posEntity) {
                 zaimojiPos = posEntity;
@@ -2348,7 +2350,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.zaimojiLongPressEvent.observe(this, new Observer<Void>() {
+        viewModel.events.zaimojiPressEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 // Stops the repeat so the send that follows plays exactly one animation.
@@ -2360,7 +2362,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.zaimojiReleaseEvent.observe(this, new Observer<Void>() {
+        viewModel.events.zaimojiReleaseEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 // Release only stops the repeat and clears the long-press flag; it sends nothing
@@ -2390,7 +2392,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         params.topMargin = (int) zaimojiY - UiUtils.dp2px(69);
         emojiView.setLayoutParams(params);
         emojiView.setImageDrawable(zaimojiPos.getDrawable());
-        mBinding .emojiContainer.addView(emojiView);
+        mBinding.zoomFrame.addView(emojiView);
 
         // false keeps each child's own linear interpolator rather than sharing the set's.
         AnimationSet animationSet = new AnimationSet(false);
@@ -2449,7 +2451,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 UiUtils.post(new Runnable() {
                     @Override
                     public void run() {
-                        mBinding .emojiContainer.removeView(emojiView);
+                        mBinding.zoomFrame.removeView(emojiView);
                         // On arrival, the selected marker's avatar shrinks to 0.9 and stays there.
                         // The next arrival starts again from 1.0.
                         if (selectedMarker != null && selectedMarker.getView() != null) {
@@ -2487,13 +2489,13 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
 
         // The same listener instances are removed in onDestroy.
-        gesturesPlugin = (GesturesPlugin) mBinding .mapView.getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
+        gesturesPlugin = (GesturesPlugin) mBinding.mapView.getPlugin("MAPBOX_GESTURES_PLUGIN_ID");
         if (gesturesPlugin != null) {
             gesturesPlugin.addOnMoveListener(moveListener);
             gesturesPlugin. addOnMapClickListener(mapClickListener);
         }
 
-        cameraPlugin = (CameraAnimationsPlugin) mBinding .mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
+        cameraPlugin = (CameraAnimationsPlugin) mBinding.mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
         if (cameraPlugin != null) {
             cameraPlugin.addCameraZoomChangeListener(new CameraAnimatorChangeListener<Double>() {
                 @Override
@@ -2522,14 +2524,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             public void onMapLoaded(@NonNull MapLoadedEventData mapLoadedEventData) {
                 // 地图加载完成
                 if (RomUtil.isHuawei()) {
-                    onLocationUpdate(LocationManager2.getInstance(activity).getHwLocation());
+                    onEventReceived(LocationManager2.getInstance(hostActivity).getHwLocation());
                 } else {
-                    onLocationUpdate(LocationManager2.getInstance(activity).getLastLocation());
+                    onEventReceived(LocationManager2.getInstance(hostActivity).getLastLocation());
                 }
             }
         });
 
-        viewModel.uc.uploadNetStatusEvent.observe(this,new Observer<Void>(){
+        viewModel.events.networkReportEvent.observe(this,new Observer<Void>(){
             @Override
             public void onChanged(Void aVoid){
                 uploadNetStatus();
@@ -2537,12 +2539,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 聚焦
-        viewModel.uc.locateEvent.observe(this, new Observer<Void>() {
+        viewModel.events.focusSelfEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // Ignored until the first fix has been handled. While centred, the camera does not
                 // move.
-                if (!viewModel.hasLocated.get()) return;
+                if (!viewModel.mapInitialized.get()) return;
 
                 if (centeredState == STATE_FREE) {
                     focusMode = STATE_FREE;
@@ -2553,7 +2555,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 设置放大按钮的触摸事件
-        mBinding .zoomInBtn.setOnTouchListener(new View.OnTouchListener() {
+        mBinding.zoomLeftView.setOnTouchListener(new View.OnTouchListener() {
             private float lastX, lastY;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2581,7 +2583,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 设置缩小按钮的触摸事件
-        mBinding .zoomOutBtn.setOnTouchListener(new View.OnTouchListener() {
+        mBinding.zoomRightView.setOnTouchListener(new View.OnTouchListener() {
             private float lastX, lastY;
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -2606,24 +2608,24 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //关闭详情
-        viewModel.uc.closeDetailEvent.observe(this, new Observer<Void>() {
+        viewModel.events.clearCircleEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                closeDetail();
             }
         });
 
-        viewModel.uc.refreshLocationEvent.observe(this, new Observer<Void>() {
+        viewModel.events.refreshLocatorEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 if (selectedMarker == null || selectedMarker.getTag() == null) return;
-                MapUserEntity user = mBinding .userDetail.getUser();
+                MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
                 if (user == null) return;
                 if (user.getIs_device() == 1) {
                     // The first refresh of a device shows an explanation and fetches only on OK.
                     // Later refreshes show a toast and fetch at once.
                     if (!PrefsUtil.getBoolean("has_show_locator_refresh_dialog")) {
-                        new CustomDialog(activity)
+                        new CustomDialog(hostActivity)
                                 .setTitle(getString(R.string.locator_update_frequency))
                                 .setMessage(getString(R.string.locator_update_frequency_desc))
                                 .setPositiveText(getString(R.string.got_it))
@@ -2631,7 +2633,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                                     @Override
                                     public void onPositiveClick(Dialog dialog) {
                                         dialog.dismiss();
-                                        viewModel.fetchUserLocation(user.getUid());
+                                        viewModel.loadMapUsers(user.getUid());
                                     }
 
                                     @Override
@@ -2643,27 +2645,27 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         PrefsUtil.putBoolean("has_show_locator_refresh_dialog", Boolean.TRUE);
                     } else {
                         UiUtils.showToast(getString(R.string.has_get_locator_data));
-                        viewModel.fetchUserLocation(user.getUid());
+                        viewModel.loadMapUsers(user.getUid());
                     }
                 } else {
                     // People are refreshed at most once per 5000 ms, and taps inside that window
                     // are dropped.
                     if (System.currentTimeMillis() - lastLocateTime < 5000) return;
-                    viewModel.fetchUserLocation(user.getUid());
+                    viewModel.loadMapUsers(user.getUid());
                     lastLocateTime = System.currentTimeMillis();
                 }
             }
         });
 
-        viewModel.uc.hideTipEvent.observe(this, new Observer<Void>() {
+        viewModel.events.hideLayerEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                mBinding .deviceTip.setVisibility(View.GONE);
+                mBinding.mapLocationFrame.setVisibility(View.GONE);
             }
         });
 
         //监听请求位置
-        viewModel.uc.locationRequestedEvent.observe(this, new Observer<Void>() {
+        viewModel.events.timeRefreshEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 // This is the start time for the 15 s stale check. The spinner shows until a
@@ -2671,7 +2673,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 lastUpdateTime = System.currentTimeMillis();
                 startStaleCheck();
                 if (selectedMarker != null) {
-                    Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_refresh_rotate_infinity);
+                    Animation animation = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_refresh_rotate_infinity);
                     animation.setFillAfter(true);
 
                     View markerView = locationUpdateMarkerViews.get(selectedMarker.getTitle());
@@ -2680,12 +2682,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         UserLocationUpdateMarkerViewBinding binding = DataBindingUtil.bind(markerView);
                         if (binding != null) {
                             // 替换背景为普通状态
-                            binding.pillLayout.setBackgroundResource(R.drawable.time_pill_normal_bg);
-                            binding.statusIcon.setImageResource(R.drawable.icon_loading_spinner);
-                            binding.statusIcon.startAnimation(animation);
-                            binding.timeText.setTextColor(getResources().getColor(R.color.rx_554eaa));
+                            binding.container.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                            binding.updateIcon.setImageResource(R.drawable.icon_loading_spinner);
+                            binding.updateIcon.startAnimation(animation);
+                            binding.updateTime.setTextColor(getResources().getColor(R.color.rx_554eaa));
                             if(binding.getUser() != null) {
-                                binding.timeText.setText(TimeUtils.formatTimestamp(binding.getUser().getTimestamp()));
+                                binding.updateTime.setText(TimeUtils.formatTime(binding.getUser().getTimestamp()));
                             }
                         }
                     }
@@ -2694,7 +2696,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 处理对方上报位置
-        viewModel.uc.mapUsersEvent.observe(this, new Observer<MapUsers>() {
+        viewModel.events.mapUsersEvent.observe(this, new Observer<MapUsers>() {
             @Override
             public void onChanged(MapUsers mapUsers) {
                 // An empty or null list does nothing, and onMapUsersUpdated is not called either.
@@ -2709,7 +2711,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
                     // 提前执行坐标转换
                     if(!"WGS".equalsIgnoreCase(user.getCoordinate())){
-                        CoordTransform.LatLng2 newLatLng = CoordTransform.toWgs84(new CoordTransform.LatLng2(user.getLat(), user.getLng()));
+                        CoordTransform.LatLng2 newLatLng = CoordTransform.gcj02ToWgs84Point(new CoordTransform.LatLng2(user.getLat(), user.getLng()));
                         user.setLat(newLatLng.lat);
                         user.setLng(newLatLng.lng);
                     }
@@ -2759,12 +2761,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         addLocationUpdateMarker(user);
                     }
                 }
-                viewModel.onMapUsersUpdated();
+                viewModel.onMapUsersLoaded();
             }
         });
 
         // 处理MQTT定位数据
-        viewModel.uc.mqttLocationEvent.observe(this, new Observer<MqttLBSEntity>() {
+        viewModel.events.mqttLocationEvent.observe(this, new Observer<MqttLBSEntity>() {
             @Override
             public void onChanged(MqttLBSEntity mqttLBSData) {
                 // A report without a position is dropped, as is one for a uid without a marker.
@@ -2782,7 +2784,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 user.setLat(mqttLBSData.getLat());
                 user.setLng(mqttLBSData.getLng());
                 if(!"WGS".equalsIgnoreCase(mqttLBSData.getCoordinate())){
-                    CoordTransform.LatLng2 newLatLng = CoordTransform.toWgs84(new CoordTransform.LatLng2(mqttLBSData.getLat(), mqttLBSData.getLng()));
+                    CoordTransform.LatLng2 newLatLng = CoordTransform.gcj02ToWgs84Point(new CoordTransform.LatLng2(mqttLBSData.getLat(), mqttLBSData.getLng()));
                     user.setLat(newLatLng.lat);
                     user.setLng(newLatLng.lng);
                 }
@@ -2851,7 +2853,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
 
         // 删除标记
-        viewModel.uc.removeMarkerEvent.observe(this, new Observer<String>() {
+        viewModel.events.removeMarkerEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String deleteUserUid) {
                 removeUserMarker(deleteUserUid);
@@ -2859,7 +2861,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 删除好友
-        viewModel.uc.friendRemovedEvent.observe(this, new Observer<String>() {
+        viewModel.events.unsubscribeEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String deleteUserUid) {
                 // Removes the marker first, then stops the board subscription and wake loops if it
@@ -2881,14 +2883,14 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 刷新备注
-        viewModel.uc.aliasChangedEvent.observe(this, new Observer<String>() {
+        viewModel.events.aliasEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userUid) {
                 MapMarker marker = markersByUid.get(userUid);
                 if (marker != null) {
                     MapUserEntity user = (MapUserEntity) marker.getTag();
                     if (user != null) {
-                        user.setAlias(NimUserHelper.getAlias(userUid));
+                        user.setAlias(NimUserHelper.getFriendAlias(userUid));
                         marker.setTag(user);
                     }
                 }
@@ -2896,7 +2898,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 跳转
-        viewModel.uc.showUserEvent.observe(this, new Observer<String>() {
+        viewModel.events.showUserEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userUid) {
                 MapMarker marker = markersByUid.get(userUid);
@@ -2904,8 +2906,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // path.
                 pendingSessionId = userUid;
                 if (marker == null) {
-                    viewModel.setFocusUid(userUid);
-                    viewModel.fetchUserLocation(userUid);
+                    viewModel.loadFaceChats(userUid);
+                    viewModel.loadMapUsers(userUid);
                     return;
                 }
                 // The tap is replayed 300 ms later.
@@ -2919,7 +2921,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 处理删除多个好友
-        viewModel.uc.friendsRemovedEvent.observe(this, new Observer<List<String>>() {
+        viewModel.events.membersUpdateEvent.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> deleteUserUidList) {
                 for (int i = 0; i < deleteUserUidList.size(); i++) {
@@ -2940,12 +2942,12 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //更新VIP
-        viewModel.uc.updateVipEvent.observe(this,aVoid -> {
+        viewModel.events.refreshVipEvent.observe(this,aVoid -> {
             updateVipIcon();
         });
 
         //更新定位权限状态
-        viewModel.uc.posAclChangedEvent.observe(this, posAcl -> {
+        viewModel.events.posAclEvent.observe(this, posAcl -> {
             // Saved into the current user and written to the local database. The VIP icon and tip
             // are then redrawn through updateVipEvent.
             UserEntity userEntity = LoginHelper.getCurrentUser();
@@ -2956,50 +2958,50 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 }
             }
             // call() reaches updateVipIcon through its observer.
-            viewModel.uc.updateVipEvent.call();
+            viewModel.events.refreshVipEvent.call();
         });
         //弹出会员管理
-        viewModel.uc.memberManagementEvent.observe(this,aVoid -> {
-            MemberManagementActivity.start(activity);
+        viewModel.events.memberManageEvent.observe(this,aVoid -> {
+            MemberManagementActivity.start(hostActivity);
         });
 
         //弹出评分弹窗
-        viewModel.uc.scoreEvent.observe(this,aVoid -> {
+        viewModel.events.scoreEvent.observe(this,aVoid -> {
 
             if (guideDialog != null && guideDialog.isShowing()) {
                 guideDialog.dismiss();
             }
-            beforeShowDialog();
-            guideDialog =  new ScoreDialog(activity, activity);
+            stopAutoSize();
+            guideDialog =  new ScoreDialog(hostActivity, hostActivity);
             guideDialog.show();
-            afterShowDialog();
+            restartAutoSize();
         });
 
         //显示邀请码
-        viewModel.uc.qrCodeEvent.observe(this, new Observer<EncodeQRCodeEntity>() {
+        viewModel.events.qrCodeEvent.observe(this, new Observer<EncodeQRCodeEntity>() {
             @Override
             public void onChanged(EncodeQRCodeEntity encodeQRCodeData) {
                 UserEntity user = LoginHelper.getCurrentUser();
                 if (user != null) {
                     // Remaining invites count down from 5, so two invited users show 3.
-                    mBinding .inviteLayout.inviteDay.setText(UiUtils.formatString(R.string.invite_day,String.valueOf(5-user.getInviteUsers().size())));
+                    mBinding.addFriendDialogBgLayout.inviteDay.setText(UiUtils.formatString(R.string.invite_day,String.valueOf(5-user.getInviteUsers().size())));
                 }
                 if (encodeQRCodeData != null) {
-                    mBinding .inviteLayout.inviteCode.setText(encodeQRCodeData.getKey());
+                    mBinding.addFriendDialogBgLayout.inviteCode.setText(encodeQRCodeData.getKey());
                 }
             }
         });
 
         //定位提醒
-        viewModel.uc.locationReminderEvent.observe(this,new Observer<Void>(){
+        viewModel.events.locationReminderEvent.observe(this,new Observer<Void>(){
             @Override
             public void onChanged(Void aVoid){
-                LocationReminderActivity.start(activity);
+                LocationReminderActivity.start(hostActivity);
             }
         });
 
         //监听升级
-        viewModel.uc.upgradeEvent.observe(this, new Observer<UpdateEntity.UpgradeBean>() {
+        viewModel.events.upgradeEvent.observe(this, new Observer<UpdateEntity.UpgradeBean>() {
             @Override
             public void onChanged(UpdateEntity.UpgradeBean data) {
                 if (data == null) return;
@@ -3007,23 +3009,23 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.deviceInfoEvent.observe(this, new Observer<DeviceEntity>() {
+        viewModel.events.deviceEvent.observe(this, new Observer<DeviceEntity>() {
             @Override
             public void onChanged(DeviceEntity entity) {
                 if (entity == null) return;
                 deviceEntity = entity;
-                MapUserEntity user = mBinding .userDetail.getUser();
+                MapUserEntity user = mBinding.mapUserDetailLayout.getUser();
                 UserEntity userEntity = LoginHelper.getCurrentUser();
                 if (userEntity != null && user != null) {
                     // Network and brand details are VIP-only; others see the VIP tip.
                     if (userEntity.isVip()) {
-                        mBinding .userDetail.vipTip.setVisibility(View.GONE);
-                        mBinding .userDetail.netStatus.setVisibility(View.GONE);
-                        mBinding .userDetail.brand.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.bottomLayout.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.timeView.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.statusView.setVisibility(View.GONE);
 
                         String netStatus = user.getNet_status();
                         if (!TextUtils.isEmpty(netStatus)) {
-                            mBinding .userDetail.netStatus.setVisibility(View.VISIBLE);
+                            mBinding.mapUserDetailLayout.timeView.setVisibility(View.VISIBLE);
 
                             // A comma or a Wi-Fi label means Wi-Fi. The second comma field is the
                             // network name with quotes stripped, so WIFI,"Home" shows Home; with
@@ -3034,36 +3036,36 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                                 String wifiName = strings.length >= 2 ? strings[1] : "Wi-Fi";
                                 wifiName = wifiName.replaceAll("\"", "");
 
-                                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.wifi);
+                                Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.wifi);
                                 // setCompoundDrawables uses the bounds as given, so they must be
                                 // set or the icon has no size.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                mBinding .userDetail.netStatus.setText(wifiName);
-                                mBinding .userDetail.netStatus.setCompoundDrawables(drawable, null, null, null);
+                                mBinding.mapUserDetailLayout.timeView.setText(wifiName);
+                                mBinding.mapUserDetailLayout.timeView.setCompoundDrawables(drawable, null, null, null);
                             } else {
-                                Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.cellular_network);
+                                Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.cellular_network);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                mBinding .userDetail.netStatus.setText(netStatus);
-                                mBinding .userDetail.netStatus.setCompoundDrawables(drawable, null, null, null);
+                                mBinding.mapUserDetailLayout.timeView.setText(netStatus);
+                                mBinding.mapUserDetailLayout.timeView.setCompoundDrawables(drawable, null, null, null);
                             }
                         }
 
                         String phoneBrand = deviceEntity.getBrand();
                         if (!TextUtils.isEmpty(phoneBrand)) {
-                            mBinding .userDetail.brand.setVisibility(View.VISIBLE);
-                            mBinding .userDetail.brand.setText(phoneBrand);
+                            mBinding.mapUserDetailLayout.statusView.setVisibility(View.VISIBLE);
+                            mBinding.mapUserDetailLayout.statusView.setText(phoneBrand);
                         }
 
                     } else {
-                        mBinding .userDetail.vipTip.setVisibility(View.VISIBLE);
-                        mBinding .userDetail.netStatus.setVisibility(View.GONE);
-                        mBinding .userDetail.brand.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.bottomLayout.setVisibility(View.VISIBLE);
+                        mBinding.mapUserDetailLayout.timeView.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.statusView.setVisibility(View.GONE);
                     }
 
                     if (entity.getOs() == 1) {
-                        mBinding .deviceTip.setVisibility(View.GONE);
+                        mBinding.mapLocationFrame.setVisibility(View.GONE);
                     } else {
-                        mBinding .deviceTip.setVisibility(View.GONE);
+                        mBinding.mapLocationFrame.setVisibility(View.GONE);
                     }
 
 
@@ -3071,27 +3073,27 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.inviteFriendEvent.observe(this,uid -> {
-            AddInviteFriendActivity.start(activity,new Intent().putExtra("uid",uid).putExtra("from_main",true));
+        viewModel.events.addFriendUidEvent.observe(this,uid -> {
+            AddInviteFriendActivity.start(hostActivity,new Intent().putExtra("uid",uid).putExtra("from_main",true));
         });
 
-        viewModel.uc.requestLocationPermissionEvent.observe(this,aVoid -> {
+        viewModel.events.permissionEvent.observe(this,aVoid -> {
             // Request code 5 is matched in onStoragePermissionResult to ask for storage next. When
             // the third permission is not needed, fine location is repeated so the argument list
             // keeps its length.
-            requestPermission(5, true
+            checkAndRequestPermissions(5, true
                     ,"android.permission.ACCESS_FINE_LOCATION"
                     ,"android.permission.ACCESS_COARSE_LOCATION"
                     ,com.luck.picture.lib.tools.SdkVersionUtils.isQ() ? "android.permission.ACCESS_BACKGROUND_LOCATION" : "android.permission.ACCESS_FINE_LOCATION");
         });
 
-        viewModel.uc.buyMemberEvent.observe(this,aVoid -> {
-            BuyMemberActivity.start(activity);
+        viewModel.events.buyMemberEvent.observe(this,aVoid -> {
+            BuyMemberActivity.start(hostActivity);
         });
 
-        viewModel.uc.openAdModeEvent.observe(this,aVoid -> {
+        viewModel.events.adDialogEvent.observe(this,aVoid -> {
             if(!DateUtils.isInChina()){
-                new CustomDialog(activity)
+                new CustomDialog(hostActivity)
                         .setTitle(getString(R.string.out_china_not_ad_title))
                         .setMessage(getString(R.string.out_china_not_ad_content))
                         .setPositiveText(getString(R.string.got_it))
@@ -3110,47 +3112,47 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 return;
             }
             if(locationPermissionDialog!=null)locationPermissionDialog.dismiss();
-            beforeShowDialog();
-            locationPermissionDialog = new OpenAdModeDialog(activity);
+            stopAutoSize();
+            locationPermissionDialog = new OpenAdModeDialog(hostActivity);
             locationPermissionDialog.setListener(new OpenAdModeDialog.ConfirmListener() {
                 @Override
                 public void confirm() {
-                    viewModel.openAdMode();
+                    viewModel.loadAdVideo();
                 }
             });
             locationPermissionDialog.show();
-            afterShowDialog();
+            restartAutoSize();
         });
 
-        viewModel.uc.adVideoViewedEvent.observe(this,entity -> {
+        viewModel.events.adVideoEvent.observe(this,entity -> {
             // Marks that an ad was watched once, so updateMemberUi shows the counter instead of
             // the button.
             PrefsUtil.putBoolean("has_click_view_ad", Boolean.TRUE);
-            viewModel.refreshUserInfo(false);
+            viewModel.loadUserInfo(false);
         });
 
-        viewModel.uc.watchAdEvent.observe(this,aVoid -> {
+        viewModel.events.rewardAdEvent.observe(this,aVoid -> {
             UserEntity user = LoginHelper.getCurrentUser();
             if(user!=null){
                 // At 10 views no ad is loaded; the user info is refreshed instead.
                 if(user.getView_num() >= 10){
-                    viewModel.refreshUserInfo(false);
+                    viewModel.loadUserInfo(false);
                 }else{
-                    new AdLoader(activity).loadAd("reward",null);
+                    new AdLoader(hostActivity).loadAd("reward",null);
                 }
             }
         });
 
-        viewModel.uc.adRewardEvent.observe(this,new Observer<Void>(){
+        viewModel.events.adDelayEvent.observe(this,new Observer<Void>(){
 
             @Override
             public void onChanged(Void unused){
-                showLoading();
+                showLoadingDialog();
                 // The refresh runs 2000 ms after the reward while loading is shown.
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        viewModel.refreshUserInfo(false);
+                        viewModel.loadUserInfo(false);
                     }
                 },2000L);
             }
@@ -3159,7 +3161,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
 
         //刷新地图
-        viewModel.uc.mapStyleEvent.observe(this,new Observer<Void>(){
+        viewModel.events.applyMapTypeEvent.observe(this,new Observer<Void>(){
             @Override
             public void onChanged(Void unused){
                 loadMapStyle();
@@ -3167,7 +3169,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //收到表情
-        viewModel.uc.mqttFaceEvent.observe(this, new Observer<MqttFaceEntity>() {
+        viewModel.events.faceEvent.observe(this, new Observer<MqttFaceEntity>() {
             @Override
             public void onChanged(MqttFaceEntity mqttFaceEntity) {
                 if (mqttFaceEntity == null) return;
@@ -3194,7 +3196,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         }
                     }
                     playZaimoji(faceCode, repeatCount);
-                    viewModel.markZaimojiRead(mqttFaceEntity.getUid(), mqttFaceEntity.getSeqId());
+                    viewModel.markFaceChatRead(mqttFaceEntity.getUid(), mqttFaceEntity.getSeqId());
                 } else {
                     //处理未读数量
                     MapMarker deviceMarker = markersByUid.get(mqttFaceEntity.getUid());
@@ -3239,7 +3241,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //未读表情列表
-        viewModel.uc.faceChatsEvent.observe(this, new Observer<List<FaceChatsListEntity.FaceChatsBean>>() {
+        viewModel.events.faceChatsEvent.observe(this, new Observer<List<FaceChatsListEntity.FaceChatsBean>>() {
             @Override
             public void onChanged(List<FaceChatsListEntity.FaceChatsBean> faceChatsBeans) {
                 // Each unread entry is played, marked read and has its badge cleared. The loop
@@ -3265,7 +3267,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     // With the sheet closed, a count other than 1 plays nothing but is still
                     // marked read.
                     playZaimoji(faceCode, repeatCount);
-                    viewModel.markZaimojiRead(bean.getFrom_uid(), bean.getSeqId());
+                    viewModel.markFaceChatRead(bean.getFrom_uid(), bean.getSeqId());
                     MapMarker deviceMarker = markersByUid.get(bean.getFrom_uid());
                     if (deviceMarker != null) {
                         TextView unreadCount = (TextView) deviceMarker.getView().findViewById(R.id.unread_zaimoji_count);
@@ -3280,7 +3282,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //显示未读数
-        viewModel.uc.unreadZaimojiEvent.observe(this, new Observer<HashMap<String, Integer>>() {
+        viewModel.events.unreadCountsEvent.observe(this, new Observer<HashMap<String, Integer>>() {
             @Override
             public void onChanged(HashMap<String, Integer> stringIntegerHashMap) {
                 // Only markers in userMarkers get badges, so the self marker never does. A null or
@@ -3310,7 +3312,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
         });
 
-        viewModel.uc.memberEvent.observe(this, new Observer<Void>() {
+        viewModel.events.memberCheckEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 UserEntity user = LoginHelper.getCurrentUser();
@@ -3318,9 +3320,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // Regular, assigned or temporary members go to member management, and everyone
                 // else to purchase.
                 if (!user.getIs_regular_member() && !user.getIs_assign_member() && !user.getIs_temp_member()) {
-                    BuyMemberActivity.start(activity);
+                    BuyMemberActivity.start(hostActivity);
                 } else {
-                    MemberManagementActivity.start(activity);
+                    MemberManagementActivity.start(hostActivity);
                 }
             }
         });
@@ -3367,7 +3369,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         @Override
                         public void run() {
                             resetSelection(null,false);
-                            viewModel.refreshUserInfo(false);
+                            viewModel.loadUserInfo(false);
                         }
                     });
 
@@ -3414,7 +3416,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
                     }
                     @Override
-                    protected void onStart() {
+                    public void onStart() {
                     }
                     @Override
                     public void onComplete() {
@@ -3431,7 +3433,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 绘制精度圆环
      */
     private void drawAccuracyCircle(double longitude, double latitude, float accuracy) {
-        AnnotationPlugin annotationPlugin = (AnnotationPlugin) mBinding .mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
+        AnnotationPlugin annotationPlugin = (AnnotationPlugin) mBinding.mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
         if (annotationPlugin != null) {
             // One circle manager is created on first use and shared with clearCircleAnnotations.
             // Without the annotation plugin, nothing is drawn.
@@ -3456,7 +3458,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 清理精度圆环
      */
     private void clearCircleAnnotations() {
-        AnnotationPlugin annotationPlugin = (AnnotationPlugin) mBinding .mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
+        AnnotationPlugin annotationPlugin = (AnnotationPlugin) mBinding.mapView.getPlugin("MAPBOX_ANNOTATION_PLUGIN_ID");
         if (annotationPlugin != null) {
             if (circleAnnotationManager == null) {
                 circleAnnotationManager = (CircleAnnotationManager) annotationPlugin.createAnnotationManager(AnnotationType.CircleAnnotation, null);
@@ -3468,7 +3470,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     //设置地图缩放级别和俯仰角
     private void setCameraZoomPitch(double zoomLvl, double pitch) {
-        cameraPlugin = (CameraAnimationsPlugin) mBinding .mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
+        cameraPlugin = (CameraAnimationsPlugin) mBinding.mapView.getPlugin("MAPBOX_CAMERA_PLUGIN_ID");
 
         if (cameraPlugin != null) {
             // Keeps the current centre, so dragging on the zoom buttons changes only zoom and
@@ -3485,11 +3487,11 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         }
     }
 
-    public int initContentView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_main_mapbox;
     }
 
-    public int initVariableId() {
+    public int getVariableId() {
         return 7;
     }
 
@@ -3532,50 +3534,51 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        mBinding = binding;
         // 初始化地图
-        mapboxMap = mBinding .mapView.getMapboxMap();
+        mapboxMap = mBinding.mapView.getMapboxMap();
         // The style loads before the rest of setup; its result is only logged.
         loadMapStyle();
 
-        LogoPlugin logoPlugin = (LogoPlugin) mBinding .mapView.getPlugin("MAPBOX_LOGO_PLUGIN_ID");
+        LogoPlugin logoPlugin = (LogoPlugin) mBinding.mapView.getPlugin("MAPBOX_LOGO_PLUGIN_ID");
         if (logoPlugin != null) {
             logoPlugin.setEnabled(true);
         }
 
-        ScaleBarPlugin scaleBarPlugin = (ScaleBarPlugin) mBinding .mapView.getPlugin("MAPBOX_SCALEBAR_PLUGIN_ID");
+        ScaleBarPlugin scaleBarPlugin = (ScaleBarPlugin) mBinding.mapView.getPlugin("MAPBOX_SCALEBAR_PLUGIN_ID");
         if (scaleBarPlugin != null) {
             scaleBarPlugin.setEnabled(false);
         }
 
         // The top bars sit below the status bar; the title adds a dimension on top of that.
-        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mBinding .detailTopBar.getLayoutParams();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mBinding.mapUserDetailTitleLayout.getLayoutParams();
         lp.topMargin = UiUtils.getStatusBarHeight();
-        mBinding .detailTopBar.setLayoutParams(lp);
+        mBinding.mapUserDetailTitleLayout.setLayoutParams(lp);
 
-        FrameLayout.LayoutParams homeTopBarParams = (FrameLayout.LayoutParams) mBinding .homeTopBar.getLayoutParams();
+        FrameLayout.LayoutParams homeTopBarParams = (FrameLayout.LayoutParams) mBinding.mapTitleLayout.getLayoutParams();
         homeTopBarParams.topMargin = UiUtils.getStatusBarHeight();
-        mBinding .homeTopBar.setLayoutParams(homeTopBarParams);
+        mBinding.mapTitleLayout.setLayoutParams(homeTopBarParams);
 
-        FrameLayout.LayoutParams topTitleLayoutParams = (FrameLayout.LayoutParams) mBinding .topTitle.getLayoutParams();
+        FrameLayout.LayoutParams topTitleLayoutParams = (FrameLayout.LayoutParams) mBinding.tvZoomLeft.getLayoutParams();
         topTitleLayoutParams.topMargin = UiUtils.getStatusBarHeight()+UiUtils.getDimension(R.dimen.top_title_margin_top_size);
-        mBinding .topTitle.setLayoutParams(topTitleLayoutParams);
+        mBinding.tvZoomLeft.setLayoutParams(topTitleLayoutParams);
 
-        mBinding .friendSheet.setViewModel(viewModel);
+        mBinding.mapContactsLayout.setViewModel(viewModel);
 
         // 禁用列表的局部刷新动效，避免闪烁
-        ((SimpleItemAnimator) mBinding .friendSheet.recyclerView.getItemAnimator())
+        ((SimpleItemAnimator) mBinding.mapContactsLayout.recyclerView.getItemAnimator())
                 .setSupportsChangeAnimations(false);
 
-        mBinding .userDetail.setViewModel(viewModel);
+        mBinding.mapUserDetailLayout.setViewModel(viewModel);
 
         // 处理外部Intent
         handleIntent(getIntent());
 
-        // Unregistered users are sent to the splash screen and this activity is finished. The rest
+        // Unregistered users are sent to the splash screen and this hostActivity is finished. The rest
         // of this call still runs.
         if (!LoginHelper.isRegisteredUser()) {
-            SplashActivity.start(activity);
-            ActivityStack.getInstance().finishActivity(activity);
+            SplashActivity.start(hostActivity);
+            ActivityStack.getInstance().finishActivity(hostActivity);
         }
 
         ZaiApp.getInstance().uploadPushToken();
@@ -3591,29 +3594,29 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
         // The detail sheet is INVISIBLE, not GONE, until a marker is shown, and again after
         // closeDetail.
-        mBinding .userDetail.sheetLayout.setVisibility(View.INVISIBLE);
+        mBinding.mapUserDetailLayout.frameRoot.setVisibility(View.INVISIBLE);
 
         uploadNetStatus();
 
         if (!LoginHelper.hasHowPermission()) {
-            beforeShowDialog();
-            new PermissionRequestDialog(activity, activity).show();
-            afterShowDialog();
+            stopAutoSize();
+            new PermissionRequestDialog(hostActivity, hostActivity).show();
+            restartAutoSize();
             // Marked as shown right away, so the dialog appears once whatever the user chooses.
             LoginHelper.setHasHowPermission(true);
         }
     }
 
-    public void onPrivacyAgreed() {
+    public void initData() {
         // Data loads and location init run only after consent, and the consent flag is stored.
-        viewModel.loadNotifySetting();
-        viewModel.refreshUserInfo(false);
-        viewModel.loadData(true);
+        viewModel.loadRecentContacts();
+        viewModel.loadUserInfo(false);
+        viewModel.loadMainData();
         PrefsUtil.putBoolean("has_agree", Boolean.TRUE);
         LocationManager2.getInstance(this).init();
     }
 
-    protected void onLocationUpdate(Object location) {
+    public void onEventReceived(Object location) {
         // 保存最新位置
         lastLocation = location;
         double lat, lng;
@@ -3648,7 +3651,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // the region check that convertCoordinate uses.
         boolean isDomestic = PrefsUtil.getBooleanOrDefault("is_in_china",true);
         if(isDomestic){
-            CoordTransform.LatLng2 newLatLng2 = CoordTransform.toWgs84(new CoordTransform.LatLng2(lat,lng));
+            CoordTransform.LatLng2 newLatLng2 = CoordTransform.gcj02ToWgs84Point(new CoordTransform.LatLng2(lat,lng));
             lat = newLatLng2.lat;
             lng = newLatLng2.lng;
         }
@@ -3663,11 +3666,11 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         updateSelfMarker(new LatLng(lat,lng),accuracy,isFirstLaunch);
 
         // The camera follows the own fix only until the first fly completes and sets hasLocated.
-        if (!viewModel.hasLocated.get()) moveToMyLocation(true);
+        if (!viewModel.mapInitialized.get()) moveToMyLocation(true);
 
     }
 
-    protected void onPermissionDenied(int requestCode) {
+    public void onPermissionRefused(int requestCode) {
 
     }
 
@@ -3687,10 +3690,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // MANAGE_EXTERNAL_STORAGE on API 30 and above, read and write below.
         if (requestCode == 5) {
             if (Build.VERSION.SDK_INT >= 30) {
-                requestPermission(10, true
+                checkAndRequestPermissions(10, true
                         ,"android.permission.MANAGE_EXTERNAL_STORAGE");
             } else {
-                requestPermission(10, true
+                checkAndRequestPermissions(10, true
                         ,"android.permission.WRITE_EXTERNAL_STORAGE","android.permission.READ_EXTERNAL_STORAGE");
             }
         }
@@ -3699,7 +3702,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     //更新标记在地图上的位置
     private void updateMarkerAnnotation(MapMarker selectedMarker) {
-        if (viewAnnotationManager == null) viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+        if (viewAnnotationManager == null) viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         // The parameter shadows the field. Null is ignored, so moves in free mode do nothing. No
         // offsetY is set in these options.
         if (selectedMarker != null) {
@@ -3750,7 +3753,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         UserEntity entity = LoginHelper.getCurrentUser();
         if (entity == null) return;
 
-        if(viewAnnotationManager == null) viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+        if(viewAnnotationManager == null) viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
 
         if (markersByUid.containsKey(entity.getUid())) {
             MapMarker userMarker = markersByUid.get(entity.getUid());
@@ -3800,7 +3803,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void addUserMarker(MapUserEntity user) {
         if (viewAnnotationManager == null)
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
 
         int offset = 0;
         // The -15 dp offset applies only while the detail sheet is shown, to both new and moved
@@ -3868,7 +3871,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      */
     private void removeUserMarker(String deleteUserUid) {
         if (viewAnnotationManager == null)
-            viewAnnotationManager = mBinding .mapView.getViewAnnotationManager();
+            viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
 
         // The uid must have a marker. Its view leaves the map before the collections are cleared.
         viewAnnotationManager.removeViewAnnotation(markersByUid.get(deleteUserUid).getView());
@@ -3905,7 +3908,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     private CoordTransform.LatLng2 convertCoordinate(double latitude, double longitude) {
         CoordTransform.LatLng2 target = new CoordTransform.LatLng2(latitude, longitude);
         // Converts only inside GeoFence2's area; outside it, the input is returned unchanged.
-        return GeoFence2.getInstance().contains(latitude, longitude) ? CoordTransform.toWgs84(target) : target;
+        return GeoFence2.getInstance().contains(latitude, longitude) ? CoordTransform.gcj02ToWgs84Point(target) : target;
     }
 
     /**
@@ -3921,8 +3924,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // The authority must match a FileProvider declared as the package name plus
             // ".fileprovider". Any failure is swallowed, and nothing opens.
             Uri destinationUri = FileProvider.getUriForFile(
-                    activity,
-                    activity.getPackageName() + ".fileprovider",
+                    hostActivity,
+                    hostActivity.getPackageName() + ".fileprovider",
                     file
             );
             install.setDataAndType( destinationUri, "application/vnd.android.package-archive");
@@ -3935,7 +3938,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
      * 清理资源
      */
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Tasks posted through UiUtils are removed here and the timers cancelled, so none of them
         // run after destruction.
         super.onDestroy();
@@ -3996,7 +3999,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // With the chatting account cleared, the IM SDK treats no session as being viewed while
         // this screen is away.
         super.onPause();
@@ -4006,15 +4009,15 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         // Background location is required only when g_2.a() returns true.
-        if(ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                && (!com.luck.picture.lib.tools.SdkVersionUtils.isQ() || ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
+        if(ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                && (!com.luck.picture.lib.tools.SdkVersionUtils.isQ() || ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
             // Must come before updateMemberUi, which only touches the ad layout while this is
             // GONE.
-            mBinding .permissionLayout.setVisibility(View.GONE);
+            mBinding.noLocationView.setVisibility(View.GONE);
             updateMemberUi();
             checkLocationService();
 
@@ -4025,7 +4028,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 checkNotificationPermission();
                 PrefsUtil.putLong("last_show_notify_dialog_time",System.currentTimeMillis());
             }
-            viewModel.uploadNotifyStatus(NetworkStateUtil.areNotificationsEnabled(activity) ? 1 : 0);
+            viewModel.reportNotificationEnabled(NetworkStateUtil.areNotificationsEnabled(hostActivity) ? 1 : 0);
             // Back from the track screen with the sheet still open, the location loop that the
             // track button stopped is restarted for the same marker.
             if(returnFromTrack) {
@@ -4038,7 +4041,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
             return;
         }
-        mBinding .permissionLayout.setVisibility(View.VISIBLE);
+        mBinding.noLocationView.setVisibility(View.VISIBLE);
     }
 
     //关闭详情，回到地图
@@ -4046,7 +4049,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         resetSelection(null,true);
         // Clearing the flag stops emoji playback, the speed display and the -15 dp marker offset.
         ZaiApp.getInstance().setDialogShown(false);
-        mBinding .userDetail.sheetLayout.setVisibility(View.INVISIBLE);
+        mBinding.mapUserDetailLayout.frameRoot.setVisibility(View.INVISIBLE);
         if(refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
