@@ -334,7 +334,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // This is the vertical centre of the map area above the friend sheet's peek, in screen
             // pixels. A 2000 px screen with an 80 px status bar and a 400 px peek gives (2000 - 80
             // - 400) / 2 + 80 = 840.
-            int centerY = ((UiUtils.getScreenHeight(hostActivity) - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(mBinding.mapContactsLayout.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
+            int centerY = ((UiUtils.getScreenHeight() - UiUtils.getStatusBarHeight() - BottomSheetBehavior.from(mBinding.mapContactsLayout.frameRoot).getPeekHeight()) / 2) + UiUtils.getStatusBarHeight();
             // The camera counts as centred only when the own position is within 2 px of the centre
             // on both axes and zoom is exactly 10.0. The zoom check is an exact double comparison,
             // so 10.0001 leaves the state FREE.
@@ -821,7 +821,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             // tasks and the board subscription are all keyed by its uid.
             UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(selectedMarker.getView());
             if (binding != null) {
-                MapUserEntity user = binding.getUser();
+                MapUserEntity user = binding.getUserEntity();
                 removeBatteryMarker(user.getUid());
                 removeNoNotificationMarker(user.getUid());
                 removeLocationUpdateMarker(user.getUid());
@@ -1759,7 +1759,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                     int currSpeed = entity1.getCurrSpeed();
                     if(currSpeed != 0){
                         binding.speedLayout.setVisibility(View.VISIBLE);
-                        binding.speedText.setText(String.valueOf(currSpeed));
+                        binding.speed.setText(String.valueOf(currSpeed));
                     }else{
                         binding.speedLayout.setVisibility(View.GONE);
                         // The stop time is read as epoch seconds, and now minus it gives the stop
@@ -1773,7 +1773,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                             }else {
                                 binding.stopTimeLayout.setBackgroundResource(R.drawable.stop_time_bg_1);
                             }
-                            binding.stopTimeText.setText(UiUtils.fromHtml(stopTimeEntity.getFormatTimeString()));
+                            binding.stopTime.setText(UiUtils.fromHtml(stopTimeEntity.getFormatTimeString()));
                         } else {
                             binding.stopTimeLayout.setVisibility(View.GONE);
                         }
@@ -1964,7 +1964,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 // Accuracy above 150 shows the low-precision tag; otherwise any earlier tag for
                 // this uid is removed.
                 if(binding != null) {
-                    user = binding.getUser();
+                    user = binding.getUserEntity();
                     //精度大于150时显示低精度标记
                     if (selectedMarker.getRotation() > 150.0F) {
                         addLowPrecisionMarker(user);
@@ -2194,7 +2194,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             if(selectedMarker != null) {
                 UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(selectedMarker.getView());
                 if(binding != null) {
-                    MapUserEntity user = binding.getUser();
+                    MapUserEntity user = binding.getUserEntity();
                     if(user != null) {
                         // The pill view is recreated on every call, which puts it back in the
                         // loading state before the result below.
@@ -2457,8 +2457,8 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         if (selectedMarker != null && selectedMarker.getView() != null) {
                             UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(selectedMarker.getView());
                             if (binding != null) {
-                                ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding.avatarLayout, "scaleX", 1.0f, 0.9f);
-                                ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding.avatarLayout, "scaleY", 1.0f, 0.9f);
+                                ObjectAnimator scaleX = ObjectAnimator.ofFloat(binding.big, "scaleX", 1.0f, 0.9f);
+                                ObjectAnimator scaleY = ObjectAnimator.ofFloat(binding.big, "scaleY", 1.0f, 0.9f);
 
                                 AnimatorSet scaleAnimatorSet = new AnimatorSet();
                                 scaleAnimatorSet.playTogether(scaleX, scaleY);
@@ -2725,7 +2725,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
                     UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(existUserMarker.getView());
                     if (binding != null) {
-                        binding.setUser(user);
+                        binding.setUserEntity(user);
                     }
 
                     // Only the selected user's camera, circle, tags and offline check follow this
@@ -2799,7 +2799,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
                 UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(existUserMarker.getView());
                 if (binding != null) {
-                    binding.setUser(user);
+                    binding.setUserEntity(user);
                     if(ZaiApp.getInstance().isDialogShown()) {
                         // m/s 转 km/h
                         int speed = (int) ((int) mqttLBSData.getSpeed() * 3.6);
@@ -2808,7 +2808,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         // m/s hides the speed.
                         if(speed != 0){
                             binding.speedLayout.setVisibility(View.VISIBLE);
-                            binding.speedText.setText(String.valueOf(speed));
+                            binding.speed.setText(String.valueOf(speed));
                         }else{
                             binding.speedLayout.setVisibility(View.GONE);
                         }
@@ -2898,7 +2898,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         // 跳转
-        viewModel.events.showUserEvent.observe(this, new Observer<String>() {
+        viewModel.events.focusSessionEvent.observe(this, new Observer<String>() {
             @Override
             public void onChanged(String userUid) {
                 MapMarker marker = markersByUid.get(userUid);
@@ -3560,7 +3560,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         mBinding.mapTitleLayout.setLayoutParams(homeTopBarParams);
 
         FrameLayout.LayoutParams topTitleLayoutParams = (FrameLayout.LayoutParams) mBinding.tvZoomLeft.getLayoutParams();
-        topTitleLayoutParams.topMargin = UiUtils.getStatusBarHeight()+UiUtils.getDimension(R.dimen.top_title_margin_top_size);
+        topTitleLayoutParams.topMargin = UiUtils.getStatusBarHeight()+UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
         mBinding.tvZoomLeft.setLayoutParams(topTitleLayoutParams);
 
         mBinding.mapContactsLayout.setViewModel(viewModel);
@@ -3855,7 +3855,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // 绑定数据
         UserSimpleMarkerViewBinding binding = DataBindingUtil.bind(markerView);
         if (binding != null) {
-            binding.setUser(user);
+            binding.setUserEntity(user);
         }
 
         // 保存标记
