@@ -85,7 +85,7 @@ public class UserSearchResultViewModel extends BaseViewModel {
     }
 
     public void blockUser(String accountId) {
-        ApiClient.apiService.blockUser(accountId)
+        ApiClient.apiService.removeFromBlackList(accountId)
                 .map(new HttpResultFunction<BaseEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

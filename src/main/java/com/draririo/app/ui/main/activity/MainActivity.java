@@ -2203,7 +2203,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     /**
-     * Extras from the caller are copied onto the new intent, and the hostActivity starts as a new
+     * Extras from the caller are copied onto the new intent, and the activity starts as a new
      * task.
      */
     public static void startMainActivity(Context context, Intent extras) {
@@ -2915,7 +2915,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (!userEntity.isVip()) {
                 // 普通用户
                 String date = PrefsUtil.getString("show_sign_everyday_date");
-                // The sign date is written at most once per hostActivity instance, and only when the
+                // The sign date is written at most once per activity instance, and only when the
                 // stored date differs from today.
                 if (!signDateSaved) {
                     if (TextUtils.isEmpty(date) || !date.equalsIgnoreCase(DateUtils.getToday())) {
@@ -3337,7 +3337,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     public void onPermissionAllowed(int requestCode) {
         super.onPermissionAllowed(requestCode);
 
-        // Request 9 proceeds only when hostActivity recognition was actually granted.
+        // Request 9 proceeds only when activity recognition was actually granted.
         if (requestCode == 9) {
             if (ContextCompat.checkSelfPermission(this, "android.permission.ACTIVITY_RECOGNITION") != PackageManager.PERMISSION_GRANTED) {
                 return;

@@ -1084,7 +1084,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             }
             if (!userEntity.isVip()) {
                 String preDate = PrefsUtil.getString("show_sign_everyday_date");
-                // Stores today's date at most once per hostActivity instance, when the stored date
+                // Stores today's date at most once per activity instance, when the stored date
                 // differs. The comparison ignores case.
                 if (!signDialogShown && (TextUtils.isEmpty(preDate) || !preDate.equalsIgnoreCase(DateUtils.today()))) {
                     signDialogShown = true;
@@ -3574,7 +3574,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // 处理外部Intent
         handleIntent(getIntent());
 
-        // Unregistered users are sent to the splash screen and this hostActivity is finished. The rest
+        // Unregistered users are sent to the splash screen and this activity is finished. The rest
         // of this call still runs.
         if (!LoginHelper.isRegisteredUser()) {
             SplashActivity.start(hostActivity);

@@ -1,0 +1,38 @@
+package com.draririo.app.ui.new_track;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.draririo.app.map.MarkerManager;
+import com.draririo.app.ui.main.activity.Accounts;
+import com.draririo.app.ui.main.activity.MainActivityTest;
+import com.draririo.app.ui.track.TrackActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewTrackActivityTest {
+
+    @Test
+    public void todaysPointsArePlayedBackAndTheListOpens() {
+        Accounts me = Accounts.register("13700000001").signIn();
+        Accounts friend = Accounts.register("13700000002").befriend(me).at(31.2397, 121.4998).at(31.2317, 121.4751);
+
+        NewTrackActivity track = Robolectric.buildActivity(NewTrackActivity.class,
+                new Intent().putExtra("uid", friend.uid)).setup().get();
+        MarkerManager markers = ReflectionHelpers.getField(track, "markerManager");
+        MainActivityTest.waitFor(() -> markers.getMarkersByType(2).size() == 2);
+        assertEquals(2, markers.getMarkersByType(2).size());
+
+        track.viewModel.uiEvents.listClickEvent.call();
+        Intent list = shadowOf(track).getNextStartedActivity();
+        assertEquals(TrackActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(friend.uid, list.getStringExtra("uid"));
+    }
+}
