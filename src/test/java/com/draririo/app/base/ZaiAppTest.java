@@ -1,0 +1,52 @@
+package com.draririo.app.base;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.draririo.app.entity.app.UserEntity;
+import com.draririo.app.entity.http.HttpResult;
+import com.draririo.app.http.ApiClient;
+import com.draririo.app.nim.NimAccountStore;
+import com.draririo.app.ui.PermissionRequestActivity;
+import com.draririo.app.util.PrefsUtil;
+import com.draririo.stub.server.ApiStubServer;
+import com.draririo.stub.server.StubApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Foreground and background tracking of the process (ZaiApp's activity callbacks). */
+@RunWith(RobolectricTestRunner.class)
+public class ZaiAppTest {
+
+    @Test
+    public void comingToTheForegroundLoadsTheLaunchConfigAndLeavingMarksTheBackground() throws Exception {
+        ApiStubServer server = StubApi.start();
+        String phone = "13900000123";
+        ApiClient.apiService.getLoginSmsCode(phone).blockingFirst();
+        HttpResult<UserEntity> login = ApiClient.apiService
+                .loginUser("86", phone, server.lastSmsCode(phone), "", "", "", "0").blockingFirst();
+        NimAccountStore.setUid(login.getData().getUid());
+        NimAccountStore.setToken(login.getData().getToken());
+        PrefsUtil.putBoolean("has_agree", true);
+        PrefsUtil.putBoolean("show_ad", true);
+
+        ActivityController<PermissionRequestActivity> screen = Robolectric.buildActivity(PermissionRequestActivity.class).setup();
+        assertFalse(ZaiApp.getInstance().inBackground);
+        for (int i = 0; i < 50 && PrefsUtil.getBoolean("show_ad"); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        // the launch config of the server (no ads for this user) replaced the stored flag
+        assertFalse(PrefsUtil.getBoolean("show_ad"));
+
+        screen.pause().stop();
+        assertTrue(ZaiApp.getInstance().inBackground);
+    }
+}
