@@ -63,8 +63,9 @@ import unnamed.ServiceNotificationHelper;
  */
 public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements IBaseView, KeyboardCallback {
     public BaseActivity activity;
-    // The same activity under the name some screens use.
+    // The same activity under the names some screens use.
     public BaseActivity hostActivity;
+    public BaseActivity context;
     public V binding;
     public VM viewModel;
     public int variableId;
@@ -219,6 +220,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         super.onCreate(savedInstanceState);
         activity = this;
         hostActivity = this;
+        context = this;
         // Read once per creation; the analytics and share calls below follow this value even if
         // the preference changes while the activity lives.
         umengEnabled = PreferenceUtils.getBoolean("has_agree");
