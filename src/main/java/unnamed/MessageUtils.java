@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.draririo.app.util.LanguageUtils;
 import android.graphics.BitmapFactory;
 import android.text.Spannable;
 import android.text.SpannableString;
