@@ -1,5 +1,8 @@
 package unnamed;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -72,7 +75,7 @@ public class BuyVipResultDialog extends Dialog {
         });
     }
 
-    public DialogAction confirmCommand= new DialogAction<>(new DialogCallback() {
+    public BindingCommand confirmCommand= new BindingCommand<>(new Action() {
         @Override
         public void call() {
             // Acts only while the owning activity exists and is not finishing; otherwise the
@@ -86,7 +89,7 @@ public class BuyVipResultDialog extends Dialog {
             }
         }
     });
-    public DialogAction cancelCommand= new DialogAction<>(new DialogCallback() {
+    public BindingCommand cancelCommand= new BindingCommand<>(new Action() {
         @Override
         public void call() {
             // Same guard as confirm: no dismissal and no callback once the activity is finishing.

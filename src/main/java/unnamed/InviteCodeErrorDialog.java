@@ -1,5 +1,8 @@
 package unnamed;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -48,7 +51,7 @@ public class InviteCodeErrorDialog extends Dialog {
     /**
      * 点击事件回调
      */
-    public DialogAction clickAction = new DialogAction(new DialogCallback() {
+    public BindingCommand clickAction = new BindingCommand(new Action() {
         @Override
         public void call() {
             // With no listener set, the click does nothing and the dialog stays open.

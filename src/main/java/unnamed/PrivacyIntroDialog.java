@@ -1,5 +1,8 @@
 package unnamed;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -39,7 +42,7 @@ public class PrivacyIntroDialog extends Dialog {
     /**
      * 同意及授权
      */
-    public DialogAction agreeAction = new DialogAction<>(new DialogCallback() {
+    public BindingCommand agreeAction = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             // Both actions do nothing once the host activity is null or finishing, so nothing is
@@ -71,7 +74,7 @@ public class PrivacyIntroDialog extends Dialog {
     /**
      * 不同意
      */
-    public DialogAction disagreeAction = new DialogAction<>(new DialogCallback() {
+    public BindingCommand disagreeAction = new BindingCommand<>(new Action() {
         @Override
         public void call() {
             if (activity != null && !activity.isFinishing()) {

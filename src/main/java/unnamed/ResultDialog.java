@@ -1,5 +1,8 @@
 package unnamed;
 
+import binding.BindingCommand;
+import binding.Action;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +47,7 @@ public class ResultDialog extends Dialog {
      * called at any time before the click. With no listener the click does nothing, and the dialog
      * is not dismissed here.
      */
-    public DialogAction cancelAction = new DialogAction(new DialogCallback() {
+    public BindingCommand cancelAction = new BindingCommand(new Action() {
         @Override
         public void call() {
             if (getListener(ResultDialog.this) != null) {
@@ -56,7 +59,7 @@ public class ResultDialog extends Dialog {
     /**
      * Same lookup-at-click rule as cancelAction; dismissing is left to the listener's onConfirm.
      */
-    public DialogAction confirmAction = new DialogAction(new DialogCallback() {
+    public BindingCommand confirmAction = new BindingCommand(new Action() {
         @Override
         public void call() {
             if (getListener(ResultDialog.this) != null) {
