@@ -535,7 +535,7 @@ public class ApiStubServer {
     }
 
     private User friendOrSelf(User me, String uid) {
-        return me.uid.equals(uid) ? me : friend(me, uid);
+        return empty(uid) || me.uid.equals(uid) ? me : friend(me, uid);
     }
 
     private Object request(User me, User to, String msg) {
@@ -600,7 +600,7 @@ public class ApiStubServer {
         for (JsonElement el : arr) {
             JsonObject o = el.getAsJsonObject();
             Map<String, String> p = new LinkedHashMap<>();
-            for (String k : o.keySet()) p.put(k, o.get(k).getAsString());
+            for (String k : o.keySet()) if (o.get(k).isJsonPrimitive()) p.put(k, o.get(k).getAsString());
             if (!p.containsKey("time") && p.containsKey("timestamp")) p.put("time", p.get("timestamp"));
             me.positions.add(position(p));
         }
