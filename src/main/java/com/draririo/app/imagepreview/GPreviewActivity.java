@@ -388,7 +388,6 @@ public class GPreviewActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
 
-        // v3 releases an activity's bar with the activity itself; destroy(activity, dialog) only acts on a dialog's.
         ImmersionBar.destroy(this, null);
 
         if (viewPager != null) {
