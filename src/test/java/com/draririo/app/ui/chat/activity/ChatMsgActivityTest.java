@@ -1,0 +1,373 @@
+package com.draririo.app.ui.chat.activity;
+
+import static com.draririo.app.ui.chat.activity.ChatFixture.idle;
+import static com.draririo.app.ui.chat.activity.ChatFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.draririo.app.R;
+import com.draririo.app.imagepreview.GPreviewActivity;
+import com.draririo.app.ui.chat.dialog.CameraDialog;
+import com.draririo.app.ui.chat.dialog.VipCenterDialog;
+import com.draririo.app.ui.chat.view.ChatMsgStatusView;
+import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
+import com.draririo.app.viewmodel.main.MainViewModel;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.netease.nimlib.standin.NimServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatMsgActivityTest {
+    private ChatFixture f;
+
+    private ChatMsgActivity open(ChatFixture.User with) {
+        ActivityController<ChatMsgActivity> controller = Robolectric.buildActivity(ChatMsgActivity.class, f.chatWith(with)).setup();
+        idle();
+        return controller.get();
+    }
+
+    /** The peer sends texts to me (through the IM stand-in, as the peer's app would). */
+    private void peerSends(String... texts) {
+        f.actAs(f.peer);
+        for (String text : texts) {
+            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(f.me.uid, SessionTypeEnum.P2P, text), false);
+        }
+        idle();
+        f.actAs(f.me);
+    }
+
+    private static List<IMMessage> history(String sessionId) {
+        AtomicReference<List<IMMessage>> result = new AtomicReference<>();
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(sessionId, SessionTypeEnum.P2P, 0),
+                QueryDirectionEnum.QUERY_OLD, 100, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+            @Override
+            public void onResult(int code, List<IMMessage> messages, Throwable exception) {
+                result.set(messages);
+            }
+        });
+        idle();
+        return result.get();
+    }
+
+    private static IMMessage row(ChatMsgActivity a, int index) {
+        return a.viewModel.items.get(index < 0 ? a.viewModel.items.size() + index : index).message.get();
+    }
+
+    private static void type(ChatMsgActivity a, String text) {
+        EditText input = a.findViewById(R.id.input_edit);
+        input.setText(text);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The send-status icon of a row of this account. */
+    private static View statusOf(ChatMsgItemViewModel item) {
+        return ((View) item.view.getParent()).findViewById(R.id.status_view);
+    }
+
+    private static File picture(Context context) throws Exception {
+        File file = new File(context.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    // J1: the last 20 messages, the partner's address (reverse geocoded) and phone button.
+    @Test
+    public void opensWithTheLastTwentyMessagesAddressAndPhone() throws Exception {
+        f = new ChatFixture(true, false);
+        f.call("POST", "api/user/pos", f.peer, "lat", "39.903179", "lng", "116.397755", "time", "" + System.currentTimeMillis());
+        String[] texts = new String[25];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = "m" + i;
+        }
+        peerSends(texts);
+        ChatMsgActivity a = open(f.peer);
+        waitFor(() -> a.binding.contentLayout.getVisibility() == View.VISIBLE);
+
+        assertEquals(21, a.viewModel.items.size());
+        assertEquals(ChatMsgViewModelFooter.FOOTER, a.viewModel.items.get(0).getItemType());
+        assertEquals("m5", row(a, 1).getContent());
+        assertEquals("m24", row(a, -1).getContent());
+        assertEquals(21, a.binding.messageList.getAdapter().getItemCount());
+        assertEquals("东长安街", a.binding.addressText.getText().toString());
+        View phone = ((ViewGroup) a.binding.contentLayout.getParent()).getChildAt(3);
+        assertEquals(View.VISIBLE, phone.getVisibility());
+    }
+
+    // J2: pulling the list down loads the older page.
+    @Test
+    public void pullingDownLoadsOlderMessages() throws Exception {
+        f = new ChatFixture(true, true);
+        String[] texts = new String[25];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = "m" + i;
+        }
+        peerSends(texts);
+        ChatMsgActivity a = open(f.peer);
+        assertEquals(20, a.viewModel.items.size());
+
+        a.binding.refreshLayout.autoRefresh();
+        waitFor(() -> a.viewModel.items.size() == 25);
+        assertEquals("m0", row(a, 0).getContent());
+        assertEquals("m24", row(a, -1).getContent());
+    }
+
+    // J3, J6: two accounts exchange texts through their chat screens; receipts mark a VIP's message read.
+    @Test
+    public void twoAccountsExchangeTextsThroughTheChatScreen() throws Exception {
+        f = new ChatFixture(true, true);
+        ChatMsgActivity mine = open(f.peer);
+        f.actAs(f.peer);
+        ChatMsgActivity theirs = open(f.me);
+
+        type(theirs, "hello");
+        f.actAs(f.me);
+        assertEquals("hello", row(mine, -1).getContent());
+
+        type(mine, "   ");
+        assertEquals(1, mine.viewModel.items.size());
+        type(mine, "hi there");
+        IMMessage sent = row(mine, -1);
+        assertEquals("hi there", sent.getContent());
+        assertEquals(MsgStatusEnum.success, sent.getStatus());
+        assertEquals("hi there", row(theirs, -1).getContent());
+
+        // The peer's screen is showing the message and answers with a read receipt.
+        f.actAs(f.peer);
+        NIMClient.getService(MsgService.class).sendMessageReceipt(f.me.uid, row(theirs, -1));
+        f.actAs(f.me);
+        idle();
+        assertTrue(sent.isRemoteRead());
+        View statusRow = mine.binding.messageList.getLayoutManager().findViewByPosition(mine.viewModel.items.size() - 1);
+        assertEquals(ChatMsgStatusView.STATE_READ, find(statusRow, ChatMsgStatusView.class).getState());
+    }
+
+    // J4, J7: a held voice button records a clip that reaches the peer; tapping it there plays it.
+    @Test
+    public void recordsVoiceThatThePeerPlays() throws Exception {
+        f = new ChatFixture(true, false);
+        ChatMsgActivity mine = open(f.peer);
+        shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View record = mine.findViewById(R.id.record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // The panel measures the hold on the wall clock, the recorder on the system clock.
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        IMMessage voice = row(mine, -1);
+        assertEquals(MsgTypeEnum.audio, voice.getMsgType());
+        assertEquals(2000, ((AudioAttachment) voice.getAttachment()).getDuration(), 300);
+
+        f.actAs(f.peer);
+        ChatMsgActivity theirs = open(f.me);
+        ChatMsgItemViewModel item = theirs.viewModel.items.get(theirs.viewModel.items.size() - 1);
+        assertNotNull(((AudioAttachment) item.message.get().getAttachment()).getPath());
+        item.view.performClick();
+        idle();
+        assertEquals(Boolean.TRUE, item.message.get().getLocalExtension().get("isPlay"));
+    }
+
+    // J5, J7: a picture picked from the album is sent; tapping it opens the preview.
+    @Test
+    public void sendsAPickedPictureAndOpensItsPreview() throws Exception {
+        f = new ChatFixture(true, false);
+        ChatMsgActivity mine = open(f.peer);
+        shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        mine.findViewById(R.id.more_button).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof CameraDialog);
+        sheet.findViewById(R.id.pick_file_text).performClick();
+        idle();
+        Intent gallery = shadowOf(mine).getNextStartedActivityForResult().intent;
+
+        File file = picture(mine);
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setAndroidQToPath(file.getPath());
+        media.setMimeType("image/png");
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(mine).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        idle();
+        idle();
+        IMMessage image = row(mine, -1);
+        assertEquals(MsgTypeEnum.image, image.getMsgType());
+        assertEquals(MsgStatusEnum.success, image.getStatus());
+
+        f.actAs(f.peer);
+        IMMessage received = history(f.me.uid).get(0);
+        assertEquals(MsgTypeEnum.image, received.getMsgType());
+        assertNotNull(((ImageAttachment) received.getAttachment()).getThumbPath());
+
+        f.actAs(f.me);
+        mine.viewModel.items.get(mine.viewModel.items.size() - 1).view.performClick();
+        Intent preview = shadowOf(mine).getNextStartedActivity();
+        assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
+    }
+
+    // J8, J9: a revoke replaces the message by a tip on both screens; copy and delete act on the row.
+    @Test
+    public void longPressMenuCopiesDeletesAndRevokes() throws Exception {
+        f = new ChatFixture(true, true);
+        ChatMsgActivity mine = open(f.peer);
+        f.actAs(f.peer);
+        ChatMsgActivity theirs = open(f.me);
+        f.actAs(f.me);
+        type(mine, "first");
+        type(mine, "second");
+
+        menu(mine, 0, R.id.menu_copy);
+        ClipboardManager clipboard = (ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("first", clipboard.getText().toString());
+
+        // The main screen beneath the peer's chat writes the revoke tips into the peer's history.
+        f.actAs(f.peer);
+        new MainViewModel(mine.getApplication()).onCreate();
+        f.actAs(f.me);
+        menu(mine, 1, R.id.menu_revoke);
+        String tip = mine.getString(R.string.you) + mine.getString(R.string.revoke_a_msg);
+        assertEquals(MsgTypeEnum.tip, row(mine, 1).getMsgType());
+        assertEquals(tip, row(mine, 1).getContent());
+        assertEquals(MsgTypeEnum.tip, row(theirs, 1).getMsgType());
+        assertEquals("first", row(theirs, 0).getContent());
+
+        menu(mine, 0, R.id.menu_delete);
+        assertEquals(MsgTypeEnum.tip, row(mine, 0).getMsgType());
+        assertEquals(1, history(f.peer.uid).size());
+    }
+
+    /** Long-presses a row and picks a menu item. */
+    private static void menu(ChatMsgActivity a, int index, int item) {
+        a.viewModel.items.get(index).view.performLongClick();
+        idle();
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        idle();
+    }
+
+    // J10, J13: to a non-friend the message stays failed with the verification tip; once friends, it is resent.
+    @Test
+    public void nonFriendGetsTheTipAndAFailedMessageCanBeResent() throws Exception {
+        f = new ChatFixture(false, false);
+        ChatMsgActivity mine = open(f.peer);
+        type(mine, "are you there");
+        IMMessage failed = row(mine, -2);
+        assertEquals(MsgStatusEnum.fail, failed.getStatus());
+        assertEquals(mine.getString(R.string.friend_verification_tip), row(mine, -1).getContent());
+        f.actAs(f.peer);
+        assertTrue(history(f.me.uid).isEmpty());
+        f.actAs(f.me);
+
+        NimServer.addFriend(f.me.uid, f.peer.uid);
+        statusOf(mine.viewModel.items.get(mine.viewModel.items.size() - 2)).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        idle();
+        assertEquals("are you there", row(mine, -1).getContent());
+        assertEquals(MsgStatusEnum.success, row(mine, -1).getStatus());
+        f.actAs(f.peer);
+        assertEquals("are you there", history(f.me.uid).get(0).getContent());
+    }
+
+    // J11: a non-member taps a sent message's status: the membership dialog; the footer closes for the day.
+    @Test
+    public void nonMemberSeesTheMembershipDialogAndCanCloseTheFooter() throws Exception {
+        f = new ChatFixture(true, false);
+        ChatMsgActivity mine = open(f.peer);
+        type(mine, "hello");
+        statusOf(mine.viewModel.items.get(mine.viewModel.items.size() - 1)).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VipCenterDialog);
+
+        assertEquals(ChatMsgViewModelFooter.FOOTER, mine.viewModel.items.get(0).getItemType());
+        mine.viewModel.items.get(0).audioClickCommand.execute();
+        idle();
+        assertFalse(ChatMsgViewModelFooter.FOOTER.equals(mine.viewModel.items.get(0).getItemType()));
+    }
+
+    // J12: the phone button calls the partner, the back button closes the chat.
+    @Test
+    public void phoneButtonCallsAndBackCloses() throws Exception {
+        f = new ChatFixture(true, false);
+        ChatMsgActivity mine = open(f.peer);
+        waitFor(() -> mine.viewModel.userEntity.get() != null);
+        shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ViewGroup header = (ViewGroup) mine.binding.contentLayout.getParent();
+        header.getChildAt(3).performClick();
+        idle();
+        Intent call = shadowOf(mine).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + f.peer.mobile, call.getDataString());
+
+        header.getChildAt(0).performClick();
+        idle();
+        assertTrue(mine.isFinishing());
+    }
+
+    private static final class ChatMsgViewModelFooter {
+        static final String FOOTER = com.draririo.app.viewmodel.chat.ChatMsgViewModel.FOOTER;
+    }
+}
