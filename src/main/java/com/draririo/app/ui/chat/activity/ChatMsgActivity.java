@@ -73,7 +73,6 @@ import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 import com.draririo.app.viewmodel.chat.ChatMsgViewModel;
 
 import java.io.File;
-import java.net.URLConnection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -250,7 +249,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                         // The whole selection is handled as the type of its first item. Type 2
                         // goes through video compression, type 1 is sent as images, and any other
                         // value sends nothing.
-                        int mediaType = PictureMimeType.getMimeType(URLConnection.guessContentTypeFromName((new File((SdkVersionUtils.isQ()) ? data.get(0).getAndroidQToPath() : data.get(0).getPath())).getName()));
+                        int mediaType = PictureMimeType.getMimeType(data.get(0).getMimeType());
                         if (mediaType == 2) {
                             for (int i = 0; i < data.size(); i++) {
                                 String outputMp4Path = FileUtil.getMediaDir(ChatMsgActivity.this, 2).getAbsolutePath() + File.separatorChar + System.currentTimeMillis() + ".mp4";
@@ -413,10 +412,11 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                 } else if (item.getMsgType() == MsgTypeEnum.audio) {
                     AudioAttachment audioAttachment = (AudioAttachment) item.getAttachment();
                     // index holds the list position of the clip being played, and -1 when none is
-                    // playing. A new AudioPlayer is built only when a different item is tapped.
-                    // Tapping the same item again reuses the current player, so the tap toggles
-                    // it.
+                    // playing. A new AudioPlayer is built only when a different item is tapped, after
+                    // the clip playing is stopped. Tapping the same item again reuses the current
+                    // player, so the tap toggles it.
                     if (index != itemViewModel.getPosition()) {
+                        if (audioPlayer != null) audioPlayer.stop();
                         audioPlayer = new AudioPlayer(hostActivity, audioAttachment.getPath(), new OnPlayListener() {
                             @Override
                             public void onPrepared() {
