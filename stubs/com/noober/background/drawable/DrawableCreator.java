@@ -19,6 +19,10 @@ public class DrawableCreator {
             return this;
         }
 
+        public Builder setCornersRadius(float radius) {
+            return setCornersRadius(radius, radius, radius, radius);
+        }
+
         public Builder setSolidColor(int color) {
             solidColor = color;
             return this;

@@ -192,15 +192,15 @@ public class ActivityBuyMemberBindingImpl extends ActivityBuyMemberBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       // With a null view model all nine commands stay null, and the adapters receive null.
       if (viewModel != null) {
-        viewModelActionClickCommand = viewModel.actionClickCommand;
-        viewModelPayClickCommand = viewModel.payClickCommand;
-        viewModelDescClickCommand = viewModel.descClickCommand;
-        viewModelIconClickCommand = viewModel.iconClickCommand;
-        viewModelAvatarClickCommand = viewModel.avatarClickCommand;
-        viewModelActionLayoutClickCommand = viewModel.actionLayoutClickCommand;
-        viewModelTopActionClickCommand = viewModel.topActionClickCommand;
-        viewModelPayRelativeClickCommand = viewModel.payRelativeClickCommand;
-        viewModelBottomClickCommand = viewModel.bottomClickCommand;
+        viewModelActionClickCommand = viewModel.thirdCommand;
+        viewModelPayClickCommand = viewModel.eighthCommand;
+        viewModelDescClickCommand = viewModel.seventhCommand;
+        viewModelIconClickCommand = viewModel.ninthCommand;
+        viewModelAvatarClickCommand = viewModel.firstCommand;
+        viewModelActionLayoutClickCommand = viewModel.sixthCommand;
+        viewModelTopActionClickCommand = viewModel.secondCommand;
+        viewModelPayRelativeClickCommand = viewModel.fourthCommand;
+        viewModelBottomClickCommand = viewModel.fifthCommand;
       }
 
       ViewBindingAdapter2.onClickCommand(this.avatarImage, viewModelAvatarClickCommand);

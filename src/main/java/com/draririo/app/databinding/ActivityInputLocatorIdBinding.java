@@ -83,6 +83,6 @@ public abstract class ActivityInputLocatorIdBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityInputLocatorIdBinding bindView(@NonNull View view, @Nullable Object component) {
         // Binds to a view that already exists, which must come from activity_input_locator_id.
-        return bind(component, view, R.layout.activity_input_locator_id);
+        return (ActivityInputLocatorIdBinding) bind(component, view, R.layout.activity_input_locator_id);
     }
 }

@@ -83,6 +83,6 @@ public abstract class ActivityInputLocatorPasswordBinding extends ViewDataBindin
     public static ActivityInputLocatorPasswordBinding bindView(@NonNull View view, @Nullable Object component) {
         // Binds to a view that already exists, which must come from
         // activity_input_locator_password.
-        return bind(component, view, R.layout.activity_input_locator_password);
+        return (ActivityInputLocatorPasswordBinding) bind(component, view, R.layout.activity_input_locator_password);
     }
 }

@@ -32,7 +32,7 @@ public abstract class ActivityMapSettingBinding extends ViewDataBinding {
    * Written through setViewModel, which implementations use to flag the change and rebind.
    */
   @Bindable
-  protected MapSettingViewModel viewModel;
+  protected MapSettingViewModel mViewModel;
 
   /**
    * The text views are assigned by position and must match the field order.
@@ -49,7 +49,7 @@ public abstract class ActivityMapSettingBinding extends ViewDataBinding {
 
   @Nullable
   public MapSettingViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -25,7 +25,7 @@ public abstract class ActivitySelectFriendsAssignMemeberBinding extends ViewData
     public final TypefaceTextView titleView;
 
     @Bindable
-    protected SelectFriendsAssignMemberViewModel viewModel;
+    protected SelectFriendsAssignMemberViewModel mViewModel;
 
     /**
      * Subclasses supply the views from their mapped slots and the count of observable fields they
@@ -49,7 +49,7 @@ public abstract class ActivitySelectFriendsAssignMemeberBinding extends ViewData
      */
     @Nullable
     public SelectFriendsAssignMemberViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

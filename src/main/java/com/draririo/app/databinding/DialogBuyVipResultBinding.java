@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
-import unnamed.BuyVipResultDialog;
+import com.draririo.app.ui.set.dialog.BuyVipResultDialog;
 
 /**
  * Abstract binding for dialog_buy_vip_result. It holds the result icon, three texts and the view

@@ -13,7 +13,7 @@ import com.draririo.app.R;
 
 import unnamed.BindingAdapters;
 import binding.BindingCommand;
-import unnamed.BuyVipResultDialog;
+import com.draririo.app.ui.set.dialog.BuyVipResultDialog;
 
 /**
  * Shows a success or failure state from the observable viewModel.vipResult and binds the confirm and

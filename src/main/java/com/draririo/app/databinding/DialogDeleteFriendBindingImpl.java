@@ -133,8 +133,8 @@ public class DialogDeleteFriendBindingImpl extends DialogDeleteFriendBinding {
 
 
                 if (data != null) {
-                    // read data.muteCommand
-                    dataMuteCommand = data.muteCommand;
+                    // read data.blockCommand
+                    dataMuteCommand = data.blockCommand;
                     // read data.deleteCommand
                     dataDeleteCommand = data.deleteCommand;
                     // read data.aliasCommand

@@ -41,8 +41,8 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
             , (com.draririo.app.view.TypefaceTextView) bindings[4]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             );
-        this.cancelModeView.setTag(null);
-        this.confirmModeView.setTag(null);
+        this.titleView.setTag(null);
+        this.contentView.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -85,7 +85,7 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
 
     @Override
     public void setViewModel(@Nullable com.draririo.app.ui.locator.dialog.SwitchModeDialog ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 marks the view model as changed.
             mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.draririo.app.ui.locator.dialog.SwitchModeDialog viewModel = this.viewModel;
+        com.draririo.app.ui.locator.dialog.SwitchModeDialog viewModel = this.mViewModel;
         binding.BindingCommand viewModelCancelClick = null;
         binding.BindingCommand viewModelConfirmClick = null;
 
@@ -128,8 +128,8 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelModeView, viewModelCancelClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmModeView, viewModelConfirmClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleView, viewModelCancelClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.contentView, viewModelConfirmClick);
         }
     }
     // dirty flag

@@ -60,10 +60,10 @@ public class InputLocatorIdActivity extends BaseActivity<ActivityInputLocatorIdB
         // The constant comes first, so a missing "permission_result" extra (null) skips the dialog
         // instead of throwing.
         if ("reject".equals(save)) {
-            onBeforeShowDialog();
+            stopAutoSize();
             new PrivacyDialog(activity, activity)
                     .show();
-            onAfterShowDialog();
+            restartAutoSize();
         }
     }
 

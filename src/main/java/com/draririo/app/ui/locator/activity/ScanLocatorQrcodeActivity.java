@@ -79,7 +79,7 @@ public class ScanLocatorQrcodeActivity
     public void initParam() {
         // Shown each time the screen opens. binding.zxingView.startSpotAndShowRect() is called only when the user
         // agrees.
-        onBeforeShowDialog();
+        stopAutoSize();
         PrivacyDialog dialog = new PrivacyDialog(activity, activity);
         dialog.setOnAgreePrivacyListener(new PrivacyDialog.OnAgreePrivacyListener() {
                     @Override
@@ -91,7 +91,7 @@ public class ScanLocatorQrcodeActivity
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         dialog.show();
-        onAfterShowDialog();
+        restartAutoSize();
     }
 
     @Override

@@ -106,14 +106,14 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
                     }
                 });
 
-        hCaptcha.c();
-        hCaptcha.f();
+        hCaptcha.setup();
+        hCaptcha.verifyWithHCaptcha();
     }
 
     private void showDomesticLogoffTip() {
-        hideLoading();
+        stopAutoSize();
         new CaptchaDialog(activity, AboutZaiActivity.class.getCanonicalName()).show();
-        showLoading();
+        restartAutoSize();
     }
 
     @Override
@@ -178,7 +178,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
         if (logoffDialog != null && logoffDialog.isShowing()) {
             logoffDialog.dismiss();
         }
-        hideLoading();
+        stopAutoSize();
         logoffDialog = new CustomDialog(activity)
                 .setTitle(getString(R.string.dialog_logoff_title))
                 .setMessage(getString(R.string.dialog_logoff_body))
@@ -208,7 +208,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
                     }
                 });
         logoffDialog.show();
-        showLoading();
+        restartAutoSize();
     }
 
     /**
@@ -218,7 +218,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
         if (logoutDialog != null && logoutDialog.isShowing()) {
             logoutDialog.dismiss();
         }
-        hideLoading();
+        stopAutoSize();
         logoutDialog = new CustomDialog(activity)
                 .setTitle(getString(R.string.dialog_logout_title))
                 .setNegativeText(getString(R.string.cancel))
@@ -236,7 +236,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
                     }
                 });
         logoutDialog.show();
-        showLoading();
+        restartAutoSize();
     }
 
 }

@@ -565,8 +565,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
     }
 
     private void showPayDialog(int payType) {
-        // Any loading indicator is hidden first so it does not sit over the confirmation dialog.
-        hideLoading();
+        stopAutoSize();
         SubscribeConfirmDialog subscribeConfirmDialog = new SubscribeConfirmDialog(activity,activity);
         subscribeConfirmDialog.setListener(new SubscribeConfirmDialog.SubscribeConfirmListener() {
             @Override
@@ -620,7 +619,7 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
         subscribeConfirmDialog.setCanceledOnTouchOutside(false);
         subscribeConfirmDialog.setCancelable(false);
         subscribeConfirmDialog.show();
-        onDialogShown();
+        restartAutoSize();
     }
     
     /**

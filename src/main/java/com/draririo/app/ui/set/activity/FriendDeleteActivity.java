@@ -96,7 +96,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
      */
     private void sendShutdownCommand() {
         // Shutdown needs BLE support and Bluetooth turned on before anything is sent.
-        beforeDialogShow();
+        stopAutoSize();
         new ShutdownLocatorDialog(activity)
                 .setShutdownListener(new ShutdownLocatorDialog.ShutdownListener() {
                     @Override
@@ -151,7 +151,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                     }
                 })
                 .show();
-        afterDialogShow();
+        restartAutoSize();
     }
 
     /**
@@ -168,7 +168,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
      * 重置定位器
      */
     private void resetLocator(FriendEntity friendEntity) {
-        beforeDialogShow();
+        stopAutoSize();
         new UnbindLocatorDialog(activity)
                 .setUnbindListener(new UnbindLocatorDialog.UnbindListener() {
                     @Override
@@ -178,7 +178,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                     }
                 })
                 .show();
-        afterDialogShow();
+        restartAutoSize();
     }
 
 
@@ -241,7 +241,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         if (blockDialog != null && blockDialog.isShowing()) {
             blockDialog.dismiss();
         }
-        beforeDialogShow();
+        stopAutoSize();
         blockDialog = new CustomDialog(activity)
                 .setTitle(getString(R.string.tip))
                 .setMessage(getString(R.string.block_friend_body, NimUserHelper.getFriendAlias(account)))
@@ -260,7 +260,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                     }
                 });
         blockDialog.show();
-        afterDialogShow();
+        restartAutoSize();
     }
 
     /**
@@ -272,7 +272,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
-        beforeDialogShow();
+        stopAutoSize();
         deleteDialog = new CustomDialog(activity)
                 .setTitle(getString(R.string.tip))
                 .setMessage(getString(R.string.delete_friend_body))
@@ -291,7 +291,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                     }
                 });
         deleteDialog.show();
-        afterDialogShow();
+        restartAutoSize();
     }
 
     @Override
@@ -311,7 +311,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                 // Device entries must carry a locator entity; its uid is read as soon as the entry
                 // is tapped.
                 if (friend.isDevice()) { //定位器操作
-                    beforeDialogShow();
+                    stopAutoSize();
                     String locatorUid = String.valueOf(friend.getMyLocatorEntity().getUid());
                     LocatorOperateDialog operateDialog = new LocatorOperateDialog(activity, activity)
                             .setOperateListener(new LocatorOperateDialog.OperateListener() {
@@ -325,7 +325,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                 @Override
                                 public void onSwitch() {
 
-                                    beforeDialogShow();
+                                    stopAutoSize();
                                     // Kept in a field so permission grants and activity results
                                     // can reach it later.
                                     mediaDialog = new CameraDialog(activity, activity, 1, new MediaPickerHelper.MediaPickCallback() {
@@ -342,12 +342,12 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                         }
                                     });
                                     mediaDialog.show();
-                                    afterDialogShow();
+                                    restartAutoSize();
                                 }
 
                                 @Override
                                 public void onLocate() { //重置密码
-                                    beforeDialogShow();
+                                    stopAutoSize();
                                     new CustomDialog(activity)
                                             .setTitle(getString(R.string.tip))
                                             .setMessage(getString(R.string.confirm_reset_locator_password_tip))
@@ -365,7 +365,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                                     dialog.dismiss();
                                                 }
                                             }).show();
-                                    afterDialogShow();
+                                    restartAutoSize();
                                 }
 
                                 @Override
@@ -386,9 +386,9 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                 }
                             });
                     operateDialog.show();
-                    afterDialogShow();
+                    restartAutoSize();
                 } else { //好友编辑
-                    beforeDialogShow();
+                    stopAutoSize();
                     String account = friend.getAccount();
                     new DeleteFriendDialog(activity, activity, account)
                             .setListener(new DeleteFriendDialog.DeleteFriendActionListener() {
@@ -409,7 +409,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                     showDeleteDialog(account);
                                 }
                             }).show();
-                    afterDialogShow();
+                    restartAutoSize();
                 }
             }
         });

@@ -47,7 +47,7 @@ public class FriendUnBlockActivity extends BaseActivity<ActivityFriendUnblockBin
             public void onChanged(String accountId) {
                 // A new dialog per event; it is not kept in a field, so each event shows its own
                 // dialog.
-                beforeDialogShow();
+                stopAutoSize();
                 UnblockFriendDialog unblockFriendDialog = new UnblockFriendDialog(activity, activity, accountId)
                         .setListener(new UnblockFriendDialog.UnblockFriendListener() {
                             @Override
@@ -58,7 +58,7 @@ public class FriendUnBlockActivity extends BaseActivity<ActivityFriendUnblockBin
                             }
                         });
                 unblockFriendDialog.show();
-                afterDialogShow();
+                restartAutoSize();
             }
         });
 

@@ -114,7 +114,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
             // Shows the full value at once, for example 60 gives "...60s", because the first tick
             // comes one second later.
             binding.submitButton.setText(AppContext.getString(R.string.reget_verify_msg) + second + "s");
-            binding.msgCodeView.focusInput();
+            binding.msgCodeView.showKeyboard();
             startCountdown(second);
         });
 
@@ -249,7 +249,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 
@@ -285,13 +285,13 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
     }
 
     /**
-     * Dismisses any current dialog first, so only one is shown.
+     * Shows the captcha dialog for a new code.
      */
     private void showLogoffDialog() {
-        dismissDialog();
-        CaptchaDialog dialog = new CaptchaDialog(context, LogoffActivity.class.getCanonicalName());
+        stopAutoSize();
+        CaptchaDialog dialog = new CaptchaDialog(activity, LogoffActivity.class.getCanonicalName());
         dialog.show();
-        showDialog();
+        restartAutoSize();
     }
 
     /**
@@ -326,7 +326,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
             }
         });
 
-        hCaptcha.c();
-        hCaptcha.f();
+        hCaptcha.setup();
+        hCaptcha.verifyWithHCaptcha();
     }
 }

@@ -154,7 +154,7 @@ public class MapAndLocationOptionActivity extends BaseActivity<ActivityMapAndLoc
                     AppContext.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            LoginHelper.exitApp(context);
+                            LoginHelper.exitApp(activity);
                         }
                     }, 500);
                 }
@@ -230,7 +230,7 @@ public class MapAndLocationOptionActivity extends BaseActivity<ActivityMapAndLoc
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 

@@ -68,7 +68,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
         if (TextUtils.isEmpty(mapManu)) {
             mapManu = "AMAP";
         }
-        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.gou_selected);
+        Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.gou_selected);
 
         // setCompoundDrawables draws only drawables whose bounds are already set, so this must
         // come first.
@@ -95,7 +95,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
             AppContext.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoginHelper.exitApp(context);
+                    LoginHelper.exitApp(activity);
                 }
             }, 500);
         });
@@ -108,7 +108,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
             AppContext.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoginHelper.exitApp(context);
+                    LoginHelper.exitApp(activity);
                 }
             }, 500);
         });
@@ -127,7 +127,7 @@ public class MapSettingActivity extends BaseActivity<ActivityMapSettingBinding, 
 
     @Override
     protected void finishWithAnimation() {
-        ActivityStack.getInstance().finishActivity(context);
+        ActivityStack.getInstance().finishActivity(activity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 

@@ -180,7 +180,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             }
 
             if (selectedCount >= memberLimit) {
-                showLoadingDialog();
+                stopAutoSize();
                 new CustomDialog(activity)
                         .setTitle(getString(R.string.assign_member_count_limit_title))
                         .setMessage(getString(R.string.assign_member_count_limit_content))
@@ -195,7 +195,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                             public void onNegativeClick(Dialog dialog) {
                             }
                         }).show();
-                dismissLoadingDialog();
+                restartAutoSize();
             } else {
                 // Copied into an ArrayList for the intent extra. When the view model has no list,
                 // a toast is shown and the picker is not opened.
@@ -230,7 +230,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
         });
 
         viewModel.events.errorEvent.observe(this, message -> {
-            showLoadingDialog();
+            stopAutoSize();
             new CustomDialog(activity)
                     .setTitle(getString(R.string.tip))
                     .setMessage(message)
@@ -245,7 +245,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                         public void onNegativeClick(Dialog dialog) {
                         }
                     }).show();
-            dismissLoadingDialog();
+            restartAutoSize();
         });
 
         viewModel.events.alipayOrderEvent.observe(this, orderEntity -> {
@@ -296,7 +296,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
         });
 
         viewModel.events.closePageEvent.observe(this, aVoid -> {
-            showLoadingDialog();
+            stopAutoSize();
             new BuyVipResultDialog(activity, activity, true)
                     .setListener(new BuyVipResultDialog.BuyVipActionListener() {
                         @Override
@@ -309,7 +309,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
 
                         }
                     }).show();
-            dismissLoadingDialog();
+            restartAutoSize();
         });
     }
 
@@ -448,7 +448,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
     }
 
     private void showAssignOptionsDialog() {
-        showLoadingDialog();
+        stopAutoSize();
         new AssignManagementDialog(activity, activity, assignUser)
                 .setListener(new AssignManagementDialog.AssignActionListener() {
                     @Override
@@ -476,11 +476,11 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                         showCancelSubscribeDialog(true);
                     }
                 }).show();
-        dismissLoadingDialog();
+        restartAutoSize();
     }
 
     private void showCancelAssignDialog() {
-        showLoadingDialog();
+        stopAutoSize();
         new CustomDialog(activity)
                 .setTitle(getString(R.string.cancel_assign))
                 .setMessage(getString(R.string.cancel_assign_member_desc_format, assignUser.getNickname()))
@@ -500,7 +500,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                         dialog.dismiss();
                     }
                 }).show();
-        dismissLoadingDialog();
+        restartAutoSize();
     }
 
     /**
@@ -508,7 +508,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
      * kept under the assign title.
      */
     private void showCancelSubscribeDialog(boolean isAssign) {
-        showLoadingDialog();
+        stopAutoSize();
 
         String title = getString(R.string.cancel_subscribe);
         String desc = getString(R.string.cancel_subscribe_desc);
@@ -557,7 +557,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                         dialog.dismiss();
                     }
                 }).show();
-        dismissLoadingDialog();
+        restartAutoSize();
     }
 
     private void showMemberOptionsDialog() {
@@ -590,7 +590,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
     }
 
     private void showRefundDialog() {
-        showLoadingDialog();
+        stopAutoSize();
         new CustomDialog(activity)
                 .setTitle(getString(R.string.refund))
                 .setMessage(getString(R.string.refund_desc))
@@ -616,11 +616,11 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                         dialog.dismiss();
                     }
                 }).show();
-        dismissLoadingDialog();
+        restartAutoSize();
     }
 
     private void showUpgradeDialog() {
-        showLoadingDialog();
+        stopAutoSize();
         new CustomDialog(activity)
                 .setTitle(getString(R.string.upgrade_to_vip_member))
                 .setMessage(getString(R.string.upgrade_to_vip_member_desc))
@@ -642,7 +642,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                             }
                         } else {
                             // 普通会员升级到VIP会员
-                            showLoadingDialog();
+                            stopAutoSize();
                             new ChoosePayDialog(activity, activity).setPayListener(new ChoosePayDialog.PayListener() {
                                 @Override
                                 public void onFirstOption() {
@@ -662,7 +662,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                                     }
                                 }
                             }).show();
-                            dismissLoadingDialog();
+                            restartAutoSize();
                         }
                     }
 
@@ -671,7 +671,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                         dialog.dismiss();
                     }
                 }).show();
-        dismissLoadingDialog();
+        restartAutoSize();
     }
 
     @Override

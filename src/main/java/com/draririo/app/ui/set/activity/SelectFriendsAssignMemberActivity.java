@@ -129,7 +129,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
             SelectFriendsAssignMemberActivity.this.finishWithAnim();
         });
         viewModel.events.errorEvent.observe(this, s -> {
-            SelectFriendsAssignMemberActivity.this.beforeDialogShow();
+            SelectFriendsAssignMemberActivity.this.stopAutoSize();
             new CustomDialog(this.activity)
                     .setTitle(this.getString(R.string.tip))
                     .setMessage(s)
@@ -145,13 +145,13 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
 
                         }
                     }).show();
-            SelectFriendsAssignMemberActivity.this.afterDialogShow();
+            SelectFriendsAssignMemberActivity.this.restartAutoSize();
         });
         viewModel.events.assignableEvent.observe(this, integer -> {
             // 0 means the friend cannot be assigned. Any other value goes on to the confirm
             // dialog.
             if (integer == 0) {
-                SelectFriendsAssignMemberActivity.this.beforeDialogShow();
+                SelectFriendsAssignMemberActivity.this.stopAutoSize();
                 new CustomDialog(this.activity)
                         .setTitle(this.getString(R.string.tip))
                         .setMessage(this.getString(R.string.can_not_assign_reason_content))
@@ -167,7 +167,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
                                 dialog.dismiss();
                             }
                         }).show();
-                SelectFriendsAssignMemberActivity.this.afterDialogShow();
+                SelectFriendsAssignMemberActivity.this.restartAutoSize();
             } else {
                 String title = this.getString(R.string.assign_member_confirm_title);
                 String content = this.getString(R.string.assign_member_confirm_content_format, NimUserHelper.getUserName(friend.getAccount()));
@@ -175,7 +175,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
                     title = this.getString(R.string.assign_normal_member_title);
                     content = this.getString(R.string.assign_normal_member_content_format, NimUserHelper.getUserName(friend.getAccount()));
                 }
-                SelectFriendsAssignMemberActivity.this.beforeDialogShow();
+                SelectFriendsAssignMemberActivity.this.stopAutoSize();
                 new CustomDialog(this.activity)
                         .setTitle(title)
                         .setMessage(content)
@@ -211,7 +211,7 @@ public class SelectFriendsAssignMemberActivity extends BaseActivity<ActivitySele
                                 dialog.dismiss();
                             }
                         }).show();
-                SelectFriendsAssignMemberActivity.this.afterDialogShow();
+                SelectFriendsAssignMemberActivity.this.restartAutoSize();
             }
         });
         viewModel.events.orderEvent.observe(this, orderEntity -> {

@@ -52,7 +52,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
     protected void onPickerStatus(int status) {
         super.onPickerStatus(status);
         if (photoDialog != null) {
-            photoDialog.onPickerStatus(status);
+            photoDialog.startCapture(status);
         }
     }
 
@@ -70,7 +70,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
     public void observeViewModel() {
         viewModel.events.firstEvent.observe(this, unused -> finishWithAnimation());
         viewModel.events.secondEvent.observe(this, unused -> {
-            beforeDialogShow();
+            stopAutoSize();
 
             // A new dialog is built on every avatar tap. Only the uploaded URL is used; it goes to
             // updateInfo, and the selection callback does nothing.
@@ -86,7 +86,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
                 }
             });
             photoDialog.show();
-            afterDialogShow();
+            restartAutoSize();
         });
         // With no loaded user, the screen gets the empty-string resource instead of a nickname.
         // The birthday handler below does the same.
@@ -163,7 +163,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
                 flag = true;
                 msg = getString(R.string.get_trial_success);
             }
-            beforeDialogShow();
+            stopAutoSize();
             new CustomResultDialog(activity).setResult(flag)
                     .setIconRes(R.drawable.icon_celebrate)
                     .setMessage(msg)
@@ -182,7 +182,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
                             dialog.dismiss();
                         }
                     }).show();
-            afterDialogShow();
+            restartAutoSize();
         });
         viewModel.events.twelfthEvent.observe(this, unused -> MapAndLocationOptionActivity.start(activity));
     }

@@ -169,20 +169,20 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                             // Filled slots ignore taps; only an empty slot opens the add-friend
                             // dialog.
                             if (vBinding.getInviteUser() != null) return;
-                            prepareDialog();
+                            stopAutoSize();
                             AddFriendDialog dialog = new AddFriendDialog(activity, activity);
                             dialog.setOnShowListener(new DialogInterface.OnShowListener() {
                                 @Override
                                 public void onShow(DialogInterface dialog) {
-                                    binding.dialogBgLayout.dialogBg.setVisibility(View.VISIBLE);
+                                    binding.dialogBgLayout.container.setVisibility(View.VISIBLE);
                                     // Fades the backdrop in over 200 ms. onAnimationEnd also fires
                                     // on cancel, so alpha is forced to 1 and the QR key reloaded
                                     // either way.
-                                    binding.dialogBgLayout.dialogBg.animate().alpha(1.0f).setDuration(200)
+                                    binding.dialogBgLayout.container.animate().alpha(1.0f).setDuration(200)
                                             .setListener(new AnimatorListenerAdapter() {
                                                 @Override
                                                 public void onAnimationEnd(Animator animation) {
-                                                    binding.dialogBgLayout.dialogBg.setAlpha(1.0f);
+                                                    binding.dialogBgLayout.container.setAlpha(1.0f);
                                                     viewModel.loadQrCode();
                                                 }
                                             }).start();
@@ -193,12 +193,12 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                                 public void onDismiss(DialogInterface dialog) {
                                     // Reset to transparent so the next show fades in from 0
                                     // instead of appearing at full opacity.
-                                    binding.dialogBgLayout.dialogBg.setAlpha(0f);
-                                    binding.dialogBgLayout.dialogBg.setVisibility(View.GONE);
+                                    binding.dialogBgLayout.container.setAlpha(0f);
+                                    binding.dialogBgLayout.container.setVisibility(View.GONE);
                                 }
                             });
                             dialog.show();
-                            afterDialogShown();
+                            restartAutoSize();
                         }
                     });
                 }
@@ -214,7 +214,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
 
         viewModel.events.qrCodeEvent.observe(this, qrEntity -> {
             if (qrEntity != null) {
-                binding.dialogBgLayout.qrCodeKeyText.setText(qrEntity.getKey());
+                binding.dialogBgLayout.inviteCode.setText(qrEntity.getKey());
             }
         });
 
@@ -384,7 +384,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
         if (signLimitDialog != null && signLimitDialog.isShowing()) {
             signLimitDialog.dismiss();
         }
-        prepareDialog();
+        stopAutoSize();
         signLimitDialog = new CustomDialog(activity)
                 .setMessage(getString(R.string.sign_in_limit_tip))
                 .setNegativeText(getString(R.string.wait_see))
@@ -404,21 +404,21 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                     }
                 });
         signLimitDialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 
     private void showInviteDialog() {
-        prepareDialog();
+        stopAutoSize();
         AddFriendDialog dialog = new AddFriendDialog(activity, activity);
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                binding.dialogBgLayout.dialogBg.setVisibility(View.VISIBLE);
-                binding.dialogBgLayout.dialogBg.animate().alpha(1.0f).setDuration(200)
+                binding.dialogBgLayout.container.setVisibility(View.VISIBLE);
+                binding.dialogBgLayout.container.animate().alpha(1.0f).setDuration(200)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                binding.dialogBgLayout.dialogBg.setAlpha(1.0f);
+                                binding.dialogBgLayout.container.setAlpha(1.0f);
                                 viewModel.loadQrCode();
                             }
                         }).start();
@@ -427,19 +427,19 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                binding.dialogBgLayout.dialogBg.setAlpha(0f);
-                binding.dialogBgLayout.dialogBg.setVisibility(View.GONE);
+                binding.dialogBgLayout.container.setAlpha(0f);
+                binding.dialogBgLayout.container.setVisibility(View.GONE);
             }
         });
         dialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 
     private void showExchangeSuccessDialog() {
         if (exchangeSuccessDialog != null && exchangeSuccessDialog.isShowing()) {
             exchangeSuccessDialog.dismiss();
         }
-        prepareDialog();
+        stopAutoSize();
         exchangeSuccessDialog = new CustomDialog(activity)
                 .setMessage(getString(R.string.exchange_vip_success_tip))
                 .setPositiveText(getString(R.string.ok))
@@ -457,14 +457,14 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                     }
                 });
         exchangeSuccessDialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 
     private void showScoreNotEnoughDialog() {
         if (scoreNotEnoughDialog != null && scoreNotEnoughDialog.isShowing()) {
             scoreNotEnoughDialog.dismiss();
         }
-        prepareDialog();
+        stopAutoSize();
         scoreNotEnoughDialog = new CustomDialog(activity)
                 .setMessage(getString(R.string.score_not_enought_tip))
                 .setNegativeText(getString(R.string.ok))
@@ -487,14 +487,14 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                     }
                 });
         scoreNotEnoughDialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 
     private void showExchangeDialog() {
         if (exchangeDialog != null && exchangeDialog.isShowing()) {
             exchangeDialog.dismiss();
         }
-        prepareDialog();
+        stopAutoSize();
         exchangeDialog = new CustomDialog(activity)
                 .setMessage(getString(R.string.exchange_vip_tip))
                 .setNegativeText(getString(R.string.wait_see))
@@ -513,7 +513,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                     }
                 });
         exchangeDialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 
     /**
@@ -523,7 +523,7 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
         if (inviteScoreDialog != null && inviteScoreDialog.isShowing()) {
             inviteScoreDialog.dismiss();
         }
-        prepareDialog();
+        stopAutoSize();
         inviteScoreDialog = new ScoreResultDialog(activity)
                 .setTitle(getString(R.string.invite_score_result, unreadScore))
                 .setScoreText(getString(R.string.sign_in_2))
@@ -544,14 +544,14 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                     }
                 });
         inviteScoreDialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 
     private void showSignScoreDialog(RewardVideoClientEntity rewardEntity) {
         if (signScoreDialog != null && signScoreDialog.isShowing()) {
             signScoreDialog.dismiss();
         }
-        prepareDialog();
+        stopAutoSize();
         signScoreDialog = new ScoreResultDialog(activity)
                 .setTitle(getString(R.string.sign_in_score_result, rewardEntity.getRewardNum()))
                 .setScoreText(getString(R.string.see_again))
@@ -572,6 +572,6 @@ public class VipCenterActivity extends BaseActivity<ActivityVipCenterBinding, Vi
                     }
                 });
         signScoreDialog.show();
-        afterDialogShown();
+        restartAutoSize();
     }
 }
