@@ -213,8 +213,8 @@ public class ItemSelectFriendsAssignMemeberBindingImpl extends ItemSelectFriends
                 }
                 // A non-device shows its display name and account text; both helpers receive null
                 // when the entity is null.
-                nicknameValue = (0x20L & dirtyFlags) != 0L ? NimUserHelper.getDisplayName(entityAccount) : null;
-                locatorValue = (0x8L & dirtyFlags) != 0L ? NimUserHelper.getAccountText(entityAccount) : null;
+                nicknameValue = (0x20L & dirtyFlags) != 0L ? NimUserHelper.getUserName(entityAccount) : null;
+                locatorValue = (0x8L & dirtyFlags) != 0L ? NimUserHelper.getUserDisplayName(entityAccount) : null;
             } else {
                 locatorValue = null;
                 nicknameValue = null;
