@@ -111,9 +111,13 @@ public class ApiStubServer {
         }
     }
 
+    /** The Qiniu stand-in's file store (uploads of the avatar step). */
+    public final QiniuStore qiniu = new QiniuStore();
+
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        qiniu.register(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stub");
             t.setDaemon(true);
