@@ -126,7 +126,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
     }
 
     @Override
-    public void readIntentExtras() {
+    public void onViewBound() {
         if (getIntent() != null) {
             boolean birthEnable = getIntent().getBooleanExtra(FROM, true);
             String birth = getIntent().getStringExtra(BIRTH);

@@ -91,7 +91,7 @@ public class UserNameSetActivity extends BaseActivity<ActivityUserNameSetBinding
     }
 
     @Override
-    public void initParam() {
+    public void onViewBound() {
         if (getIntent() != null) {
             String name = getIntent().getStringExtra(EXTRA_NAME);
             // A missing EXTRA_FROM defaults to true, so a plain start() runs the onboarding path.
