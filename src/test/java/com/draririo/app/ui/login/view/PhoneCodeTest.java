@@ -13,11 +13,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
+// The widget needs no app object: a plain Application keeps the test off the start-up chain.
 @RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PhoneCodeTest {
 
     @Test
