@@ -193,9 +193,9 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
             @Override
             public void onChanged(Void unused) {
                 Date date = DateUtils.getPreviousDay(selectedDate);
-                // compareTo > 0 means the thirty-day limit is later than the current date. Going
+                // compareTo > 0 means the thirty-day limit is later than the new date. Going
                 // back is then refused and nothing is reloaded.
-                if (DateUtils.getDateThirtyDaysAgo().compareTo(selectedDate) > 0) {
+                if (DateUtils.getDateThirtyDaysAgo().compareTo(date) > 0) {
                     UiUtils.showToast("最多可选择30天以内的日期");
                     return;
                 }
@@ -223,7 +223,7 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
                     binding.seekBar.setProgress(playIndex + 1);
                 } else {
                     Date date = DateUtils.getPreviousDay(selectedDate);
-                    if (DateUtils.getDateThirtyDaysAgo().compareTo(selectedDate) > 0) {
+                    if (DateUtils.getDateThirtyDaysAgo().compareTo(date) > 0) {
                         UiUtils.showToast("最多可选择30天以内的日期");
                         return;
                     }

@@ -526,9 +526,8 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             @Override
             public void onChanged(Void aVoid) {
                 Date prevDate = DateUtils.getPreviousDay(selectedDate);
-                // The 30-day limit is checked against the date being left, selectedDate, not
-                // prevDate.
-                int result = DateUtils.getDateThirtyDaysAgo().compareTo(selectedDate);
+                // The 30-day limit is checked against the new date, prevDate.
+                int result = DateUtils.getDateThirtyDaysAgo().compareTo(prevDate);
                 if (result > 0) {
                     UiUtils.showToast("最多可选择30天以内的日期");
                 } else {
@@ -555,7 +554,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     } else {
                         // 加载上一天的轨迹
                         Date prevDate = DateUtils.getPreviousDay(selectedDate);
-                        int result = DateUtils.getDateThirtyDaysAgo().compareTo(selectedDate);
+                        int result = DateUtils.getDateThirtyDaysAgo().compareTo(prevDate);
                         if (result > 0) {
                             UiUtils.showToast("最多可选择30天以内的日期");
                         } else {

@@ -529,8 +529,8 @@ public class MainViewModel extends BaseViewModel {
                 public int compare(RecentItemViewModel o1, RecentItemViewModel o2) {
                     RecentEntity o1Recent = o1.entity.get(), o2Recent = o2.entity.get();
                     if (o1Recent != null && o2Recent != null) {
-                        if (o1Recent.isDevice()) {
-                            return -1;
+                        if (o1Recent.isDevice() || o2Recent.isDevice()) {
+                            return Boolean.compare(o2Recent.isDevice(), o1Recent.isDevice());
                         }
                         if (o1Recent.getRecentContact() == null && o2Recent.getRecentContact() == null) {
                             return 0;
@@ -1326,7 +1326,7 @@ public class MainViewModel extends BaseViewModel {
         for (int i = 0; i < recentItems.size(); i++) {
             RecentEntity entity = recentItems.get(i).entity.get();
             if (entity == null) {
-                break;
+                continue;
             }
             if (entity.isDevice()) {
                 if (TextUtils.equals(entity.getSessionId(), contactId)) {
@@ -1446,7 +1446,9 @@ public class MainViewModel extends BaseViewModel {
                 continue;
             }
             if (entity.isDevice()) {
-                return i;
+                if (TextUtils.equals(entity.getSessionId(), sessionId)) {
+                    return i;
+                }
             } else if (entity.isP2P()) {
                 if (TextUtils.equals(entity.getSessionId(), sessionId)) {
                     return i;
@@ -1616,7 +1618,7 @@ public class MainViewModel extends BaseViewModel {
         for (int i = 0; i < recentItems.size(); i++) {
             RecentEntity entity = recentItems.get(i).entity.get();
             if (entity.isDevice()) {
-                return i;
+                continue;
             } else if (entity.getRecentContact() != null && TextUtils.equals(entity.getRecentContact().getRecentMessageId(), uuid)) {
                 return i;
             }

@@ -296,13 +296,13 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                     if (currentUser == null) {
                         return;
                     }
-                    // Reminder limit: 20 for VIP users, 2 otherwise
+                    // Reminder limit: 20 for VIP users, 3 otherwise (the "/20" and "/3" of the list)
                     int value;
-                    value = currentUser.isVip() ? 20 : 2;
+                    value = currentUser.isVip() ? 20 : 3;
 
                     // remindHour holds the existing reminder count passed in through
-                    // EXTRA_NOTICE_DATA_SIZE. For example, a non-VIP user with 2 reminders gets 2
-                    // - 2 = 0, which shows the dialog. With 1 reminder the result is -1, so the
+                    // EXTRA_NOTICE_DATA_SIZE. For example, a non-VIP user with 3 reminders gets 3
+                    // - 3 = 0, which shows the dialog. With 2 reminders the result is -1, so the
                     // reminder is created directly.
                     int remaining = viewModel.remindHour.get() - value;
                     if (remaining >= 0) {

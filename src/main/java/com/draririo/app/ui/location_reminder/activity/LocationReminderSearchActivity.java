@@ -114,7 +114,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
             longitude = i.getDoubleExtra(LNG_EXTRA, 0);
         }
         if (latitude != 0 && longitude != 0)
-        searchPoiNearby(latitude, longitude, viewModel.items.size());
+        searchPoiNearby(latitude, longitude, viewModel.items.size() / 20 + 1);
     }
 
     // 附近搜索
@@ -261,7 +261,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                             city = location.getCity();
                         }
                     }
-                    searchPoi(key, city, viewModel.items.size());
+                    searchPoi(key, city, viewModel.items.size() / 20 + 1);
                 }
             }
         });
@@ -274,7 +274,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                 // Coordinates take priority over the input text. With neither present, load-more
                 // does nothing.
                 if (latitude != 0 && longitude != 0) {
-                    searchPoiNearby(latitude, longitude, viewModel.items.size());
+                    searchPoiNearby(latitude, longitude, viewModel.items.size() / 20 + 1);
                 } else if (!TextUtils.isEmpty(binding.searchInput.getText().toString())) {
                     String city = "";
                     if (RomUtil.isEmui9Unsupported()) {
@@ -290,7 +290,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                     }
                     // The query is read from the input box, not from the last search event, so
                     // edited but unsubmitted text is what gets paged.
-                    searchPoi(binding.searchInput.getText().toString(), city, viewModel.items.size());
+                    searchPoi(binding.searchInput.getText().toString(), city, viewModel.items.size() / 20 + 1);
                 }
             }
         });

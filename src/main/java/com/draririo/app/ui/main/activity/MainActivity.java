@@ -3596,7 +3596,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     if (result < 100) {
                         binding.tvBadge.setText(result + "米");
                     } else if (result < 1000) {
-                        binding.tvBadge.setText((result / 10) + "米");
+                        binding.tvBadge.setText((result / 10 * 10) + "米");
                     } else {
                         // Kilometres are truncated. Example: 2500 m shows 2.
                         binding.tvBadge.setText((result / 1000) + "公里");
