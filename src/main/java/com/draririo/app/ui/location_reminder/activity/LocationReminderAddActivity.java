@@ -322,9 +322,9 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                                     public void onPositiveClicked(Dialog dialog) {
                                         dialog.dismiss();
 
-                                        // Confirming still creates the reminder, using the GCJ-02
-                                        // coordinates shown on the map.
-                                        viewModel.createReminder(poiBean.getName(), poiBean.getAddr(), poiBean.getLat(), poiBean.getLng(), viewModel.remindType.get(), 1, "GCJ");
+                                        // Confirming saves the place with its notice off (the limit counts
+                                        // noticed places), using the GCJ-02 coordinates shown on the map.
+                                        viewModel.createReminder(poiBean.getName(), poiBean.getAddr(), poiBean.getLat(), poiBean.getLng(), viewModel.remindType.get(), 0, "GCJ");
                                     }
 
                                     @Override
