@@ -406,7 +406,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (PrefsUtil.getBoolean("has_click_view_ad")) {
                     mBinding.noMemberRightsView.setVisibility(View.VISIBLE);
                     mBinding.tvAdTimes.setVisibility(View.GONE);
-                    mBinding.tvViewAdTimes.setText(user.getView_num() + "/10");
+                    mBinding.tvZoomRight.setText(user.getView_num() + "/10");
                 } else {
                     mBinding.noMemberRightsView.setVisibility(View.GONE);
                     mBinding.tvAdTimes.setVisibility(View.VISIBLE);
@@ -3559,9 +3559,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         homeTopBarParams.topMargin = UiUtils.getStatusBarHeight();
         mBinding.mapTitleLayout.setLayoutParams(homeTopBarParams);
 
-        FrameLayout.LayoutParams topTitleLayoutParams = (FrameLayout.LayoutParams) mBinding.tvZoomLeft.getLayoutParams();
+        FrameLayout.LayoutParams topTitleLayoutParams = (FrameLayout.LayoutParams) mBinding.tvViewAdTimes.getLayoutParams();
         topTitleLayoutParams.topMargin = UiUtils.getStatusBarHeight()+UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        mBinding.tvZoomLeft.setLayoutParams(topTitleLayoutParams);
+        mBinding.tvViewAdTimes.setLayoutParams(topTitleLayoutParams);
 
         mBinding.mapContactsLayout.setViewModel(viewModel);
 
