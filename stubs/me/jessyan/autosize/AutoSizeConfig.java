@@ -1,6 +1,7 @@
 // Stand-in for AndroidAutoSize (me.jessyan.autosize, not served): the design width the screens
-// are laid out against (manifest meta-data "design_width_in_dp", 360 without it), the device's
-// own density, the adapt strategy, and stopping adaptation for one activity while a dialog shows.
+// are laid out against (manifest meta-data "design_width_in_dp"; without it nothing is scaled),
+// the device's own density, the adapt strategy, and stopping adaptation for one activity while a
+// dialog shows.
 package me.jessyan.autosize;
 
 import android.app.Activity;
@@ -17,7 +18,7 @@ public class AutoSizeConfig {
     private float initScaledDensity = -1;
     private int initDensityDpi;
     private int screenWidth;
-    private int designWidthInDp = 360;
+    private int designWidthInDp;
     private boolean stop;
     private DefaultAutoAdaptStrategy autoAdaptStrategy = new DefaultAutoAdaptStrategy();
 
