@@ -1,0 +1,9 @@
+// Stand-in for the Android support library class of this name, which SmartRefreshLayout 2.x (as Maven Central
+// serves it) is compiled against; the support AARs clash with AndroidX in aapt, so this maps it onto its AndroidX successor.
+package android.support.v4.content;
+
+/** Its static methods are androidx.core.content.ContextCompat's. */
+public class ContextCompat extends androidx.core.content.ContextCompat {
+    protected ContextCompat() {
+    }
+}
