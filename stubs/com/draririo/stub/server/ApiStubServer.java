@@ -111,9 +111,13 @@ public class ApiStubServer {
         }
     }
 
+    /** The Qiniu stand-in's file store (uploads of the avatar step). */
+    public final QiniuStore qiniu = new QiniuStore();
+
     public ApiStubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        qiniu.register(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "api-stub");
             t.setDaemon(true);
@@ -535,7 +539,7 @@ public class ApiStubServer {
     }
 
     private User friendOrSelf(User me, String uid) {
-        return me.uid.equals(uid) ? me : friend(me, uid);
+        return empty(uid) || me.uid.equals(uid) ? me : friend(me, uid);
     }
 
     private Object request(User me, User to, String msg) {
@@ -600,7 +604,7 @@ public class ApiStubServer {
         for (JsonElement el : arr) {
             JsonObject o = el.getAsJsonObject();
             Map<String, String> p = new LinkedHashMap<>();
-            for (String k : o.keySet()) p.put(k, o.get(k).getAsString());
+            for (String k : o.keySet()) if (o.get(k).isJsonPrimitive()) p.put(k, o.get(k).getAsString());
             if (!p.containsKey("time") && p.containsKey("timestamp")) p.put("time", p.get("timestamp"));
             me.positions.add(position(p));
         }
