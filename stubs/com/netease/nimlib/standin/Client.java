@@ -97,12 +97,19 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
         parser = null;
     }
 
-    public synchronized void init(Context context, LoginInfo info, SDKOptions options) {
+    public synchronized void init(Context context, final LoginInfo info, SDKOptions options) {
         reset();
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.options = options != null ? options : new SDKOptions();
         if (info != null) {
-            login(info);
+            // The automatic login answers later, as a network login does, so observers registered
+            // right after init hear its outcome.
+            MAIN.post(new Runnable() {
+                @Override
+                public void run() {
+                    login(info);
+                }
+            });
         }
     }
 
