@@ -1,0 +1,100 @@
+package com.draririo.app.ui.login.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.draririo.app.R;
+import com.draririo.app.nim.NimAccountStore;
+import com.draririo.app.util.SlideBridge;
+import com.draririo.stub.server.ApiStubServer;
+import com.draririo.stub.server.StubApi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    @Test
+    public void newUserSignsInWithTheSmsCodeFromTheServer() {
+        ApiStubServer server = StubApi.start();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // One-click sign-in is unavailable: the phone field takes the focus instead.
+        idle(1);
+        assertTrue(login.binding.phoneEdit.hasFocus());
+
+        login.binding.phoneEdit.setText("13812345678");
+        idle(1);
+        assertTrue(login.binding.loginButton.isEnabled());
+        // Without the consent tick no code is asked for.
+        login.binding.loginButton.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        login.binding.rememberCheckBox.setChecked(true);
+        login.binding.loginButton.performClick();
+
+        // +86 goes through the slider captcha page; its script hands the slide result to the bridge.
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        WebView page = captcha.findViewById(R.id.webView);
+        ((SlideBridge) shadowOf(page).getJavascriptInterface("testInterface"))
+                .getSlideData("{\"nc_token\":\"n\",\"sessionid\":\"s\",\"sig\":\"g\"}");
+        waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
+        assertFalse(captcha.isShowing());
+        String code = server.lastSmsCode("13812345678");
+
+        // A wrong code is refused: the boxes are cleared and no session is stored.
+        login.binding.passwordEdit.setText(code.equals("0000") ? "1111" : "0000");
+        waitFor(() -> login.binding.passwordEdit.getText().length() == 0);
+        assertTrue(TextUtils.isEmpty(NimAccountStore.getUid()));
+
+        login.binding.passwordEdit.setText(code);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(UserNameSetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(server.uidOf("13812345678"), NimAccountStore.getUid());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneNumberCannotAskForACode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.rememberCheckBox.setChecked(true);
+        idle(1);
+        assertFalse(login.binding.loginButton.isEnabled());
+        login.binding.loginButton.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Runs the main looper until the condition holds (the API replies on OkHttp's threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

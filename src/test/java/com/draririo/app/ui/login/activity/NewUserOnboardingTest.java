@@ -1,0 +1,135 @@
+package com.draririo.app.ui.login.activity;
+
+import static com.draririo.app.ui.login.activity.LoginActivityTest.idle;
+import static com.draririo.app.ui.login.activity.LoginActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.draririo.app.R;
+import com.draririo.app.base.ZaiApp;
+import com.draririo.app.entity.app.UserEntity;
+import com.draririo.app.nim.NimAccountStore;
+import com.draririo.app.ui.login.LoginHelper;
+import com.draririo.app.ui.main.activity.MainActivity;
+import com.draririo.stub.server.ApiStubServer;
+import com.draririo.stub.server.StubApi;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewUserOnboardingTest {
+
+    @Test
+    public void newUserSetsProfileSkipsInviteAndGoesThroughTheGuideToTheMainScreen() throws Exception {
+        signInAsNewUser("13900001111");
+
+        UserNameSetActivity name = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
+        name.binding.nameInput.setText("Tess");
+        name.binding.submitButton.performClick();
+        UserBirthSetActivity birth = next(name, UserBirthSetActivity.class);
+        assertEquals("Tess", LoginHelper.getCurrentUser().getNickname());
+
+        // The first box takes the year, the third the day.
+        birth.binding.dayEditText.setText("1990");
+        birth.binding.monthEditText.setText("05");
+        birth.binding.yearEditText.setText("20");
+        idle(1);
+        assertTrue(birth.binding.submitTextView.isEnabled());
+        birth.binding.submitTextView.performClick();
+        UserHeadimgSetActivity avatar = next(birth, UserHeadimgSetActivity.class);
+        assertEquals("1990-05-20", LoginHelper.getCurrentUser().getBirthday());
+
+        // Skip the avatar; with no deep link and an empty clipboard the invite code is asked for.
+        ((View) ReflectionHelpers.getField(avatar.binding, "mboundView3")).performClick();
+        EnterInviteCodeActivity invite = next(avatar, EnterInviteCodeActivity.class);
+        assertFalse(LoginHelper.getCurrentUser().getIsnewer());
+        // "I don't have one" goes on to the guide.
+        invite.binding.titleText.performClick();
+        SelfStartStatementActivity statement = next(invite, SelfStartStatementActivity.class);
+
+        // This device's ROM is none of the supported ones: the guide ends on the not-supported page.
+        ((View) ReflectionHelpers.getField(statement.binding, "mboundView2")).performClick();
+        NotSupportPhoneActivity notSupported = next(statement, NotSupportPhoneActivity.class);
+        notSupported.binding.actionView.performClick();
+        assertEquals(MainActivity.class.getName(), started(notSupported).getComponent().getClassName());
+        assertTrue(LoginHelper.isGuideConfigComplete());
+        assertTrue(LoginHelper.isRegisteredUser());
+    }
+
+    @Test
+    public void aBirthDateUnderFourteenAsksAndNoEndsTheSession() throws Exception {
+        signInAsNewUser("13900002222");
+        UserBirthSetActivity birth = Robolectric.buildActivity(UserBirthSetActivity.class).setup().get();
+        birth.binding.dayEditText.setText("2020");
+        birth.binding.monthEditText.setText("01");
+        birth.binding.yearEditText.setText("01");
+        idle(1);
+        birth.binding.submitTextView.performClick();
+        idle(1);
+        // The dialog's "no" ends the session and goes back to the login screen.
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.negative_button).performClick();
+        assertFalse(LoginHelper.hasAccount());
+    }
+
+    /** The state LoginActivity leaves for a new user: session stored, database open, user row. */
+    static void signInAsNewUser(String mobile) throws Exception {
+        ApiStubServer server = StubApi.start();
+        post(server, "api/user/smscode", "ccode=86&mobile=" + mobile);
+        JsonObject data = JsonParser.parseString(post(server, "api/user/login/sms",
+                "ccode=86&mobile=" + mobile + "&tmpcode=" + server.lastSmsCode(mobile))).getAsJsonObject().getAsJsonObject("data");
+        UserEntity user = new Gson().fromJson(data, UserEntity.class);
+        NimAccountStore.setUid(user.getUid());
+        NimAccountStore.setToken(user.getToken());
+        NimAccountStore.setAccount(user.getUid());
+        ZaiApp.initDatabase(user.getUid());
+        ZaiApp.getInstance().getDaoSession().getUserEntityDao().insertOrReplace(user);
+    }
+
+    static Intent started(Activity from) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The screen the given one opened, started with the intent it was given. */
+    static <A extends Activity> A next(Activity from, Class<A> type) {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static String post(ApiStubServer server, String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
