@@ -9,9 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draririo.app.R;
 import com.draririo.app.nim.NimAccountStore;
@@ -78,6 +82,28 @@ public class LoginActivityTest {
         assertFalse(login.binding.loginButton.isEnabled());
         login.binding.loginButton.performClick();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCountryPickedFromTheListBecomesTheLoginsCountryCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        idle(1);
+        assertEquals("+86", login.binding.agreementView.getText().toString());
+        // A touch on the country row opens the picker.
+        long now = SystemClock.uptimeMillis();
+        login.binding.passwordContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        login.binding.passwordContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        SelectCountryCodeActivity picker = NewUserOnboardingTest.next(login, SelectCountryCodeActivity.class);
+        RecyclerView list = picker.binding.recyclerView;
+        idle(1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        // The first row of the bundled list is Australia, +61.
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle(1);
+        assertEquals("+61", login.viewModel.countryCode.get());
+        assertEquals("+61", login.binding.agreementView.getText().toString());
+        assertTrue(picker.isFinishing());
     }
 
     static void idle(int seconds) {

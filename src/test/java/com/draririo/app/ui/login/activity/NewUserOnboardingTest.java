@@ -94,12 +94,33 @@ public class NewUserOnboardingTest {
         assertFalse(LoginHelper.hasAccount());
     }
 
+    @Test
+    public void anInviteCodeLeadsToTheInviterWhoIsAddedAsAFriend() throws Exception {
+        ApiStubServer server = StubApi.start();
+        JsonObject inviter = signUp(server, "13900003333");
+        String[] as = {inviter.get("uid").getAsString(), inviter.get("token").getAsString()};
+        call(server, as, "POST", "api/user/profile", "nickname=Ivy");
+        String key = JsonParser.parseString(call(server, as, "PUT", "s", "reset=0&kind=deeplink&data=" + as[0]))
+                .getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
+        signInAsNewUser("13900004444");
+
+        EnterInviteCodeActivity invite = Robolectric.buildActivity(EnterInviteCodeActivity.class).setup().get();
+        // An unknown code: the error dialog, and the screen stays.
+        invite.binding.inviteCodeInput.setText("NOPE1");
+        invite.binding.titleText.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        invite.binding.inviteCodeInput.setText(key);
+        invite.binding.titleText.performClick();
+        AddInviteFriendActivity add = next(invite, AddInviteFriendActivity.class);
+        waitFor(() -> "Ivy".equals(((android.widget.TextView) ReflectionHelpers.getField(add.binding, "mboundView2")).getText().toString()));
+        ((View) ReflectionHelpers.getField(add.binding, "mboundView4")).performClick();
+        next(add, SelfStartStatementActivity.class);
+    }
+
     /** The state LoginActivity leaves for a new user: session stored, database open, user row. */
     static void signInAsNewUser(String mobile) throws Exception {
-        ApiStubServer server = StubApi.start();
-        post(server, "api/user/smscode", "ccode=86&mobile=" + mobile);
-        JsonObject data = JsonParser.parseString(post(server, "api/user/login/sms",
-                "ccode=86&mobile=" + mobile + "&tmpcode=" + server.lastSmsCode(mobile))).getAsJsonObject().getAsJsonObject("data");
+        JsonObject data = signUp(StubApi.start(), mobile);
         UserEntity user = new Gson().fromJson(data, UserEntity.class);
         NimAccountStore.setUid(user.getUid());
         NimAccountStore.setToken(user.getToken());
@@ -120,9 +141,21 @@ public class NewUserOnboardingTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static String post(ApiStubServer server, String path, String form) throws Exception {
+    /** An account made through the server's SMS login; returns the user it sends back. */
+    static JsonObject signUp(ApiStubServer server, String mobile) throws Exception {
+        call(server, null, "POST", "api/user/smscode", "ccode=86&mobile=" + mobile);
+        return JsonParser.parseString(call(server, null, "POST", "api/user/login/sms",
+                "ccode=86&mobile=" + mobile + "&tmpcode=" + server.lastSmsCode(mobile))).getAsJsonObject().getAsJsonObject("data");
+    }
+
+    /** One form request, as the account {uid, token} when given. */
+    private static String call(ApiStubServer server, String[] as, String method, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
+        c.setRequestMethod(method);
+        if (as != null) {
+            c.setRequestProperty("uid", as[0]);
+            c.setRequestProperty("token", as[1]);
+        }
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
