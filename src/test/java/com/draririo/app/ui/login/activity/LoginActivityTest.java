@@ -85,7 +85,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void aCountryPickedFromTheListBecomesTheLoginsCountryCode() {
+    public void aCountryPickedFromTheListSetsTheCodeAndItsCaptcha() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(1);
         assertEquals("+86", login.binding.agreementView.getText().toString());
@@ -104,6 +104,15 @@ public class LoginActivityTest {
         assertEquals("+61", login.viewModel.countryCode.get());
         assertEquals("+61", login.binding.agreementView.getText().toString());
         assertTrue(picker.isFinishing());
+
+        // Outside +86 the code is asked for behind hCaptcha instead of the slider page.
+        login.binding.phoneEdit.setText("412345678");
+        login.binding.rememberCheckBox.setChecked(true);
+        idle(1);
+        login.binding.loginButton.performClick();
+        waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(StubApi.start().lastSmsCode("412345678") != null);
     }
 
     static void idle(int seconds) {
