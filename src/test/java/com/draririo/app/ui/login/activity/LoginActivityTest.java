@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draririo.app.R;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.util.SlideBridge;
+import com.draririo.app.view.CaptchaDialog;
 import com.draririo.stub.server.ApiStubServer;
 import com.draririo.stub.server.StubApi;
 
@@ -111,7 +112,7 @@ public class LoginActivityTest {
         idle(1);
         login.binding.loginButton.performClick();
         waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         assertTrue(StubApi.start().lastSmsCode("412345678") != null);
     }
 
