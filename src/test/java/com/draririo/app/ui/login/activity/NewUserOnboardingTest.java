@@ -17,6 +17,7 @@ import com.draririo.app.base.ZaiApp;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.ui.login.LoginHelper;
+import com.draririo.app.ui.login.dialog.ErrorInviteCodeDialog;
 import com.draririo.app.ui.main.activity.MainActivity;
 import com.draririo.stub.server.ApiStubServer;
 import com.draririo.stub.server.StubApi;
@@ -108,7 +109,7 @@ public class NewUserOnboardingTest {
         // An unknown code: the error dialog, and the screen stays.
         invite.binding.inviteCodeInput.setText("NOPE1");
         invite.binding.titleText.performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorInviteCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         invite.binding.inviteCodeInput.setText(key);
         invite.binding.titleText.performClick();
