@@ -86,7 +86,7 @@ import org.greenrobot.eventbus.EventBus;
 import io.objectbox.BoxStore;
 import unnamed.ModelDefinitions;
 
-public class ZaiApp extends MultiDexApplication {
+public class ZaiApp extends MultiDexApplication implements androidx.work.Configuration.Provider {
     private static ZaiApp instance;
     private static final String TAG = "ZaiApp";
     private static DaoSession daoSession;
@@ -861,5 +861,15 @@ public class ZaiApp extends MultiDexApplication {
                         }
                     }
                 });
+    }
+
+    /**
+     * WorkManager starts on first use with this configuration (the library's startup provider is
+     * not merged into the manifest).
+     */
+    @NonNull
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }

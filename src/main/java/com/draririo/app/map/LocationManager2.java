@@ -348,7 +348,7 @@ public class LocationManager2 {
         onceUpload = false;
         DaoSession session = daoSession();
         if (session != null) {
-            session.getLocateEntityDao().insert(new LocateEntity(null, time, lat, lng, accuracy, speed,
+            session.getLocateEntityDao().insertOrReplace(new LocateEntity(null, time, lat, lng, accuracy, speed,
                     number(BatteryUtils.getBatteryLevel()), number(BatteryUtils.getChargeStatus())));
         }
         uploadLocation(coordinate, time, lat, lng, accuracy, speed);

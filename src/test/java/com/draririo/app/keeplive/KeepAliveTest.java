@@ -42,7 +42,7 @@ public class KeepAliveTest {
         assertNotNull(alarm);
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
         assertEquals(SystemClock.elapsedRealtime() + TWO_HOURS, alarm.getTriggerAtMs(), 1000);
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(MyAlarmReceiver.class.getName(), fired.getComponent().getClassName());
 
         AlarmHelper.cancelRepeatingAlarm(app);

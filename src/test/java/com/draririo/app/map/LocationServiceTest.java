@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -104,13 +105,14 @@ public class LocationServiceTest {
     }
 
     private void fix(double lat, double lng, int secondsLater) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLater));
         fixTime += TimeUnit.SECONDS.toMillis(secondsLater);
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
         location.setAccuracy(20);
         location.setTime(fixTime);
-        location.setElapsedRealtimeNanos(TimeUnit.MILLISECONDS.toNanos(SystemClock.elapsedRealtime()) + TimeUnit.SECONDS.toNanos(secondsLater));
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(locationManager).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
     }
