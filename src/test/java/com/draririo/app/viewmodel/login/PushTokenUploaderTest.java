@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.draririo.app.TestAccount;
 import com.draririo.app.base.ZaiApp;
 import com.draririo.app.entity.app.UserEntity;
+import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.ApiStubServer;
 import com.draririo.stub.server.StubApi;
@@ -55,7 +56,7 @@ public class PushTokenUploaderTest {
     }
 
     private JsonObject device() throws Exception {
-        return TestAccount.get(server, "api/user/device");
+        return TestAccount.get(server, "api/user/device?uid=" + NimAccountStore.getUid());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
