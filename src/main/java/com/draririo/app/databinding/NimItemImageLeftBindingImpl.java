@@ -293,7 +293,7 @@ public class NimItemImageLeftBindingImpl extends NimItemImageLeftBinding  {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachViewCommand(this.contentImage, viewModelAttachViewCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.contentImage, viewModelItemSpacing);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAvatarClickCommand(this.contentImage, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.contentImage, viewModelAvatarClickCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.contentImage, viewModelResendCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {

@@ -283,7 +283,7 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.rcImage, viewModelItemSpacing);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachViewCommand(this.rcImage, viewModelAttachViewCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAvatarClickCommand(this.rcImage, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.rcImage, viewModelAvatarClickCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.rcImage, viewModelResendCommand, false);
             // statusView gets statusClickCommand, while resendCommand is bound to rcImage.
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.statusView, viewModelStatusClickCommand, false);

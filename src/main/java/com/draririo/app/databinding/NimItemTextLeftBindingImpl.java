@@ -297,7 +297,7 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindViewCommand(this.titleText, viewModelAttachViewCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.titleText, itemSpacingInt);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.titleText, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.titleText, viewModelAvatarClickCommand);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -288,7 +288,7 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindViewCommand(this.contentText, viewModelAttachViewCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.contentText, itemSpacingInt);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.contentText, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.contentText, viewModelAvatarClickCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommandWithFlag(this.statusView, viewModelStatusClickCommand, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {

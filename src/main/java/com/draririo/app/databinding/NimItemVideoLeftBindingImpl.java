@@ -278,7 +278,7 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.container, itemTopSpace);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachCommand(this.container, attachCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAvatarClickCommand(this.container, avatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.container, avatarClickCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.container, resendCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {

@@ -271,7 +271,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.frame, itemTopSpace);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachCommand(this.frame, longClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAvatarClickCommand(this.frame, avatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.frame, avatarClickCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.frame, resendCommand, false);
             // statusView gets its own click command, separate from the resend command bound to
             // frame.
