@@ -312,7 +312,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
             return true;
         }
         try {
-            File dir = new File(context.getCacheDir(), "nim-server");
+            File dir = new File(context != null ? context.getCacheDir() : new File(System.getProperty("java.io.tmpdir")), "nim-server");
             dir.mkdirs();
             File copy = new File(dir, msg.uuid);
             Files.copy(new File(attachment.getPath()).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -393,7 +393,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
         if (options.sdkStorageRootPath != null) {
             return new File(options.sdkStorageRootPath);
         }
-        return new File(context.getFilesDir(), "nim");
+        return new File(context != null ? context.getFilesDir() : new File(System.getProperty("java.io.tmpdir")), "nim");
     }
 
     /** A status-bar notice that opens the entrance activity with the new messages. */

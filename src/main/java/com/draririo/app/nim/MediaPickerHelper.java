@@ -137,6 +137,7 @@ public class MediaPickerHelper {
 
     public void openPictureSelector() {
         PictureSelector.create(activity).openGallery(mediaType == TYPE_IMAGE ? PictureMimeType.ofImage() : PictureMimeType.ofAll())
+                .imageEngine(new GlideImageEngine())
                 .theme(R.style.picture_Sina_style)
                 .isWeChatStyle(false)
                 .setStatusBarColorPrimaryDark(R.color.rx_000000)
@@ -332,12 +333,14 @@ public class MediaPickerHelper {
      */
     private List compressMedia(String path, List selectList) throws Exception {
         List<File> files = new ArrayList<>();
-        File file = Luban.with(activity)
+        List<LocalMedia> compressed = Luban.with(activity)
+                .loadMediaData(selectList)
                 .setTargetDir(FileUtil.getDir(activity, 1).getAbsolutePath())
                 .ignoreBy(200)
-                .get(path);
-        if (file != null) {
-            files.add(file);
+                .get();
+        // Luban 2.7 hands back the media with their compressed copies; the steps below want files.
+        for (LocalMedia media : compressed) {
+            files.add(new File(TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath()));
         }
         return files;
     }

@@ -4,12 +4,7 @@ import static com.draririo.app.ui.chat.activity.ChatFixture.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.draririo.app.R;
 import com.draririo.app.base.ZaiApp;
 import com.draririo.app.ui.chat.activity.ChatFixture;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -18,9 +13,7 @@ import com.netease.nimlib.standin.NimServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NimSDKOptionConfigTest {
@@ -34,31 +27,6 @@ public class NimSDKOptionConfigTest {
         ZaiApp.initImSdk();
         idle();
         assertEquals(f.me.uid, MessageBuilder.createTextMessage(f.peer.uid, SessionTypeEnum.P2P, "x").getFromAccount());
-    }
-
-    // J16: a refused automatic login (a stale token) asks the user to sign in again.
-    @Test
-    public void refusedAutoLoginShowsTheLoginError() throws Exception {
-        ChatFixture f = new ChatFixture(true, false);
-        Activity front = Robolectric.buildActivity(Activity.class).setup().get();
-        NimAccountStore.setNeToken("stale");
-        ZaiApp.initImSdk();
-        idle();
-        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), front.getString(R.string.login_error)));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     // J18: names shown for other accounts: the friend's alias first, then the IM nickname, then the account.

@@ -43,6 +43,8 @@ public final class ChatFixture {
 
     public ChatFixture(boolean friends, boolean vip) throws Exception {
         NimServer.reset();
+        // The IM start-up that follows the user's consent (the app's own observers included).
+        ZaiApp.initImSdk();
         me = signUp();
         peer = signUp();
         if (friends) {
@@ -91,6 +93,7 @@ public final class ChatFixture {
         NimAccountStore.setToken(user.token);
         NimAccountStore.setAccount(user.uid);
         NimAccountStore.setNeToken(user.imToken);
+        ZaiApp.initDatabase(user.uid);
         UserEntity entity = new UserEntity();
         entity.setUid(user.uid);
         entity.setToken(user.token);

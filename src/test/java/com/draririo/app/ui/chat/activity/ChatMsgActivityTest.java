@@ -210,9 +210,11 @@ public class ChatMsgActivityTest {
         shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View record = mine.findViewById(R.id.record);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        // The panel measures the hold on the wall clock, the recorder on the system clock.
+        // Recording starts 200 ms into the hold; the panel measures the hold on the wall clock,
+        // the recorder on the system clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_UP, 5, 5, 0));
         idle();
         IMMessage voice = row(mine, -1);
@@ -242,6 +244,7 @@ public class ChatMsgActivityTest {
         sheet.findViewById(R.id.pick_file_text).performClick();
         idle();
         Intent gallery = shadowOf(mine).getNextStartedActivityForResult().intent;
+        shadowOf(mine).getNextStartedActivity();
 
         File file = picture(mine);
         LocalMedia media = new LocalMedia();
@@ -264,6 +267,7 @@ public class ChatMsgActivityTest {
 
         f.actAs(f.me);
         mine.viewModel.items.get(mine.viewModel.items.size() - 1).view.performClick();
+        idle();
         Intent preview = shadowOf(mine).getNextStartedActivity();
         assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
     }

@@ -34,6 +34,7 @@ public class ReportActivityTest {
         View submit = ((ViewGroup) a.binding.inputEdit.getParent()).getChildAt(1);
         assertFalse(submit.isEnabled());
         a.binding.inputEdit.setText("it is spam");
+        ChatFixture.idle();
         assertTrue(submit.isEnabled());
         submit.performClick();
         waitFor(a::isFinishing);
