@@ -47,12 +47,12 @@ public class InputLocatorPasswordActivity extends BaseActivity<ActivityInputLoca
     }
 
     @Override
-    public void initView() {
+    public void initParam() {
 
     }
 
     @Override
-    public void initParam() {
+    public void initView() {
         locatorId = getIntent().getStringExtra("locator_id");
         // isEmpty covers both null and "", so trim only runs on a real value. Trim also strips the
         // tabs a scanned id carries: "7\t\t" becomes "7", and "7\t\t9\t\t" becomes "7\t\t9".

@@ -1,0 +1,63 @@
+package com.draririo.app.ui.set.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanResult;
+
+import com.melrelix.modulekit.base.BaseBleManager;
+
+import gatt.BleUuids;
+
+/**
+ * Plays a locator for the BLE tests, on Robolectric's Bluetooth: it advertises under its MAC,
+ * takes the GATT link the app opens, offers the module's data service (notify + write) and keeps
+ * what the app writes to it.
+ */
+final class LocatorDevice {
+
+    private final String mac;
+
+    LocatorDevice(String mac) {
+        this.mac = mac;
+    }
+
+    /** One advertisement heard by every scan the app is running. */
+    void advertise() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        ScanResult result = new ScanResult(adapter.getRemoteDevice(mac), null, -50, 0);
+        for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+            callback.onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+        }
+    }
+
+    /** Accepts the connection the app asked for; false while it has asked for none. */
+    boolean acceptConnection() {
+        BluetoothGatt gatt = BaseBleManager.gatts.get(mac);
+        if (gatt == null) {
+            return false;
+        }
+        BluetoothGattService service = new BluetoothGattService(BleUuids.SERVICE_UUIDS[0][0],
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(BleUuids.SERVICE_UUIDS[0][1],
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(BleUuids.CCCD_DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(notify);
+        service.addCharacteristic(new BluetoothGattCharacteristic(BleUuids.SERVICE_UUIDS[0][2],
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        shadowOf(gatt).addDiscoverableService(service);
+        shadowOf(gatt).notifyConnection(mac);
+        return true;
+    }
+
+    /** The last bytes the app wrote to the device, or null. */
+    byte[] lastWritten() {
+        BluetoothGatt gatt = BaseBleManager.gatts.get(mac);
+        return gatt == null ? null : shadowOf(gatt).getLatestWrittenBytes();
+    }
+}

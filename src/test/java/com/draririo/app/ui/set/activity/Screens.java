@@ -1,0 +1,70 @@
+package com.draririo.app.ui.set.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.draririo.app.R;
+import org.robolectric.shadows.ShadowToast;
+
+import com.draririo.app.base.ZaiApp;
+import com.draririo.app.ui.main.activity.Accounts;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Runs the main looper until the screen under test has had its answer from the API stand-in. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** A new account on the API stand-in, signed in as the app keeps it (its database open). */
+    public static Accounts signedIn(String mobile) {
+        Accounts account = Accounts.register(mobile);
+        ZaiApp.initDatabase(account.uid);
+        return account.signIn();
+    }
+
+    /** The text of the last toast the app showed (its own toast view), or null. */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.tv_toast)).getText().toString();
+    }
+
+    public static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The first text field of a screen, where the user types. */
+    public static EditText firstEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
