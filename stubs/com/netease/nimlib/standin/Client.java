@@ -90,6 +90,8 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
     private MsgAttachmentParser parser;
     /** The logged-in account, or null. */
     String account;
+    /** Counts inits, logins and logouts, so a stale automatic login is dropped. */
+    private int sessions;
 
     synchronized void reset() {
         registrations.clear();
@@ -101,13 +103,17 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
         reset();
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.options = options != null ? options : new SDKOptions();
+        final int session = ++sessions;
         if (info != null) {
             // The automatic login answers later, as a network login does, so observers registered
             // right after init hear its outcome.
             MAIN.post(new Runnable() {
                 @Override
                 public void run() {
-                    login(info);
+                    // A login or logout made in the meantime supersedes the automatic login.
+                    if (sessions == session) {
+                        login(info);
+                    }
                 }
             });
         }
@@ -224,6 +230,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
     /** Accepts an account with its registered token; an account the server does not know yet is registered. */
     @Override
     public AbortableFuture<LoginInfo> login(LoginInfo info) {
+        sessions++;
         synchronized (NimServer.class) {
             String known = NimServer.tokens.get(info.getAccount());
             if (info.getAccount() == null || info.getAccount().isEmpty() || info.getToken() == null || info.getToken().isEmpty()
@@ -244,6 +251,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
     /** Leaves the account: no one is logged in until the next login. */
     @Override
     public void logout() {
+        sessions++;
         String was = account;
         account = null;
         if (was != null) {
