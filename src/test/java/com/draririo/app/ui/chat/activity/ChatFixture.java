@@ -97,6 +97,7 @@ public final class ChatFixture {
         entity.setMobile(user.mobile);
         entity.setNeteasy_im_token(user.imToken);
         entity.setVip(vip);
+        ZaiApp.initDatabase(user.uid);
         ZaiApp.getInstance().getDaoSession().getUserEntityDao().insertOrReplace(entity);
         actAs(user);
     }

@@ -67,6 +67,7 @@ public final class Accounts {
         PrefsUtil.putBoolean("guide_config_complete", true);
         UserEntity profile = new Gson().fromJson(call(this, "GET", "api/user/profile", ""), UserEntity.class);
         profile.setIsnewer(false);
+        ZaiApp.initDatabase(uid);
         ZaiApp.getInstance().getDaoSession().getUserEntityDao().insertOrReplace(profile);
         return this;
     }
