@@ -35,6 +35,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
+    @org.junit.Before
+    public void freshProcess() {
+        // the analytics stand-in keeps its state in statics, which outlive one test's process
+        UMConfigure.initialized = false;
+    }
+
     private IntroActivity splashToIntro() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
