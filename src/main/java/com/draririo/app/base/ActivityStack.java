@@ -18,7 +18,9 @@ public class ActivityStack extends ActivityStackManager {
         return stack;
     }
 
+    /** Closes the activity and drops it from the stack (the screens close themselves this way). */
     public void remove(Activity activity) {
+        finishActivity(activity);
         removeActivity(activity);
     }
 

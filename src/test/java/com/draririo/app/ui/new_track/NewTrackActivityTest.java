@@ -21,8 +21,11 @@ public class NewTrackActivityTest {
 
     @Test
     public void todaysPointsArePlayedBackAndTheListOpens() {
-        Accounts me = Accounts.register("13700000001").signIn();
-        Accounts friend = Accounts.register("13700000002").befriend(me).at(31.2397, 121.4998).at(31.2317, 121.4751);
+        Accounts me = Accounts.fresh().signIn();
+        Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
+        // A second point of the day, a second earlier (the markers are keyed by their time in seconds).
+        Accounts.call(friend, "POST", "api/user/pos", "lat=31.2317&lng=121.4751&accuracy=30&coordinate=GCJ&time="
+                + (System.currentTimeMillis() / 1000 - 1));
 
         NewTrackActivity track = Robolectric.buildActivity(NewTrackActivity.class,
                 new Intent().putExtra("uid", friend.uid)).setup().get();

@@ -392,7 +392,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
     protected void finishWithAnimation() {
         // Removing the activity from the stack closes it; the slide animation mirrors the one used
         // in startWithIntent.
-        ActivityStack.getInstance().removeActivity(this.hostActivity);
+        ActivityStack.getInstance().remove(this.hostActivity);
         overridePendingTransition(R.anim.slide_enter_right, R.anim.slide_exit_left);
     }
 

@@ -74,9 +74,9 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
                 if (TextUtils.equals(user.getUid(), NimAccountStore.getUid())) {
                     // 搜索到的是自己：跳转到个人设置
                     UserSetActivity.start(hostActivity);
-                    // This activity is dropped from ActivityStack before the stack is unwound to
+                    // This activity is closed through ActivityStack before the stack is unwound to
                     // UserSearchActivity. The same pair is used in the chat branch.
-                    ActivityStack.getInstance().removeActivity(hostActivity);
+                    ActivityStack.getInstance().remove(hostActivity);
                     ActivityStack.getInstance().finishToClass(UserSearchActivity.class);
                     return;
                 }
@@ -90,7 +90,7 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
                     intent.putExtra("sessionId", user.getUid());
                     intent.putExtra("p2p", true);
                     startActivity(intent);
-                    ActivityStack.getInstance().removeActivity(hostActivity);
+                    ActivityStack.getInstance().remove(hostActivity);
                     ActivityStack.getInstance().finishToClass(UserSearchActivity.class);
                     overridePendingTransition(R.anim.slide_enter_left, R.anim.slide_exit_right);
                 } else if (user.getStatus() == 5) {
@@ -187,9 +187,9 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
     }
 
     protected void exitWithAnimation() {
-        // Unlike the base exit, this also removes the activity from ActivityStack. The bottom-out
+        // Unlike the base exit, this closes through ActivityStack. The bottom-out
         // animation mirrors the bottom-in used in startWithExtras.
-        ActivityStack.getInstance().removeActivity(hostActivity);
+        ActivityStack.getInstance().remove(hostActivity);
         // 动画
         overridePendingTransition(R.anim.slide_bottom_silent, R.anim.slide_bottom_out);
     }

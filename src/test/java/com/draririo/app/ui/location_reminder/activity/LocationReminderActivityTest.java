@@ -17,7 +17,7 @@ public class LocationReminderActivityTest {
 
     @Test
     public void savedPlacesAreListedAndCountedAgainstTheFreeLimit() {
-        Accounts me = Accounts.register("13600000001").signIn();
+        Accounts me = Accounts.fresh().signIn();
         Accounts.call(me, "POST", "api/poi", "name=" + Accounts.enc("北京大学") + "&addr=" + Accounts.enc("颐和园路5号")
                 + "&lat=39.99256&lng=116.31032&kind=0&notice=1&coordinate=GCJ");
 

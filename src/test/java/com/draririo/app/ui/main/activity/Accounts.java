@@ -5,6 +5,7 @@ import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.ApiStubServer;
+import com.netease.nimlib.standin.NimServer;
 import com.draririo.stub.server.StubApi;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -26,12 +27,18 @@ import java.nio.charset.StandardCharsets;
 public final class Accounts {
     public final String uid;
     public final String token;
-    private final String mobile;
+    public final String mobile;
+    private static int next;
 
     private Accounts(String uid, String token, String mobile) {
         this.uid = uid;
         this.token = token;
         this.mobile = mobile;
+    }
+
+    /** A new account under a phone number no other test uses (the stand-in lives as long as the JVM). */
+    public static Accounts fresh() {
+        return register(String.format("1350600%04d", ++next));
     }
 
     /** A new account for the phone number, signed up through the stand-in's SMS login. */
@@ -43,10 +50,18 @@ public final class Accounts {
         return new Accounts(data.get("uid").getAsString(), data.get("token").getAsString(), mobile);
     }
 
-    /** Friends both ways: a request from this account, accepted by the other. */
+    /** Friends both ways: a request from this account, accepted by the other (and so IM friends too). */
     public Accounts befriend(Accounts other) {
         call(this, "PUT", "api/friend/request", "fauid=" + other.uid);
         call(other, "POST", "api/friend/request", "fauid=" + uid);
+        NimServer.addFriend(uid, other.uid);
+        return this;
+    }
+
+    /** A month of membership, bought by WeChat pay; the pay stand-in reports the order paid. */
+    public Accounts member() {
+        JsonObject order = call(this, "POST", "api/pay/wechat_pay/make_order", "goodsId=vip_month&upgradeVIP=0");
+        StubApi.start().payOrder(order.get("out_trade_no").getAsString());
         return this;
     }
 

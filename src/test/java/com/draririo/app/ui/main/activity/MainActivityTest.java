@@ -28,8 +28,8 @@ public class MainActivityTest {
 
     @Test
     public void friendPositionsFromTheApiAndMqttAreMarkersOnTheMainMap() {
-        Accounts me = Accounts.register("13800000001");
-        Accounts friend = Accounts.register("13800000002").befriend(me).at(39.9087, 116.3975);
+        Accounts me = Accounts.fresh();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
         me.signIn();
 
         // The program's start: with no map chosen, the splash opens the AMap main screen.

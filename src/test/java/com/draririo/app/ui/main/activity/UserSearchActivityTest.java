@@ -17,12 +17,12 @@ public class UserSearchActivityTest {
 
     @Test
     public void aPhoneNumberFindsTheUserWhoGetsAFriendRequest() {
-        Accounts me = Accounts.register("13900000001").signIn();
-        Accounts other = Accounts.register("13900000002");
+        Accounts me = Accounts.fresh().signIn();
+        Accounts other = Accounts.fresh();
 
         UserSearchActivity search = Robolectric.buildActivity(UserSearchActivity.class).setup().get();
-        search.binding.searchInput.setText("13900000002");
-        assertEquals("139 0000 0002", search.binding.searchInput.getText().toString());
+        search.binding.searchInput.setText(other.mobile);
+        assertEquals("135 0600 " + other.mobile.substring(7), search.binding.searchInput.getText().toString());
         search.viewModel.confirmCommand.execute();
         MainActivityTest.waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
         Intent result = shadowOf(search).getNextStartedActivity();
