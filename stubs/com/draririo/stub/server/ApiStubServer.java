@@ -362,8 +362,14 @@ public class ApiStubServer {
     }
 
     private Object version() {
-        return map("upgrade", map("url_kind", "0", "type", "0", "latest", "", "url_body", "", "msg", ""),
-                "guide", "", "IADRate", "0", "ADRate", "0", "poiPosList", new ArrayList<>(), "ScreenADs", "");
+        return map("upgrade", upgrade, "guide", "", "IADRate", "0", "ADRate", "0", "poiPosList", new ArrayList<>(), "ScreenADs", "");
+    }
+
+    private Map<String, Object> upgrade = map("url_kind", "0", "type", "0", "latest", "", "url_body", "", "msg", "");
+
+    /** Publishes a newer app version (type 1 offers it); its APK is served from the file store. */
+    public synchronized void release(String type, String latest, String msg, byte[] apk) {
+        upgrade = map("url_kind", "0", "type", type, "latest", latest, "url_body", baseUrl() + "files/" + qiniu.put(apk), "msg", msg);
     }
 
     private Object captcha(Map<String, String> p) {
@@ -630,7 +636,7 @@ public class ApiStubServer {
     }
 
     private Object track(User me, User u, long before) {
-        List<Object> keyPos = new ArrayList<>();
+        List<Map<String, Object>> keyPos = new ArrayList<>();
         for (Map<String, Object> pos : u.positions) {
             if (before == 0 || (Long) pos.get("timestamp") < before) {
                 keyPos.add(map("coordinate", pos.get("coordinate"), "id", pos.get("id"), "lat", pos.get("lat"), "lng", pos.get("lng"),
@@ -638,7 +644,10 @@ public class ApiStubServer {
             }
         }
         List<Object> sections = new ArrayList<>();
-        if (!keyPos.isEmpty()) sections.add(map("posType", 0, "keyPosList", keyPos));
+        // One section: a stay (posType 1) while all points lie within 100 m of the first, else a route (2).
+        int type = 1;
+        for (Map<String, Object> pos : keyPos) if (metres(keyPos.get(0), pos) > 100) type = 2;
+        if (!keyPos.isEmpty()) sections.add(map("posType", type, "keyPosList", keyPos));
         return map("userInfo", map("alias", me.aliases.getOrDefault(u.uid, ""), "headimg", u.headimg, "nickname", u.nickname, "uid", u.uid),
                 "posSections", sections, "isVip", me.isVip);
     }

@@ -27,6 +27,13 @@ public final class QiniuStore {
         server.createContext("/files/", this::download);
     }
 
+    /** Stores a file as an upload would; returns its hash (served at files/<hash>). */
+    public String put(byte[] data) {
+        String hash = sha1(data);
+        files.put(hash, data);
+        return hash;
+    }
+
     /** The stored bytes of a hash, or null. */
     public byte[] file(String hash) {
         return files.get(hash);

@@ -226,14 +226,15 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         umengEnabled = PreferenceUtils.getBoolean("has_agree");
         initStatusBar();
         onBeforeInit();
-        initParam();
         parseIntent();
         readIntentExtras();
         handleIntentExtras();
         readFromIntent();
-        // viewModel is null until this runs, so initParam must not use it.
+        // viewModel is null until this runs; initParam comes after it (the screens set their view
+        // model's fields and their views there).
         initDataBinding(savedInstanceState);
         onViewBound();
+        initParam();
         keyboardListener = new SoftKeyboardListener(this, getWindow().getDecorView());
         keyboardListener.addListener(this);
         getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.main.activity.Accounts;
 import com.draririo.app.ui.main.activity.MainActivityTest;
 import com.draririo.app.ui.track.TrackActivity;
+import com.draririo.app.ui.track.TrackDetailActivity;
+import com.draririo.app.viewmodel.track.TrackItemViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class NewTrackActivityTest {
 
     @Test
-    public void todaysPointsArePlayedBackAndTheListOpens() {
-        Accounts me = Accounts.fresh().signIn();
+    public void todaysPointsArePlayedBackAndTheListOpensTheRouteOnItsOwnMap() {
+        Accounts me = Accounts.fresh().member().signIn();
         Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
         // A second point of the day, a second earlier (the markers are keyed by their time in seconds).
         Accounts.call(friend, "POST", "api/user/pos", "lat=31.2317&lng=121.4751&accuracy=30&coordinate=GCJ&time="
@@ -37,5 +42,22 @@ public class NewTrackActivityTest {
         Intent list = shadowOf(track).getNextStartedActivity();
         assertEquals(TrackActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(friend.uid, list.getStringExtra("uid"));
+
+        // For a member the list holds the day's route; its row opens it on a map of its own.
+        TrackActivity tracks = Robolectric.buildActivity(TrackActivity.class, list).setup().get();
+        MainActivityTest.waitFor(() -> route(tracks) != null);
+        route(tracks).clickCommand.execute();
+        Intent detail = shadowOf(tracks).getNextStartedActivity();
+        assertEquals(TrackDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TrackDetailActivity shown = Robolectric.buildActivity(TrackDetailActivity.class, detail).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1, shown.binding.mapView.getMap().getPolylines().size());
+    }
+
+    static TrackItemViewModel route(TrackActivity tracks) {
+        for (Object item : tracks.viewModel.items) {
+            if (item instanceof TrackItemViewModel) return (TrackItemViewModel) item;
+        }
+        return null;
     }
 }

@@ -5,10 +5,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
+import com.draririo.app.entity.app.ZaimojiViewPosEntity;
+
+import org.greenrobot.eventbus.EventBus;
+
 import binding.BindingCommand;
+import event.MessageEvent;
 
 /**
  * The view adapters the layouts bind commands and sizes with. The layouts call the same few
@@ -157,8 +163,26 @@ public class ViewBindingAdapter2 {
         onClickCommand(view, command, isThrottleFirst);
     }
 
+    /**
+     * A ZAImoji of the detail panel: the press tells the main screen where the emoji sits (its
+     * flights start there), lifting the finger runs the command, and the press ends (21).
+     */
+    @SuppressLint("ClickableViewAccessibility")
     public static void onItemClickCommand(View view, BindingCommand command) {
-        onClickCommand(view, command, false);
+        view.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                EventBus.getDefault().post(new MessageEvent(18, new ZaimojiViewPosEntity(at[0] + v.getWidth() / 2f,
+                        at[1] + v.getHeight() / 2f, ((ImageView) v).getDrawable())));
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                if (event.getAction() == MotionEvent.ACTION_UP && command != null) {
+                    command.execute();
+                }
+                EventBus.getDefault().post(new MessageEvent(21));
+            }
+            return true;
+        });
     }
 
     public static void setAvatarClickCommand(View view, BindingCommand command) {

@@ -5,6 +5,9 @@ import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.ApiStubServer;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.standin.NimServer;
 import com.draririo.stub.server.StubApi;
 import com.google.gson.Gson;
@@ -28,12 +31,14 @@ public final class Accounts {
     public final String uid;
     public final String token;
     public final String mobile;
+    private final String imToken;
     private static int next;
 
-    private Accounts(String uid, String token, String mobile) {
+    private Accounts(String uid, String token, String mobile, String imToken) {
         this.uid = uid;
         this.token = token;
         this.mobile = mobile;
+        this.imToken = imToken;
     }
 
     /** A new account under a phone number no other test uses (the stand-in lives as long as the JVM). */
@@ -47,7 +52,11 @@ public final class Accounts {
         call(null, "POST", "api/user/smscode", "ccode=86&mobile=" + mobile);
         JsonObject data = call(null, "POST", "api/user/login/sms",
                 "ccode=86&mobile=" + mobile + "&tmpcode=" + server.lastSmsCode(mobile));
-        return new Accounts(data.get("uid").getAsString(), data.get("token").getAsString(), mobile);
+        Accounts account = new Accounts(data.get("uid").getAsString(), data.get("token").getAsString(), mobile,
+                data.get("neteasy_im_token").getAsString());
+        // The IM server holds an account for every user of the API.
+        NimServer.addUser(account.uid, account.imToken, "user" + account.uid, "");
+        return account;
     }
 
     /** Friends both ways: a request from this account, accepted by the other (and so IM friends too). */
@@ -73,11 +82,13 @@ public final class Accounts {
         return this;
     }
 
-    /** Makes the app start as this account: stored uid/token and profile row, intro and guide done. */
+    /** Makes the app start as this account: stored uid/token and profile row, intro and guide done, IM logged in. */
     public Accounts signIn() {
         NimAccountStore.setUid(uid);
         NimAccountStore.setToken(token);
         NimAccountStore.setAccount(uid);
+        NimAccountStore.setNeToken(imToken);
+        NIMClient.getService(AuthService.class).login(new LoginInfo(uid, imToken));
         PrefsUtil.putBoolean("intro_shown", true);
         PrefsUtil.putBoolean("guide_config_complete", true);
         UserEntity profile = new Gson().fromJson(call(this, "GET", "api/user/profile", ""), UserEntity.class);

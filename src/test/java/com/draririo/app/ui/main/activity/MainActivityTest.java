@@ -1,22 +1,36 @@
 package com.draririo.app.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.draririo.app.databinding.DialogUpdateBinding;
 import com.draririo.app.entity.app.MqttLBSEntity;
 import com.draririo.app.map.MapMarker;
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.SplashActivity;
+import com.draririo.stub.server.StubApi;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -25,6 +39,15 @@ import event.MessageEvent;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /**
+     * Frames come only as the looper's clock is advanced: a selected marker's endless spinner
+     * would otherwise draw frame after frame, each moving the clock on, and idling never ends.
+     */
+    @Before
+    public void framesFollowTheClock() {
+        ShadowChoreographer.setPaused(true);
+    }
 
     @Test
     public void friendPositionsFromTheApiAndMqttAreMarkersOnTheMainMap() {
@@ -56,6 +79,81 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(markers(main).findMarker(0, friend.uid));
         assertEquals(39.9150, markers(main).findMarker(0, friend.uid).getPosition().latitude, 1e-6);
+    }
+
+    @Test
+    public void theSelectedFriendIsRefreshedAtMostOnceInFiveSeconds() {
+        Accounts me = Accounts.fresh().member();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        MainActivity main = selectFriend(me.signIn(), friend);
+
+        // The detail panel's refresh button (a bound view without an id).
+        View refresh = ReflectionHelpers.getField(main.binding, "ivMapButton");
+        friend.at(39.9200, 116.4100);
+        refresh.performClick();
+        waitFor(() -> latitude(main, friend) == 39.9200);
+        assertEquals(39.9200, latitude(main, friend), 1e-6);
+
+        // A second tap within the five seconds (past the one-second tap guard) fetches nothing.
+        friend.at(39.9300, 116.4200);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
+        refresh.performClick();
+        waitFor(() -> latitude(main, friend) == 39.9300);
+        assertEquals(39.9200, latitude(main, friend), 1e-6);
+    }
+
+    @Test
+    public void aZaimojiHeldOnTheSelectedFriendIsSentWithItsCount() throws InterruptedException {
+        Accounts me = Accounts.fresh().member();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        MainActivity main = selectFriend(me.signIn(), friend);
+
+        // Held about half a second: (held ms - 200) / 100 of the first emoji.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View emoji = ((ViewGroup) ((ViewGroup) main.binding.mapUserDetail.recyclerView.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        Thread.sleep(500);
+        emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> faces(friend, me).size() > 0);
+        String msg = faces(friend, me).get(0).getAsJsonObject().get("msg").getAsString();
+        assertTrue(msg, msg.matches("ZAImoji_wow\\$[1-9]\\d?"));
+    }
+
+    @Test
+    public void aNewerVersionIsOfferedButOnlyAnHttpsDownloadIsTaken() {
+        Accounts.fresh().signIn();
+        StubApi.start().release("1", "9.9.9", "Faster maps", new byte[]{'P', 'K', 3, 4});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getUpgradeDialog() != null && main.getUpgradeDialog().isShowing());
+        DialogUpdateBinding dialog = ReflectionHelpers.getField(main.getUpgradeDialog(), "binding");
+        assertEquals("Faster maps", dialog.titleView.getText().toString());
+
+        // The stand-in serves the APK over plain http: the download is refused and nothing installed.
+        main.getUpgradeDialog().confirmCommand.execute();
+        waitFor(() -> !main.getUpgradeDialog().isShowing());
+        assertFalse(main.getUpgradeDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The main screen with the friend's marker tapped: the detail panel shows them. */
+    static MainActivity selectFriend(Accounts me, Accounts friend) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.viewModel.loadMapUsers(friend.uid);
+        waitFor(() -> markers(main).findMarker(0, friend.uid) != null);
+        markers(main).findMarker(0, friend.uid).getView().performClick();
+        waitFor(() -> main.binding.mapUserDetail.getUser() != null);
+        assertEquals(friend.uid, main.binding.mapUserDetail.getUser().getUid());
+        return main;
+    }
+
+    static double latitude(MainActivity main, Accounts friend) {
+        return markers(main).findMarker(0, friend.uid).getPosition().latitude;
+    }
+
+    static com.google.gson.JsonArray faces(Accounts to, Accounts from) {
+        JsonObject data = Accounts.call(to, "GET", "api/chat/face", "fuid=" + from.uid);
+        return data.getAsJsonArray("faceChats");
     }
 
     static MarkerManager markers(MainActivity main) {

@@ -1,0 +1,73 @@
+package com.draririo.app.ui.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.draririo.app.map.MapMarker;
+import com.draririo.app.ui.SplashActivity;
+import com.draririo.app.util.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Map;
+
+/** The main screen the stored map choice (map_manu) opens at the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MapChoiceTest {
+
+    @Test
+    public void onMapboxAFriendsPositionIsAMarker() {
+        Accounts me = Accounts.fresh();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        me.signIn();
+        PrefsUtil.putString("map_manu", "MAPBOX");
+
+        MainMapboxActivity main = Robolectric.buildActivity(MainMapboxActivity.class, startedBySplash(MainMapboxActivity.class)).setup().get();
+        main.viewModel.loadMapUsers(friend.uid);
+        Map<String, MapMarker> markers = ReflectionHelpers.getField(main, "markersByUid");
+        MainActivityTest.waitFor(() -> markers.get(friend.uid) != null);
+        assertNotNull(markers.get(friend.uid));
+    }
+
+    @Test
+    public void onTheHuaweiMapTheNotificationPromptOpensTheSettings() {
+        Accounts me = Accounts.fresh().signIn();
+        PrefsUtil.putString("map_manu", "HUAWEI_MAP");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+
+        MainHuaweiMapActivity main = Robolectric.buildActivity(MainHuaweiMapActivity.class, startedBySplash(MainHuaweiMapActivity.class)).setup().get();
+        assertTrue(main.getNotifyDialog().isShowing());
+        main.getNotifyDialog().confirmClick.execute();
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+        // The screen also tells the server that notifications are off.
+        MainActivityTest.waitFor(() -> Accounts.call(me, "GET", "api/user/profile", "").get("notification").getAsInt() == 0);
+        assertEquals(0, Accounts.call(me, "GET", "api/user/profile", "").get("notification").getAsInt());
+    }
+
+    /** The screen the splash opens for the stored choice. */
+    private static Intent startedBySplash(Class<?> expected) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+}
