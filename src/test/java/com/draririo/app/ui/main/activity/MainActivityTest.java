@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.draririo.app.entity.app.MqttLBSEntity;
 import com.draririo.app.map.MapMarker;
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.SplashActivity;
+import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.StubApi;
 import com.google.gson.JsonObject;
 
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -134,6 +138,24 @@ public class MainActivityTest {
         waitFor(() -> !main.getUpgradeDialog().isShowing());
         assertFalse(main.getUpgradeDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void theRatingPromptComesAfterTwentyMinutesOnTheMainScreenAndCanBePutOff() {
+        Accounts.fresh().signIn();
+        // A user since long ago (the prompt waits 12 hours from the first use).
+        PrefsUtil.putLong("first_use_timestamp", 1);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // Twenty minutes on the main screen, second by second (the prompt's check runs each second).
+        for (int second = 0; second < 21 * 60; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(String.valueOf(ShadowDialog.getLatestDialog()), main.getInviteDialog() != null && main.getInviteDialog().isShowing());
+
+        main.getInviteDialog().laterCommand.execute();
+        assertTrue(PrefsUtil.getLong("click_to_next_time") > 0);
     }
 
     /** The main screen with the friend's marker tapped: the detail panel shows them. */
