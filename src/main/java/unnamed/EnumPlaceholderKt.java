@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.NotImplementedError;
 import kotlin.PublishedApi;
 import kotlin.SinceKotlin;
+import kotlin.enums.EnumEntries;
 import kotlin.internal.InlineOnly;
 
 public final class EnumPlaceholderKt {
@@ -10,7 +11,7 @@ public final class EnumPlaceholderKt {
     @SinceKotlin(version = "1.9")
     @PublishedApi
     @InlineOnly
-    public static final <T extends Enum<T>> EnumEntryList<T> placeholder() {
-        throw new NotImplementedError(null, 1, null);
+    public static final <T extends Enum<T>> EnumEntries<T> placeholder() {
+        throw new NotImplementedError();
     }
 }

@@ -4,6 +4,8 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import org.greenrobot.eventbus.android.AndroidComponents;
+
 public class EventBusAndroidLoader {
     public static final String ANDROID_COMPONENTS_CLASS_NAME = "org.greenrobot.eventbus.android.AndroidComponentsImpl";
 
@@ -22,11 +24,11 @@ public class EventBusAndroidLoader {
     /**
      * Any failure gives null: a missing class, no public no-arg constructor, or a wrong type.
      */
-    public static AndroidComponentsProvider createAndroidComponents() {
+    public static AndroidComponents createAndroidComponents() {
         try {
             Class<?> impl = Class.forName(ANDROID_COMPONENTS_CLASS_NAME);
             Constructor<?> constructor = impl.getConstructor();
-            return (AndroidComponentsProvider) constructor.newInstance();
+            return (AndroidComponents) constructor.newInstance();
         } catch (Throwable ignored) {
             return null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -73,7 +75,7 @@ public final class IndexedValue<T> {
             return false;
         }
         IndexedValue indexedValue = (IndexedValue) obj;
-        // Values are compared with c91.g, not with ==.
-        return this.index == indexedValue.index && c91.g(this.value, indexedValue.value);
+        // Values are compared with Intrinsics.areEqual, not with ==.
+        return this.index == indexedValue.index && Intrinsics.areEqual(this.value, indexedValue.value);
     }
 }

@@ -109,7 +109,7 @@ public class LongKeyWeakCache<T> implements ObjectCache<Long, T> {
     @Override
     public void trim(int excessCount) {
         // Runs without taking the lock.
-        this.references.g(excessCount);
+        this.references.reserveRoom(excessCount);
     }
 
     @Override
