@@ -95,19 +95,12 @@ public class BatteryUtils {
     }
 
     /**
-     * The vendor ROM's own version (One UI on Samsung, Flyme on Meizu, the ROM version on OnePlus
-     * and OPPO), falling back to the Android version.
+     * The vendor ROM's own version (Flyme on Meizu, the ROM version on OnePlus and OPPO), falling
+     * back to the Android version (Samsung's pages compare that with 9, where One UI begins).
      */
     public static String getRomVersion() {
         String version = "";
-        if (RomUtil.isSamsung()) {
-            // One UI reports e.g. 40100 for 4.1.
-            String oneUi = getSystemProperty("ro.build.version.oneui");
-            if (!TextUtils.isEmpty(oneUi) && TextUtils.isDigitsOnly(oneUi)) {
-                int code = Integer.parseInt(oneUi);
-                version = (code / 10000) + "." + (code / 100 % 100);
-            }
-        } else if (RomUtil.isMeizu()) {
+        if (RomUtil.isMeizu()) {
             version = Build.DISPLAY.replaceAll("[^0-9.]", "");
         } else if (RomUtil.isOnePlus()) {
             version = getSystemProperty("ro.rom.version").replaceAll("[^0-9.]", "");

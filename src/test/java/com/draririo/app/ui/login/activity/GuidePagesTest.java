@@ -33,10 +33,9 @@ public class GuidePagesTest {
         page = tapNext(page, "ivIconBottom", ExactAlarmOptActivity.class);
         page = tapNext(page, "mboundView4", SelfStartSetActivity.class);
         page = tapNext(page, "mboundView4", BatteryOptActivity.class);
-        // No One UI version to read: the older Samsung page.
-        page = tapNext(page, "playIcon", NotMonitoredAppActivity.class);
-        page = tapNext(page, "mboundView2", LockedBackgroundPageActivity.class);
-        click(page, "mboundView4");
+        // Android 9 or later (One UI): the memory page, which ends the guide.
+        page = tapNext(page, "playIcon", MemoryNotCheckActivity.class);
+        click(page, "imageSecond");
         assertEquals(MainActivity.class.getName(), started(page).getComponent().getClassName());
         assertTrue(LoginHelper.isGuideConfigComplete());
         assertTrue(page.isFinishing());

@@ -39,18 +39,21 @@ public class LoginActivityTest {
     @Test
     public void newUserSignsInWithTheSmsCodeFromTheServer() {
         ApiStubServer server = StubApi.start();
+        String mobile = NewUserOnboardingTest.newMobile();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         // One-click sign-in is unavailable: the phone field takes the focus instead.
         idle(1);
         assertTrue(login.binding.phoneEdit.hasFocus());
 
-        login.binding.phoneEdit.setText("13812345678");
+        login.binding.phoneEdit.setText(mobile);
         idle(1);
         assertTrue(login.binding.loginButton.isEnabled());
         // Without the consent tick no code is asked for.
         login.binding.loginButton.performClick();
         assertNull(ShadowDialog.getLatestDialog());
         login.binding.rememberCheckBox.setChecked(true);
+        // (a second tap within a second of the first is dropped)
+        idle(1);
         login.binding.loginButton.performClick();
 
         // +86 goes through the slider captcha page; its script hands the slide result to the bridge.
@@ -60,7 +63,7 @@ public class LoginActivityTest {
                 .getSlideData("{\"nc_token\":\"n\",\"sessionid\":\"s\",\"sig\":\"g\"}");
         waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
         assertFalse(captcha.isShowing());
-        String code = server.lastSmsCode("13812345678");
+        String code = server.lastSmsCode(mobile);
 
         // A wrong code is refused: the boxes are cleared and no session is stored.
         login.binding.passwordEdit.setText(code.equals("0000") ? "1111" : "0000");
@@ -71,7 +74,7 @@ public class LoginActivityTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserNameSetActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(server.uidOf("13812345678"), NimAccountStore.getUid());
+        assertEquals(server.uidOf(mobile), NimAccountStore.getUid());
         assertTrue(login.isFinishing());
     }
 
@@ -81,7 +84,7 @@ public class LoginActivityTest {
         login.binding.rememberCheckBox.setChecked(true);
         idle(1);
         assertFalse(login.binding.loginButton.isEnabled());
-        login.binding.loginButton.performClick();
+        tap(login.binding.loginButton);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
@@ -91,9 +94,7 @@ public class LoginActivityTest {
         idle(1);
         assertEquals("+86", login.binding.agreementView.getText().toString());
         // A touch on the country row opens the picker.
-        long now = SystemClock.uptimeMillis();
-        login.binding.passwordContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        login.binding.passwordContainer.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        tap(login.binding.passwordContainer);
         SelectCountryCodeActivity picker = NewUserOnboardingTest.next(login, SelectCountryCodeActivity.class);
         RecyclerView list = picker.binding.recyclerView;
         idle(1);
@@ -107,13 +108,21 @@ public class LoginActivityTest {
         assertTrue(picker.isFinishing());
 
         // Outside +86 the code is asked for behind hCaptcha instead of the slider page.
-        login.binding.phoneEdit.setText("412345678");
+        String mobile = "4" + NewUserOnboardingTest.newMobile().substring(3);
+        login.binding.phoneEdit.setText(mobile);
         login.binding.rememberCheckBox.setChecked(true);
         idle(1);
         login.binding.loginButton.performClick();
         waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
-        assertTrue(StubApi.start().lastSmsCode("412345678") != null);
+        assertTrue(StubApi.start().lastSmsCode(mobile) != null);
+    }
+
+    /** A finger's tap: unlike performClick, a disabled view takes no click from it. */
+    static void tap(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     static void idle(int seconds) {

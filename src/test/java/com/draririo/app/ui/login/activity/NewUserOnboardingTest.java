@@ -43,7 +43,7 @@ public class NewUserOnboardingTest {
 
     @Test
     public void newUserSetsProfileSkipsInviteAndGoesThroughTheGuideToTheMainScreen() throws Exception {
-        signInAsNewUser("13900001111");
+        signInAsNewUser(newMobile());
 
         UserNameSetActivity name = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
         name.binding.nameInput.setText("Tess");
@@ -80,7 +80,7 @@ public class NewUserOnboardingTest {
 
     @Test
     public void aBirthDateUnderFourteenAsksAndNoEndsTheSession() throws Exception {
-        signInAsNewUser("13900002222");
+        signInAsNewUser(newMobile());
         UserBirthSetActivity birth = Robolectric.buildActivity(UserBirthSetActivity.class).setup().get();
         birth.binding.dayEditText.setText("2020");
         birth.binding.monthEditText.setText("01");
@@ -98,12 +98,12 @@ public class NewUserOnboardingTest {
     @Test
     public void anInviteCodeLeadsToTheInviterWhoIsAddedAsAFriend() throws Exception {
         ApiStubServer server = StubApi.start();
-        JsonObject inviter = signUp(server, "13900003333");
+        JsonObject inviter = signUp(server, newMobile());
         String[] as = {inviter.get("uid").getAsString(), inviter.get("token").getAsString()};
         call(server, as, "POST", "api/user/profile", "nickname=Ivy");
         String key = JsonParser.parseString(call(server, as, "PUT", "s", "reset=0&kind=deeplink&data=" + as[0]))
                 .getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
-        signInAsNewUser("13900004444");
+        signInAsNewUser(newMobile());
 
         EnterInviteCodeActivity invite = Robolectric.buildActivity(EnterInviteCodeActivity.class).setup().get();
         // An unknown code: the error dialog, and the screen stays.
@@ -111,6 +111,7 @@ public class NewUserOnboardingTest {
         invite.binding.titleText.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorInviteCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+        idle(1);
         invite.binding.inviteCodeInput.setText(key);
         invite.binding.titleText.performClick();
         AddInviteFriendActivity add = next(invite, AddInviteFriendActivity.class);
@@ -118,6 +119,13 @@ public class NewUserOnboardingTest {
         ((View) ReflectionHelpers.getField(add.binding, "mboundView4")).performClick();
         next(add, SelfStartStatementActivity.class);
     }
+
+    /** A mobile number no test has used in this JVM: the API stand-in lives as long as the JVM. */
+    static String newMobile() {
+        return "139" + String.format("%08d", ++mobiles % 100 + System.currentTimeMillis() % 1_000_000 * 100);
+    }
+
+    private static int mobiles;
 
     /** The state LoginActivity leaves for a new user: session stored, database open, user row. */
     static void signInAsNewUser(String mobile) throws Exception {
