@@ -42,7 +42,8 @@ public final class TestAccount {
         return JsonParser.parseString(call(server, "GET", pathAndQuery, null)).getAsJsonObject().getAsJsonObject("data");
     }
 
-    private static String call(ApiStubServer server, String method, String path, String form) throws Exception {
+    /** One form request as the signed-in user; the reply as sent. */
+    public static String call(ApiStubServer server, String method, String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (NimAccountStore.getUid() != null) c.setRequestProperty("uid", NimAccountStore.getUid());

@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.draririo.app.R;
@@ -98,11 +102,8 @@ public class NewUserOnboardingTest {
     @Test
     public void anInviteCodeLeadsToTheInviterWhoIsAddedAsAFriend() throws Exception {
         ApiStubServer server = StubApi.start();
-        JsonObject inviter = signUp(server, newMobile());
-        String[] as = {inviter.get("uid").getAsString(), inviter.get("token").getAsString()};
-        call(server, as, "POST", "api/user/profile", "nickname=Ivy");
-        String key = JsonParser.parseString(call(server, as, "PUT", "s", "reset=0&kind=deeplink&data=" + as[0]))
-                .getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
+        String[] as = inviter(server);
+        String key = as[2];
         signInAsNewUser(newMobile());
 
         EnterInviteCodeActivity invite = Robolectric.buildActivity(EnterInviteCodeActivity.class).setup().get();
@@ -118,6 +119,44 @@ public class NewUserOnboardingTest {
         waitFor(() -> "Ivy".equals(((android.widget.TextView) ReflectionHelpers.getField(add.binding, "mboundView2")).getText().toString()));
         ((View) ReflectionHelpers.getField(add.binding, "mboundView4")).performClick();
         next(add, SelfStartStatementActivity.class);
+        // The inviter has the request: accepting it succeeds.
+        assertTrue(call(server, as, "POST", "api/friend/request", "fauid=" + NimAccountStore.getUid()).contains("\"code\":0"));
+    }
+
+    @Test
+    public void anInviteCodeInTheClipboardLeadsStraightToTheInviter() throws Exception {
+        String[] inviter = inviter(StubApi.start());
+        signInAsNewUser(newMobile());
+        ClipboardManager clipboard = (ClipboardManager) ZaiApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, inviter[2]));
+        UserHeadimgSetActivity avatar = Robolectric.buildActivity(UserHeadimgSetActivity.class).setup().get();
+        ((View) ReflectionHelpers.getField(avatar.binding, "mboundView3")).performClick();
+        assertEquals(inviter[0], next(avatar, AddInviteFriendActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void theInviteLinkIsSharedBySmsWithTheUsersOwnKey() throws Exception {
+        ApiStubServer server = StubApi.start();
+        signInAsNewUser(newMobile());
+        AddFriendActivity share = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        ((View) ReflectionHelpers.getField(share.binding, "thirdShareImageView")).performClick();
+        Intent sms = started(share);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        String url = sms.getStringExtra("sms_body");
+        assertTrue(url, url.startsWith("https://app.example/m/download?kind=deeplink&data=") && url.endsWith("&path=invite"));
+        String key = Uri.parse(url).getQueryParameter("data");
+        String[] as = {NimAccountStore.getUid(), NimAccountStore.getToken()};
+        assertTrue(call(server, as, "GET", "s?k=" + key, null).contains("\"data\":\"" + as[0] + "\""));
+    }
+
+    /** A signed-up user named Ivy with an invite key: {uid, token, key}. */
+    private static String[] inviter(ApiStubServer server) throws Exception {
+        JsonObject inviter = signUp(server, newMobile());
+        String[] as = {inviter.get("uid").getAsString(), inviter.get("token").getAsString()};
+        call(server, as, "POST", "api/user/profile", "nickname=Ivy");
+        String key = JsonParser.parseString(call(server, as, "PUT", "s", "reset=0&kind=deeplink&data=" + as[0]))
+                .getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
+        return new String[]{as[0], as[1], key};
     }
 
     /** A mobile number no test has used in this JVM: the API stand-in lives as long as the JVM. */
@@ -165,10 +204,12 @@ public class NewUserOnboardingTest {
             c.setRequestProperty("uid", as[0]);
             c.setRequestProperty("token", as[1]);
         }
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
