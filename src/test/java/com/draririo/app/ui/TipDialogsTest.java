@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.view.View;
 
 import com.draririo.app.R;
@@ -49,9 +50,9 @@ public class TipDialogsTest {
         dialog.show();
         dialog.confirmCommand.execute();
         assertFalse(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
         // nothing granted yet: the system is asked (through the base's permission flow)
-        assertTrue(shadowOf(activity).getLastRequestedPermission() != null
-                || activity.getSupportFragmentManager().findFragmentByTag("XXPermissions") != null);
+        assertTrue(shadowOf(activity).getLastRequestedPermission().requestedPermissions[0].contains("LOCATION"));
     }
 
     @Test
