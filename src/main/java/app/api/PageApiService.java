@@ -735,8 +735,10 @@ public interface PageApiService {
     @GET("api/plan")
     Observable<HttpResult<BaseEntity>> loadPlan(@Query("plan_type") int planType);
 
-    @GET("api/setting")
-    Observable<HttpResult<BaseEntity>> loadSetting(@Query("setting_type") int settingType);
+    // Its caller stores the type it sent as the user's pos_acl once this succeeds: the profile's pos_acl
+    @POST("api/user/profile")
+    @FormUrlEncoded
+    Observable<HttpResult<BaseEntity>> loadSetting(@Field("pos_acl") int settingType);
 
     @POST("api/setting")
     @FormUrlEncoded

@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.standin.NimServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -111,6 +112,12 @@ public class ApiStubServer {
         }
     }
 
+    /**
+     * The IM stand-in (NimServer) lives in the app's process: when the app runs beside this server, it is
+     * told of accounts, names, friend requests, friendships and aliases, as the real server tells NetEase.
+     */
+    public boolean imLinked = true;
+
     /** The Qiniu stand-in's file store (uploads of the avatar step). */
     public final QiniuStore qiniu = new QiniuStore();
 
@@ -130,6 +137,7 @@ public class ApiStubServer {
 
     public static void main(String[] args) throws IOException {
         ApiStubServer s = new ApiStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        s.imLinked = false;
         s.start();
         System.out.println("[api-stub] listening on " + s.baseUrl());
         try {
@@ -304,7 +312,7 @@ public class ApiStubServer {
             case "GET api/user/pos/curr_stop": return currStop(friendOrSelf(me, p.get("uid")));
             case "PUT api/user/pos/watch": me.watching.put(friend(me, p.get("toUid")).uid, num(p, "watching")); return null;
             case "DELETE api/friend": return unfriend(me, friend(me, p.get("fauid")));
-            case "POST api/friend/alias": me.aliases.put(friend(me, p.get("fauid")).uid, p.get("alias")); return null;
+            case "POST api/friend/alias": me.aliases.put(friend(me, p.get("fauid")).uid, p.get("alias")); if (imLinked) NimServer.setFriendAlias(me.uid, p.get("fauid"), p.get("alias")); return null;
             case "GET api/friend/noRequest": return blacklist(me);
             case "PUT api/friend/noRequest": return block(me, user(p.get("fauid")));
             case "DELETE api/friend/noRequest": me.blacklist.remove(p.get("fauid")); return null;
@@ -415,6 +423,7 @@ public class ApiStubServer {
         u.token = UUID.randomUUID().toString();
         u.neteasy_im_token = UUID.randomUUID().toString();
         tokens.put(u.token, u.uid);
+        imUser(u);
         u.device.put("sdk", p.get("sdk"));
         u.device.put("model", p.get("model"));
         u.device.put("brand", p.get("brand"));
@@ -446,7 +455,12 @@ public class ApiStubServer {
                 default: throw new ApiError(CODE_FAILED, "unknown profile field " + e.getKey());
             }
         }
+        imUser(me);
         return null;
+    }
+
+    private void imUser(User u) {
+        if (imLinked) NimServer.addUser(u.uid, u.neteasy_im_token, u.nickname, u.headimg);
     }
 
     private Object publicInfo(User me, User u) {
@@ -547,6 +561,7 @@ public class ApiStubServer {
         if (me.friends.contains(to.uid)) throw new ApiError(CODE_FAILED, "already friends");
         if (to.blacklist.contains(me.uid)) throw new ApiError(CODE_FAILED, "this user does not accept your requests");
         to.requests.put(me.uid, msg == null ? "" : msg);
+        if (imLinked) NimServer.sendAddFriendRequest(me.uid, to.uid, msg == null ? "" : msg);
         return null;
     }
 
@@ -555,6 +570,7 @@ public class ApiStubServer {
         me.friends.add(from.uid);
         from.friends.add(me.uid);
         from.requests.remove(me.uid);
+        if (imLinked) NimServer.addFriend(me.uid, from.uid);
         return null;
     }
 
@@ -563,6 +579,7 @@ public class ApiStubServer {
         other.friends.remove(me.uid);
         me.aliases.remove(other.uid);
         other.aliases.remove(me.uid);
+        if (imLinked) NimServer.deleteFriend(me.uid, other.uid);
         return null;
     }
 
@@ -613,7 +630,7 @@ public class ApiStubServer {
 
     private Object mapUsers(User me, String toUids) {
         List<Object> list = new ArrayList<>();
-        for (String uid : toUids == null ? new String[0] : toUids.split(",")) {
+        for (String uid : "all".equals(toUids) ? me.friends.toArray(new String[0]) : toUids == null ? new String[0] : toUids.split(",")) {
             User u = users.get(uid.trim());
             if (u == null || (u != me && !me.friends.contains(u.uid))) continue;
             Map<String, Object> m = map("uid", u.uid, "nickname", u.nickname, "headimg", u.headimg, "mobile", u.mobile,

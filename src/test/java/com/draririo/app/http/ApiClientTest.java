@@ -15,9 +15,13 @@ import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.entity.app.WechatOrderEntity;
 import com.draririo.app.entity.http.HttpResult;
 import com.draririo.app.nim.NimAccountStore;
+import com.draririo.app.nim.NimUserHelper;
 import com.draririo.app.ui.login.activity.LoginActivity;
 import com.draririo.stub.server.ApiStubServer;
 import com.draririo.stub.server.StubApi;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,15 @@ import io.reactivex.schedulers.Schedulers;
 public class ApiClientTest {
 
     private final ApiStubServer server = StubApi.start();
+
+    /** A phone number no account on the shared stand-in has yet. */
+    private String newMobile() {
+        String mobile;
+        do {
+            mobile = String.format("137%08d", (int) (Math.random() * 1e8));
+        } while (server.uidOf(mobile) != null);
+        return mobile;
+    }
 
     private static <T> T call(Observable<HttpResult<T>> request) {
         return request.map(new HttpResultFunction<>()).blockingFirst();
@@ -64,7 +77,7 @@ public class ApiClientTest {
 
     @Test
     public void requestsAndRepliesMapForEachArea() {
-        String mobile = "13900000001";
+        String mobile = newMobile();
         call(ApiClient.apiService.getVerifyCode("86", mobile, "", "captcha-passed"));
         String code = server.lastSmsCode(mobile);
         try {
@@ -84,7 +97,7 @@ public class ApiClientTest {
 
         // friends: invite key, request, accept
         String key = call(ApiClient.apiService.encodeQRCode(0, "deeplink", user.getUid())).getKey();
-        UserEntity friend = login("13900000002");
+        UserEntity friend = login(newMobile());
         DecodeQRCodeEntity decoded = call(ApiClient.apiService.decodeQRCode(key));
         assertEquals("200", decoded.getStatus());
         assertEquals(user.getUid(), decoded.getData());
@@ -94,17 +107,21 @@ public class ApiClientTest {
         NimAccountStore.setToken(user.getToken());
         NimAccountStore.setUid(user.getUid());
         call(ApiClient.apiService.acceptFriend(friend.getUid()));
-        assertEquals(31.23, call(ApiClient.apiService.getMapUsers(friend.getUid())).getList().get(0).getLat(), 1e-9);
+        // the friendship reaches the IM service, where chat and the contacts sheet look it up
+        NIMClient.getService(AuthService.class).login(new LoginInfo(user.getUid(), user.getNeteasy_im_token()));
+        assertTrue(NimUserHelper.isFriend(friend.getUid()));
+        assertEquals(31.23, call(ApiClient.apiService.getMapUsers("all")).getList().get(0).getLat(), 1e-9);
         assertEquals(1, call(ApiClient.apiService.getTrackPointList(friend.getUid(), "0", "1800000000")).getPosList().size());
         // location reminders
         call(ApiClient.apiService.addLocationReminder("Home", "Main Street 1", 31.2, 121.4, 1, 1, "GCJ"));
         assertEquals("Home", call(ApiClient.apiService.getLocationReminderList()).getPoi().get(0).getName());
         // feedback
         call(ApiClient.apiService.feedback("the map is slow"));
-        assertEquals("the map is slow", server.feedback().get(0).get("body"));
+        assertEquals("the map is slow", server.feedback().get(server.feedback().size() - 1).get("body"));
         // locator devices
-        server.addLocator("ZL0001", "123456");
-        String device = call(ApiClient.apiService.bindLocator("ZL0001", "123456")).getDevice_uid();
+        String label = "ZL" + mobile;
+        server.addLocator(label, "123456");
+        String device = call(ApiClient.apiService.bindLocator(label, "123456")).getDevice_uid();
         assertEquals(device, String.valueOf(call(ApiClient.apiService.getMyLocators()).getList().get(0).getUid()));
         // orders stay unpaid and membership off until the provider reports the payment
         WechatOrderEntity order = call(ApiClient.apiService.createWechatOrder("vip_month", "0"));
@@ -119,7 +136,7 @@ public class ApiClientTest {
     public void errorReplyReachesTheScreenAsToast() throws InterruptedException {
         Robolectric.buildActivity(Activity.class).setup();
         AtomicBoolean done = new AtomicBoolean();
-        run(ApiClient.apiService.loginUser("86", "13900000003", "1234", "", "", "", ""), new ApiObserver<UserEntity>() {
+        run(ApiClient.apiService.loginUser("86", newMobile(), "1234", "", "", "", ""), new ApiObserver<UserEntity>() {
             @Override
             protected void onFinish() {
                 done.set(true);
@@ -131,7 +148,7 @@ public class ApiClientTest {
 
     @Test
     public void expiredLoginEndsTheSessionAndOpensLogin() throws InterruptedException {
-        UserEntity user = login("13900000004");
+        UserEntity user = login(newMobile());
         Robolectric.buildActivity(Activity.class).setup();
         server.expireLogin(user.getUid());
         AtomicBoolean done = new AtomicBoolean();
