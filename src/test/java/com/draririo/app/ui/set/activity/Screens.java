@@ -31,6 +31,13 @@ public final class Screens {
         return account.signIn();
     }
 
+    private static long next = System.nanoTime() % 10000000L;
+
+    /** A phone number no other test of this JVM has used. */
+    public static String mobile() {
+        return String.valueOf(13900000000L + next++);
+    }
+
     /** The text of the last toast the app showed (its own toast view), or null. */
     public static String lastToast() {
         Toast toast = ShadowToast.getLatestToast();
