@@ -112,6 +112,10 @@ public class ApiClientTest {
         assertTrue(NimUserHelper.isFriend(friend.getUid()));
         assertEquals(31.23, call(ApiClient.apiService.getMapUsers("all")).getList().get(0).getLat(), 1e-9);
         assertEquals(1, call(ApiClient.apiService.getTrackPointList(friend.getUid(), "0", "1800000000")).getPosList().size());
+        // blacklist: blocking ends the friendship, on the IM service too
+        call(ApiClient.apiService.ignoreFriend(friend.getUid()));
+        assertEquals(friend.getUid(), call(ApiClient.apiService.getBlackList()).getList().get(0).getUid());
+        assertFalse(NimUserHelper.isFriend(friend.getUid()));
         // location reminders
         call(ApiClient.apiService.addLocationReminder("Home", "Main Street 1", 31.2, 121.4, 1, 1, "GCJ"));
         assertEquals("Home", call(ApiClient.apiService.getLocationReminderList()).getPoi().get(0).getName());

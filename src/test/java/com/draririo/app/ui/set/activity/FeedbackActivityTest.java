@@ -25,6 +25,6 @@ public class FeedbackActivityTest {
 
         Screens.until(screen::isFinishing);
         assertTrue(screen.isFinishing());
-        assertEquals("The map is great", StubApi.start().feedback().get(0).get("body"));
+        assertEquals("The map is great", StubApi.start().feedback().get(StubApi.start().feedback().size() - 1).get("body"));
     }
 }
