@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -9,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * resumeWith discards every result. INSTANCE is built before the static block runs, so
  * emptyContext is null during construction.
  */
-public final class EmptyContinuation implements ContinuationCallback<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
     @NotNull
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.JvmField;
 
 import org.jetbrains.annotations.NotNull;
@@ -14,5 +16,5 @@ public final class EmptyContinuations {
      */
     @JvmField
     @NotNull
-    public static final Continuation<ResumeValue>[] Array = new Continuation[0];
+    public static final Continuation<Unit>[] Array = new Continuation[0];
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.DeepRecursiveScope;
 import kotlin.ExperimentalStdlibApi;
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,16 +21,16 @@ public final class SuspendTransform<T, R> {
      * Kotlin suspend convention: either the value or a suspension marker.
      */
     @NotNull
-    public final Function3<TransformScope<T, R>, T, Continuation<? super R>, Object> transform;
+    public final Function3<DeepRecursiveScope<T, R>, T, Continuation<? super R>, Object> transform;
 
-    public SuspendTransform(@NotNull Function3<? super TransformScope<T, R>, ? super T, ? super Continuation<? super R>, ? extends Object> transform) {
+    public SuspendTransform(@NotNull Function3<? super DeepRecursiveScope<T, R>, ? super T, ? super Continuation<? super R>, ? extends Object> transform) {
         // Unchecked cast that only narrows the wildcard types. The function itself is stored as
         // given.
-        this.transform = (Function3<TransformScope<T, R>, T, Continuation<? super R>, Object>) transform;
+        this.transform = (Function3<DeepRecursiveScope<T, R>, T, Continuation<? super R>, Object>) transform;
     }
 
     @NotNull
-    public final Function3<TransformScope<T, R>, T, Continuation<? super R>, Object> getTransform() {
+    public final Function3<DeepRecursiveScope<T, R>, T, Continuation<? super R>, Object> getTransform() {
         return transform;
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 import kotlin.SinceKotlin;
 import kotlin.internal.HidesMembers;
 import kotlin.internal.InlineOnly;
+import kotlin.internal.PlatformImplementationsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -25,7 +26,7 @@ public class ThrowablesKt {
     @HidesMembers
     public static void addSuppressed(@NotNull Throwable $this$addSuppressed, @NotNull Throwable exception) {
         if ($this$addSuppressed != exception) {
-            PlatformSupport.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
         }
     }
 
@@ -40,7 +41,7 @@ public class ThrowablesKt {
             InvocationTargetException {
         // The list comes from the platform implementation; reflective access can fail with
         // IllegalAccessException or InvocationTargetException.
-        return PlatformSupport.IMPLEMENTATIONS.getSuppressed($this$suppressedOf);
+        return PlatformImplementationsKt.IMPLEMENTATIONS.getSuppressed($this$suppressedOf);
     }
 
     /**
