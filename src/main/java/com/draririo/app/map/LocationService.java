@@ -183,6 +183,7 @@ public class LocationService extends Service {
                     String coordType = LocationManager2.amapCoordType(effectiveLocation);
                     LocationManager2.getInstance(LocationService.this).recordLocationWithPolicy(time, effectiveLocation.getLatitude(), effectiveLocation.getLongitude(),
                             effectiveLocation.getAccuracy(), effectiveLocation.getSpeed(), coordType, checkPoi, routeCapture);
+                    if (checkPoi) checkPoiFence();
 
                     //发送广播让应用更新位置
                     Intent intent = new Intent();
@@ -303,6 +304,7 @@ public class LocationService extends Service {
                                 ChinaRegionChecker.getInstance().updateRegion(location.getLatitude(), location.getLongitude());
                                 LocationManager2.getInstance(LocationService.this).recordLocationWithPolicy(time, location.getLatitude(), location.getLongitude(),
                                         location.getAccuracy(), location.getSpeed(), "WGS", checkPoi, routeCapture);
+                                if (checkPoi) checkPoiFence();
                                 Intent intent = new Intent();
                                 intent.setAction("LocationReceiver_HWLocation");
                                 intent.putExtra("locationTime", time);
@@ -741,6 +743,7 @@ public class LocationService extends Service {
             ChinaRegionChecker.getInstance().updateRegion(location.getLatitude(), location.getLongitude());
             LocationManager2.getInstance(this).recordLocationWithPolicy(time, location.getLatitude(), location.getLongitude(),
                     location.getAccuracy(), location.getSpeed(), "WGS", checkPoi, routeCapture);
+            if (checkPoi) checkPoiFence();
             Intent intent = new Intent();
             intent.setAction("LocationReceiver_GenericLocation");
             intent.putExtra("locationTime", time);

@@ -294,6 +294,7 @@ public class LocationWorker extends Worker {
             LocationManager2.getInstance(getApplicationContext()).recordLocation(locationTime,
                     location.getLatitude(), location.getLongitude(), location.getAccuracy(),
                     location.getSpeed(), "WGS", checkPoi);
+            if (checkPoi) checkPoiEnter();
             Intent intent = new Intent();
             intent.setAction("LocationReceiver_GenericLocation");
             intent.putExtra("locationTime", locationTime);
@@ -470,6 +471,7 @@ public class LocationWorker extends Worker {
                                 LocationManager2.getInstance(getApplicationContext()).recordLocation(locationTime,
                                         location.getLatitude(), location.getLongitude(), location.getAccuracy(),
                                         location.getSpeed(), "WGS", checkPoi);
+                                if (checkPoi) checkPoiEnter();
                                 Intent intent = new Intent();
                                 intent.setAction("LocationReceiver_HWLocation");
                                 intent.putExtra("locationTime", locationTime);
@@ -578,6 +580,7 @@ public class LocationWorker extends Worker {
                         LocationManager2.getInstance(getApplicationContext()).recordLocation(locationTime,
                                 amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAccuracy(),
                                 amapLocation.getSpeed(), coordType, checkPoi);
+                        if (checkPoi) checkPoiEnter();
                         Intent intent = new Intent();
                         intent.setAction("LocationReceiver_AMapLocation");
                         intent.putExtra("locationTime", locationTime);

@@ -3,25 +3,29 @@ package com.draririo.app.base;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.entity.http.HttpResult;
 import com.draririo.app.http.ApiClient;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.ui.PermissionRequestActivity;
 import com.draririo.app.util.PrefsUtil;
+import com.draririo.app.util.UiUtils;
 import com.draririo.stub.server.ApiStubServer;
 import com.draririo.stub.server.StubApi;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Foreground and background tracking of the process (ZaiApp's activity callbacks). */
+/** The process start after consent, and its foreground and background tracking (ZaiApp's activity callbacks). */
 @RunWith(RobolectricTestRunner.class)
 public class ZaiAppTest {
 
@@ -48,5 +52,26 @@ public class ZaiAppTest {
 
         screen.pause().stop();
         assertTrue(ZaiApp.getInstance().inBackground);
+    }
+
+    /** A process whose user agreed earlier (the flag is stored before the application starts). */
+    public static class ConsentedApp extends ZaiApp {
+        @Override
+        public void onCreate() {
+            UiUtils.init(this);
+            PrefsUtil.putBoolean("has_agree", true);
+            UMConfigure.initialized = false;
+            super.onCreate();
+        }
+    }
+
+    @Test
+    @Config(application = ConsentedApp.class)
+    public void consentedProcessStartsTheSdksAndRegistersPush() {
+        ZaiApp app = ZaiApp.getInstance();
+        assertTrue(app instanceof ConsentedApp);
+        assertTrue(UMConfigure.initialized);
+        assertTrue(app.pushAvailable);
+        assertFalse(PushServiceFactory.getCloudPushService().getDeviceId().isEmpty());
     }
 }

@@ -9,12 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 
 import androidx.work.WorkManager;
 
+import com.draririo.app.mqtt.MQTTService;
+import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.util.AlarmHelper;
 
 import org.junit.Test;
@@ -25,7 +31,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * Keep-alive: the main screens arm a two-hour exact alarm; when it fires (or after a reboot)
- * the keep-alive work runs and the alarm is armed again.
+ * the keep-alive work runs and the alarm is armed again. The receivers the main screens enable
+ * bring MQTT back when the screen turns on or the device leaves doze.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveTest {
@@ -63,5 +70,21 @@ public class KeepAliveTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         new BootCompletedReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNotNull(alarms.getNextScheduledAlarm());
+    }
+
+    @Test
+    public void screenOnAndLeavingDozeRestartMqttOnceTheMainScreenEnabledThem() {
+        Application app = RuntimeEnvironment.getApplication();
+        NimAccountStore.setUid("1001");
+        NimAccountStore.setToken("token-1001");
+        for (String receiver : new String[]{"ScreenOnReceiver", "DeviceIdleModeReceiver"}) {
+            app.getPackageManager().setComponentEnabledSetting(new ComponentName(app, "com.draririo.app.keeplive." + receiver),
+                    PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        }
+        for (String action : new String[]{Intent.ACTION_SCREEN_ON, PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED}) {
+            app.sendBroadcast(new Intent(action));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(MQTTService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        }
     }
 }

@@ -17,6 +17,7 @@ import android.os.SystemClock;
 
 import com.draririo.app.TestAccount;
 import com.draririo.app.base.ZaiApp;
+import com.draririo.app.entity.app.POIPointEntity;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.ApiStubServer;
 import com.draririo.stub.server.StubApi;
@@ -39,7 +40,8 @@ import java.util.function.BooleanSupplier;
 /**
  * Background location: LocationManager2 starts LocationService, the service takes the device's
  * fixes through the AMap client, and recorded fixes reach api/user/pos; while offline they are
- * kept and go out later through api/user/pos_batch.
+ * kept and go out later through api/user/pos_batch. Entering a point of the location reminders
+ * (poi_pos_list) is reported with the position.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
@@ -102,6 +104,17 @@ public class LocationServiceTest {
         fix(30.5101, 114.3101, 25);
         waitFor(() -> hasPosition(30.5101) && hasPosition(30.5001));
         waitFor(() -> ZaiApp.getInstance().getDaoSession().getLocateUnUploadEntityDao().count() == 0);
+    }
+
+    @Test
+    public void enteringAReminderPointIsReported() throws Exception {
+        PrefsUtil.putString2("poi_pos_list", "[{\"pidID\":\"p" + uid + "\",\"name\":\"home\",\"lat\":30.6001,\"lng\":104.0601,\"coordinate\":\"WGS\"}]");
+        LocationManager2.getInstance(app).startLocation(true);
+        LocationService service = Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        waitFor(() -> service.amapStarted);
+        for (int i = 0; i < 3; i++) fix(30.6001, 104.0601, 5);
+        waitFor(() -> hasPosition(30.6001));
+        assertEquals("home", PrefsUtil.getObject("last_poi_point", POIPointEntity.class).getName());
     }
 
     private void fix(double lat, double lng, int secondsLater) {

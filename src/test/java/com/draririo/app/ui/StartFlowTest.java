@@ -9,18 +9,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 
 import com.draririo.app.R;
 import com.draririo.app.base.ActivityStack;
 import com.draririo.app.base.ZaiApp;
 import com.draririo.app.ui.login.LoginHelper;
+import com.draririo.app.http.ApiClient;
 import com.draririo.app.ui.login.activity.LoginActivity;
+import com.draririo.app.ui.login.activity.UserNameSetActivity;
+import com.draririo.stub.server.ApiStubServer;
+import com.draririo.stub.server.StubApi;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.app.util.UiUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
+import org.eclipse.paho.android.service.MqttService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The start on a fresh install: application, splash, consent, intro. */
+/** The start on a fresh install: application, splash, consent, intro and its demo login. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
@@ -98,5 +104,27 @@ public class StartFlowTest {
         assertTrue(intro.isFinishing());
         assertFalse(PrefsUtil.getBoolean("has_agree"));
         assertNull(shadowOf(intro).getNextStartedActivity());
+    }
+
+    @Test
+    public void demoLoginOnTheIntroSignsInAndOpensTheNameSetup() throws Exception {
+        ApiStubServer server = StubApi.start();
+        IntroActivity intro = splashToIntro();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agree_button).performClick();
+        String phone = "1310000" + (int) (1000 + Math.random() * 8999);
+        ApiClient.apiService.getLoginSmsCode(phone).blockingFirst();
+        // the sign-in connects MQTT: Paho's client binds its service, which Robolectric hands over here
+        MqttService paho = Robolectric.setupService(MqttService.class);
+        shadowOf(intro.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(intro, MqttService.class), paho.onBind(new Intent()));
+        intro.viewModel.login(phone, server.lastSmsCode(phone), "0");
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(intro).getNextStartedActivity();
+        }
+        assertEquals(UserNameSetActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(phone, LoginHelper.getCurrentUser().getMobile());
+        assertTrue(intro.isFinishing());
     }
 }
