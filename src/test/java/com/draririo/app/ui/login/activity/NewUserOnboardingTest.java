@@ -9,7 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.draririo.app.R;
@@ -43,7 +47,7 @@ public class NewUserOnboardingTest {
 
     @Test
     public void newUserSetsProfileSkipsInviteAndGoesThroughTheGuideToTheMainScreen() throws Exception {
-        signInAsNewUser("13900001111");
+        signInAsNewUser(newMobile());
 
         UserNameSetActivity name = Robolectric.buildActivity(UserNameSetActivity.class).setup().get();
         name.binding.nameInput.setText("Tess");
@@ -80,7 +84,7 @@ public class NewUserOnboardingTest {
 
     @Test
     public void aBirthDateUnderFourteenAsksAndNoEndsTheSession() throws Exception {
-        signInAsNewUser("13900002222");
+        signInAsNewUser(newMobile());
         UserBirthSetActivity birth = Robolectric.buildActivity(UserBirthSetActivity.class).setup().get();
         birth.binding.dayEditText.setText("2020");
         birth.binding.monthEditText.setText("01");
@@ -98,12 +102,9 @@ public class NewUserOnboardingTest {
     @Test
     public void anInviteCodeLeadsToTheInviterWhoIsAddedAsAFriend() throws Exception {
         ApiStubServer server = StubApi.start();
-        JsonObject inviter = signUp(server, "13900003333");
-        String[] as = {inviter.get("uid").getAsString(), inviter.get("token").getAsString()};
-        call(server, as, "POST", "api/user/profile", "nickname=Ivy");
-        String key = JsonParser.parseString(call(server, as, "PUT", "s", "reset=0&kind=deeplink&data=" + as[0]))
-                .getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
-        signInAsNewUser("13900004444");
+        String[] as = inviter(server);
+        String key = as[2];
+        signInAsNewUser(newMobile());
 
         EnterInviteCodeActivity invite = Robolectric.buildActivity(EnterInviteCodeActivity.class).setup().get();
         // An unknown code: the error dialog, and the screen stays.
@@ -111,13 +112,59 @@ public class NewUserOnboardingTest {
         invite.binding.titleText.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorInviteCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
+        idle(1);
         invite.binding.inviteCodeInput.setText(key);
         invite.binding.titleText.performClick();
         AddInviteFriendActivity add = next(invite, AddInviteFriendActivity.class);
         waitFor(() -> "Ivy".equals(((android.widget.TextView) ReflectionHelpers.getField(add.binding, "mboundView2")).getText().toString()));
         ((View) ReflectionHelpers.getField(add.binding, "mboundView4")).performClick();
         next(add, SelfStartStatementActivity.class);
+        // The inviter has the request: accepting it succeeds.
+        assertTrue(call(server, as, "POST", "api/friend/request", "fauid=" + NimAccountStore.getUid()).contains("\"code\":0"));
     }
+
+    @Test
+    public void anInviteCodeInTheClipboardLeadsStraightToTheInviter() throws Exception {
+        String[] inviter = inviter(StubApi.start());
+        signInAsNewUser(newMobile());
+        ClipboardManager clipboard = (ClipboardManager) ZaiApp.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, inviter[2]));
+        UserHeadimgSetActivity avatar = Robolectric.buildActivity(UserHeadimgSetActivity.class).setup().get();
+        ((View) ReflectionHelpers.getField(avatar.binding, "mboundView3")).performClick();
+        assertEquals(inviter[0], next(avatar, AddInviteFriendActivity.class).getIntent().getStringExtra("uid"));
+    }
+
+    @Test
+    public void theInviteLinkIsSharedBySmsWithTheUsersOwnKey() throws Exception {
+        ApiStubServer server = StubApi.start();
+        signInAsNewUser(newMobile());
+        AddFriendActivity share = Robolectric.buildActivity(AddFriendActivity.class).setup().get();
+        ((View) ReflectionHelpers.getField(share.binding, "thirdShareImageView")).performClick();
+        Intent sms = started(share);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        String url = sms.getStringExtra("sms_body");
+        assertTrue(url, url.startsWith("https://app.example/m/download?kind=deeplink&data=") && url.endsWith("&path=invite"));
+        String key = Uri.parse(url).getQueryParameter("data");
+        String[] as = {NimAccountStore.getUid(), NimAccountStore.getToken()};
+        assertTrue(call(server, as, "GET", "s?k=" + key, null).contains("\"data\":\"" + as[0] + "\""));
+    }
+
+    /** A signed-up user named Ivy with an invite key: {uid, token, key}. */
+    private static String[] inviter(ApiStubServer server) throws Exception {
+        JsonObject inviter = signUp(server, newMobile());
+        String[] as = {inviter.get("uid").getAsString(), inviter.get("token").getAsString()};
+        call(server, as, "POST", "api/user/profile", "nickname=Ivy");
+        String key = JsonParser.parseString(call(server, as, "PUT", "s", "reset=0&kind=deeplink&data=" + as[0]))
+                .getAsJsonObject().getAsJsonObject("data").get("key").getAsString();
+        return new String[]{as[0], as[1], key};
+    }
+
+    /** A mobile number no test has used in this JVM: the API stand-in lives as long as the JVM. */
+    static String newMobile() {
+        return "139" + String.format("%08d", ++mobiles % 100 + System.currentTimeMillis() % 1_000_000 * 100);
+    }
+
+    private static int mobiles;
 
     /** The state LoginActivity leaves for a new user: session stored, database open, user row. */
     static void signInAsNewUser(String mobile) throws Exception {
@@ -157,10 +204,12 @@ public class NewUserOnboardingTest {
             c.setRequestProperty("uid", as[0]);
             c.setRequestProperty("token", as[1]);
         }
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
         }
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
