@@ -76,6 +76,8 @@ public class MQTTServiceTest {
         app = RuntimeEnvironment.getApplication();
         // The singleton outlives a test's application; each test starts from a new one.
         ReflectionHelpers.setStaticField(LocationManager2.class, "instance", null);
+        // So is the MQTT client of an earlier sign-in (bound to that test's application).
+        ReflectionHelpers.setStaticField(MQTTService.class, "client", null);
         // Paho's MqttAndroidClient binds its MqttService; Robolectric hands it this instance.
         MqttService pahoService = Robolectric.setupService(MqttService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MqttService.class), pahoService.onBind(new Intent()));
