@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import com.draririo.app.base.ZaiApp;
 import com.draririo.app.entity.app.UserEntity;
@@ -15,7 +16,12 @@ import com.google.gson.JsonParser;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.standin.NimServer;
+
+import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,7 +63,7 @@ public final class ChatFixture {
 
     private User signUp() throws Exception {
         User user = new User();
-        user.mobile = "1390000" + String.format("%04d", ++nextMobile);
+        user.mobile = "1391" + String.format("%07d", ++nextMobile);
         call("POST", "api/user/smscode", null, "ccode", "86", "mobile", user.mobile);
         JsonObject data = call("POST", "api/user/login/sms", null, "ccode", "86", "mobile", user.mobile,
                 "tmpcode", api.lastSmsCode(user.mobile)).getAsJsonObject("data");
@@ -114,6 +120,31 @@ public final class ChatFixture {
 
     public Intent chatWith(User user) {
         return new Intent().putExtra(ChatMsgActivity.EXTRA_SESSION_ID, user.uid).putExtra(ChatMsgActivity.EXTRA_P2P, true);
+    }
+
+    public ChatMsgActivity open(User with) {
+        ChatMsgActivity activity = Robolectric.buildActivity(ChatMsgActivity.class, chatWith(with)).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** The peer sends texts to me (through the IM stand-in, as the peer's app would). */
+    public void peerSends(String... texts) {
+        actAs(peer);
+        for (String text : texts) {
+            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me.uid, SessionTypeEnum.P2P, text), false);
+        }
+        idle();
+        actAs(me);
+    }
+
+    /** Long-presses a row and picks a menu item. */
+    public static void menu(ChatMsgActivity a, int index, int item) {
+        a.viewModel.items.get(index).view.performLongClick();
+        idle();
+        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        idle();
     }
 
     /** Runs the main looper 600 ms on (the list's flags are set 500 ms after each change). */

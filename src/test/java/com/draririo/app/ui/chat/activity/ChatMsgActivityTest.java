@@ -11,6 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +30,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import com.draririo.app.R;
 import com.draririo.app.imagepreview.GPreviewActivity;
@@ -29,7 +37,10 @@ import com.draririo.app.ui.chat.dialog.CameraDialog;
 import com.draririo.app.ui.chat.dialog.VipCenterDialog;
 import com.draririo.app.ui.chat.view.ChatMsgStatusView;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
+import com.draririo.app.ui.set.activity.MemberManagementActivity;
 import com.draririo.app.viewmodel.main.MainViewModel;
+import com.draririo.app.viewmodel.main.RecentContactBindings;
+import com.draririo.app.viewmodel.main.RecentItemViewModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
@@ -38,6 +49,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
+import com.netease.nimlib.sdk.msg.attachment.VideoAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -49,35 +61,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatMsgActivityTest {
     private ChatFixture f;
-
-    private ChatMsgActivity open(ChatFixture.User with) {
-        ActivityController<ChatMsgActivity> controller = Robolectric.buildActivity(ChatMsgActivity.class, f.chatWith(with)).setup();
-        idle();
-        return controller.get();
-    }
-
-    /** The peer sends texts to me (through the IM stand-in, as the peer's app would). */
-    private void peerSends(String... texts) {
-        f.actAs(f.peer);
-        for (String text : texts) {
-            NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(f.me.uid, SessionTypeEnum.P2P, text), false);
-        }
-        idle();
-        f.actAs(f.me);
-    }
 
     private static List<IMMessage> history(String sessionId) {
         AtomicReference<List<IMMessage>> result = new AtomicReference<>();
@@ -140,8 +139,8 @@ public class ChatMsgActivityTest {
         for (int i = 0; i < texts.length; i++) {
             texts[i] = "m" + i;
         }
-        peerSends(texts);
-        ChatMsgActivity a = open(f.peer);
+        f.peerSends(texts);
+        ChatMsgActivity a = f.open(f.peer);
         waitFor(() -> a.binding.contentLayout.getVisibility() == View.VISIBLE);
 
         assertEquals(21, a.viewModel.items.size());
@@ -162,8 +161,8 @@ public class ChatMsgActivityTest {
         for (int i = 0; i < texts.length; i++) {
             texts[i] = "m" + i;
         }
-        peerSends(texts);
-        ChatMsgActivity a = open(f.peer);
+        f.peerSends(texts);
+        ChatMsgActivity a = f.open(f.peer);
         assertEquals(20, a.viewModel.items.size());
 
         a.binding.refreshLayout.autoRefresh();
@@ -176,9 +175,9 @@ public class ChatMsgActivityTest {
     @Test
     public void twoAccountsExchangeTextsThroughTheChatScreen() throws Exception {
         f = new ChatFixture(true, true);
-        ChatMsgActivity mine = open(f.peer);
+        ChatMsgActivity mine = f.open(f.peer);
         f.actAs(f.peer);
-        ChatMsgActivity theirs = open(f.me);
+        ChatMsgActivity theirs = f.open(f.me);
 
         type(theirs, "hello");
         f.actAs(f.me);
@@ -206,7 +205,7 @@ public class ChatMsgActivityTest {
     @Test
     public void recordsVoiceThatThePeerPlays() throws Exception {
         f = new ChatFixture(true, false);
-        ChatMsgActivity mine = open(f.peer);
+        ChatMsgActivity mine = f.open(f.peer);
         shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         View record = mine.findViewById(R.id.record);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
@@ -222,7 +221,7 @@ public class ChatMsgActivityTest {
         assertEquals(2000, ((AudioAttachment) voice.getAttachment()).getDuration(), 300);
 
         f.actAs(f.peer);
-        ChatMsgActivity theirs = open(f.me);
+        ChatMsgActivity theirs = f.open(f.me);
         ChatMsgItemViewModel item = theirs.viewModel.items.get(theirs.viewModel.items.size() - 1);
         assertNotNull(((AudioAttachment) item.message.get().getAttachment()).getPath());
         item.view.performClick();
@@ -234,7 +233,7 @@ public class ChatMsgActivityTest {
     @Test
     public void sendsAPickedPictureAndOpensItsPreview() throws Exception {
         f = new ChatFixture(true, false);
-        ChatMsgActivity mine = open(f.peer);
+        ChatMsgActivity mine = f.open(f.peer);
         shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
         mine.findViewById(R.id.more_button).performClick();
@@ -272,18 +271,132 @@ public class ChatMsgActivityTest {
         assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
     }
 
+    // J5: a video recorded by the camera app is compressed and sent.
+    @Test
+    public void sendsAVideoRecordedWithTheCamera() throws Exception {
+        f = new ChatFixture(true, false);
+        ChatMsgActivity mine = f.open(f.peer);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.VideoCamera");
+        shadowOf(mine.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter filter = new IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(mine.getPackageManager()).addIntentFilterForActivity(camera, filter);
+        shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        mine.findViewById(R.id.more_button).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.record_video_text).performClick();
+        idle();
+
+        // The camera app records into the media store entry it was handed.
+        Intent capture = shadowOf(mine).getNextStartedActivityForResult().intent;
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = mine.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(mine).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        waitFor(() -> row(mine, -1) != null && row(mine, -1).getMsgType() == MsgTypeEnum.video);
+        IMMessage video = row(mine, -1);
+        assertEquals(MsgTypeEnum.video, video.getMsgType());
+        assertEquals(MsgStatusEnum.success, video.getStatus());
+        assertEquals(2048, new File(((VideoAttachment) video.getAttachment()).getPath()).length());
+    }
+
+    /** The device's media store: the entries apps insert, each a file read and written through its uri. */
+    public static class MediaStoreProvider extends ContentProvider {
+        private final List<ContentValues> rows = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(getContext().getExternalFilesDir(null), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            values.put(MediaStore.MediaColumns.DATA, file.getPath());
+            rows.add(values);
+            Uri row = ContentUris.withAppendedId(uri, rows.size());
+            shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(row, () -> stream(() -> new FileInputStream(file)));
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> stream(() -> new FileOutputStream(file)));
+            return row;
+        }
+
+        private static <T> T stream(Callable<T> open) {
+            try {
+                return open.call();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        private ContentValues row(Uri uri) {
+            return rows.get((int) ContentUris.parseId(uri) - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row(uri).get(projection[i]);
+            }
+            cursor.addRow(values);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return row(uri).getAsString(MediaStore.MediaColumns.MIME_TYPE);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    // The main screen's recent list counts a peer's unread messages until the chat is opened.
+    @Test
+    public void recentListCountsUnreadMessagesUntilTheChatIsOpened() throws Exception {
+        f = new ChatFixture(true, false);
+        MainViewModel main = new MainViewModel(RuntimeEnvironment.getApplication());
+        main.onCreate();
+        main.loadRecentContacts();
+        f.peerSends("a", "b");
+        assertEquals(2, unread(main));
+        f.open(f.peer);
+        assertEquals(0, unread(main));
+        main.onDestroy();
+    }
+
+    private int unread(MainViewModel main) {
+        for (RecentItemViewModel item : main.recentItems) {
+            if (f.peer.uid.equals(item.entity.get().getSessionId())) {
+                return RecentContactBindings.getUnreadCount(item.entity.get());
+            }
+        }
+        return -1;
+    }
+
     // J8, J9: a revoke replaces the message by a tip on both screens; copy and delete act on the row.
     @Test
     public void longPressMenuCopiesDeletesAndRevokes() throws Exception {
         f = new ChatFixture(true, true);
-        ChatMsgActivity mine = open(f.peer);
+        ChatMsgActivity mine = f.open(f.peer);
         f.actAs(f.peer);
-        ChatMsgActivity theirs = open(f.me);
+        ChatMsgActivity theirs = f.open(f.me);
         f.actAs(f.me);
         type(mine, "first");
         type(mine, "second");
 
-        menu(mine, 0, R.id.menu_copy);
+        ChatFixture.menu(mine, 0, R.id.menu_copy);
         ClipboardManager clipboard = (ClipboardManager) mine.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("first", clipboard.getText().toString());
 
@@ -291,32 +404,23 @@ public class ChatMsgActivityTest {
         f.actAs(f.peer);
         new MainViewModel(mine.getApplication()).onCreate();
         f.actAs(f.me);
-        menu(mine, 1, R.id.menu_revoke);
+        ChatFixture.menu(mine, 1, R.id.menu_revoke);
         String tip = mine.getString(R.string.you) + mine.getString(R.string.revoke_a_msg);
         assertEquals(MsgTypeEnum.tip, row(mine, 1).getMsgType());
         assertEquals(tip, row(mine, 1).getContent());
         assertEquals(MsgTypeEnum.tip, row(theirs, 1).getMsgType());
         assertEquals("first", row(theirs, 0).getContent());
 
-        menu(mine, 0, R.id.menu_delete);
+        ChatFixture.menu(mine, 0, R.id.menu_delete);
         assertEquals(MsgTypeEnum.tip, row(mine, 0).getMsgType());
         assertEquals(1, history(f.peer.uid).size());
-    }
-
-    /** Long-presses a row and picks a menu item. */
-    private static void menu(ChatMsgActivity a, int index, int item) {
-        a.viewModel.items.get(index).view.performLongClick();
-        idle();
-        PopupWindow popup = shadowOf(a.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(item).performClick();
-        idle();
     }
 
     // J10, J13: to a non-friend the message stays failed with the verification tip; once friends, it is resent.
     @Test
     public void nonFriendGetsTheTipAndAFailedMessageCanBeResent() throws Exception {
         f = new ChatFixture(false, false);
-        ChatMsgActivity mine = open(f.peer);
+        ChatMsgActivity mine = f.open(f.peer);
         type(mine, "are you there");
         IMMessage failed = row(mine, -2);
         assertEquals(MsgStatusEnum.fail, failed.getStatus());
@@ -336,15 +440,28 @@ public class ChatMsgActivityTest {
         assertEquals("are you there", history(f.me.uid).get(0).getContent());
     }
 
-    // J11: a non-member taps a sent message's status: the membership dialog; the footer closes for the day.
+    // J6, J11: a non-member's read message shows no receipt; its status opens the membership dialog,
+    // which leads to the member centre; the footer closes for the day.
     @Test
     public void nonMemberSeesTheMembershipDialogAndCanCloseTheFooter() throws Exception {
         f = new ChatFixture(true, false);
-        ChatMsgActivity mine = open(f.peer);
+        ChatMsgActivity mine = f.open(f.peer);
         type(mine, "hello");
-        statusOf(mine.viewModel.items.get(mine.viewModel.items.size() - 1)).performClick();
+        f.actAs(f.peer);
+        List<IMMessage> received = history(f.me.uid);
+        NIMClient.getService(MsgService.class).sendMessageReceipt(f.me.uid, received.get(received.size() - 1));
+        f.actAs(f.me);
+        ChatMsgItemViewModel sent = mine.viewModel.items.get(mine.viewModel.items.size() - 1);
+        assertTrue(sent.message.get().isRemoteRead());
+        assertEquals(ChatMsgStatusView.STATE_DELIVERED, ((ChatMsgStatusView) statusOf(sent)).getState());
+
+        statusOf(sent).performClick();
         idle();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof VipCenterDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VipCenterDialog);
+        dialog.findViewById(R.id.message_text).performClick();
+        idle();
+        assertEquals(MemberManagementActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 
         assertEquals(ChatMsgViewModelFooter.FOOTER, mine.viewModel.items.get(0).getItemType());
         mine.viewModel.items.get(0).audioClickCommand.execute();
@@ -352,11 +469,12 @@ public class ChatMsgActivityTest {
         assertFalse(ChatMsgViewModelFooter.FOOTER.equals(mine.viewModel.items.get(0).getItemType()));
     }
 
-    // J12: the phone button calls the partner, the back button closes the chat.
+    // J12: the phone button calls the partner; a member's tap on the address bar shows the partner
+    // on the main map and closes the chat; the back button closes it.
     @Test
-    public void phoneButtonCallsAndBackCloses() throws Exception {
-        f = new ChatFixture(true, false);
-        ChatMsgActivity mine = open(f.peer);
+    public void phoneButtonCallsAddressShowsOnTheMapAndBackCloses() throws Exception {
+        f = new ChatFixture(true, true);
+        ChatMsgActivity mine = f.open(f.peer);
         waitFor(() -> mine.viewModel.userEntity.get() != null);
         shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ViewGroup header = (ViewGroup) mine.binding.contentLayout.getParent();
@@ -366,9 +484,18 @@ public class ChatMsgActivityTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + f.peer.mobile, call.getDataString());
 
-        header.getChildAt(0).performClick();
+        MainViewModel main = new MainViewModel(mine.getApplication());
+        main.register();
+        mine.binding.contentLayout.performClick();
         idle();
+        main.unregister();
+        assertEquals(f.peer.uid, main.events.focusSessionEvent.getValue());
         assertTrue(mine.isFinishing());
+
+        ChatMsgActivity again = f.open(f.peer);
+        ((ViewGroup) again.binding.contentLayout.getParent()).getChildAt(0).performClick();
+        idle();
+        assertTrue(again.isFinishing());
     }
 
     private static final class ChatMsgViewModelFooter {

@@ -4,12 +4,14 @@ import static com.draririo.app.ui.chat.activity.ChatFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.draririo.app.R;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.draririo.stub.server.StubApi;
 
 import org.junit.Test;
@@ -22,14 +24,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
-    // J14: a reason typed for a reported message is sent to api/user/report and the screen closes.
+    // J8, J14: a peer's message reported from its long-press menu goes to api/user/report with the reason.
     @Test
-    public void reportsAMessageWithItsReason() throws Exception {
+    public void reportsAMessageFromItsMenuWithAReason() throws Exception {
         ChatFixture f = new ChatFixture(true, false);
-        Intent extras = new Intent().putExtra("nickname", "Bob").putExtra("touid", f.peer.uid)
-                .putExtra("report_content", "spam text").putExtra("msg_id", "1234");
+        f.peerSends("spam text");
+        ChatMsgActivity chat = f.open(f.peer);
+        IMMessage message = chat.viewModel.items.get(1).message.get();
+        ChatFixture.menu(chat, 1, R.id.menu_report);
+        Intent extras = shadowOf(chat).getNextStartedActivity();
         ReportActivity a = Robolectric.buildActivity(ReportActivity.class, extras).setup().get();
-        assertEquals(a.getString(R.string.report_user, "Bob"), a.binding.submitView.getText().toString());
+        assertEquals(a.getString(R.string.report_user, "user" + f.peer.uid), a.binding.submitView.getText().toString());
 
         View submit = ((ViewGroup) a.binding.inputEdit.getParent()).getChildAt(1);
         assertFalse(submit.isEnabled());
@@ -42,7 +47,7 @@ public class ReportActivityTest {
         assertTrue(a.isFinishing());
         Map<String, String> report = StubApi.start().reports().get(StubApi.start().reports().size() - 1);
         assertEquals(f.peer.uid, report.get("toUID"));
-        assertEquals("1234", report.get("msgID"));
+        assertEquals(String.valueOf(message.getServerId()), report.get("msgID"));
         assertEquals("spam text", report.get("msg"));
         assertEquals("it is spam", report.get("body"));
     }
