@@ -333,7 +333,7 @@ public class ApiStubServer {
             case "POST api/pay/ali_pay/orderquery": return map("msg", order(me, p.get("orderId")).paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
             case "GET api/vip/assignList": return assignList(me);
             case "GET api/vip/checkAssign": return map("assignable", assignable(friend(me, p.get("uid"))) ? 1 : 0);
-            case "PUT api/vip/assign": return assign(me, friend(me, p.get("uid")), p.get("pid"), num(p, "index"));
+            case "PUT api/vip/assign": return "0".equals(p.get("uid")) ? vacate(me, num(p, "index")) : assign(me, friend(me, p.get("uid")), p.get("pid"), num(p, "index"));
             case "PUT api/vip/cancelSubscribePay": return unassign(me, num(p, "index"));
             case "PUT api/vip/refund": return refund(me);
             case "POST api/vip/HuaweiVIPTrial": throw new ApiError(CODE_FAILED, "no trial for this account");
@@ -834,8 +834,11 @@ public class ApiStubServer {
         return pids;
     }
 
+    /** The member's places, and the goods a new place is bought with. */
     private Object assignList(User me) {
-        return map("list", me.assigned, "pid_list", paidAssignPids(me));
+        List<String> pids = new ArrayList<>();
+        for (Map<String, Object> g : goods) if (((Integer) g.get("goods_kind")) == 2) pids.add((String) g.get("pid"));
+        return map("list", me.assigned, "pid_list", pids);
     }
 
     private boolean assignable(User u) {
@@ -843,6 +846,13 @@ public class ApiStubServer {
     }
 
     private Object assign(User me, User to, String pid, int index) {
+        for (Map<String, Object> a : me.assigned) {
+            if (((Integer) a.get("index")) == index && "0".equals(a.get("uid"))) {
+                if (empty(pid)) pid = (String) a.get("pid");
+                me.assigned.remove(a);
+                break;
+            }
+        }
         List<String> pids = paidAssignPids(me);
         for (Map<String, Object> a : me.assigned) pids.remove(a.get("pid"));
         if (!pids.contains(pid)) throw new ApiError(CODE_FAILED, "no paid membership to give");
@@ -854,13 +864,29 @@ public class ApiStubServer {
         return null;
     }
 
+    /** The friend in this place stops being a member; the paid place stays, empty (uid "0"). */
+    private Object vacate(User me, int index) {
+        for (Map<String, Object> a : me.assigned) {
+            User u = users.get((String) a.get("uid"));
+            if (((Integer) a.get("index")) == index && u != null) {
+                u.is_assign_member = false;
+                u.assign_expired_time = 0;
+                a.putAll(map("uid", "0", "nickname", "", "headimg", ""));
+                return null;
+            }
+        }
+        throw new ApiError(CODE_FAILED, "no member in this place");
+    }
+
     private Object unassign(User me, int index) {
         for (Map<String, Object> a : new ArrayList<>(me.assigned)) {
             if (((Integer) a.get("index")) == index) {
                 me.assigned.remove(a);
                 User u = users.get((String) a.get("uid"));
-                u.is_assign_member = false;
-                u.assign_expired_time = 0;
+                if (u != null) {
+                    u.is_assign_member = false;
+                    u.assign_expired_time = 0;
+                }
                 return null;
             }
         }

@@ -212,11 +212,11 @@ public class UserSetViewModel extends BaseViewModel {
         }
     }
 
-    //退出登录
+    // Huawei VIP trial (the label shown on Huawei phones to users without a membership)
     public void logout(){
         // observeOn(mainThread) must stay below map. The request then runs on an io thread, while
         // the callbacks that call setValue and drive the dialog run on the main thread.
-        ApiClient.apiService.logout("s")
+        ApiClient.apiService.huaweiVipTrial("s")
                 .map(new HttpResultFunction<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

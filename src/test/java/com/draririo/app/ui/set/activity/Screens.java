@@ -35,7 +35,7 @@ public final class Screens {
 
     /** A phone number no other test of this JVM has used. */
     public static String mobile() {
-        return String.valueOf(13900000000L + next++);
+        return String.valueOf(13600000000L + next++);
     }
 
     /** The text of the last toast the app showed (its own toast view), or null. */

@@ -2,21 +2,30 @@ package com.draririo.app.ui.set.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.draririo.app.ui.main.activity.Accounts;
+import com.draririo.app.view.CustomDialog;
+import com.draririo.app.view.CustomResultDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserSetActivityTest {
 
     @Test
     public void rowsOpenTheirScreensAndANewAvatarReachesTheProfile() {
-        Accounts me = Screens.signedIn(String.valueOf(13800000000L + System.nanoTime() % 100000000L));
+        Accounts me = Screens.signedIn(Screens.mobile());
         UserSetActivity screen = Robolectric.buildActivity(UserSetActivity.class).setup().get();
 
         screen.viewModel.fifthCommand.execute();
@@ -34,5 +43,36 @@ public class UserSetActivityTest {
                 && "http://files.example/me.png".equals(screen.viewModel.userEntity.get().getHeadimg()));
         assertEquals("http://files.example/me.png", Accounts.call(me, "GET", "api/user/profile", "").get("headimg").getAsString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void customerServiceNeedsAWeChatThatCanOpenIt() {
+        Screens.signedIn(Screens.mobile());
+        UserSetActivity screen = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+
+        screen.viewModel.sixthCommand.execute();
+        CustomDialog dialog = (CustomDialog) ShadowDialog.getLatestDialog();
+        dialog.positiveCommand.execute();
+
+        // Without WeChat (API level 0) nothing is sent: the dialog closes and the screen stays.
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void onHuaweiANonMemberMayAskForTheTrialAndSeesTheServersAnswer() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        Screens.signedIn(Screens.mobile());
+        UserSetActivity screen = Robolectric.buildActivity(UserSetActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.binding.titleText.getVisibility());
+
+        screen.viewModel.fifteenthCommand.execute();
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof CustomResultDialog);
+        CustomResultDialog result = (CustomResultDialog) ShadowDialog.getLatestDialog();
+        assertFalse(result.isSuccess());
+        result.positiveCommand.execute();
+
+        assertTrue(screen.isFinishing());
     }
 }

@@ -32,7 +32,7 @@ public class VipActivityTest {
             info.packageName = payApp;
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
-        me = Screens.signedIn(String.valueOf(13800000000L + System.nanoTime() % 100000000L));
+        me = Screens.signedIn(Screens.mobile());
         screen = Robolectric.buildActivity(VipActivity.class).setup().get();
         Screens.until(() -> !screen.viewModel.goodsItems.isEmpty());
         screen.viewModel.goodsItems.get(0).selectAction.execute();
