@@ -132,6 +132,7 @@ public class ApiStubServer {
         }));
         addGoods("vip_month", 1, "VIP 1 month", 1800, 1500, 1, "month");
         addGoods("vip_year", 1, "VIP 1 year", 16800, 12800, 1, "year");
+        addGoods("vip_month_renew", 1, "VIP 1 month, renewed monthly", 1800, 1500, 1, "month");
         addGoods("assign_month", 2, "Member for a friend, 1 month", 1200, 1000, 1, "month");
     }
 
@@ -215,6 +216,7 @@ public class ApiStubServer {
             u.isVip = true;
             u.refundable = 1;
             u.vip_expired_time = Math.max(now, u.vip_expired_time) + ("year".equals(g.get("vip_time_unit")) ? 365 : 31) * 86400L;
+            if (o.goodsId.endsWith("_renew")) u.renew_vip_time = u.vip_expired_time;
         }
     }
 
@@ -334,7 +336,7 @@ public class ApiStubServer {
             case "PUT api/iot/device_info": return locatorInfo(locator(me, p.get("device_uid")), p);
             case "PUT api/iot/emergency": locator(me, p.get("device_uid")).emergency = num(p, "flag"); return null;
             case "DELETE api/iot/unbind": locators.get(locator(me, p.get("device_uid")).deviceUid).owner = null; return null;
-            case "GET api/pay/goods": return goodsList(p.get("goods_kind"));
+            case "GET api/pay/goods": return goodsList(p.get("goods_kind"), "1".equals(p.get("subscribe")));
             case "POST api/pay/wechat_pay/make_order": return wechatOrder(makeOrder(me, p.get("goodsId"), "wechat"));
             case "POST api/pay/wechat_pay/orderquery": return map("msg", order(me, p.get("orderId")).paid ? "SUCCESS" : "NOTPAY");
             case "POST api/pay/ali_pay/make_order": return aliOrder(makeOrder(me, p.get("goodsId"), "ali"));
@@ -342,7 +344,7 @@ public class ApiStubServer {
             case "GET api/vip/assignList": return assignList(me);
             case "GET api/vip/checkAssign": return map("assignable", assignable(friend(me, p.get("uid"))) ? 1 : 0);
             case "PUT api/vip/assign": return "0".equals(p.get("uid")) ? vacate(me, num(p, "index")) : assign(me, friend(me, p.get("uid")), p.get("pid"), num(p, "index"));
-            case "PUT api/vip/cancelSubscribePay": return unassign(me, num(p, "index"));
+            case "PUT api/vip/cancelSubscribePay": return "2".equals(p.get("goods_kind")) ? unassign(me, num(p, "index")) : cancelRenewal(me, p.get("goods_kind"));
             case "PUT api/vip/refund": return refund(me);
             case "POST api/vip/HuaweiVIPTrial": throw new ApiError(CODE_FAILED, "no trial for this account");
             case "PUT api/user/score": return exchangeScore(me);
@@ -805,9 +807,11 @@ public class ApiStubServer {
         throw new ApiError(CODE_FAILED, "no such goods");
     }
 
-    private Object goodsList(String kind) {
+    /** The goods of a kind ("0": all), either the renewed ones (subscribe=1) or the others. */
+    private Object goodsList(String kind, boolean renewed) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> g : goods) {
+            if (renewed != ((String) g.get("pid")).endsWith("_renew")) continue;
             if (empty(kind) || "0".equals(kind) || String.valueOf(g.get("goods_kind")).equals(kind)) list.add(g);
         }
         return map("goods", list);
@@ -893,6 +897,13 @@ public class ApiStubServer {
             }
         }
         throw new ApiError(CODE_FAILED, "no member in this place");
+    }
+
+    /** Automatic renewal off: of the VIP membership (goods_kind 0) or the regular one (1). */
+    private Object cancelRenewal(User me, String kind) {
+        if ("0".equals(kind)) me.renew_vip_time = 0;
+        else me.renew_regular_time = 0;
+        return null;
     }
 
     private Object unassign(User me, int index) {

@@ -1,6 +1,7 @@
 package com.draririo.app.ui.locator.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,5 +64,17 @@ public class BindLocatorTest {
         assertEquals(InputLocatorPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("LOC702", next.getStringExtra("locator_id").trim());
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void refusingThePrivacyNoticeLeavesTheScanner() {
+        Screens.signedIn(Screens.mobile());
+        ScanLocatorQrcodeActivity scan = Robolectric.buildActivity(ScanLocatorQrcodeActivity.class).setup().get();
+
+        ((com.draririo.app.ui.locator.dialog.PrivacyDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .cancelCommand.execute();
+
+        assertTrue(scan.isFinishing());
+        assertFalse(scan.binding.zxingView.isSpotting());
     }
 }

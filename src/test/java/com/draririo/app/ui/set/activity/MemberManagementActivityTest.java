@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.draririo.app.R;
@@ -99,6 +100,25 @@ public class MemberManagementActivityTest {
         Screens.until(() -> !screen.viewModel.user.get().isVip());
         assertEquals(screen.getString(R.string.member_is_expired), screen.binding.memberPeriodDescText.getText().toString());
         assertFalse(profile(me, "isVip"));
+    }
+
+    @Test
+    public void automaticRenewalCanBeTurnedOff() {
+        Accounts me = Screens.signedIn(Screens.mobile());
+        StubApi.start().payOrder(Accounts.call(me, "POST", "api/pay/wechat_pay/make_order", "goodsId=vip_month_renew&upgradeVIP=0")
+                .get("out_trade_no").getAsString());
+        MemberManagementActivity screen = open();
+        assertTrue(screen.viewModel.user.get().isSubscriber());
+        assertEquals(View.VISIBLE, screen.binding.memberWayText.getVisibility());
+
+        screen.viewModel.successCommand.execute();
+        ((MemberManagementDialog) ShadowDialog.getLatestDialog()).transferCommand.execute();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).positiveCommand.execute();
+
+        Screens.until(() -> !screen.viewModel.user.get().isSubscriber());
+        assertEquals(View.GONE, screen.binding.memberWayText.getVisibility());
+        assertEquals(0, Accounts.call(me, "GET", "api/user/profile", "").get("renew_vip_time").getAsLong());
+        assertTrue(profile(me, "isVip"));
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.draririo.app.R;
 import org.robolectric.shadows.ShadowToast;
 
-import com.draririo.app.base.ZaiApp;
 import com.draririo.app.ui.main.activity.Accounts;
 
 import java.time.Duration;
@@ -26,9 +25,7 @@ public final class Screens {
 
     /** A new account on the API stand-in, signed in as the app keeps it (its database open). */
     public static Accounts signedIn(String mobile) {
-        Accounts account = Accounts.register(mobile);
-        ZaiApp.initDatabase(account.uid);
-        return account.signIn();
+        return Accounts.register(mobile).signIn();
     }
 
     private static long next = System.nanoTime() % 10000000L;
