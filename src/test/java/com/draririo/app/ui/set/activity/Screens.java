@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.draririo.app.R;
 import org.robolectric.shadows.ShadowToast;
 
-import com.draririo.app.base.ZaiApp;
 import com.draririo.app.ui.main.activity.Accounts;
 
 import java.time.Duration;
@@ -26,16 +25,14 @@ public final class Screens {
 
     /** A new account on the API stand-in, signed in as the app keeps it (its database open). */
     public static Accounts signedIn(String mobile) {
-        Accounts account = Accounts.register(mobile);
-        ZaiApp.initDatabase(account.uid);
-        return account.signIn();
+        return Accounts.register(mobile).signIn();
     }
 
     private static long next = System.nanoTime() % 10000000L;
 
     /** A phone number no other test of this JVM has used. */
     public static String mobile() {
-        return String.valueOf(13900000000L + next++);
+        return String.valueOf(13600000000L + next++);
     }
 
     /** The text of the last toast the app showed (its own toast view), or null. */
