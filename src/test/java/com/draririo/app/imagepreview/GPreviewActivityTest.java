@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +73,8 @@ public class GPreviewActivityTest {
         int before = dir.list().length;
         shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         preview.findViewById(R.id.download).performClick();
-        waitFor(() -> dir.list().length > before);
+        // The saved-to toast comes last from the saving thread: wait for it, so that it doesn't land in the next test.
+        waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(dir.list().length > before);
     }
 }
