@@ -2,6 +2,7 @@ package com.draririo.app.ui.set.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.draririo.app.R;
+import com.draririo.app.base.ZaiApp;
+import com.draririo.app.entity.app.UserEntity;
+import com.draririo.app.ui.login.LoginHelper;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.ui.login.activity.LoginActivity;
 import com.draririo.app.ui.main.activity.Accounts;
@@ -82,5 +86,25 @@ public class AboutZaiActivityTest {
         assertEquals("", NimAccountStore.getUid());
         // The server has closed the account: signing in with the number again is refused.
         assertThrows(IllegalStateException.class, () -> Accounts.register(mobile));
+    }
+
+    @Test
+    public void outsideChinaTheLogoffCodeFollowsHCaptcha() {
+        String mobile = Screens.mobile();
+        Screens.signedIn(mobile);
+        UserEntity user = LoginHelper.getCurrentUser();
+        user.setCcode("1");
+        ZaiApp.getInstance().getDaoSession().getUserEntityDao().insertOrReplace(user);
+        AboutZaiActivity screen = Robolectric.buildActivity(AboutZaiActivity.class).setup().get();
+
+        screen.viewModel.sixthCommand.execute();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).positiveCommand.execute();
+        Screens.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertFalse(next.getStringExtra(LogoffActivity.EXTRA_H_RESPONSE).isEmpty());
+
+        Robolectric.buildActivity(LogoffActivity.class, next).setup();
+        Screens.until(() -> StubApi.start().lastSmsCode(mobile) != null);
+        assertNotNull(StubApi.start().lastSmsCode(mobile));
     }
 }

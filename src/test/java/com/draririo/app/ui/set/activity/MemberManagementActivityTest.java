@@ -121,14 +121,20 @@ public class MemberManagementActivityTest {
         assertTrue(profile(me, "isVip"));
     }
 
-    @Test
-    public void aFriendTakenOutOfTheirPlaceIsNoLongerAMember() {
+    /** A signed-in member who bought a place for a friend and put the friend in it. */
+    private static Accounts friendInPlace() {
         Accounts me = Screens.signedIn(Screens.mobile());
         Accounts friend = Accounts.register(Screens.mobile());
         me.befriend(friend);
         StubApi.start().payOrder(Accounts.call(me, "POST", "api/pay/ali_pay/make_order", "goodsId=assign_month&upgradeVIP=0")
                 .get("out_trade_no").getAsString());
         Accounts.call(me, "PUT", "api/vip/assign", "uid=" + friend.uid + "&pid=assign_month&index=1");
+        return friend;
+    }
+
+    @Test
+    public void aFriendTakenOutOfTheirPlaceIsNoLongerAMember() {
+        Accounts friend = friendInPlace();
         MemberManagementActivity screen = open();
         assertEquals(1, screen.viewModel.memberCount.get().intValue());
 
@@ -138,6 +144,19 @@ public class MemberManagementActivityTest {
 
         Screens.until(() -> screen.viewModel.memberCount.get() == 0);
         assertEquals(0, screen.viewModel.memberCount.get().intValue());
+        assertFalse(profile(friend, "is_assign_member"));
+    }
+
+    @Test
+    public void aPlaceWhoseRenewalIsTurnedOffEndsTheFriendsMembership() {
+        Accounts friend = friendInPlace();
+        MemberManagementActivity screen = open();
+
+        screen.viewModel.members.get(0).removeAction.execute();
+        ((AssignManagementDialog) ShadowDialog.getLatestDialog()).rejectCommand.execute();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).positiveCommand.execute();
+
+        Screens.until(() -> !profile(friend, "is_assign_member"));
         assertFalse(profile(friend, "is_assign_member"));
     }
 
@@ -165,5 +184,26 @@ public class MemberManagementActivityTest {
         Screens.until(select::isFinishing);
         assertTrue(select.isFinishing());
         assertTrue(f.call("GET", "api/user/profile", f.peer).getAsJsonObject("data").get("is_assign_member").getAsBoolean());
+    }
+
+    @Test
+    public void aFriendWhoIsAlreadyAMemberIsRefusedBeforeAnyOrder() throws Exception {
+        ChatFixture f = new ChatFixture(true, false);
+        StubApi.start().payOrder(f.call("POST", "api/pay/wechat_pay/make_order", f.peer, "goodsId", "vip_month", "upgradeVIP", "0")
+                .getAsJsonObject("data").get("out_trade_no").getAsString());
+        SelectFriendsAssignMemberActivity select = Robolectric.buildActivity(SelectFriendsAssignMemberActivity.class,
+                new Intent().putStringArrayListExtra(SelectFriendsAssignMemberActivity.pidListExtra,
+                        new java.util.ArrayList<>(java.util.Collections.singletonList("assign_month")))).setup().get();
+        Screens.until(() -> !select.viewModel.friends.isEmpty());
+
+        select.viewModel.friends.get(0).selectAction.execute();
+        Screens.until(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
+        CustomDialog refusal = (CustomDialog) ShadowDialog.getLatestDialog();
+        assertEquals(select.getString(R.string.can_not_assign_reason_content),
+                ((android.widget.TextView) refusal.findViewById(R.id.body)).getText().toString());
+        refusal.positiveCommand.execute();
+
+        assertTrue(StubApi.start().ordersOf(f.me.uid).isEmpty());
+        assertFalse(select.isFinishing());
     }
 }
