@@ -24,12 +24,15 @@ import com.draririo.stub.server.StubApi;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import androidx.work.impl.WorkManagerImpl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -115,6 +118,24 @@ public class LocationServiceTest {
         for (int i = 0; i < 3; i++) fix(30.6001, 104.0601, 5);
         waitFor(() -> hasPosition(30.6001));
         assertEquals("home", PrefsUtil.getObject("last_poi_point", POIPointEntity.class).getName());
+    }
+
+    @Test
+    public void aRequestedFixIsTakenAndSentByTheWorker() throws Exception {
+        // Robolectric leaves the process names empty, so WorkManager took this for a secondary
+        // process and ran no work; it starts anew for this test's application.
+        app.getApplicationInfo().processName = app.getPackageName();
+        ShadowApplication.setProcessName(app.getPackageName());
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+        ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
+        // the server asked for the position (MQTT /user/pushkit/lbs): a one-time LocationWorker
+        LocationManager2.getInstance(app).setOnceUpload(true);
+        long end = System.currentTimeMillis() + 15_000;
+        while (!hasPosition(22.5401)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            fix(22.5401, 114.0501, 1);
+            Thread.sleep(50);
+        }
     }
 
     private void fix(double lat, double lng, int secondsLater) {
