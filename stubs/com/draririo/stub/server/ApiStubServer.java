@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.netease.nimlib.standin.NimServer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -111,6 +112,12 @@ public class ApiStubServer {
         }
     }
 
+    /**
+     * The IM stand-in (NimServer) lives in the app's process: when the app runs beside this server, it is
+     * told of accounts, names, friend requests, friendships and aliases, as the real server tells NetEase.
+     */
+    public boolean imLinked = true;
+
     /** The Qiniu stand-in's file store (uploads of the avatar step). */
     public final QiniuStore qiniu = new QiniuStore();
 
@@ -125,11 +132,13 @@ public class ApiStubServer {
         }));
         addGoods("vip_month", 1, "VIP 1 month", 1800, 1500, 1, "month");
         addGoods("vip_year", 1, "VIP 1 year", 16800, 12800, 1, "year");
+        addGoods("vip_month_renew", 1, "VIP 1 month, renewed monthly", 1800, 1500, 1, "month");
         addGoods("assign_month", 2, "Member for a friend, 1 month", 1200, 1000, 1, "month");
     }
 
     public static void main(String[] args) throws IOException {
         ApiStubServer s = new ApiStubServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        s.imLinked = false;
         s.start();
         System.out.println("[api-stub] listening on " + s.baseUrl());
         try {
@@ -207,6 +216,7 @@ public class ApiStubServer {
             u.isVip = true;
             u.refundable = 1;
             u.vip_expired_time = Math.max(now, u.vip_expired_time) + ("year".equals(g.get("vip_time_unit")) ? 365 : 31) * 86400L;
+            if (o.goodsId.endsWith("_renew")) u.renew_vip_time = u.vip_expired_time;
         }
     }
 
@@ -304,7 +314,7 @@ public class ApiStubServer {
             case "GET api/user/pos/curr_stop": return currStop(friendOrSelf(me, p.get("uid")));
             case "PUT api/user/pos/watch": me.watching.put(friend(me, p.get("toUid")).uid, num(p, "watching")); return null;
             case "DELETE api/friend": return unfriend(me, friend(me, p.get("fauid")));
-            case "POST api/friend/alias": me.aliases.put(friend(me, p.get("fauid")).uid, p.get("alias")); return null;
+            case "POST api/friend/alias": me.aliases.put(friend(me, p.get("fauid")).uid, p.get("alias")); if (imLinked) NimServer.setFriendAlias(me.uid, p.get("fauid"), p.get("alias")); return null;
             case "GET api/friend/noRequest": return blacklist(me);
             case "PUT api/friend/noRequest": return block(me, user(p.get("fauid")));
             case "DELETE api/friend/noRequest": me.blacklist.remove(p.get("fauid")); return null;
@@ -326,15 +336,15 @@ public class ApiStubServer {
             case "PUT api/iot/device_info": return locatorInfo(locator(me, p.get("device_uid")), p);
             case "PUT api/iot/emergency": locator(me, p.get("device_uid")).emergency = num(p, "flag"); return null;
             case "DELETE api/iot/unbind": locators.get(locator(me, p.get("device_uid")).deviceUid).owner = null; return null;
-            case "GET api/pay/goods": return goodsList(p.get("goods_kind"));
+            case "GET api/pay/goods": return goodsList(p.get("goods_kind"), "1".equals(p.get("subscribe")));
             case "POST api/pay/wechat_pay/make_order": return wechatOrder(makeOrder(me, p.get("goodsId"), "wechat"));
             case "POST api/pay/wechat_pay/orderquery": return map("msg", order(me, p.get("orderId")).paid ? "SUCCESS" : "NOTPAY");
             case "POST api/pay/ali_pay/make_order": return aliOrder(makeOrder(me, p.get("goodsId"), "ali"));
             case "POST api/pay/ali_pay/orderquery": return map("msg", order(me, p.get("orderId")).paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
             case "GET api/vip/assignList": return assignList(me);
             case "GET api/vip/checkAssign": return map("assignable", assignable(friend(me, p.get("uid"))) ? 1 : 0);
-            case "PUT api/vip/assign": return assign(me, friend(me, p.get("uid")), p.get("pid"), num(p, "index"));
-            case "PUT api/vip/cancelSubscribePay": return unassign(me, num(p, "index"));
+            case "PUT api/vip/assign": return "0".equals(p.get("uid")) ? vacate(me, num(p, "index")) : assign(me, friend(me, p.get("uid")), p.get("pid"), num(p, "index"));
+            case "PUT api/vip/cancelSubscribePay": return "2".equals(p.get("goods_kind")) ? unassign(me, num(p, "index")) : cancelRenewal(me, p.get("goods_kind"));
             case "PUT api/vip/refund": return refund(me);
             case "POST api/vip/HuaweiVIPTrial": throw new ApiError(CODE_FAILED, "no trial for this account");
             case "PUT api/user/score": return exchangeScore(me);
@@ -421,6 +431,7 @@ public class ApiStubServer {
         u.token = UUID.randomUUID().toString();
         u.neteasy_im_token = UUID.randomUUID().toString();
         tokens.put(u.token, u.uid);
+        imUser(u);
         u.device.put("sdk", p.get("sdk"));
         u.device.put("model", p.get("model"));
         u.device.put("brand", p.get("brand"));
@@ -452,7 +463,12 @@ public class ApiStubServer {
                 default: throw new ApiError(CODE_FAILED, "unknown profile field " + e.getKey());
             }
         }
+        imUser(me);
         return null;
+    }
+
+    private void imUser(User u) {
+        if (imLinked) NimServer.addUser(u.uid, u.neteasy_im_token, u.nickname, u.headimg);
     }
 
     private Object publicInfo(User me, User u) {
@@ -553,6 +569,7 @@ public class ApiStubServer {
         if (me.friends.contains(to.uid)) throw new ApiError(CODE_FAILED, "already friends");
         if (to.blacklist.contains(me.uid)) throw new ApiError(CODE_FAILED, "this user does not accept your requests");
         to.requests.put(me.uid, msg == null ? "" : msg);
+        if (imLinked) NimServer.sendAddFriendRequest(me.uid, to.uid, msg == null ? "" : msg);
         return null;
     }
 
@@ -561,6 +578,7 @@ public class ApiStubServer {
         me.friends.add(from.uid);
         from.friends.add(me.uid);
         from.requests.remove(me.uid);
+        if (imLinked) NimServer.addFriend(me.uid, from.uid);
         return null;
     }
 
@@ -569,6 +587,7 @@ public class ApiStubServer {
         other.friends.remove(me.uid);
         me.aliases.remove(other.uid);
         other.aliases.remove(me.uid);
+        if (imLinked) NimServer.deleteFriend(me.uid, other.uid);
         return null;
     }
 
@@ -619,7 +638,7 @@ public class ApiStubServer {
 
     private Object mapUsers(User me, String toUids) {
         List<Object> list = new ArrayList<>();
-        for (String uid : toUids == null ? new String[0] : toUids.split(",")) {
+        for (String uid : "all".equals(toUids) ? me.friends.toArray(new String[0]) : toUids == null ? new String[0] : toUids.split(",")) {
             User u = users.get(uid.trim());
             if (u == null || (u != me && !me.friends.contains(u.uid))) continue;
             Map<String, Object> m = map("uid", u.uid, "nickname", u.nickname, "headimg", u.headimg, "mobile", u.mobile,
@@ -797,9 +816,11 @@ public class ApiStubServer {
         throw new ApiError(CODE_FAILED, "no such goods");
     }
 
-    private Object goodsList(String kind) {
+    /** The goods of a kind ("0": all), either the renewed ones (subscribe=1) or the others. */
+    private Object goodsList(String kind, boolean renewed) {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> g : goods) {
+            if (renewed != ((String) g.get("pid")).endsWith("_renew")) continue;
             if (empty(kind) || "0".equals(kind) || String.valueOf(g.get("goods_kind")).equals(kind)) list.add(g);
         }
         return map("goods", list);
@@ -843,8 +864,11 @@ public class ApiStubServer {
         return pids;
     }
 
+    /** The member's places, and the goods a new place is bought with. */
     private Object assignList(User me) {
-        return map("list", me.assigned, "pid_list", paidAssignPids(me));
+        List<String> pids = new ArrayList<>();
+        for (Map<String, Object> g : goods) if (((Integer) g.get("goods_kind")) == 2) pids.add((String) g.get("pid"));
+        return map("list", me.assigned, "pid_list", pids);
     }
 
     private boolean assignable(User u) {
@@ -852,6 +876,13 @@ public class ApiStubServer {
     }
 
     private Object assign(User me, User to, String pid, int index) {
+        for (Map<String, Object> a : me.assigned) {
+            if (((Integer) a.get("index")) == index && "0".equals(a.get("uid"))) {
+                if (empty(pid)) pid = (String) a.get("pid");
+                me.assigned.remove(a);
+                break;
+            }
+        }
         List<String> pids = paidAssignPids(me);
         for (Map<String, Object> a : me.assigned) pids.remove(a.get("pid"));
         if (!pids.contains(pid)) throw new ApiError(CODE_FAILED, "no paid membership to give");
@@ -863,13 +894,36 @@ public class ApiStubServer {
         return null;
     }
 
+    /** The friend in this place stops being a member; the paid place stays, empty (uid "0"). */
+    private Object vacate(User me, int index) {
+        for (Map<String, Object> a : me.assigned) {
+            User u = users.get((String) a.get("uid"));
+            if (((Integer) a.get("index")) == index && u != null) {
+                u.is_assign_member = false;
+                u.assign_expired_time = 0;
+                a.putAll(map("uid", "0", "nickname", "", "headimg", ""));
+                return null;
+            }
+        }
+        throw new ApiError(CODE_FAILED, "no member in this place");
+    }
+
+    /** Automatic renewal off: of the VIP membership (goods_kind 0) or the regular one (1). */
+    private Object cancelRenewal(User me, String kind) {
+        if ("0".equals(kind)) me.renew_vip_time = 0;
+        else me.renew_regular_time = 0;
+        return null;
+    }
+
     private Object unassign(User me, int index) {
         for (Map<String, Object> a : new ArrayList<>(me.assigned)) {
             if (((Integer) a.get("index")) == index) {
                 me.assigned.remove(a);
                 User u = users.get((String) a.get("uid"));
-                u.is_assign_member = false;
-                u.assign_expired_time = 0;
+                if (u != null) {
+                    u.is_assign_member = false;
+                    u.assign_expired_time = 0;
+                }
                 return null;
             }
         }
