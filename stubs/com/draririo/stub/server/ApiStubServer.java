@@ -95,7 +95,7 @@ public class ApiStubServer {
 
     static class Order {
         String outTradeNo, uid, goodsId, payKind;
-        boolean paid, refunded;
+        boolean paid, refunded, upgrade;
     }
 
     static class ApiError extends RuntimeException {
@@ -130,10 +130,12 @@ public class ApiStubServer {
             t.setDaemon(true);
             return t;
         }));
+        // goods_kind: 1 VIP, 2 member for a friend, 3 regular member
         addGoods("vip_month", 1, "VIP 1 month", 1800, 1500, 1, "month");
         addGoods("vip_year", 1, "VIP 1 year", 16800, 12800, 1, "year");
         addGoods("vip_month_renew", 1, "VIP 1 month, renewed monthly", 1800, 1500, 1, "month");
         addGoods("assign_month", 2, "Member for a friend, 1 month", 1200, 1000, 1, "month");
+        addGoods("regular_month", 3, "Regular member 1 month", 900, 800, 1, "month");
     }
 
     public static void main(String[] args) throws IOException {
@@ -204,15 +206,30 @@ public class ApiStubServer {
         return list;
     }
 
-    /** The pay provider reports the order paid: the buyer's membership starts. */
+    /**
+     * The pay provider reports the order paid: the buyer's membership starts. An upgrade turns the
+     * buyer's regular membership into VIP for the rest of its time (goods "0" buys nothing more).
+     */
     public synchronized void payOrder(String outTradeNo) {
         Order o = orders.get(outTradeNo);
         if (o == null || o.paid) return;
         o.paid = true;
-        Map<String, Object> g = goodsById(o.goodsId);
         User u = users.get(o.uid);
+        long now = System.currentTimeMillis() / 1000;
+        if (o.upgrade && u.is_regular_member) {
+            u.isVip = true;
+            u.vip_expired_time = Math.max(u.vip_expired_time, u.regular_expired_time);
+            if (u.renew_regular_time > 0) u.renew_vip_time = u.vip_expired_time;
+            u.is_regular_member = false;
+            u.regular_expired_time = u.renew_regular_time = 0;
+        }
+        if (UPGRADE.equals(o.goodsId)) return;
+        Map<String, Object> g = goodsById(o.goodsId);
+        if (((Integer) g.get("goods_kind")) == 3) {
+            u.is_regular_member = true;
+            u.regular_expired_time = Math.max(now, u.regular_expired_time) + 31 * 86400L;
+        }
         if (((Integer) g.get("goods_kind")) == 1) {
-            long now = System.currentTimeMillis() / 1000;
             u.isVip = true;
             u.refundable = 1;
             u.vip_expired_time = Math.max(now, u.vip_expired_time) + ("year".equals(g.get("vip_time_unit")) ? 365 : 31) * 86400L;
@@ -337,9 +354,9 @@ public class ApiStubServer {
             case "PUT api/iot/emergency": locator(me, p.get("device_uid")).emergency = num(p, "flag"); return null;
             case "DELETE api/iot/unbind": locators.get(locator(me, p.get("device_uid")).deviceUid).owner = null; return null;
             case "GET api/pay/goods": return goodsList(p.get("goods_kind"), "1".equals(p.get("subscribe")));
-            case "POST api/pay/wechat_pay/make_order": return wechatOrder(makeOrder(me, p.get("goodsId"), "wechat"));
+            case "POST api/pay/wechat_pay/make_order": return wechatOrder(makeOrder(me, p.get("goodsId"), "1".equals(p.get("upgradeVIP")), "wechat"));
             case "POST api/pay/wechat_pay/orderquery": return map("msg", order(me, p.get("orderId")).paid ? "SUCCESS" : "NOTPAY");
-            case "POST api/pay/ali_pay/make_order": return aliOrder(makeOrder(me, p.get("goodsId"), "ali"));
+            case "POST api/pay/ali_pay/make_order": return aliOrder(makeOrder(me, p.get("goodsId"), "1".equals(p.get("upgradeVIP")), "ali"));
             case "POST api/pay/ali_pay/orderquery": return map("msg", order(me, p.get("orderId")).paid ? "TRADE_SUCCESS" : "WAIT_BUYER_PAY");
             case "GET api/vip/assignList": return assignList(me);
             case "GET api/vip/checkAssign": return map("assignable", assignable(friend(me, p.get("uid"))) ? 1 : 0);
@@ -826,9 +843,15 @@ public class ApiStubServer {
         return map("goods", list);
     }
 
-    private Order makeOrder(User me, String goodsId, String payKind) {
-        goodsById(goodsId);
+    /** The goods id of an upgrade order that buys no goods besides: regular to VIP for the rest of the time. */
+    private static final String UPGRADE = "0";
+    private static final int UPGRADE_PRICE = 700;
+
+    private Order makeOrder(User me, String goodsId, boolean upgrade, String payKind) {
+        if (upgrade && !me.is_regular_member) throw new ApiError(CODE_FAILED, "only a regular member can upgrade");
+        if (!(upgrade && UPGRADE.equals(goodsId))) goodsById(goodsId);
         Order o = new Order();
+        o.upgrade = upgrade;
         o.outTradeNo = "T" + System.currentTimeMillis() + (nextId++);
         o.uid = me.uid;
         o.goodsId = goodsId;
@@ -851,7 +874,8 @@ public class ApiStubServer {
     }
 
     private Object aliOrder(Order o) {
-        return map("orderString", "out_trade_no=" + o.outTradeNo + "&total_amount=" + goodsById(o.goodsId).get("discount_price"),
+        Object price = UPGRADE.equals(o.goodsId) ? UPGRADE_PRICE : goodsById(o.goodsId).get("discount_price");
+        return map("orderString", "out_trade_no=" + o.outTradeNo + "&total_amount=" + price,
                 "out_trade_no", o.outTradeNo);
     }
 
@@ -859,7 +883,7 @@ public class ApiStubServer {
     private List<String> paidAssignPids(User me) {
         List<String> pids = new ArrayList<>();
         for (Order o : orders.values()) {
-            if (o.uid.equals(me.uid) && o.paid && !o.refunded && ((Integer) goodsById(o.goodsId).get("goods_kind")) == 2) pids.add(o.goodsId);
+            if (o.uid.equals(me.uid) && o.paid && !o.refunded && !UPGRADE.equals(o.goodsId) && ((Integer) goodsById(o.goodsId).get("goods_kind")) == 2) pids.add(o.goodsId);
         }
         return pids;
     }
@@ -933,7 +957,7 @@ public class ApiStubServer {
     private Object refund(User me) {
         boolean any = false;
         for (Order o : orders.values()) {
-            if (o.uid.equals(me.uid) && o.paid && !o.refunded && ((Integer) goodsById(o.goodsId).get("goods_kind")) == 1) {
+            if (o.uid.equals(me.uid) && o.paid && !o.refunded && !UPGRADE.equals(o.goodsId) && ((Integer) goodsById(o.goodsId).get("goods_kind")) == 1) {
                 o.refunded = true;
                 any = true;
             }

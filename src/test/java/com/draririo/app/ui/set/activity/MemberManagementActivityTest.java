@@ -12,6 +12,7 @@ import android.view.View;
 import com.alipay.sdk.app.PayTask;
 import com.draririo.app.R;
 import com.draririo.app.ui.chat.activity.ChatFixture;
+import com.draririo.app.ui.main.dialog.ChoosePayDialog;
 import com.draririo.app.ui.main.activity.Accounts;
 import com.draririo.app.ui.set.dialog.AssignManagementDialog;
 import com.draririo.app.ui.set.dialog.BuyVipResultDialog;
@@ -119,6 +120,34 @@ public class MemberManagementActivityTest {
         assertEquals(View.GONE, screen.binding.memberWayText.getVisibility());
         assertEquals(0, Accounts.call(me, "GET", "api/user/profile", "").get("renew_vip_time").getAsLong());
         assertTrue(profile(me, "isVip"));
+    }
+
+    @Test
+    public void aRegularMemberUpgradesToVipOnlyOnceTheServerHasThePayment() {
+        Accounts me = Screens.signedIn(Screens.mobile());
+        StubApi.start().payOrder(Accounts.call(me, "POST", "api/pay/ali_pay/make_order", "goodsId=regular_month&upgradeVIP=0")
+                .get("out_trade_no").getAsString());
+        MemberManagementActivity screen = open();
+        assertTrue(screen.viewModel.user.get().getIs_regular_member());
+
+        screen.viewModel.successCommand.execute();
+        ((MemberManagementDialog) ShadowDialog.getLatestDialog()).removeCommand.execute();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).positiveCommand.execute();
+        // WeChat; its stand-in answers that the buyer cancelled.
+        ((ChoosePayDialog) ShadowDialog.getLatestDialog()).secondCommand.execute();
+        Screens.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Screens.until(() -> Screens.lastToast() != null);
+        assertEquals("Payment failed", Screens.lastToast());
+        assertFalse(profile(me, "isVip"));
+        assertTrue(profile(me, "is_regular_member"));
+
+        StubApi.start().payOrder(StubApi.start().ordersOf(me.uid).get(1));
+        MemberManagementActivity again = open();
+        assertTrue(again.viewModel.user.get().isVip());
+        assertTrue(again.binding.memberPeriodDescText.getText().toString()
+                .startsWith(again.getString(R.string.vip_member_period_format, "").trim()));
+        assertFalse(profile(me, "is_regular_member"));
     }
 
     /** A signed-in member who bought a place for a friend and put the friend in it. */
