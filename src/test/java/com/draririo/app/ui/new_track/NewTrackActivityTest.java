@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.main.activity.Accounts;
@@ -19,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewTrackActivityTest {
@@ -50,7 +48,7 @@ public class NewTrackActivityTest {
         Intent detail = shadowOf(tracks).getNextStartedActivity();
         assertEquals(TrackDetailActivity.class.getName(), detail.getComponent().getClassName());
         TrackDetailActivity shown = Robolectric.buildActivity(TrackDetailActivity.class, detail).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MainActivityTest.waitFor(() -> shown.binding.mapView.getMap().getPolylines().size() == 1);
         assertEquals(1, shown.binding.mapView.getMap().getPolylines().size());
     }
 
