@@ -26,9 +26,10 @@ public class NewTrackActivityTest {
     public void todaysPointsArePlayedBackAndTheListOpensTheRouteOnItsOwnMap() {
         Accounts me = Accounts.fresh().member().signIn();
         Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
-        // A second point of the day, a second earlier (the markers are keyed by their time in seconds).
+        // A second point of the day, some seconds earlier (the markers are keyed by their time in seconds).
         Accounts.call(friend, "POST", "api/user/pos", "lat=31.2317&lng=121.4751&accuracy=30&coordinate=GCJ&time="
-                + (System.currentTimeMillis() / 1000 - 1));
+                + (System.currentTimeMillis() / 1000 - 5));
+        long posted = System.currentTimeMillis() / 1000;
 
         NewTrackActivity track = Robolectric.buildActivity(NewTrackActivity.class,
                 new Intent().putExtra("uid", friend.uid)).setup().get();
@@ -41,7 +42,9 @@ public class NewTrackActivityTest {
         assertEquals(TrackActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(friend.uid, list.getStringExtra("uid"));
 
-        // For a member the list holds the day's route; its row opens it on a map of its own.
+        // For a member the list holds the day's route; its row opens it on a map of its own. The list asks for
+        // the points before the current second, so it opens once the second of the newest point is over.
+        MainActivityTest.waitFor(() -> System.currentTimeMillis() / 1000 > posted);
         TrackActivity tracks = Robolectric.buildActivity(TrackActivity.class, list).setup().get();
         MainActivityTest.waitFor(() -> route(tracks) != null);
         route(tracks).clickCommand.execute();
