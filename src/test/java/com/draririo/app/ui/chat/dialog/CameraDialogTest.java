@@ -46,7 +46,14 @@ public class CameraDialogTest {
         idle();
         Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
 
-        File file = new File(a.getCacheDir(), "avatar.png");
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, pickedPicture(a, "avatar.png"));
+        waitFor(() -> headimg(f).length() > 0);
+        assertTrue(headimg(f).length() > 0);
+    }
+
+    /** The gallery's answer: a small PNG picked from the picture selector. */
+    public static Intent pickedPicture(Activity a, String name) throws Exception {
+        File file = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -54,9 +61,7 @@ public class CameraDialogTest {
         media.setPath(file.getPath());
         media.setAndroidQToPath(file.getPath());
         media.setMimeType("image/png");
-        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        waitFor(() -> headimg(f).length() > 0);
-        assertTrue(headimg(f).length() > 0);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
     private static String headimg(ChatFixture f) {

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draririo.app.R;
+import com.draririo.app.ui.main.activity.MainActivityTest;
 import com.draririo.app.nim.NimAccountStore;
 import com.draririo.app.util.SlideBridge;
 import com.draririo.app.view.CaptchaDialog;
@@ -131,15 +132,7 @@ public class LoginActivityTest {
 
     /** Runs the main looper until the condition holds (the API replies on OkHttp's threads). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        MainActivityTest.waitFor(condition);
         assertTrue("timed out", condition.getAsBoolean());
     }
 }

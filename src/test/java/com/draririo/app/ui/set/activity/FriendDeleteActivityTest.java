@@ -10,12 +10,12 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 
 import com.draririo.app.R;
 import com.draririo.app.entity.app.FriendEntity;
 import com.draririo.app.ui.chat.activity.ChatFixture;
 import com.draririo.app.ui.chat.dialog.CameraDialog;
+import com.draririo.app.ui.chat.dialog.CameraDialogTest;
 import com.draririo.app.ui.locator.dialog.LocatorOperateDialog;
 import com.draririo.app.ui.locator.dialog.ShutdownLocatorDialog;
 import com.draririo.app.ui.locator.dialog.UnbindLocatorDialog;
@@ -25,8 +25,6 @@ import com.draririo.app.view.CustomDialog;
 import com.draririo.app.viewmodel.set.FriendDeleteItem;
 import com.draririo.stub.server.StubApi;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendDeleteActivityTest {
@@ -116,16 +110,7 @@ public class FriendDeleteActivityTest {
         Screens.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
 
-        File file = new File(screen.getCacheDir(), "locator.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setAndroidQToPath(file.getPath());
-        media.setMimeType("image/png");
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, CameraDialogTest.pickedPicture(screen, "locator.png"));
 
         Screens.until(() -> !myLocator().get("headimg").getAsString().isEmpty());
         assertTrue(myLocator().get("headimg").getAsString().startsWith("http"));

@@ -1,8 +1,6 @@
 package com.draririo.app.ui.set.activity;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,11 +8,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.draririo.app.R;
+import com.draririo.app.ui.main.activity.MainActivityTest;
 import org.robolectric.shadows.ShadowToast;
 
 import com.draririo.app.ui.main.activity.Accounts;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** Runs the main looper until the screen under test has had its answer from the API stand-in. */
@@ -45,15 +43,7 @@ public final class Screens {
     }
 
     public static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        MainActivityTest.waitFor(condition);
     }
 
     /** The first text field of a screen, where the user types. */
