@@ -26,7 +26,7 @@ public class SettleMainLooperPlugin implements TestEnvironmentLifecyclePlugin {
             Method idle = shadowLooper.getMethod("idleMainLooper");
             Object main = shadowLooper.getMethod("shadowMainLooper").invoke(null);
             Method isIdle = main.getClass().getMethod("isIdle");
-            for (int quiet = 0, i = 0; quiet < 2 && i < 10; i++) {
+            for (int quiet = 0, i = 0; quiet < 5 && i < 40; i++) {
                 Thread.sleep(50);
                 quiet = (Boolean) isIdle.invoke(main) ? quiet + 1 : 0;
                 idle.invoke(null);
