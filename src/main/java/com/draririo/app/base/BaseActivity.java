@@ -1187,6 +1187,7 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
     }
 
     protected void handlePermissionGranted(int requestCode) {
+        onPickerStatus(requestCode);
     }
 
     protected void onPermissionResult(int requestCode) {

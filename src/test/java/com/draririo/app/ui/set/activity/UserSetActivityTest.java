@@ -6,8 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
+import com.draririo.app.ui.chat.dialog.CameraDialog;
+import com.draririo.app.ui.chat.dialog.CameraDialogTest;
 import com.draririo.app.ui.main.activity.Accounts;
 import com.draririo.app.view.CustomDialog;
 import com.draririo.app.view.CustomResultDialog;
@@ -24,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class UserSetActivityTest {
 
     @Test
-    public void rowsOpenTheirScreensAndANewAvatarReachesTheProfile() {
+    public void rowsOpenTheirScreensAndANewAvatarReachesTheProfile() throws Exception {
         Accounts me = Screens.signedIn(Screens.mobile());
         UserSetActivity screen = Robolectric.buildActivity(UserSetActivity.class).setup().get();
 
@@ -37,11 +42,16 @@ public class UserSetActivityTest {
         screen.viewModel.fourteenthCommand.execute();
         assertEquals(AboutZaiActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        // The picked picture's upload URL goes to api/user/profile and into the shown user.
-        screen.viewModel.updateInfo("http://files.example/me.png");
-        Screens.until(() -> screen.viewModel.userEntity.get() != null
-                && "http://files.example/me.png".equals(screen.viewModel.userEntity.get().getHeadimg()));
-        assertEquals("http://files.example/me.png", Accounts.call(me, "GET", "api/user/profile", "").get("headimg").getAsString());
+        // The avatar row's sheet: the picture picked from the gallery is uploaded and becomes the headimg.
+        screen.viewModel.secondCommand.execute();
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        ((CameraDialog) ShadowDialog.getLatestDialog()).pickFileCommand.execute();
+        Screens.until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, CameraDialogTest.pickedPicture(screen, "me.png"));
+        Screens.until(() -> !Accounts.call(me, "GET", "api/user/profile", "").get("headimg").getAsString().isEmpty());
+        assertTrue(Accounts.call(me, "GET", "api/user/profile", "").get("headimg").getAsString().contains("files/"));
         assertFalse(screen.isFinishing());
     }
 
