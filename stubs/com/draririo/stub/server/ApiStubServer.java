@@ -91,6 +91,7 @@ public class ApiStubServer {
     static class Locator {
         String shortCode, pwd, deviceUid, owner, alias = "", headImg = "", mac;
         int emergency;
+        List<Map<String, Object>> positions = new ArrayList<>();
     }
 
     static class Order {
@@ -197,6 +198,16 @@ public class ApiStubServer {
         l.mac = String.format("C0:%02X:%02X:%02X:%02X:%02X", random.nextInt(256), random.nextInt(256),
                 random.nextInt(256), random.nextInt(256), random.nextInt(256));
         locators.put(l.deviceUid, l);
+    }
+
+    /** The locator reports a GCJ-02 fix and its battery level, as its own upload does. */
+    public synchronized void locatorAt(String shortCode, double lat, double lng, int power) {
+        for (Locator l : locators.values()) {
+            if (l.shortCode.equalsIgnoreCase(shortCode)) {
+                l.positions.add(position(Map.of("lat", String.valueOf(lat), "lng", String.valueOf(lng), "power", String.valueOf(power),
+                        "coordinate", "GCJ", "time", String.valueOf(System.currentTimeMillis() / 1000))));
+            }
+        }
     }
 
     /** Out-trade numbers of this user's orders, oldest first. */
@@ -655,20 +666,32 @@ public class ApiStubServer {
 
     private Object mapUsers(User me, String toUids) {
         List<Object> list = new ArrayList<>();
-        for (String uid : "all".equals(toUids) ? me.friends.toArray(new String[0]) : toUids == null ? new String[0] : toUids.split(",")) {
+        List<String> all = new ArrayList<>(me.friends);
+        for (Locator l : locators.values()) if (me.uid.equals(l.owner)) all.add(l.deviceUid);
+        for (String uid : "all".equals(toUids) ? all.toArray(new String[0]) : toUids == null ? new String[0] : toUids.split(",")) {
+            Locator l = locators.get(uid.trim());
+            if (l != null && me.uid.equals(l.owner)) {
+                list.add(withLast(map("uid", l.deviceUid, "nickname", l.alias, "headimg", l.headImg, "alias", l.alias, "is_device", 1),
+                        l.positions.isEmpty() ? null : l.positions.get(l.positions.size() - 1)));
+            }
             User u = users.get(uid.trim());
             if (u == null || (u != me && !me.friends.contains(u.uid))) continue;
             Map<String, Object> m = map("uid", u.uid, "nickname", u.nickname, "headimg", u.headimg, "mobile", u.mobile,
                     "alias", me.aliases.getOrDefault(u.uid, ""), "pos_acl", u.pos_acl, "device_pos_acl", u.device_pos_acl,
                     "is_device", 0, "net_status", u.device.getOrDefault("net_status", ""));
             Map<String, Object> last = u.positions.isEmpty() || (u != me && u.pos_acl == 0) ? null : u.positions.get(u.positions.size() - 1);
-            if (last != null) {
-                for (String k : new String[]{"lat", "lng", "accuracy", "speed", "power", "isCharging", "coordinate"}) m.put(k, last.get(k));
-                m.put("timestamp", String.valueOf(last.get("timestamp")));
-            }
-            list.add(m);
+            list.add(withLast(m, last));
         }
         return map("list", list);
+    }
+
+    /** A map row with the fields of its last position, if any. */
+    private static Map<String, Object> withLast(Map<String, Object> m, Map<String, Object> last) {
+        if (last != null) {
+            for (String k : new String[]{"lat", "lng", "accuracy", "speed", "power", "isCharging", "coordinate"}) m.put(k, last.get(k));
+            m.put("timestamp", String.valueOf(last.get("timestamp")));
+        }
+        return m;
     }
 
     private Object track(User me, User u, long before) {

@@ -20,6 +20,7 @@ import com.draririo.app.databinding.DialogUpdateBinding;
 import com.draririo.app.entity.app.MqttLBSEntity;
 import com.draririo.app.map.MapMarker;
 import com.draririo.app.map.MarkerManager;
+import com.draririo.app.ui.locator.dialog.SwitchModeDialog;
 import com.draririo.app.ui.SplashActivity;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.StubApi;
@@ -83,6 +84,29 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(markers(main).findMarker(0, friend.uid));
         assertEquals(39.9150, markers(main).findMarker(0, friend.uid).getPosition().latitude, 1e-6);
+    }
+
+    @Test
+    public void aBoundLocatorsRowShowsItsMarkerWhoseModeIconSwitchesItToEmergency() {
+        String code = "LOC" + System.nanoTime();
+        StubApi.start().addLocator(code, "123456");
+        Accounts me = Accounts.fresh().member();
+        String device = Accounts.call(me, "POST", "api/iot/bind", "short_code=" + code + "&pwd=123456").get("device_uid").getAsString();
+        StubApi.start().locatorAt(code, 39.9087, 116.3975, 80);
+        me.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The locator's row in the contacts sheet, tapped: its marker comes; tapped, it is selected.
+        waitFor(() -> main.viewModel.indexOfSession(device) != -1);
+        main.viewModel.recentItems.get(main.viewModel.indexOfSession(device)).clickCommand.execute();
+        waitFor(() -> markers(main).findMarker(0, device) != null);
+        markers(main).findMarker(0, device).getView().performClick();
+
+        // The mode icon, then the dialog's confirm: the locator goes to emergency mode.
+        main.binding.ivScan.performClick();
+        ((SwitchModeDialog) ShadowDialog.getLatestDialog()).confirmCommand.execute();
+        waitFor(() -> myLocator(me).get("emergency").getAsInt() == 1);
+        assertEquals(1, myLocator(me).get("emergency").getAsInt());
     }
 
     @Test
@@ -176,6 +200,10 @@ public class MainActivityTest {
     static com.google.gson.JsonArray faces(Accounts to, Accounts from) {
         JsonObject data = Accounts.call(to, "GET", "api/chat/face", "fuid=" + from.uid);
         return data.getAsJsonArray("faceChats");
+    }
+
+    static JsonObject myLocator(Accounts me) {
+        return Accounts.call(me, "GET", "api/iot/my_iot", "").getAsJsonArray("list").get(0).getAsJsonObject();
     }
 
     static MarkerManager markers(MainActivity main) {
