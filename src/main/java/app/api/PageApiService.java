@@ -443,7 +443,7 @@ public interface PageApiService {
      */
     @PUT("api/friend/noRequest")
     @FormUrlEncoded
-    Observable<HttpResult<BaseEntity>> ignoreFriend(
+    Observable<HttpResult<BaseEntity>> refuseFriend(
             @Field("fauid") String fauid
     );
 
@@ -470,7 +470,7 @@ public interface PageApiService {
     );
 
     @DELETE("api/friend/request")
-    Observable<HttpResult<BaseEntity>> refuseFriend(
+    Observable<HttpResult<BaseEntity>> ignoreFriend(
             @Query("fauid") String friendUseId
     );
 

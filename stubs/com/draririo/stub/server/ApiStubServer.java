@@ -369,7 +369,7 @@ public class ApiStubServer {
             case "GET api/user/rewardvideoInfo": return rewardInfo(me);
             case "POST api/user/rewardvideoClient": return rewardView(me);
             case "POST api/user/videoView": return map("is_temp_member", me.is_temp_member, "temp_expired_time", me.temp_expired_time);
-            case "GET api/qiniu/token": return map("token", UUID.randomUUID().toString(), "url", baseUrl() + "files/");
+            case "GET api/qiniu/token": return map("token", UUID.randomUUID().toString(), "url", baseUrl() + "files");
             case "GET api/pushkit/status": return pushStatus(friend(me, p.get("uid")));
             case "POST api/pushkit": return null;
             case "PUT s": return encodeKey(me, num(p, "reset"), p.get("kind"), p.get("data"));

@@ -1,7 +1,7 @@
 // Stand-in for Qiniu cloud storage, on the API stand-in server: the Qiniu SDK stand-in
 // (com.qiniu.android.storage.UploadManager) sends its form upload (token, key, file) to
 // POST /qiniu/upload; the file is kept in memory under its SHA-1 and served at GET /files/<hash>,
-// the address the token reply (api/qiniu/token, url ".../files/") leads to.
+// the address the token reply (api/qiniu/token, url ".../files", to which the app adds "/" + hash) leads to.
 package com.draririo.stub.server;
 
 import com.sun.net.httpserver.HttpExchange;

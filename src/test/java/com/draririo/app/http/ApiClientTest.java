@@ -113,7 +113,7 @@ public class ApiClientTest {
         assertEquals(31.23, call(ApiClient.apiService.getMapUsers("all")).getList().get(0).getLat(), 1e-9);
         assertEquals(1, call(ApiClient.apiService.getTrackPointList(friend.getUid(), "0", "1800000000")).getPosList().size());
         // blacklist: blocking ends the friendship, on the IM service too
-        call(ApiClient.apiService.ignoreFriend(friend.getUid()));
+        call(ApiClient.apiService.refuseFriend(friend.getUid()));
         assertEquals(friend.getUid(), call(ApiClient.apiService.getBlackList()).getList().get(0).getUid());
         assertFalse(NimUserHelper.isFriend(friend.getUid()));
         // location reminders

@@ -2,6 +2,7 @@ package com.draririo.app.ui.chat.dialog;
 
 import static com.draririo.app.ui.chat.activity.ChatFixture.idle;
 import static com.draririo.app.ui.chat.activity.ChatFixture.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.draririo.app.R;
 import com.draririo.app.ui.chat.activity.ChatFixture;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -48,7 +52,10 @@ public class CameraDialogTest {
 
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, pickedPicture(a, "avatar.png"));
         waitFor(() -> headimg(f).length() > 0);
-        assertTrue(headimg(f).length() > 0);
+        // The saved link serves the uploaded (compressed) picture.
+        try (InputStream in = new URL(headimg(f)).openConnection().getInputStream()) {
+            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        }
     }
 
     /** The gallery's answer: a small PNG picked from the picture selector. */

@@ -1,6 +1,7 @@
 package com.draririo.app.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class FriendsTest {
         ignored.viewModel.ignoreCommand.execute();
         MainActivityTest.waitFor(ignored::isFinishing);
         assertEquals(SystemMessageStatus.declined, ignored.viewModel.request.get().getStatus());
+        assertFalse(blacklist(me).contains(first.uid));
 
         // Blocking asks first; the request is declined once confirmed.
         FriendRequestActivity blocked = open(NimServer.sendAddFriendRequest(second.uid, me.uid, ""));
@@ -58,6 +60,11 @@ public class FriendsTest {
         ((CustomDialog) ShadowDialog.getLatestDialog()).positiveCommand.execute();
         MainActivityTest.waitFor(blocked::isFinishing);
         assertEquals(SystemMessageStatus.declined, blocked.viewModel.request.get().getStatus());
+        assertTrue(blacklist(me).contains(second.uid));
+    }
+
+    private static String blacklist(Accounts me) {
+        return Accounts.call(me, "GET", "api/friend/noRequest", "").getAsJsonArray("list").toString();
     }
 
     private static FriendRequestActivity open(SystemMessage message) {
