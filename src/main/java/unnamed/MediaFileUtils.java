@@ -98,10 +98,9 @@ public class MediaFileUtils {
         if (TextUtils.isEmpty(baseName)) {
             baseName = String.valueOf(System.currentTimeMillis());
         }
-        File cacheDirFile = CameraFileUtils.getOutputDir(context, isVideo ? 2 : 1);
         // The millisecond suffix keeps repeated copies of one name apart, as in "photo.jpg" saved
         // as "photo_<millis>.jpg".
-        File outputFile = new File(cacheDirFile, baseName + "_" + System.currentTimeMillis() + extension);
+        File outputFile = CameraFileUtils.createFile(context, isVideo ? 2 : 1, baseName + "_" + System.currentTimeMillis(), extension);
         copyUriToFile(context, uri, outputFile);
         return outputFile;
     }

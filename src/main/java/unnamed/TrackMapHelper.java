@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.draririo.app.R;
 import com.draririo.app.entity.app.TrackList;
+import com.draririo.app.util.CoordTransform;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -492,19 +493,19 @@ public final class TrackMapHelper {
         double lat = keyPos.getLat();
         double lng = keyPos.getLng();
         String coordinateSystem = keyPos.getCoordinate();
-        CoordinateConverter.CoordinatePair point;
-        CoordinateConverter.CoordinatePair originalPoint =
-            new CoordinateConverter.CoordinatePair(lat, lng);
+        CoordTransform.LatLng2 point;
+        CoordTransform.LatLng2 originalPoint =
+            new CoordTransform.LatLng2(lat, lng);
         // Mapbox gets WGS-84, so non-WGS input is converted. For AMap, WGS input is converted and
         // anything else is kept. Any value other than "WGS" in any case, null included, counts as
         // non-WGS.
         if (PROVIDER_MAPBOX.equals(mapType)) {
             point = "WGS".equalsIgnoreCase(coordinateSystem)
                 ? originalPoint
-                : CoordinateConverter.toWgs84(originalPoint);
+                : CoordTransform.deltaPoint(originalPoint);
         } else {
             point = "WGS".equalsIgnoreCase(coordinateSystem)
-                ? CoordinateConverter.fromWgs84(originalPoint)
+                ? CoordTransform.wgs84ToGcj02Point(originalPoint)
                 : originalPoint;
         }
         // The original coordinate label is kept even after conversion, and the cache key includes

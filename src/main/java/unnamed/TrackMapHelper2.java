@@ -31,11 +31,15 @@ import com.bumptech.glide.signature.ObjectKey;
 import com.mapbox.geojson.Point;
 import com.mapbox.search.ResponseInfo;
 import com.mapbox.search.ReverseGeoOptions;
+import com.mapbox.search.SearchCallback;
+import com.mapbox.search.SearchEngine;
+import com.mapbox.search.SearchEngineSettings;
 import com.mapbox.search.result.SearchAddress;
 import com.mapbox.search.result.SearchResult;
 import com.draririo.app.R;
 import com.draririo.app.entity.app.TrackList;
-import com.draririo.app.viewmodel.track.TrackSectionItem;
+import com.draririo.app.util.TimeUtils;
+import com.draririo.app.viewmodel.track.TrackItemViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -201,21 +205,20 @@ public class TrackMapHelper2 {
     public static void reverseGeocodeMapbox(TextView textView, WeakReference<TextView> textViewWeakReference,
                                             String cacheKey, TrackMapHelper.TrackPoint point) {
         try {
-            ActivityPresenter.init(textView.getContext());
             // Point.fromLngLat takes longitude first. The request asks for a single result.
-            h33.e(new SearchConfig(textView.getContext().getString(R.string.mapbox_access_token)))
-                    .f(new ReverseGeoOptions.Builder(Point.fromLngLat(point.lng, point.lat))
+            SearchEngine.createSearchEngine(new SearchEngineSettings(textView.getContext().getString(R.string.mapbox_access_token)))
+                    .search(new ReverseGeoOptions.Builder(Point.fromLngLat(point.lng, point.lat))
                             .limit(1)
-                            .build(), new g33() {
+                            .build(), new SearchCallback() {
                         @Override
-                        public void b(@NonNull List<SearchResult> results, @NonNull ResponseInfo info) {
+                        public void onResults(@NonNull List<SearchResult> results, @NonNull ResponseInfo info) {
                             // When there are no results or no address, the empty string clears the
                             // field but is not cached.
                             String address = "";
                             if (results != null && results.size() > 0) {
                                 SearchAddress addr = results.get(0).getAddress();
                                 if (addr != null) {
-                                    address = addr.e();
+                                    address = addr.formattedAddress();
                                 }
                             }
                             setAddressTextLater(textViewWeakReference, cacheKey, address);
@@ -224,7 +227,7 @@ public class TrackMapHelper2 {
                         // Failures are ignored, so the field keeps the empty text set at bind
                         // time.
                         @Override
-                        public void a(@NonNull Exception e) {
+                        public void onError(@NonNull Exception e) {
                         }
                     });
         } catch (Exception ignored) {
@@ -305,7 +308,7 @@ public class TrackMapHelper2 {
     }
 
     @BindingAdapter(value = {"mapClick"}, requireAll = false)
-    public static void bindMapClick(TextureMapView mapView, TrackSectionItem item) {
+    public static void bindMapClick(TextureMapView mapView, TrackItemViewModel item) {
         // Map taps run the item's click command; taps on a null item do nothing.
         if (mapView.getMap() != null) {
 
@@ -327,7 +330,7 @@ public class TrackMapHelper2 {
     }
 
     @BindingAdapter(value = {"trackClick"}, requireAll = false)
-    public static void bindTrackClick(ImageView imageView, TrackSectionItem item) {
+    public static void bindTrackClick(ImageView imageView, TrackItemViewModel item) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -340,9 +343,9 @@ public class TrackMapHelper2 {
     }
 
     @BindingAdapter(value = {"trackBg"}, requireAll = false)
-    public static void bindTrackBackground(View view, TrackSectionItem item) {
+    public static void bindTrackBackground(View view, TrackItemViewModel item) {
         // Position 1 gets the corner background and every other position gets the normal one.
-        if (item.getPosition() == 1) {
+        if (item.index() == 1) {
             view.setBackgroundResource(R.drawable.track_bg_corner);
         } else {
             view.setBackgroundResource(R.drawable.track_bg_normal);
@@ -423,7 +426,7 @@ public class TrackMapHelper2 {
         TrackList.PosSectionsBean.KeyPosListBean firstTimes = item.getKeyPosList().get(0);
         // Timestamps are in seconds, and multiplying by 1000L keeps the product in long
         // arithmetic. For example, 1700000000 becomes 1700000000000 ms.
-        return TimeFormatter.formatTime(firstTimes.getTimestamp() * 1000L, sameYear).toUpperCase();
+        return TimeUtils.formatMinuteTime(firstTimes.getTimestamp() * 1000L, sameYear).toUpperCase();
     }
 
     public static String formatLastTimeUpper(TrackList.PosSectionsBean item, boolean sameYear) {
@@ -431,7 +434,7 @@ public class TrackMapHelper2 {
             return "";
         }
         TrackList.PosSectionsBean.KeyPosListBean lastTimes = item.getKeyPosList().get(item.getKeyPosList().size() - 1);
-        return TimeFormatter.formatTime(lastTimes.getTimestamp() * 1000L, sameYear).toUpperCase();
+        return TimeUtils.formatMinuteTime(lastTimes.getTimestamp() * 1000L, sameYear).toUpperCase();
     }
 
     public static String formatTimeSpan(TrackList.PosSectionsBean item, boolean sameYear) {
@@ -442,8 +445,8 @@ public class TrackMapHelper2 {
         TrackList.PosSectionsBean.KeyPosListBean lastTimes = item.getKeyPosList().get(item.getKeyPosList().size() - 1);
         // Joins the first and last times with "-". Unlike the two methods above, the result is not
         // uppercased.
-        return TimeFormatter.formatTime(firstTimes.getTimestamp() * 1000L, sameYear) + "-"
-                + TimeFormatter.formatTime(lastTimes.getTimestamp() * 1000L, sameYear);
+        return TimeUtils.formatMinuteTime(firstTimes.getTimestamp() * 1000L, sameYear) + "-"
+                + TimeUtils.formatMinuteTime(lastTimes.getTimestamp() * 1000L, sameYear);
     }
 
     public static String formatTimeRange(TrackList.PosSectionsBean item) {
@@ -452,7 +455,7 @@ public class TrackMapHelper2 {
         }
         long start = item.getKeyPosList().get(0).getTimestamp() * 1000L;
         long end = item.getKeyPosList().get(item.getKeyPosList().size() - 1).getTimestamp() * 1000L;
-        return TimeFormatter.formatRange(start, end);
+        return TimeUtils.formatTimeRange(start, end);
     }
 
     public static String formatLastTimestamp(TrackList.PosSectionsBean item) {
@@ -460,7 +463,7 @@ public class TrackMapHelper2 {
             return "";
         }
         long end = item.getKeyPosList().get(item.getKeyPosList().size() - 1).getTimestamp() * 1000L;
-        return TimeFormatter.formatTimestamp(end);
+        return TimeUtils.formatTime(end);
     }
 
 }

@@ -201,20 +201,20 @@ public class ActivityTrackDetailBindingImpl extends ActivityTrackDetailBinding  
                 viewModelSelectedSectionGet = viewModelSelectedSection != null ? viewModelSelectedSection.get() : null;
 
 
-                // read TrackBindings.formatFirstTimeUpper(viewModel.selectedSection.get(), true)
-                viewModelSelectedSectionFirstTime = com.draririo.app.viewmodel.track.TrackBindings.formatFirstTimeUpper(viewModelSelectedSectionGet, true);
-                // read TrackBindings.formatLastTimeUpper(viewModel.selectedSection.get(), true)
-                viewModelSelectedSectionLastTime = com.draririo.app.viewmodel.track.TrackBindings.formatLastTimeUpper(viewModelSelectedSectionGet, true);
+                // read TrackMapHelper2.formatFirstTime(viewModel.selectedSection.get(), true)
+                viewModelSelectedSectionFirstTime = unnamed.TrackMapHelper2.formatFirstTime(viewModelSelectedSectionGet, true);
+                // read TrackMapHelper2.formatLastTimeUpper(viewModel.selectedSection.get(), true)
+                viewModelSelectedSectionLastTime = unnamed.TrackMapHelper2.formatLastTimeUpper(viewModelSelectedSectionGet, true);
                 // read viewModel.selectedSection.get()?.posType
                 viewModelSelectedSectionPosType = viewModelSelectedSectionGet != null ? viewModelSelectedSectionGet.getPosType() : 0;
 
-                // read TrackBindings.formatFirstTimeUpper(viewModel.selectedSection.get(), true) + endSetOutTextView.getResources().getString(R.string.set_out)
+                // read TrackMapHelper2.formatFirstTime(viewModel.selectedSection.get(), true) + endSetOutTextView.getResources().getString(R.string.set_out)
                 endSetOutText = viewModelSelectedSectionFirstTime + endSetOutTextView.getResources().getString(R.string.set_out);
-                // read TrackBindings.formatFirstTimeUpper(viewModel.selectedSection.get(), true) + startArriveTextView.getResources().getString(R.string.arrive)
+                // read TrackMapHelper2.formatFirstTime(viewModel.selectedSection.get(), true) + startArriveTextView.getResources().getString(R.string.arrive)
                 startArriveText = viewModelSelectedSectionFirstTime + startArriveTextView.getResources().getString(R.string.arrive);
-                // read TrackBindings.formatLastTimeUpper(viewModel.selectedSection.get(), true) + endTextView.getResources().getString(R.string.set_out)
+                // read TrackMapHelper2.formatLastTimeUpper(viewModel.selectedSection.get(), true) + endTextView.getResources().getString(R.string.set_out)
                 endText = viewModelSelectedSectionLastTime + endTextView.getResources().getString(R.string.set_out);
-                // read TrackBindings.formatLastTimeUpper(viewModel.selectedSection.get(), true) + endArriveTextView.getResources().getString(R.string.arrive)
+                // read TrackMapHelper2.formatLastTimeUpper(viewModel.selectedSection.get(), true) + endArriveTextView.getResources().getString(R.string.arrive)
                 endArriveText = viewModelSelectedSectionLastTime + endArriveTextView.getResources().getString(R.string.arrive);
                 // read (viewModel.selectedSection.get()?.posType)==(1)
                 viewModelSelectedSectionPosTypeIsOne = (viewModelSelectedSectionPosType) == (1);
@@ -249,14 +249,14 @@ public class ActivityTrackDetailBindingImpl extends ActivityTrackDetailBinding  
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The map and the POI name adapters receive the section as is, which may be null.
-            com.draririo.app.viewmodel.track.TrackBindings.bindTrackMap(this.mapView, viewModelSelectedSectionGet);
+            unnamed.TrackMapHelper2.bindTrackMap(this.mapView, viewModelSelectedSectionGet);
             this.detailLayout.setVisibility(detailLayoutVisibility);
-            com.draririo.app.viewmodel.track.TrackBindings.bindPoiName(this.startTextView, viewModelSelectedSectionGet, false);
+            unnamed.TrackMapHelper2.bindTrackPoiName(this.startTextView, viewModelSelectedSectionGet, false);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startArriveTextView, startArriveText);
-            com.draririo.app.viewmodel.track.TrackBindings.bindPoiName(this.startAddressTextView, viewModelSelectedSectionGet, true);
+            unnamed.TrackMapHelper2.bindTrackPoiName(this.startAddressTextView, viewModelSelectedSectionGet, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTextView, endText);
             this.endLayout.setVisibility(endLayoutVisibility);
-            com.draririo.app.viewmodel.track.TrackBindings.bindPoiName(this.endAddressTextView, viewModelSelectedSectionGet, true);
+            unnamed.TrackMapHelper2.bindTrackPoiName(this.endAddressTextView, viewModelSelectedSectionGet, true);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endSetOutTextView, endSetOutText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endArriveTextView, endArriveText);
         }

@@ -18,7 +18,7 @@ import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.entity.app.TrackList;
 import com.draririo.app.view.TypefaceTextView;
-import com.draririo.app.viewmodel.track.TrackBindings;
+import unnamed.TrackMapHelper2;
 import com.draririo.app.viewmodel.track.TrackItemViewModel;
 
 import binding.BindingCommand;
@@ -184,12 +184,12 @@ public class ItemTrackMotionTrackBindingImpl extends ItemTrackMotionTrackBinding
                     // read viewModel.section.get()
                     viewModelSectionGet = viewModelSection.get();
                 }
-                // read TrackBindings.formatTimeSpan(viewModel.section.get(), false)
-                viewModelSectionFormatTimeSpan = TrackBindings.formatTimeSpan(viewModelSectionGet, false);
-                // read TrackBindings.formatTimeRange(viewModel.section.get())
-                viewModelSectionFormatTimeRange = TrackBindings.formatTimeRange(viewModelSectionGet);
-                // read TrackBindings.formatLastTime(viewModel.section.get())
-                viewModelSectionFormatLastTime = TrackBindings.formatLastTime(viewModelSectionGet);
+                // read TrackMapHelper2.formatTimeSpan(viewModel.section.get(), false)
+                viewModelSectionFormatTimeSpan = TrackMapHelper2.formatTimeSpan(viewModelSectionGet, false);
+                // read TrackMapHelper2.formatTimeRange(viewModel.section.get())
+                viewModelSectionFormatTimeRange = TrackMapHelper2.formatTimeRange(viewModelSectionGet);
+                // read TrackMapHelper2.formatLastTimestamp(viewModel.section.get())
+                viewModelSectionFormatLastTime = TrackMapHelper2.formatLastTimestamp(viewModelSectionGet);
 
             // 0x6 is viewModel or invalidate-all. index() and clickCommand are not observed, so a
             // changed index only shows after setViewModel or invalidateAll.
@@ -227,8 +227,8 @@ public class ItemTrackMotionTrackBindingImpl extends ItemTrackMotionTrackBinding
 
                 // These depend only on the view model, so a section change alone does not re-run
                 // them.
-                TrackBindings.bindMapClick(this.mapView, viewModel);
-                TrackBindings.bindTrackBackground(this.mboundView0, viewModel);
+                TrackMapHelper2.bindMapClick(this.mapView, viewModel);
+                TrackMapHelper2.bindTrackBackground(this.mboundView0, viewModel);
                 // INVISIBLE rather than GONE keeps the view's space, so the row layout does not
                 // shift when index() is 1.
                 this.mboundView2.setVisibility(viewModelIndexInt1ViewINVISIBLEViewVISIBLE);
@@ -238,14 +238,14 @@ public class ItemTrackMotionTrackBindingImpl extends ItemTrackMotionTrackBinding
 
                 // This block runs after the 0x6 block. In a pass where both are dirty, the map
                 // view is set up from the view model before the section's track is applied.
-                TrackBindings.bindTrackMap(this.mapView, viewModelSectionGet);
+                TrackMapHelper2.bindTrackMap(this.mapView, viewModelSectionGet);
                 TextViewBindingAdapter.setText(this.mboundView1, viewModelSectionFormatLastTime);
                 TextViewBindingAdapter.setText(this.mboundView4, viewModelSectionFormatTimeSpan);
                 TextViewBindingAdapter.setText(this.mboundView5, viewModelSectionFormatTimeRange);
                 // The same helper fills both place-name texts, with false for mboundView6 and true
                 // for mboundView7.
-                TrackBindings.bindPoiName(this.mboundView6, viewModelSectionGet, false);
-                TrackBindings.bindPoiName(this.mboundView7, viewModelSectionGet, true);
+                TrackMapHelper2.bindTrackPoiName(this.mboundView6, viewModelSectionGet, false);
+                TrackMapHelper2.bindTrackPoiName(this.mboundView7, viewModelSectionGet, true);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import com.amap.api.maps.TextureMapView;
 import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.entity.app.TrackList;
 import com.draririo.app.view.TypefaceTextView;
-import com.draririo.app.viewmodel.track.TrackBindings;
+import unnamed.TrackMapHelper2;
 import com.draririo.app.viewmodel.track.TrackItemViewModel;
 
 import binding.BindingCommand;
@@ -180,12 +180,12 @@ public class ItemTrackStayTrackBindingImpl extends ItemTrackStayTrackBinding  {
                     // read viewModel.section.get()
                     viewModelSectionGet = viewModelSection.get();
                 }
-                // read TrackBindings.formatTimeSpan(viewModel.section.get(), false)
-                viewModelSectionFormatTimeSpan = TrackBindings.formatTimeSpan(viewModelSectionGet, false);
-                // read TrackBindings.formatTimeRange(viewModel.section.get())
-                viewModelSectionFormatTimeRange = TrackBindings.formatTimeRange(viewModelSectionGet);
-                // read TrackBindings.formatLastTime(viewModel.section.get())
-                viewModelSectionFormatLastTime = TrackBindings.formatLastTime(viewModelSectionGet);
+                // read TrackMapHelper2.formatTimeSpan(viewModel.section.get(), false)
+                viewModelSectionFormatTimeSpan = TrackMapHelper2.formatTimeSpan(viewModelSectionGet, false);
+                // read TrackMapHelper2.formatTimeRange(viewModel.section.get())
+                viewModelSectionFormatTimeRange = TrackMapHelper2.formatTimeRange(viewModelSectionGet);
+                // read TrackMapHelper2.formatLastTimestamp(viewModel.section.get())
+                viewModelSectionFormatLastTime = TrackMapHelper2.formatLastTimestamp(viewModelSectionGet);
 
             // index() and clickCommand are not observed. They are reread only on setViewModel or
             // invalidateAll, not on a section change.
@@ -223,8 +223,8 @@ public class ItemTrackStayTrackBindingImpl extends ItemTrackStayTrackBinding  {
 
                 // These depend only on the view model, so a section change alone does not re-run
                 // them.
-                TrackBindings.bindMapClick(this.mapView, viewModel);
-                TrackBindings.bindTrackBackground(this.mboundView0, viewModel);
+                TrackMapHelper2.bindMapClick(this.mapView, viewModel);
+                TrackMapHelper2.bindTrackBackground(this.mboundView0, viewModel);
                 // INVISIBLE keeps the view's space, so the row does not shift when index() is 1.
                 this.mboundView2.setVisibility(viewModelIndexInt1ViewINVISIBLEViewVISIBLE);
                 ViewBindingAdapter2.bindClickCommand(this.mboundView3, viewModelClickCommand, false);
@@ -233,11 +233,11 @@ public class ItemTrackStayTrackBindingImpl extends ItemTrackStayTrackBinding  {
 
                 // Runs after the 0x6 block, so in a pass where both are dirty the map view is set
                 // up before the section's track is applied.
-                TrackBindings.bindTrackMap(this.mapView, viewModelSectionGet);
+                TrackMapHelper2.bindTrackMap(this.mapView, viewModelSectionGet);
                 TextViewBindingAdapter.setText(this.mboundView1, viewModelSectionFormatLastTime);
                 TextViewBindingAdapter.setText(this.mboundView4, viewModelSectionFormatTimeSpan);
                 TextViewBindingAdapter.setText(this.mboundView5, viewModelSectionFormatTimeRange);
-                TrackBindings.bindPoiName(this.mboundView6, viewModelSectionGet, true);
+                TrackMapHelper2.bindTrackPoiName(this.mboundView6, viewModelSectionGet, true);
         }
     }
     // dirty flag

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.main.activity.Accounts;
 import com.draririo.app.ui.main.activity.MainActivityTest;
 import com.draririo.app.ui.track.TrackActivity;
 import com.draririo.app.ui.track.TrackDetailActivity;
+import com.draririo.app.util.PrefsUtil;
 import com.draririo.app.viewmodel.track.TrackItemViewModel;
 
 import org.junit.Test;
@@ -53,6 +57,35 @@ public class NewTrackActivityTest {
         TrackDetailActivity shown = Robolectric.buildActivity(TrackDetailActivity.class, detail).setup().get();
         MainActivityTest.waitFor(() -> shown.binding.mapView.getMap().getPolylines().size() == 1);
         assertEquals(1, shown.binding.mapView.getMap().getPolylines().size());
+    }
+
+    @Test
+    public void onMapboxTheTrackListNamesThePlacesFromMapbox() {
+        Accounts me = Accounts.fresh().member().signIn();
+        Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
+        long posted = System.currentTimeMillis() / 1000;
+        PrefsUtil.putString("map_manu", "MAPBOX");
+
+        NewTrackMapboxActivity track = Robolectric.buildActivity(NewTrackMapboxActivity.class,
+                new Intent().putExtra("uid", friend.uid)).setup().get();
+        track.viewModel.uiEvents.listClickEvent.call();
+        Intent list = shadowOf(track).getNextStartedActivity();
+        MainActivityTest.waitFor(() -> System.currentTimeMillis() / 1000 > posted);
+        TrackActivity tracks = Robolectric.buildActivity(TrackActivity.class, list).setup().get();
+        // The row's place name comes from Mapbox's reverse geocoding (its address format), not AMap's.
+        MainActivityTest.waitFor(() -> placeName(tracks.binding.recyclerView) != null);
+        assertEquals("世纪大道1号, 陆家嘴街道, 浦东新区, 上海市", placeName(tracks.binding.recyclerView));
+    }
+
+    static String placeName(View view) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith("世纪大道")) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String name = placeName(((ViewGroup) view).getChildAt(i));
+            if (name != null) return name;
+        }
+        return null;
     }
 
     static TrackItemViewModel route(TrackActivity tracks) {
