@@ -324,7 +324,13 @@ public class ApiStubServer {
             case "POST api/user/setting/freeze_account": return freeze(me, p);
             case "GET api/user/profile": return me;
             case "POST api/user/profile": return setProfile(me, p);
-            case "GET api/user/common_info": return publicInfo(me, find(p.get("user_id")));
+            case "GET api/user/common_info":
+                // a bound locator is an account of its own, known to its owner
+                if (locators.containsKey(p.get("user_id"))) {
+                    Locator l = locator(me, p.get("user_id"));
+                    return map("uid", l.deviceUid, "nickname", l.alias, "headimg", l.headImg);
+                }
+                return publicInfo(me, find(p.get("user_id")));
             case "GET api/user/search": return publicInfo(me, find(empty(p.get("mobile")) || uidOf(p.get("mobile")) == null ? p.get("ccode") : p.get("mobile")));
             case "PUT api/user/notice_acl": me.noticeAcl.put(friend(me, p.get("to_uid")).uid, num(p, "device_pos_acl")); return null;
             case "PUT api/user/feedback": return record(feedback, me, p, "body");

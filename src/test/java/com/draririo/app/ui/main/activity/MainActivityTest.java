@@ -101,6 +101,9 @@ public class MainActivityTest {
         main.viewModel.recentItems.get(main.viewModel.indexOfSession(device)).clickCommand.execute();
         waitFor(() -> markers(main).findMarker(0, device) != null);
         markers(main).findMarker(0, device).getView().performClick();
+        // Selected, the app asks the server about the account; a locator's is answered too.
+        waitFor(() -> "".equals(ReflectionHelpers.getField(main, "selectedSessionId")));
+        assertEquals("", ReflectionHelpers.getField(main, "selectedSessionId"));
 
         // The mode icon, then the dialog's confirm: the locator goes to emergency mode.
         main.binding.ivScan.performClick();
