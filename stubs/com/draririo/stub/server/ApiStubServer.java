@@ -506,8 +506,14 @@ public class ApiStubServer {
     }
 
     private Object publicInfo(User me, User u) {
-        return map("uid", u.uid, "nickname", u.nickname, "headimg", u.headimg, "mobile", u.mobile, "ccode", u.ccode,
+        Map<String, Object> m = map("uid", u.uid, "nickname", u.nickname, "headimg", u.headimg, "mobile", u.mobile, "ccode", u.ccode,
                 "sex", u.sex, "birthday", u.birthday, "isVip", u.isVip, "isnewer", false);
+        // the sharing state, as the update_pos rows give it, only to the user and their friends
+        if (u == me || me.friends.contains(u.uid)) {
+            m.put("pos_acl", u.pos_acl);
+            m.put("device_pos_acl", u.device_pos_acl);
+        }
+        return m;
     }
 
     private Object device(User u) {

@@ -16,11 +16,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import com.draririo.app.databinding.DialogUpdateBinding;
+import com.draririo.app.databinding.UserMarkerViewBinding;
 import com.draririo.app.entity.app.MqttLBSEntity;
 import com.draririo.app.map.MapMarker;
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.locator.dialog.SwitchModeDialog;
+import com.draririo.app.ui.main.dialog.MapPermissionDismissDialog;
+import com.draririo.app.ui.main.dialog.NoNotificationDialog;
+import com.draririo.app.ui.main.dialog.PartnerOfflineDialog;
 import com.draririo.app.ui.SplashActivity;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.stub.server.StubApi;
@@ -110,6 +116,33 @@ public class MainActivityTest {
         ((SwitchModeDialog) ShadowDialog.getLatestDialog()).confirmCommand.execute();
         waitFor(() -> myLocator(me).get("emergency").getAsInt() == 1);
         assertEquals(1, myLocator(me).get("emergency").getAsInt());
+    }
+
+    @Test
+    public void aFriendsRowPickedReadsTheirSharingStateFromTheServer() {
+        Accounts me = Accounts.fresh().member();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        // Sharing on (device bits 1 and 2), notifications off (4 and 16 set, 32 clear).
+        Accounts.call(friend, "POST", "api/user/profile", "pos_acl=2&device_pos_acl=23");
+        me.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        // The friend's row in the contacts sheet, tapped; then their marker.
+        waitFor(() -> main.viewModel.indexOfSession(friend.uid) != -1);
+        main.viewModel.recentItems.get(main.viewModel.indexOfSession(friend.uid)).clickCommand.execute();
+        waitFor(() -> markers(main).findMarker(0, friend.uid) != null);
+        markers(main).findMarker(0, friend.uid).getView().performClick();
+        waitFor(() -> "".equals(ReflectionHelpers.getField(main, "selectedSessionId")));
+        assertEquals("", ReflectionHelpers.getField(main, "selectedSessionId"));
+
+        // No "location turned off" or "temporarily offline" warning; the update icon tells of the
+        // notifications.
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MapPermissionDismissDialog);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof PartnerOfflineDialog);
+        UserMarkerViewBinding marker = DataBindingUtil.getBinding(markers(main).findMarker(0, friend.uid).getView());
+        assertEquals(View.VISIBLE, marker.updateIcon.getVisibility());
+        marker.updateIcon.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof NoNotificationDialog);
     }
 
     @Test
