@@ -17,8 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The legacy greenDAO file of a user waits for migration until it is migrated or skipped; a run
- * without an ObjectBox store (its native library is not used in tests) migrates nothing and keeps
- * the file for a later run.
+ * without an ObjectBox store (no store is handed in) migrates nothing and keeps the file for a
+ * later run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SqliteToObjectBoxMigratorTest {

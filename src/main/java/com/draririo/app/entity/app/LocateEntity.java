@@ -46,6 +46,14 @@ public class LocateEntity extends BaseEntity {
     }
 
     /**
+     * ObjectBox's constructor: all properties in its model's order, with its primitive id.
+     */
+    public LocateEntity(long id, long timestamp, double lat, double lng, float accuracy, float speed,
+            int power, int isCharging) {
+        this(Long.valueOf(id), timestamp, lat, lng, accuracy, speed, power, isCharging);
+    }
+
+    /**
      * Leaves ID null and every other field at zero.
      */
     public LocateEntity() {
