@@ -108,8 +108,13 @@ public class LongKeyWeakCache<T> implements ObjectCache<Long, T> {
 
     @Override
     public void trim(int excessCount) {
-        // Runs without taking the lock.
-        this.references.reserveRoom(excessCount);
+        // Runs while holding the lock.
+        mutex.lock();
+        try {
+            this.references.reserveRoom(excessCount);
+        } finally {
+            mutex.unlock();
+        }
     }
 
     @Override
