@@ -237,6 +237,7 @@ public class SecureSSLSocketFactory extends SSLSocketFactory {
         // returned socket also closes s.
         Socket sslSocket = sslContext.getSocketFactory().createSocket(s, host, port, autoClose);
         hardenSocket(sslSocket);
+        getHostnameVerifier().verify(host, (SSLSocket) sslSocket);
 
         return sslSocket;
     }
