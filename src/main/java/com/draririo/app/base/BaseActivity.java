@@ -849,7 +849,8 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
             boolean pendingIsCustom = this.pendingIsCustom;
             this.pendingRequestCode = -1;
             this.pendingIsCustom = false;
-            dispatchPermissionOutcome(pendingRequestCode, pendingIsCustom, true);
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            dispatchPermissionOutcome(pendingRequestCode, pendingIsCustom, granted);
             onPermissionResultHandled(pendingRequestCode);
         }
     }
