@@ -75,27 +75,27 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     public void observeViewModel() {
-        viewModel.getUiChange().getShowLoadingEvent().observe(this, new Observer<String>() {
+        viewModel.getUiChange().getShowLoadingEvent().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 showLoadingDialog();
             }
         });
 
-        viewModel.getUiChange().getDismissLoadingEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChange().getDismissLoadingEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 dismissLoading();
             }
         });
 
-        viewModel.getUiChange().getMessageEvent().observe(this, new Observer<Object>() {
+        viewModel.getUiChange().getMessageEvent().observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object o) {
                 onEventReceived(o);
             }
         });
-        viewModel.getUiChange().getHideKeyboardEvent().observe(this, new Observer<Void>() {
+        viewModel.getUiChange().getHideKeyboardEvent().observe(getViewLifecycleOwner(), new Observer<Void>() {
             @Override
             public void onChanged(Void unused) {
                 hideSoftKeyboard();
