@@ -45,6 +45,10 @@ public class CrashReport {
         });
     }
 
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
+        initCrashReport(context, appId, debug);
+    }
+
     public static void putUserData(Context context, String key, String value) {
         userData.put(key, value);
     }

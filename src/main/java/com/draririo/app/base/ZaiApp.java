@@ -217,9 +217,12 @@ public class ZaiApp extends MultiDexApplication implements androidx.work.Configu
         }
     }
 
+    private static boolean systemMessageObserved = false;
+
     private static void observeSystemMessages(boolean register) {
-        if (nimInitialized && LoginHelper.hasAccount()) {
+        if (nimInitialized && LoginHelper.hasAccount() && register != systemMessageObserved) {
             NIMClient.getService(SystemMessageObserver.class).observeReceiveSystemMsg(systemMessageObserver, register);
+            systemMessageObserved = register;
         }
     }
 
@@ -315,8 +318,9 @@ public class ZaiApp extends MultiDexApplication implements androidx.work.Configu
         // called here, so the first-use timestamp is only recorded at process start.
         inBackground = true;
 
-        // The system message observer is dropped while in the background. The delayed scan in
-        // updateAppState picks up add-friend requests that arrived in the meantime.
+        // The system message observer is dropped while in the background and registered again by
+        // updateAppState on the next foreground. The delayed scan in updateAppState picks up
+        // add-friend requests that arrived in the meantime.
         if (PrefsUtil.getBoolean("has_agree")) {
             observeSystemMessages(false);
         }
@@ -331,6 +335,9 @@ public class ZaiApp extends MultiDexApplication implements androidx.work.Configu
         // Cleared on every call, i.e. at startup and on each return to the foreground.
         PrefsUtil.putBoolean("has_show_insert_ad", false);
         if (!background) {
+            if (hasAgree) {
+                observeSystemMessages(true);
+            }
             // Cancelled first so that a stop still queued cannot run after the resume below.
             UiUtils.removeCallbacks(mqttConnectTask);
             if (mqttStopPending) {
@@ -793,7 +800,7 @@ public class ZaiApp extends MultiDexApplication implements androidx.work.Configu
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(ZaiApp.instance);
         strategy.setAppReportDelay(20000);
         // 初始化Bugly
-        CrashReport.initCrashReport(ZaiApp.instance, "YOUR_BUGLY_APP_ID", false);
+        CrashReport.initCrashReport(ZaiApp.instance, "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
     @Override
