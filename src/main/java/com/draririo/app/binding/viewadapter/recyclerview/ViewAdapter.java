@@ -85,10 +85,12 @@ public class ViewAdapter {
 
     @BindingAdapter(value = {"linearSnapHelper"})
     public static void setLinearSnapHelper(RecyclerView recyclerView, final boolean enabled) {
-        // False does nothing, so a snap helper attached by an earlier true binding stays attached.
+        // False detaches a snap helper attached by an earlier true binding.
         if (enabled) {
             LinearSnapHelper snapHelper = new LinearSnapHelper();
             snapHelper.attachToRecyclerView(recyclerView);
+        } else if (recyclerView.getOnFlingListener() instanceof LinearSnapHelper) {
+            ((LinearSnapHelper) recyclerView.getOnFlingListener()).attachToRecyclerView(null);
         }
     }
 
