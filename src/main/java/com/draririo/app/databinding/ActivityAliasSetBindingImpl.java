@@ -28,6 +28,8 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final com.draririo.app.view.TypefaceTextView mboundView2;
+    @Nullable
+    private android.text.TextWatcher mOldAliasWatcher;
 
     public ActivityAliasSetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 4 slots: 0 to 2 for tagged views and 3 for R.id.top.
@@ -162,7 +164,13 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.aliasInput.addTextChangedListener(viewModelOnAliasChangedOnEventOnBeforetxt);
+            if (mOldAliasWatcher != null) {
+                this.aliasInput.removeTextChangedListener(mOldAliasWatcher);
+            }
+            mOldAliasWatcher = viewModelOnAliasChangedOnEventOnBeforetxt;
+            if (viewModelOnAliasChangedOnEventOnBeforetxt != null) {
+                this.aliasInput.addTextChangedListener(viewModelOnAliasChangedOnEventOnBeforetxt);
+            }
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitOnBinder);
         }
     }
