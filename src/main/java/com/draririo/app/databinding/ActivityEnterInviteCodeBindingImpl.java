@@ -31,6 +31,8 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @Nullable
+    private android.text.TextWatcher mOldTextWatcher;
 
     /**
      * Starts with every bit set. The constructor's invalidateAll narrows it to the full-rebind bit
@@ -198,7 +200,11 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.titleText, viewModelTitleCommand);
+            if (mOldTextWatcher != null) {
+                this.inviteCodeInput.removeTextChangedListener(mOldTextWatcher);
+            }
             this.inviteCodeInput.addTextChangedListener(viewModelTextWatcherOnTextChanged);
+            mOldTextWatcher = viewModelTextWatcherOnTextChanged;
         }
     }
 }
