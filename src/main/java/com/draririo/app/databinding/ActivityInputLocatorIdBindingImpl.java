@@ -29,6 +29,8 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
     private final android.widget.LinearLayout rootLayout;
     @NonNull
     private final com.draririo.app.view.TypefaceTextView tvLocatorHint;
+    @Nullable
+    private android.text.TextWatcher mOldViewModelTextChangedBind;
 
     public ActivityInputLocatorIdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the size of the bindings array, covering slots 0 to 4.
@@ -197,7 +199,13 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
         if ((dirtyFlags & 0xcL) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseOnClickCommand);
-            this.editLocatorId.addTextChangedListener(viewModelTextChangedBind);
+            if (mOldViewModelTextChangedBind != null) {
+                this.editLocatorId.removeTextChangedListener(mOldViewModelTextChangedBind);
+            }
+            if (viewModelTextChangedBind != null) {
+                this.editLocatorId.addTextChangedListener(viewModelTextChangedBind);
+            }
+            mOldViewModelTextChangedBind = viewModelTextChangedBind;
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvLocatorHint, viewModelConfirmOnClickCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
