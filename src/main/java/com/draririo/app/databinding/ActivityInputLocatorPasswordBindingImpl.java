@@ -201,7 +201,13 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
         if ((dirtyFlags & 0xcL) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseOnClickCommand);
-            this.etPassword.addTextChangedListener(viewModelTextChangedBind);
+            if (mOldViewModelTextChangedBind != null) {
+                this.etPassword.removeTextChangedListener(mOldViewModelTextChangedBind);
+            }
+            mOldViewModelTextChangedBind = viewModelTextChangedBind;
+            if (viewModelTextChangedBind != null) {
+                this.etPassword.addTextChangedListener(viewModelTextChangedBind);
+            }
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvHint, viewModelConfirmOnClickCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
@@ -218,6 +224,9 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    // watcher currently attached to etPassword
+    @Nullable
+    private android.text.TextWatcher mOldViewModelTextChangedBind;
     /* flag mapping
         flag 0 (0x1L): viewModel.hasInput
         flag 1 (0x2L): viewModel.inputText
