@@ -446,8 +446,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // batch finished
         if ((dirtyFlags & 0x60L) != 0) {
             ViewBindingAdapter.clickCommand(this.backView, viewModelBackCommand);
+            if (mOldViewModelPhoneWatcher != null) {
+                this.phoneEdit.removeTextChangedListener(mOldViewModelPhoneWatcher);
+            }
             this.phoneEdit.addTextChangedListener(viewModelPhoneWatcher);
+            mOldViewModelPhoneWatcher = viewModelPhoneWatcher;
+            if (mOldViewModelPasswordWatcher != null) {
+                this.passwordEdit.removeTextChangedListener(mOldViewModelPasswordWatcher);
+            }
             this.passwordEdit.addTextChangedListener(viewModelPasswordWatcher);
+            mOldViewModelPasswordWatcher = viewModelPasswordWatcher;
             ViewBindingAdapter.clickCommand(this.loginButton, viewModelPasswordChangeCommand);
             // Touch handling on the two containers goes to the country-code and send-code
             // commands. The false is passed through to ViewBindingAdapter.onTouchCommand
@@ -484,6 +492,9 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             TextViewBindingAdapter.setText(this.registerView, viewModelCountryEmojiGet);
         }
     }
+    // watchers added in the last binding pass
+    private TextWatcher mOldViewModelPhoneWatcher;
+    private TextWatcher mOldViewModelPasswordWatcher;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
