@@ -41,9 +41,9 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     }
 
     public ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        // Array indices used here: container 1, freeAdText 5, countdownText 3, adTipLayout 2,
+        // Array indices used here: container 1, freeAdText 3, countdownText 5, adTipLayout 2,
         // skipLayout 4.
-        super(bindingComponent, view, 0, (FrameLayout) objects[1], (TextView) objects[5], (TextView) objects[3], (LinearLayout) objects[2], (LinearLayout) objects[4]);
+        super(bindingComponent, view, 0, (FrameLayout) objects[1], (TextView) objects[3], (TextView) objects[5], (LinearLayout) objects[2], (LinearLayout) objects[4]);
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
         setRootTag(view);
