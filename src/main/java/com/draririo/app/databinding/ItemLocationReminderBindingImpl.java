@@ -303,7 +303,7 @@ public class ItemLocationReminderBindingImpl extends ItemLocationReminderBinding
             iconRes = 0;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ImageBindingAdapter.setImage(this.iconImage, iconRes, 0);
+            ImageBindingAdapter.setImage(this.previewImage, iconRes, 0);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView2, noticeDrawable);
             this.mboundView2.setVisibility(noticeVisibility);
             TextViewBindingAdapter.setText(this.mboundView4, poiGetName);
