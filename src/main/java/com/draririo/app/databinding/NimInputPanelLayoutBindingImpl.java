@@ -132,7 +132,13 @@ public class NimInputPanelLayoutBindingImpl extends NimInputPanelLayoutBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.moreButton, handlerMoreCommand);
-            this.inputEdit.addTextChangedListener(handlerTextWatcher);
+            if (mOldHandlerTextWatcher != null) {
+                this.inputEdit.removeTextChangedListener(mOldHandlerTextWatcher);
+            }
+            if (handlerTextWatcher != null) {
+                this.inputEdit.addTextChangedListener(handlerTextWatcher);
+            }
+            mOldHandlerTextWatcher = handlerTextWatcher;
             this.inputEdit.setOnEditorActionListener(handlerEditorActionListener);
             // sendCommand is attached to emojiText. sendText, found by id record, gets no listener
             // here.
@@ -145,4 +151,6 @@ public class NimInputPanelLayoutBindingImpl extends NimInputPanelLayoutBinding {
      * This initializer runs before the constructor body, whose invalidateAll replaces it with 0x2.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    @Nullable
+    private android.text.TextWatcher mOldHandlerTextWatcher;
 }
