@@ -208,12 +208,12 @@ public class GPreviewActivity extends FragmentActivity {
 
             @Override
             public void onFailed(int code) {
-
+                runOnUiThread(() -> setupFragments(null, fragmentClass));
             }
 
             @Override
             public void onException(Throwable exception) {
-
+                runOnUiThread(() -> setupFragments(null, fragmentClass));
             }
         });
     }
@@ -345,6 +345,11 @@ public class GPreviewActivity extends FragmentActivity {
         // Guards against a second back press starting the exit again while the first is running.
         if (exiting) return;
         exiting = true;
+
+        if (viewPager == null || fragments == null || fragments.isEmpty()) {
+            exitActivity();
+            return;
+        }
 
         int index = viewPager.getCurrentItem();
 
@@ -593,10 +598,9 @@ public class GPreviewActivity extends FragmentActivity {
                         fos.flush();
 
 
-                        // Videos get no MediaStore insert or scan call. Only this local broadcast
-                        // is sent.
-                        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                Uri.fromFile(targetFile)));
+                        // Videos get no MediaStore insert. The scanner registers the saved file
+                        // with the media library.
+                        MediaScannerConnection.scanFile(this, new String[]{targetFile.getAbsolutePath()}, new String[]{"video/mp4"}, (path, uri) -> onScanCompleted(path, uri));
 
                         UiUtils.showCustomToast("视频已保存至" + targetFile.getAbsolutePath());
 
