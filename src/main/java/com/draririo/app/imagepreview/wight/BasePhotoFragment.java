@@ -181,14 +181,14 @@ public class BasePhotoFragment extends Fragment {
                         playButton.setImageResource(R.drawable.jz_click_play_selector);
                         playButton.setVisibility(View.VISIBLE);
                     }
-                } else if (playState == STATE_PAUSED) { //暂停中
-                    if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
+                } else if (playState == STATE_PAUSED && mediaPlayer != null) { //暂停中
+                    if (!mediaPlayer.isPlaying()) {
                         mediaPlayer.start();
                         playState = STATE_PLAYING;
                         playButton.setImageResource(R.drawable.jz_click_pause_selector);
                         playButton.setVisibility(View.GONE);
                     }
-                } else if (playState == STATE_COMPLETED || playState == STATE_IDLE) {
+                } else if (playState == STATE_COMPLETED || playState == STATE_IDLE || playState == STATE_PAUSED) {
                     // Nothing happens until the surface callback has set videoPath from an
                     // existing file.
                     if (!TextUtils.isEmpty(videoPath)) {
@@ -223,7 +223,7 @@ public class BasePhotoFragment extends Fragment {
             }
         });
 
-        if (isSingleFling) {
+        if (getArguments() != null && getArguments().getBoolean(IS_SINGLE_FLING)) {
             // Closes only at the default scale, so a tap on a zoomed image does not dismiss the
             // preview.
             photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
@@ -381,12 +381,15 @@ public class BasePhotoFragment extends Fragment {
                     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
                         // Returning true lets TextureView release the SurfaceTexture. The player
                         // is released first, so it is not left drawing into a dead surface.
-                        BasePhotoFragment.this.surface = null;
                         if (mediaPlayer != null) {
                             mediaPlayer.stop();
                             mediaPlayer.release();
                             mediaPlayer = null;
                         }
+                        if (BasePhotoFragment.this.surface != null) {
+                            BasePhotoFragment.this.surface.release();
+                        }
+                        BasePhotoFragment.this.surface = null;
                         return true;
                     }
 
@@ -585,6 +588,10 @@ public class BasePhotoFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    playState = STATE_IDLE;
+                    playButton.setImageResource(R.drawable.jz_click_play_selector);
+                    playButton.setVisibility(View.VISIBLE);
+                    videoPreview.setVisibility(View.VISIBLE);
                 }
             }
         });
