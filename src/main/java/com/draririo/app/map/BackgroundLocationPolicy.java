@@ -179,7 +179,7 @@ public class BackgroundLocationPolicy {
         // A forced store only needs isValidFix, which accepts accuracy up to 500 m. That is looser
         // than the 200 m limit used for the streaks.
         boolean shouldStore = (forceStore && isValidFix(latitude, longitude, accuracy))
-                || shouldStore(current, now, latitude, longitude, accuracy, speed, goodFix);
+                || (!implausibleMove && shouldStore(current, now, latitude, longitude, accuracy, speed, goodFix));
         // The raw point is saved on every fix, whether it is stored or not. rawDistance and
         // elapsed therefore always measure from the previous fix, not from the last stored point.
         if (hasFix) {
