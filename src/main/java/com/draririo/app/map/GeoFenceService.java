@@ -5,12 +5,12 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amap.api.fence.GeoFence;
 import com.amap.api.fence.GeoFenceClient;
@@ -215,7 +215,7 @@ public class GeoFenceService extends Service implements GeoFenceListener {
     public final void release() {
         try {
             if (receiverRegistered) {
-                LocalBroadcastManager.getInstance(this).unregisterReceiver(mGeoFencesInterceptor);
+                unregisterReceiver(mGeoFencesInterceptor);
             }
         } catch (Throwable ignored) {
         }
@@ -241,7 +241,11 @@ public class GeoFenceService extends Service implements GeoFenceListener {
         if (!receiverRegistered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(FENCE_ACTION);
-            LocalBroadcastManager.getInstance(this).registerReceiver(mGeoFencesInterceptor, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(mGeoFencesInterceptor, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(mGeoFencesInterceptor, filter);
+            }
             receiverRegistered = true;
         }
     }
