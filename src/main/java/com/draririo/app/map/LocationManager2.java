@@ -80,6 +80,7 @@ public class LocationManager2 {
     private String source = "";
     private String coordType = "GCJ";
     private LocateReceiver locateReceiver;
+    private boolean uploadingKept;
 
     private LocationManager2(Context context) {
         this.context = context;
@@ -403,9 +404,10 @@ public class LocationManager2 {
 
     private void uploadKept() {
         DaoSession session = daoSession();
-        if (session == null) return;
+        if (session == null || uploadingKept) return;
         final List<LocateUnUploadEntity> kept = session.getLocateUnUploadEntityDao().loadAll();
         if (kept.isEmpty()) return;
+        uploadingKept = true;
         ApiClient.apiService.uploadPosBatch(new Gson().toJson(kept))
                 .map(new HttpResultFunction<BaseEntity>())
                 .subscribeOn(Schedulers.io())
@@ -415,10 +417,12 @@ public class LocationManager2 {
                     protected void onSuccess(BaseEntity data) {
                         DaoSession current = daoSession();
                         if (current != null) current.getLocateUnUploadEntityDao().deleteInTx(kept);
+                        uploadingKept = false;
                     }
 
                     @Override
                     protected void showError(String desc) {
+                        uploadingKept = false;
                         Logger.info(TAG, "upload kept locations failed: " + desc);
                     }
 
