@@ -168,12 +168,6 @@ public class LocationService extends Service {
                     // stored in LocationManager2 above.
                     if (effectiveLocation.getLatitude() == 0 || effectiveLocation.getLongitude() == 0 ||
                             effectiveLocation.getErrorCode() == 12) {
-                        uploadRouteLocation(System.currentTimeMillis() / 1000,
-                                effectiveLocation.getLatitude(),
-                                effectiveLocation.getLongitude(),
-                                effectiveLocation.getAccuracy(),
-                                effectiveLocation.getSpeed(),
-                                LocationManager2.amapCoordType(effectiveLocation));
                         LocationErrorReporter.reportLocationError(LocationService.this, effectiveLocation);
                         return;
                     }
