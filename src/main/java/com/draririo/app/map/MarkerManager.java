@@ -146,6 +146,10 @@ public class MarkerManager {
         }
         int[] location = new int[2];
         marker.getView().getLocationOnScreen(location);
+        int[] parentLocation = new int[2];
+        mapView.getLocationOnScreen(parentLocation);
+        location[0] -= parentLocation[0];
+        location[1] -= parentLocation[1];
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams
                 (FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // This centres the window over the marker. For example, a marker at x=100 that is 40 wide,
@@ -193,7 +197,10 @@ public class MarkerManager {
 
     @UiThread
     public void clearMarkers() {
-        // Only map entries are cleared. The views stay children of the MapView.
+        // Marker views are removed from the MapView and the map entries are cleared.
+        for (MapMarker marker : markers.values()) {
+            mapView.removeView(marker.getView());
+        }
         markers.clear();
     }
 
