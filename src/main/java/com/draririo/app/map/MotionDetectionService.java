@@ -12,7 +12,7 @@ import unnamed.ServiceNotificationHelper;
 
 /**
  * Foreground service that sets the shared isMoving flag from the magnitude of each accelerometer
- * or gyroscope sample.
+ * sample.
  */
 public class MotionDetectionService extends Service implements SensorEventListener {
 
@@ -22,7 +22,7 @@ public class MotionDetectionService extends Service implements SensorEventListen
   public Sensor accelerometer;
   public Sensor stepSensor;
   /**
-   * Static so other components can read it; the latest event from either sensor overwrites it.
+   * Static so other components can read it; the latest accelerometer event overwrites it.
    */
   public static boolean isMoving = false; // 是否在移动
 
@@ -58,7 +58,7 @@ public class MotionDetectionService extends Service implements SensorEventListen
 
   @Override
   public void onSensorChanged(SensorEvent event) {
-    if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER || event.sensor.getType() == Sensor.TYPE_GYROSCOPE) {
+    if (event.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
       float x = event.values[0];
       float y = event.values[1];
       float z = event.values[2];
