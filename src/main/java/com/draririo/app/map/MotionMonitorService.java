@@ -43,8 +43,8 @@ public class MotionMonitorService extends Service implements SensorEventListener
     private final Deque<Float> recentMagnitudes = new ArrayDeque<>();
 
     /**
-     * This is not reset by switchToAccelerometer. After a wake-up it stays true until 3 s of
-     * movement clear it.
+     * This is reset by switchToAccelerometer. After a wake-up it stays false until stillness
+     * holds long enough.
      */
     private boolean stationary = false;
 
@@ -116,6 +116,7 @@ public class MotionMonitorService extends Service implements SensorEventListener
         recentMagnitudes.clear();
         stillSince = 0;
         movingSince = 0;
+        stationary = false;
         if (accelerometer != null) {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
