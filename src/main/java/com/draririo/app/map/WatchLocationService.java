@@ -193,8 +193,8 @@ public class WatchLocationService extends Service {
             requestHuaweiUpdates();
         } else {
             try {
-                // The client and its options are built only once. A later start with a different
-                // mode or interval keeps the first settings.
+                // The client and its options are built only once. Mode and interval are applied
+                // again on every start.
                 if (amapClient == null) {
                     amapClient = new AMapLocationClient(getApplicationContext());
                     amapOption = new AMapLocationClientOption();
@@ -206,6 +206,9 @@ public class WatchLocationService extends Service {
                     amapOption.setWifiActiveScan(true);
                     amapClient.setLocationOption(amapOption);
                 }
+                amapOption.setLocationMode(amapMode);
+                amapOption.setInterval(intervalMs);
+                amapClient.setLocationOption(amapOption);
 
                 // When RomUtil.isEmui9Unsupported() holds, no listener is set and AMap location
                 // never starts.
@@ -266,8 +269,8 @@ public class WatchLocationService extends Service {
             startForeground(10001, NetworkStateUtil.createNotification(this, "locate", "location"));
         }
         running = true;
-        // With a null intent, as on a sticky restart, the fields keep their values. A fresh
-        // instance has action null, so neither branch below runs.
+        // A null intent comes from a sticky restart after the process was killed. Watch mode ended
+        // with that process, so the fresh instance, which has no settings, stops below.
         if (intent != null && intent.getExtras() != null) {
             //获取参数
             Bundle bundle = intent.getExtras();
@@ -285,7 +288,7 @@ public class WatchLocationService extends Service {
             // again.
             acquireWakeLock();
             return START_STICKY;
-        } else if ("stop".equalsIgnoreCase(action)) {
+        } else if ("stop".equalsIgnoreCase(action) || intent == null) {
             if (running) {
                 // When RomUtil.isVivoOs15() holds, stopForeground is skipped and stopSelf alone
                 // ends the service.
