@@ -93,15 +93,17 @@ public class MQTTService extends Service {
         for (int i = 0; i < subscribedTopics.size(); i++) {
             unsubscribe(subscribedTopics.get(i));
         }
+        subscribedTopics.clear();
 
-        if (isConnected()) {
+        if (client != null) {
             try {
                 Logger.info(TAG, "关闭mClient");
                 client.disconnect();
-                client = null;
             } catch (Exception e) {
                 Logger.info(TAG, "关闭mClient" + e.getMessage());
             }
+            client.unregisterResources();
+            client = null;
         } else {
             Logger.info(TAG, "mqtt 已是断开状态");
         }
@@ -250,6 +252,7 @@ public class MQTTService extends Service {
         try {
             client.publish(mTopic, payload, qos, false, null, null);
         } catch (Exception e) {
+            Logger.info(TAG, "mqtt publish error " + mTopic + "  " + e.getMessage());
         }
     }
 
