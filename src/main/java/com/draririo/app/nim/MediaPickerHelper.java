@@ -89,7 +89,7 @@ public class MediaPickerHelper {
             case REQUEST_CAPTURE_IMAGE:
                 if (mediaType == TYPE_IMAGE) {
                     File file = new File(mediaPath);
-                    LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                    activity.sendBroadcast(
                             new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
                     startCrop(mediaPath);
                 } else if (mediaType == TYPE_VIDEO) {
@@ -215,11 +215,11 @@ public class MediaPickerHelper {
         try {
             List<LocalMedia> medias = new ArrayList<>();
             File file = new File(filePath);
-            LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            activity.sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
             String type;
             long size;
-            boolean isAndroidQ = SdkVersionUtils.isQ();
+            boolean isAndroidQ = SdkVersionUtils.isQ() && PictureMimeType.isContent(filePath);
             // Here filePath is a Uri string, so size and type come from the path PictureFileUtils.getPath returns
             // rather than from new File(filePath).
             if (isAndroidQ) {
@@ -322,7 +322,7 @@ public class MediaPickerHelper {
                     })
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(s -> {
                 onCompressed(selectList, s);
-            });
+            }, throwable -> prepareMediaList(selectList));
         } catch (Exception e) {
         }
     }
