@@ -323,7 +323,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Permissions are checked again on every event. A missing one on DOWN requests them
-        // (request code 6) and starts nothing. On MOVE or UP it returns false.
+        // (request code 6) and starts nothing. On MOVE, UP or CANCEL it returns false.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
@@ -374,6 +374,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                     return false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -391,7 +392,8 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                     binding.sendText.setText(UiUtils.getString(R.string.nim_long_press_record));
                     binding.panelRoot.setBackgroundResource(R.drawable.input_panel_normal_bg);
                     // 录音不足1秒或松开时在按钮上方则取消
-                    if (System.currentTimeMillis() - recordStartTime < 1000) {
+                    if (System.currentTimeMillis() - recordStartTime < 1000
+                            || event.getAction() == MotionEvent.ACTION_CANCEL) {
                         cancel = true;
                     }
                     if (!cancel) {
