@@ -62,7 +62,7 @@ public class NimTeamHelper {
 
         // 最后用昵称
         UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(account);
-        return userInfo.getName();
+        return userInfo == null ? account : userInfo.getName();
     }
 
     /**
