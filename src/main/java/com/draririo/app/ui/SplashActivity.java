@@ -46,8 +46,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
     private static final String TAG = "[SplashActivity]";// 打印日志的TAG
 
     /**
-     * Set by the first onResume and cleared by onPause, so only a later resume after a pause
-     * triggers navigateNext.
+     * Set by the first onResume, so only a later resume after a pause triggers navigateNext.
      */
     private boolean resumed;// resumed state
 
@@ -264,6 +263,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A delayed runnable still pending must not open a page once the splash is gone.
+        navigated = true;
         // splashAd exists only on the ad path.
         if (splashAd != null) {
             splashAd.release();
@@ -288,7 +289,6 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
     @Override
     protected void onPause() {
         super.onPause();
-        resumed = false;
     }
 
     @Override
