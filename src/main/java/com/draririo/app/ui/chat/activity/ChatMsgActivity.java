@@ -252,7 +252,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                         int mediaType = PictureMimeType.getMimeType(data.get(0).getMimeType());
                         if (mediaType == 2) {
                             for (int i = 0; i < data.size(); i++) {
-                                String outputMp4Path = FileUtil.getMediaDir(ChatMsgActivity.this, 2).getAbsolutePath() + File.separatorChar + System.currentTimeMillis() + ".mp4";
+                                String outputMp4Path = FileUtil.getMediaDir(ChatMsgActivity.this, 2).getAbsolutePath() + File.separatorChar + System.currentTimeMillis() + "_" + i + ".mp4";
                                 String inputPath = (SdkVersionUtils.isQ()) ? data.get(i).getAndroidQToPath() : data.get(i).getPath();
                                 // Compression runs asynchronously for each file. Each success
                                 // sends one video message and hides the loader, and each start
@@ -271,7 +271,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
 
                                     @Override
                                     public void onFail() {
-
+                                        dismissLoading();
                                     }
 
                                     @Override
@@ -371,7 +371,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
 
                                             @Override
                                             public void onException(Throwable exception) {
-
+                                                UiUtils.showCustomToast(UiUtils.getString(R.string.revoke_failed));
                                             }
                                         });
                             }
