@@ -101,7 +101,7 @@ public class NimRefreshHeader extends ClassicsAbstract<ClassicsHeader> implement
         int marginTop = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop,  SmartUtil.dp2px(0));
         lpUpdate.topMargin = marginTop;
 
-        ((MarginLayoutParams) lpArrow).rightMargin = ((MarginLayoutParams) lpProgress).rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsFooter_srlDrawableMarginRight,  SmartUtil.dp2px(20));
+        ((MarginLayoutParams) lpArrow).rightMargin = ((MarginLayoutParams) lpProgress).rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight,  SmartUtil.dp2px(20));
         lpArrow.addRule(CENTER_IN_PARENT);
         lpProgress.addRule(CENTER_IN_PARENT);
 
