@@ -70,6 +70,9 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
     private double latitude;
     private double longitude;
 
+    // 每次清空列表时递增，用于丢弃之前发起的搜索结果
+    private int searchGeneration;
+
     @Override
     public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_location_reminder_search;
@@ -135,6 +138,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
         // This is the shared ServiceSettings instance, so the language applies to every later AMap
         // service call, not just this query.
         ServiceSettings.getInstance().setLanguage("zh-CN");
+        final int generation = searchGeneration;
         try {
             PoiSearch poiSearch = new PoiSearch(hostActivity, query);
             // The search covers a 500 m radius around the point, with at most 20 POIs per page as
@@ -147,7 +151,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                     // Only rCode 1000 appends rows, and any other code adds nothing. Results are
                     // always appended, never replaced, so a new search depends on the caller
                     // clearing items first.
-                    if (rCode == 1000) {
+                    if (rCode == 1000 && generation == searchGeneration) {
                         //解析result获取POI信息
                         List<PoiItem> pois = poiResult.getPois();
                         for (PoiItem temp : pois) {
@@ -182,6 +186,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
         //设置页码
         query.setPageNum(pageNum);
         ServiceSettings.getInstance().setLanguage("zh-CN");
+        final int generation = searchGeneration;
 
         try {
             // No bound is set, so results depend on keyword and city alone. city is "" when no
@@ -194,7 +199,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                 @Override
                 public void onPoiSearched(PoiResult poiResult, int rCode) {
                     // The same rule applies here: only rCode 1000 appends rows.
-                    if (rCode == 1000) {
+                    if (rCode == 1000 && generation == searchGeneration) {
                         //解析result获取POI信息
                         List<PoiItem> pois = poiResult.getPois();
                         for (PoiItem temp : pois) {
@@ -235,6 +240,7 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
                 // An empty key only clears the list. The coordinates are left as they are, so a
                 // later load-more can still page a nearby search.
                 viewModel.items.clear();
+                searchGeneration++;
                 if (!TextUtils.isEmpty(key.toString())) {
                     // Zeroing the coordinates switches load-more to keyword mode for the rest of
                     // this screen.
