@@ -137,8 +137,12 @@ public class ScanLocatorQrcodeActivity
             // are sent, and any other text is sent unchanged.
             if (result.startsWith("http")) {
                 String locatorId = extractQueryValues(result, "id");
-                InputLocatorPasswordActivity.start(activity, new Intent()
-                        .putExtra("locator_id", locatorId));
+                if (TextUtils.isEmpty(locatorId)) {
+                    UiUtils.showToast(getString(R.string.invalid_locator_id));
+                } else {
+                    InputLocatorPasswordActivity.start(activity, new Intent()
+                            .putExtra("locator_id", locatorId));
+                }
             } else {
                 InputLocatorPasswordActivity.start(activity, new Intent()
                             .putExtra("locator_id", result));
