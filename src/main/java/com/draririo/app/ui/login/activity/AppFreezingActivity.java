@@ -118,6 +118,9 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
             public void onChanged(Void v) {
                 binding.iconImage.setVisibility(View.GONE);
                 // Clearing the field makes startPlayer build a new player from rawResId.
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 startPlayer();
             }
