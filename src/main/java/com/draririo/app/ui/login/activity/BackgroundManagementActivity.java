@@ -117,7 +117,10 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
             @Override
             public void onChanged(Void v) {
                 binding.iconImage.setVisibility(View.GONE);
-                // Dropping the reference makes startPlayer create a fresh player from rawResId.
+                // Releasing and dropping the old player makes startPlayer create a fresh one from rawResId.
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 startPlayer();
             }
@@ -126,6 +129,8 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
 
     @Override
     public void initViews(Bundle savedInstanceState) {
+        // This binding's descText field holds the title view (R.id.title) and titleText the
+        // description view (R.id.desc).
         // Requires the title layout to sit in a LinearLayout, or the cast fails.
         LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.descText.getLayoutParams();
         // Margin = status bar height + 48 dp; e.g. 72 px + 144 px = 216 px at density 3.
