@@ -120,6 +120,9 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                 // Hides the replay icon. Dropping the reference makes initPlayer build a new
                 // player from the same rawResId, so the clip plays from the start.
                 binding.icon.setVisibility(View.GONE);
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 initPlayer();
             }
