@@ -108,6 +108,9 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                 // Hides the replay icon. Dropping the reference makes initPlayer build a new
                 // player, restarting the clip.
                 binding.imageView.setVisibility(View.GONE);
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 initPlayer();
             }
