@@ -128,6 +128,9 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
             public void onChanged(Void v) {
                 // Hides the end-of-video image that the player listener shows on STATE_ENDED.
                 binding.backgroundImage.setVisibility(View.GONE);
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 loadVideoPlayer();
             }
