@@ -87,6 +87,9 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
             @Override
             public void onChanged(Void v) {
                 binding.backgroundImage.setVisibility(View.GONE);
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 loadVideoPlayer();
             }
