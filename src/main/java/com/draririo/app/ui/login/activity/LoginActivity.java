@@ -239,7 +239,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
                     @Override
                     public void onException(Throwable exception) {
-                        Log.e("loginonException", exception.getLocalizedMessage());
+                        Log.e("loginonException", String.valueOf(exception.getLocalizedMessage()));
                     }
                 };
                 AbortableFuture<LoginInfo> loginRequest = NIMClient.getService(AuthService.class).login(info);
