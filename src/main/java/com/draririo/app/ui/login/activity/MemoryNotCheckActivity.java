@@ -134,8 +134,11 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
             @Override
             public void onChanged(@Nullable Void v) {
                 binding.backImage.setVisibility(View.GONE);
-                // Dropping the reference makes initPlayer create a new player. The back image
-                // returns when playback ends.
+                // Releasing and dropping the player makes initPlayer create a new one. The back
+                // image returns when playback ends.
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 initPlayer();
             }
