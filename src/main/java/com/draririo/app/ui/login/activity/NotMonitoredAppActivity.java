@@ -104,6 +104,9 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
             // Replay hides the end cover and clears the player, so setupPlayer builds a new one
             // instead of reusing the finished one.
             binding.imageView.setVisibility(View.GONE);
+            if (player != null) {
+                player.release();
+            }
             player = null;
             setupPlayer();
         });
