@@ -103,7 +103,8 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
                 intent.putExtra("android.provider.extra.APP_PACKAGE", getApplicationContext().getPackageName());
-                intent.putExtra("android.provider.extra.CHANNEL_ID", getApplicationInfo().uid);
+                intent.putExtra("app_package", getApplicationContext().getPackageName());
+                intent.putExtra("app_uid", getApplicationInfo().uid);
                 startActivity(intent);
             } catch (Exception e) {
                 openAppSettings();
@@ -120,8 +121,11 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
             LockedBackgroundPageActivity.startWithIntent(activity,new Intent().putExtra(FROM_SET_KEY, fromSetFlag));
         });
         viewModel.events.fourthEvent.observe(this, v -> {
-            // Replay hides the end cover and clears the player so setupPlayer creates a new one.
+            // Replay hides the end cover and releases and clears the player so setupPlayer creates a new one.
             binding.topImage.setVisibility(View.GONE);
+            if (player != null) {
+                player.release();
+            }
             player = null;
             setupPlayer();
         });
