@@ -138,6 +138,9 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
         // again. The back view shown at STATE_ENDED is hidden first.
         viewModel.events.fourthEvent.observe(this, unused -> {
             binding.backView.setVisibility(View.GONE);
+            if (player != null) {
+                player.release();
+            }
             player = null;
             initPlayer();
         });
