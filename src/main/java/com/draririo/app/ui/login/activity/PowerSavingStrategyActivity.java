@@ -90,6 +90,9 @@ public class PowerSavingStrategyActivity extends BaseActivity<ActivityPowerSavin
         // shown at STATE_ENDED is hidden first.
         viewModel.events.fourthEvent.observe(this, unused -> {
             binding.backView.setVisibility(View.GONE);
+            if (player != null) {
+                player.release();
+            }
             player = null;
             initPlayer();
         });
