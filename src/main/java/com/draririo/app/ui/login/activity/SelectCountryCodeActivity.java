@@ -43,16 +43,17 @@ public class SelectCountryCodeActivity extends BaseActivity<ActivitySelectCountr
         try {
             Resources resources = getResources();
             InputStreamReader inputStreamReader = new InputStreamReader(resources.openRawResource(R.raw.country));
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
-            String line;
-            String Result = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                Result += line;
+            try (BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
+                String line;
+                String Result = "";
+                while ((line = bufferedReader.readLine()) != null) {
+                    Result += line;
+                }
+                Gson gson = new GsonBuilder().create();
+                List<CountryEntity> list = gson.fromJson(Result, new TypeToken<List<CountryEntity>>() {
+                }.getType());
+                models.addAll(list);
             }
-            Gson gson = new GsonBuilder().create();
-            List<CountryEntity> list = gson.fromJson(Result, new TypeToken<List<CountryEntity>>() {
-            }.getType());
-            models.addAll(list);
         } catch (IOException e) {
             e.printStackTrace();
         }
