@@ -137,6 +137,9 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
 
                 // The reference is dropped so setupPlayer creates a new player from rawResId
                 // instead of reusing the finished one.
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 setupPlayer();
             }
