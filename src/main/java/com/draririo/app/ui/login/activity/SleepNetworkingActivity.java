@@ -135,6 +135,9 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
                 // Hides the end-of-playback image and drops the player, so initPlayer builds a
                 // fresh one from rawResId.
                 binding.coverImage.setVisibility(View.GONE);
+                if (player != null) {
+                    player.release();
+                }
                 player = null;
                 initPlayer();
             }
