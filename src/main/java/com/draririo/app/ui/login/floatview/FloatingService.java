@@ -5,6 +5,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -353,7 +354,11 @@ public class FloatingService extends Service {
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 // This window type needs the overlay permission. Without it addView throws, the
                 // catch below swallows the error, and nothing is shown.
-                lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                } else {
+                    lp.type = WindowManager.LayoutParams.TYPE_PHONE;
+                }
 
                 lp.format = PixelFormat.RGBA_8888;
                 // Not focusable, so keys go to the settings screen underneath and touches outside
@@ -371,7 +376,7 @@ public class FloatingService extends Service {
                 }
             }
         } catch (Exception e) {
-
+            floatView = null;
         }
     }
 }
