@@ -1898,6 +1898,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                     // 按下时长换算的次数
                     int count = (int) ((System.currentTimeMillis() - zaimojiStartTime - 200L) / 100L);
+                    if (count < 1) {
+                        count = 1;
+                    }
                     // Press length becomes a repeat count: (held ms - 200) / 100, with integer
                     // division dropping the remainder. Example: held 750 ms gives (750 - 200) /
                     // 100 = 5; held 420 ms gives 2.
@@ -2211,7 +2214,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         // 设置跳转的Activity
         intent.setClass(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (extras != null) {
             intent.putExtras(extras);
         }
@@ -2406,6 +2409,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     private void startIdleTimer() {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
         hideTimer = new Timer();
         hideTimer.schedule(new TimerTask() {
             @Override
@@ -3510,6 +3516,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 RecentEntity recentItem = viewModel.events.recentSelectEvent.getValue();
                 if (recentItem != null && recentItem.getSessionId().equals(detailUser.getUid()) && recentItem.getMyLocatorEntity() != null) {
 
+                    viewModel.events.emergencyEvent.removeObservers(this);
                     viewModel.events.emergencyEvent.observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer emergency) {
