@@ -367,11 +367,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
 
     //读取 assets/<path>/style.json
     private String readStyleJson(String path) {
-        try {
+        try (InputStreamReader isr = new InputStreamReader(getResources().getAssets().open(path + "/style.json"));
+             BufferedReader br = new BufferedReader(isr)) {
             // Lines are joined without separators. JSON allows raw line breaks only between
             // tokens, so the parsed style is unchanged.
-            InputStreamReader isr = new InputStreamReader(getResources().getAssets().open(path + "/style.json"));
-            BufferedReader br = new BufferedReader(isr);
             String str = "";
             String line;
             while ((line = br.readLine()) != null) {
@@ -1034,7 +1033,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             mBinding.noUpdateIcon.setVisibility(View.GONE);
 
             if (elapsedSeconds >= 10) {
-                MapUserEntity user = (MapUserEntity) userMarker.getTag();
+                MapUserEntity user = userMarker == null ? null : (MapUserEntity) userMarker.getTag();
                 // The timestamp is a string of epoch seconds, scaled to milliseconds here. A
                 // non-device user whose last report is 180000 ms (3 min) old or more gets the
                 // reminder; a report 200 s old gives 200000 ≥ 180000.
@@ -1557,7 +1556,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (viewAnnotationManager == null) {
             viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
         }
-        View markerView = noNotificationMarkerViews.get(uid);
+        View markerView = noNotificationMarkerViews.remove(uid);
         if (markerView != null) {
             viewAnnotationManager.removeViewAnnotation(markerView);
         }
@@ -1609,6 +1608,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (recentEntity != null && recentEntity.getSessionId().equals(user.getUid())
                         && recentEntity.getMyLocatorEntity() != null) {
                     // Emergency 1 shows the emergency icon, and any other value the normal one.
+                    viewModel.events.emergencyEvent.removeObservers(this);
                     viewModel.events.emergencyEvent.observe(this, new Observer<Integer>() {
                         @Override
                         public void onChanged(Integer integer) {
@@ -2310,10 +2310,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                         refreshTimer = null;
                     }
                     // Tap length in 100 ms steps after a 200 ms grace, truncated toward zero.
-                    // Releasing at 750 ms gives (750 - 200) / 100 = 5, and releasing at 250 ms
-                    // gives 0. The repeat timer fires first at 250 ms and then every 100 ms, so
-                    // this count roughly tracks the fly animations already played.
-                    int repeatCount = (int) (((System.currentTimeMillis() - zaimojiStartTime) - 200L) / 100L);
+                    // Releasing at 750 ms gives (750 - 200) / 100 = 5, and a quick tap (under
+                    // 300 ms) counts as 1. The repeat timer fires first at 250 ms and then every
+                    // 100 ms, so this count roughly tracks the fly animations already played.
+                    int repeatCount = Math.max(1, (int) (((System.currentTimeMillis() - zaimojiStartTime) - 200L) / 100L));
                     viewModel.sendZaimoji(user.getUid(), DateUtils.currentTime(),
                             emojiEntity.emojiCode + "$" + repeatCount);
 
@@ -3356,6 +3356,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         // becomes 1000000 ms. Once past it, the selection is cleared and user info refreshed on
         // the UI thread, and the task stops. A user who is no longer a temporary member is skipped
         // without stopping the task.
+        if (tempMemberTimer != null) tempMemberTimer.cancel();
         tempMemberTimer = new Timer();
         tempMemberTimer.schedule(new TimerTask() {
             @Override
@@ -3873,8 +3874,9 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (viewAnnotationManager == null)
             viewAnnotationManager = mBinding.mapView.getViewAnnotationManager();
 
-        // The uid must have a marker. Its view leaves the map before the collections are cleared.
-        viewAnnotationManager.removeViewAnnotation(markersByUid.get(deleteUserUid).getView());
+        // A marker's view, if any, leaves the map before the collections are cleared.
+        MapMarker deleteMarker = markersByUid.get(deleteUserUid);
+        if (deleteMarker != null) viewAnnotationManager.removeViewAnnotation(deleteMarker.getView());
 
         int existUserIndex = -1;
 
@@ -3922,7 +3924,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             install.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The authority must match a FileProvider declared as the package name plus
-            // ".fileprovider". Any failure is swallowed, and nothing opens.
+            // ".fileprovider". Any failure is logged, and nothing opens.
             Uri destinationUri = FileProvider.getUriForFile(
                     hostActivity,
                     hostActivity.getPackageName() + ".fileprovider",
@@ -3931,6 +3933,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
             install.setDataAndType( destinationUri, "application/vnd.android.package-archive");
             startActivity(install);
         } catch (Exception e) {
+            Log.e(TAG, "installApk", e);
         }
     }
 
@@ -3960,6 +3963,10 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         if (updateTimeoutTimer != null) {
             updateTimeoutTimer.cancel();
             updateTimeoutTimer = null;
+        }
+        if (tempMemberTimer != null) {
+            tempMemberTimer.cancel();
+            tempMemberTimer = null;
         }
 
         if (userInfoTask != null) {
@@ -4083,7 +4090,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         Intent intent = new Intent();
         intent.setClass(context, MainMapboxActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (extras != null) {
             intent.putExtras(extras);
         }
