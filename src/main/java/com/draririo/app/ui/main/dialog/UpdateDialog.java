@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -48,7 +50,7 @@ public class UpdateDialog extends Dialog {
     public BindingCommand confirmCommand = new BindingCommand<>(new Action() {
         @Override public void call() {
             if (Build.VERSION.SDK_INT >= 30) {
-                if (ContextCompat.checkSelfPermission(activity, Manifest.permission.MANAGE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (!Environment.isExternalStorageManager()) {
                     activity.checkAndRequestPermissions(4, true,
                             Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                 } else {
@@ -107,7 +109,8 @@ public class UpdateDialog extends Dialog {
                         if (activity != null && !activity.isFinishing()) {
                             binding.bodyView.setEnabled(true);
                             binding.confirmView.setEnabled(true);
-                            UpdateDialog.this.dismiss();
+                            binding.progressBar.setVisibility(View.GONE);
+                            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

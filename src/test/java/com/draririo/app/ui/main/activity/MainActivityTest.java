@@ -7,9 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -41,7 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -187,16 +190,22 @@ public class MainActivityTest {
     public void aNewerVersionIsOfferedButOnlyAnHttpsDownloadIsTaken() {
         Accounts.fresh().signIn();
         StubApi.start().release("1", "9.9.9", "Faster maps", new byte[]{'P', 'K', 3, 4});
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        // All-files access, which the user grants in the settings as an app op.
+        ShadowEnvironment.addExternalDir("sdcard");
+        ApplicationInfo app = RuntimeEnvironment.getApplication().getApplicationInfo();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class))
+                .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, app.uid, app.packageName, AppOpsManager.MODE_ALLOWED);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> main.getUpgradeDialog() != null && main.getUpgradeDialog().isShowing());
         DialogUpdateBinding dialog = ReflectionHelpers.getField(main.getUpgradeDialog(), "binding");
         assertEquals("Faster maps", dialog.titleView.getText().toString());
 
-        // The stand-in serves the APK over plain http: the download is refused and nothing installed.
+        // The stand-in serves the APK over plain http: the download is refused, the dialog stays
+        // and tells why, and nothing is installed.
         main.getUpgradeDialog().confirmCommand.execute();
-        waitFor(() -> !main.getUpgradeDialog().isShowing());
-        assertFalse(main.getUpgradeDialog().isShowing());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Only HTTPS update downloads are supported", ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getUpgradeDialog().isShowing());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
