@@ -181,6 +181,10 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
 
                 // Progress is set to the end, so a fresh load shows the last point. Play and pause
                 // state are reset, so the next play starts from the beginning.
+                if (playTimer != null) {
+                    playTimer.cancel();
+                    playTimer = null;
+                }
                 binding.seekBar.setMax(trackPoints.size());
                 binding.seekBar.setProgress(trackPoints.size());
                 playing = false;
@@ -385,13 +389,14 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
                         // a day string.
                         calendar.set(year, monthOfYear, dayOfMonth);
 
-                        selectedDate = calendar.getTime();
+                        Date date = calendar.getTime();
                         // Dates older than thirty days show a toast and keep the dialog open. An
                         // accepted date closes it and reloads that day.
-                        if (DateUtils.getDateThirtyDaysAgo().compareTo(selectedDate) > 0) {
+                        if (DateUtils.getDateThirtyDaysAgo().compareTo(date) > 0) {
                             UiUtils.showToast("最多可选择30天以内的日期");
                             return;
                         }
+                        selectedDate = date;
                         selectedDateText = DateUtils.getDateString(selectedDate);
                         dialog.dismiss();
                         updateDateRange();
@@ -495,22 +500,25 @@ public class NewTrackActivity extends BaseActivity<ActivityNewTrackBinding, NewT
                             // The flag is set before setProgress, so onProgressChanged moves the
                             // map to the new point instead of only updating the label.
                             autoAdvancing = true;
-                            binding.seekBar.setProgress(playIndex + 1);
                             playIndex++;
+                            binding.seekBar.setProgress(playIndex + 1);
                         } else {
                             // 播放结束
                             binding.seekBar.setProgress(markers.size());
                             // This cancel() resolves to the enclosing TimerTask, not the Runnable,
-                            // so no more ticks run. playTimer itself is only cancelled on pause or
-                            // in onDestroy.
+                            // so no more ticks run. playTimer itself is only cancelled on pause,
+                            // on a new track load or in onDestroy.
                             cancel();
                             autoAdvancing = false;
+                            playing = false;
+                            paused = false;
+                            binding.imageFourth.setImageResource(R.drawable.icon_play_track);
                         }
                     }
                 });
             }
         };
-        playTimer.schedule(playTask, 0, 1000);
+        playTimer.schedule(playTask, 1000, 1000);
     }
 
     private void seekToProgress(SeekBar seekBar) {
