@@ -136,8 +136,9 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissing the logoff dialog here keeps it from outliving the activity's window.
+        // Dismissing the logoff and logout dialogs here keeps them from outliving the activity's window.
         if(logoffDialog != null) logoffDialog.dismiss();
+        if(logoutDialog != null) logoutDialog.dismiss();
     }
 
     @Override
@@ -194,7 +195,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
                             String account = userEntity.getCcode();
 
                             // 判断是否为国内区号
-                            if(!TextUtils.isEmpty(account) && !account.contains("86")) {
+                            if(!TextUtils.isEmpty(account) && !"86".equals(account.replace("+", ""))) {
                                 startCaptcha();
                             } else {
                                 showDomesticLogoffTip();
