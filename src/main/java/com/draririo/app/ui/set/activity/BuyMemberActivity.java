@@ -45,6 +45,7 @@ import com.draririo.app.view.LinkSpan;
 import com.draririo.app.viewmodel.set.BuyMemberViewModel;
 import event.MessageEvent;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
@@ -227,12 +228,12 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
                             memberCombBinding.goodsOriginPriceText.setVisibility(View.VISIBLE);
                             // The stored price is divided by 100 for display, e.g. 3000 shows as
                             // ¥30.
-                            memberCombBinding.goodsOriginPriceText.setText("¥" + goodsBean.getGoods_price() / 100);
+                            memberCombBinding.goodsOriginPriceText.setText("¥" + formatCents(goodsBean.getGoods_price()));
                             memberCombBinding.goodsOriginPriceText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                         }
 
                         // Same scaling for the price actually charged, e.g. 1500 shows as 15.
-                        memberCombBinding.goodsPriceText.setText(String.valueOf(goodsBean.getDiscount_price() / 100));
+                        memberCombBinding.goodsPriceText.setText(formatCents(goodsBean.getDiscount_price()));
                         memberCombBinding.memberPeriodText.setText(formatVipTime(goodsBean));
 
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -622,6 +623,10 @@ public class BuyMemberActivity extends BaseActivity<ActivityBuyMemberBinding, Bu
         restartAutoSize();
     }
     
+    private static String formatCents(long cents) {
+        return BigDecimal.valueOf(cents).movePointLeft(2).stripTrailingZeros().toPlainString();
+    }
+
     /**
      * 格式化会员时长显示
      */
