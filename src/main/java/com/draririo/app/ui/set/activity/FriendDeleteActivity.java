@@ -55,8 +55,8 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
     private CustomDialog deleteDialog;
     private MyLocatorEntity locatorEntity;
     /**
-     * Set by scanCallback when a scanned device matches locatorEntity's MAC; cleared only after
-     * the connect listener's send completes.
+     * Set by scanCallback when a scanned device matches locatorEntity's MAC; cleared after the
+     * connect listener's send completes or when the connection fails or drops.
      */
     private BleDevice connectedDevice;
     private ModuleManager deviceManager;
@@ -144,6 +144,8 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                     deviceManager.startScanning(scanCallback);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    activity.hideLoading();
+                                    UiUtils.showCustomToast(getString(R.string.send_shutdown_failed) + e.getMessage());
                                 }
                             }
                         }
@@ -219,10 +221,12 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                         // Failure and disconnect both hide the loading shown when the shutdown
                         // began.
                         activity.hideLoading();
+                        connectedDevice = null;
                         UiUtils.showToast("蓝牙连接定位器失败!");
                         break;
                     case DeviceLinkStatus_Disconnect:
                         activity.hideLoading();
+                        connectedDevice = null;
                         UiUtils.showToast("定位器连接断开!");
                         break;
                     default:
@@ -467,6 +471,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
         // Any exception is swallowed, including when deviceManager was never set or no device is
         // held.
         try {
+            deviceManager.stopScanning();
             deviceManager.disconnect(connectedDevice);
         } catch (Exception ignored) {
 
