@@ -441,10 +441,10 @@ public class AppContext {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream outputStream = new FileOutputStream(file, append);
-            outputStream.write(Message.getBytes());
-            outputStream.write("\r\n".getBytes());
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(file, append)) {
+                outputStream.write(Message.getBytes());
+                outputStream.write("\r\n".getBytes());
+            }
         } catch (Exception e) {
 
         }
