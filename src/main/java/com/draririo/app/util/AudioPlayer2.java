@@ -18,6 +18,7 @@ public class AudioPlayer2 {
 
     public static final int STATE_STOPPED = 2;
     public static int state = STATE_STOPPED;
+    private static boolean prepared = false;
 
     /**
      * 获取播放器当前位置
@@ -43,6 +44,7 @@ public class AudioPlayer2 {
             public void onPrepared(MediaPlayer mp) {
                 // Playback starts only here, after asynchronous preparation. Until then, state
                 // keeps its previous value.
+                prepared = true;
                 mp.start();
 
                 state = STATE_PLAYING;
@@ -63,7 +65,7 @@ public class AudioPlayer2 {
         if (player != null && player.isPlaying()) {
             player.pause();
             state = STATE_PAUSED;
-        } else if (player != null && !player.isPlaying()) {
+        } else if (player != null && prepared && !player.isPlaying()) {
             player.start();
             state = STATE_PLAYING;
         }
@@ -79,10 +81,15 @@ public class AudioPlayer2 {
 
         // reset returns the player to the idle state that setDataSource requires, so each play
         // call stops whatever was playing before.
+        prepared = false;
         player.reset();
         try {
             AssetFileDescriptor fd = context.getResources().openRawResourceFd(resId);
-            player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            try {
+                player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+            } finally {
+                fd.close();
+            }
             player.prepareAsync();
         } catch (Exception e) {
             // A failed data source leaves the player reset and state unchanged.
@@ -98,6 +105,7 @@ public class AudioPlayer2 {
             initPlayer(context);
         }
 
+        prepared = false;
         player.reset();
         try {
             player.setDataSource(context, uri);
@@ -115,6 +123,7 @@ public class AudioPlayer2 {
             initPlayer(context);
         }
 
+        prepared = false;
         player.reset();
         try {
             player.setDataSource(filePath);
@@ -133,6 +142,7 @@ public class AudioPlayer2 {
             player.stop();
             player.release();
             player = null;
+            prepared = false;
 
             state = STATE_STOPPED;
         }
