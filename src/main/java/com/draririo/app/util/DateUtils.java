@@ -199,7 +199,7 @@ public class DateUtils {
 				entity.setSingleLine(true);
 				return entity;
 			} else if(min > 0 && sec > 0){
-				entity.setFormatTimeString( minStr + "分钟" );
+				entity.setFormatTimeString( minStr + "分钟" + "\n" + secStr + "秒" );
 				entity.setSingleLine(false);
 				return entity;
 			}else if(min > 0 && sec == 0){
@@ -493,11 +493,11 @@ public class DateUtils {
 		// Each boundary adds a fixed 86,400,000 ms.
 		Date tomorrow = new Date(today.getTime()+(3600*24*1000));
 		Date theDayAfter = new Date(tomorrow.getTime()+(3600*24*1000));
-		if(!date.before(today)){
+		if(!date.before(today) && date.before(tomorrow)){
 			return UiUtils.getString3(R.string.today);
-		}else if(!date.before(tomorrow)){
+		}else if(!date.before(tomorrow) && date.before(theDayAfter)){
 			return UiUtils.getString3(R.string.tomorrow);
-		}else if(!date.before(theDayAfter)){
+		}else if(!date.before(theDayAfter) && date.before(new Date(theDayAfter.getTime()+(3600*24*1000)))){
 			return UiUtils.getString3(R.string.the_day_after_tomorrow);
 		}else{
 			SimpleDateFormat format = new SimpleDateFormat("MM月dd日",Locale.CHINA);
