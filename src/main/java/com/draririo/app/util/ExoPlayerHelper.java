@@ -32,8 +32,12 @@ public class ExoPlayerHelper {
             // Opening the data source resolves the raw-resource URI that getUri() passes to the
             // media source below.
             rawResourceDataSource.open(dataSpec);
-            mediaPlayer.prepare(new ProgressiveMediaSource.Factory(factory, extractorsFactory)
-                    .createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri())));
+            try {
+                mediaPlayer.prepare(new ProgressiveMediaSource.Factory(factory, extractorsFactory)
+                        .createMediaSource(MediaItem.fromUri(rawResourceDataSource.getUri())));
+            } finally {
+                rawResourceDataSource.close();
+            }
             // With setPlayWhenReady(true) set earlier, playback starts as soon as preparation
             // finishes, and volume 0 keeps it silent.
             mediaPlayer.setVolume(0.0f);
