@@ -5,6 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 文件大小工具类
@@ -18,7 +20,7 @@ public class FileSizeUtils {
     public static final int UNIT_GB=4;
     //转换为制定单位
     private static double convertToUnit(long byteNum,int unit){
-        DecimalFormat df = new DecimalFormat("#." + "00");
+        DecimalFormat df = new DecimalFormat("#." + "00", DecimalFormatSymbols.getInstance(Locale.US));
         double result=0;
         switch (unit){
             case UNIT_BYTE:
@@ -89,10 +91,9 @@ public class FileSizeUtils {
         long size = 0;
         if (file.exists()) {
             try (FileInputStream fis = new FileInputStream(file)) {
-                size = fis.available();
+                size = file.length();
             }
         } else {
-            file.createNewFile();
             Log.e("获取文件大小","文件不存在!");
         }
         return size;
