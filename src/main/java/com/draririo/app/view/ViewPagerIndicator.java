@@ -75,6 +75,8 @@ public class ViewPagerIndicator extends View {
             int height = 2 * dotRadius;
 
             setMeasuredDimension(width, height);
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
