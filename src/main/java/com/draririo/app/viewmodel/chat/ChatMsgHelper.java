@@ -273,8 +273,8 @@ public class ChatMsgHelper {
         SessionTypeEnum sessionType = message.getSessionType();
         if (sessionType == SessionTypeEnum.P2P) {
             return NimUserHelper.getUserAvatar(message.getFromAccount());
-        } else if (sessionType == SessionTypeEnum.P2P) {
-            return NimTeamHelper.getTeamAvatar(message.getFromAccount());
+        } else if (sessionType == SessionTypeEnum.Team) {
+            return NimTeamHelper.getTeamAvatar(message.getSessionId());
         } else {
             return UiUtils.getString3(R.string.empty);
         }
