@@ -78,6 +78,7 @@ public class ChatMsgViewModel extends BaseViewModel {
 
     //撤回消息提示index
     public ObservableInt pendingTipIndex = new ObservableInt(-1);
+    public String pendingTipUuid;
 
     public ObservableField<MapUserEntity> userEntity = new ObservableField<>();
 
@@ -264,9 +265,9 @@ public class ChatMsgViewModel extends BaseViewModel {
     };
 
     /**
-     * For a revoked message in this session, the local copy is deleted and its row index is
-     * remembered. The row stays in the list until the next tip message handled by appendMessage
-     * replaces it. Only one revoke can be pending, so a second one overwrites the index.
+     * For a revoked message in this session, the local copy is deleted and its row is remembered
+     * by uuid. The row stays in the list until the next tip message handled by appendMessage
+     * replaces it. Only one revoke can be pending, so a second one overwrites it.
      */
     private Observer<RevokeMsgNotification> revokeObserver = new Observer<RevokeMsgNotification>() {
         @Override
@@ -285,6 +286,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                         return;
                     }
                     NIMClient.getService(MsgService.class).deleteChattingHistory(cacheMessage);
+                    pendingTipUuid = imMessage.getUuid();
                     pendingTipIndex.set(position);
                 } catch (Exception e) {
 
@@ -529,11 +531,12 @@ public class ChatMsgViewModel extends BaseViewModel {
         // Messages from other sessions are ignored.
         if (imMessage != null && !TextUtils.isEmpty(sessionId.get()) && sessionId.get().equals(imMessage.getSessionId())) {
             //如果是消息撤回
-            if (imMessage.getMsgType() == MsgTypeEnum.tip && pendingTipIndex.get() != -1) {
-                ChatMsgItemViewModel pendingItem = items.get(pendingTipIndex.get());
+            int pendingIndex = pendingTipIndex.get() != -1 ? findIndexByUuid(pendingTipUuid) : -1;
+            if (imMessage.getMsgType() == MsgTypeEnum.tip && pendingIndex != -1) {
+                ChatMsgItemViewModel pendingItem = items.get(pendingIndex);
                 ChatMsgItemViewModel itemViewModel = new ChatMsgItemViewModel(ChatMsgViewModel.this, imMessage, pendingItem.mine.get());
                 itemViewModel.setItemType(isFromSelf(imMessage) ? RIGHT : LEFT);
-                items.set(pendingTipIndex.get(), itemViewModel);
+                items.set(pendingIndex, itemViewModel);
                 pendingTipIndex.set(-1);
             } else {
                 //与上一条消息间隔五分钟以上时显示时间
@@ -590,7 +593,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                 boolean hasSendSuccess = false;
 
                 try {
-                    for (int i = 0; i < items.size(); i++) {
+                    for (int i = items.size() - 1; i >= 0; i--) {
                         ChatMsgItemViewModel item = items.get(i);
 
                         if (item.getItemType() == FOOTER) {
@@ -600,8 +603,8 @@ public class ChatMsgViewModel extends BaseViewModel {
                         IMMessage message = item.message.get();
 
                         // For this account's rows, selected stays true unless the status is
-                        // success. A successful row is selected only if it is the last row and not
-                        // a tip or notification.
+                        // success. A successful row is selected only if it is the latest such row
+                        // and not a tip or notification.
                         if (message != null && isFromSelf(message)) {
                             boolean hasRead = true;
 
@@ -609,7 +612,7 @@ public class ChatMsgViewModel extends BaseViewModel {
                             if (message.getStatus() == MsgStatusEnum.success) {
                                 if (message.getMsgType() == MsgTypeEnum.tip || message.getMsgType() == MsgTypeEnum.notification) {
                                     hasRead = false;
-                                } else if (!hasSendSuccess && i == items.size() - 1) {
+                                } else if (!hasSendSuccess) {
                                     hasSendSuccess = true;
                                 } else {
                                     hasRead = false;

@@ -354,6 +354,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                                                 // The local copy is deleted only after the server
                                                 // accepts the revoke. The item's position is
                                                 // recorded before addRevokeTip is called.
+                                                viewModel.pendingTipUuid = message.getUuid();
                                                 viewModel.pendingTipIndex.set(itemViewModel.getPosition());
                                                 viewModel.addRevokeTip(message);
                                             }
