@@ -139,11 +139,11 @@ public class UserBirthSetViewModel extends BaseViewModel {
             }
 
             if (TextUtils.isEmpty(m)){
-                m = String.valueOf(Calendar.getInstance().get(Calendar.MONTH));
+                m = String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1);
             }
 
             if (TextUtils.isEmpty(d)){
-                d = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
+                d = String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
             }
 
             // Pads a single-digit month or day with a leading zero unless one is already there.
