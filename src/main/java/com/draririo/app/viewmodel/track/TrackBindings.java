@@ -41,6 +41,7 @@ public class TrackBindings {
 
     @BindingAdapter(requireAll = false, value = {"trackPoiName", "trackLastIndex"})
     public static void bindPoiName(final TextView view,TrackList.PosSectionsBean section, boolean isLowerLine){
+        view.setTag(section);
         // With no key points, the text is left as it was.
         if(section.getKeyPosList()==null || section.getKeyPosList().size()==0){
             return;
@@ -56,6 +57,9 @@ public class TrackBindings {
             geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult re, int rCode) {
+                    if (view.getTag() != section) {
+                        return;
+                    }
                     // Any result code other than success leaves the text unchanged.
                     if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                         // 获取结构化地址
@@ -134,7 +138,7 @@ public class TrackBindings {
             if(item==null){
                 return;
             }else{
-                item.clickCommand.execute();
+                view.setOnClickListener(v -> item.clickCommand.execute());
             }
         }
     }
@@ -209,12 +213,16 @@ public class TrackBindings {
 
         // A recycled view still carries the overlays of its previous section, so the map is
         // cleared before drawing.
+        view.setTag(section);
         map.clear();
 
         // 使用Handler延迟执行地图操作
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         // Drawing runs 200 ms later on the main thread.
         mainHandler.postDelayed(() -> {
+            if (view.getTag() != section) {
+                return;
+            }
             drawTrackOnMap(section, map, view);
         }, 200);
     }
@@ -241,6 +249,9 @@ public class TrackBindings {
         }
         Handler mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.postDelayed(() -> {
+            if (view.getTag() != section) {
+                return;
+            }
             drawTrackWithRetry(view, section, retryCount);
         }, 500);
     }
