@@ -144,7 +144,7 @@ public class LocationWorker extends Worker {
             } else {
                 locationMode = AMapLocationClientOption.AMapLocationMode.Hight_Accuracy;
             }
-            hwPriority = data.getInt("hwMode", 0);
+            hwPriority = data.getInt("hwMode", hwPriority);
             checkPoi = data.getBoolean("isCheckPOI", false);
             onceUpload = data.getBoolean("isOnceUploadLocation", false);
         }
