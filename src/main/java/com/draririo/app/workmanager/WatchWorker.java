@@ -129,7 +129,7 @@ public class WatchWorker extends Worker {
 
     /**
      * Updates are requested only after the settings check for mLocationRequest succeeds. If the
-     * check fails, nothing is registered and only a log line remains. Callbacks run on the main
+     * check fails, nothing is registered and the wake lock is released. Callbacks run on the main
      * looper, so they keep arriving after doWork has returned.
      */
     private void requestLocationUpdates() {
@@ -156,6 +156,7 @@ public class WatchWorker extends Worker {
                 @Override
                 public void onFailure(Exception e) {
                     Logger.info("WatchWorker", "checkLocationSetting onFailure:" + e.getMessage());
+                    releaseWakeLock();
                 }
             });
         } catch (Exception e) {
@@ -293,6 +294,8 @@ public class WatchWorker extends Worker {
                 if (!RomUtil.isEmui9Unsupported()) {
                     amapClient.setLocationListener(amapListener);
                     amapClient.startLocation();
+                } else {
+                    releaseWakeLock();
                 }
 
             } catch (Exception e) {
