@@ -38,7 +38,7 @@ public class AuthenticateClient extends BaseClient<AuthRequestDTO> {
     private UcsSignClient signClient;
 
 
-    private AuthResultDTO buildRequest(String requestId) {
+    private synchronized AuthResultDTO buildRequest(String requestId) {
         AuthRequestDTO config = new AuthRequestDTO();
         config.setRequestId(requestId);
         // 请求参数填充
