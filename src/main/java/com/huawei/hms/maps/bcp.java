@@ -53,6 +53,13 @@ public final class bcp {
             return;
         }
 
+        if (bubblePositionsList == null) {
+            if (this.a != null) {
+                this.a.a((List<List<bdg>>) null);
+            }
+            return;
+        }
+
         // The caller's list is copied, so later changes to it do not reach the delegate.
         latLngList = Collections.synchronizedList(new LinkedList<>(bubblePositionsList));
         bio.a("CustomPoi", "setBubblePositions group size = " + latLngList.size());
@@ -67,7 +74,7 @@ public final class bcp {
             }
             // The total is only logged and is not limited. For example, three groups of 100000
             // give 300000.
-            total += subList.size();
+            total += subList != null ? subList.size() : 0;
         }
 
         bio.a("CustomPoi", "setBubblePositions positions total size = " + total);
