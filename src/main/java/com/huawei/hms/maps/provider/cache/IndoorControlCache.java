@@ -211,7 +211,7 @@ public class IndoorControlCache {
                     if (controlLayout.getVisibility() != View.VISIBLE) {
                         floorAdapter.reset();
                     }
-                } else {
+                } else if (floorListView.getAdapter() == floorAdapter) {
                     return;
                 }
             }
@@ -261,6 +261,9 @@ public class IndoorControlCache {
         }
         LogM.d(TAG, "init indoor view");
         synchronized (initLock) {
+            if (viewInitialized) {
+                return;
+            }
             int dpVal;
             density = DensityUtil.getDensity(context);
             // Only outHeight is read from the decode. An OutOfMemoryError is just logged, and the
