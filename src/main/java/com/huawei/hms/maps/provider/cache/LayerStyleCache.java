@@ -57,6 +57,7 @@ public class LayerStyleCache {
         this.layerType = layerType;
         this.callback = customLayerCallback;
         // Initializes the local storage path of a file.
+        filePath = null;
         if (isPrivateLayerType(layerType)) {
             try {
                 String layerRoot = MapClientIdentify.getAppContext().getFilesDir().getCanonicalPath() + File.separator
@@ -67,6 +68,7 @@ public class LayerStyleCache {
                 if (!isInsideDirectory(layerRoot, layerPath)) {
                     LogM.e(TAG, "invalid layer id");
                     filePath = null;
+                    unsubscribe();
                     return;
                 }
                 filePath = layerPath;
@@ -127,7 +129,7 @@ public class LayerStyleCache {
                 if (callback != null) {
                     callback.addCustomLayer(filePath, dto.getCdnEnable());
                 }
-            } else {
+            } else if (callback != null) {
                 callback.addCustomLayerErr(dto.getReturnCode());
             }
             unsubscribe();
