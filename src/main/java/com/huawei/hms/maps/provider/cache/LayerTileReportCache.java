@@ -83,6 +83,7 @@ public class LayerTileReportCache {
                 return;
             }
             disposeReport();
+            tileIdsReportResult = "-1";
             reportDisposable = Observable.fromCallable(new TileIdsReportTask(tileInfos))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -134,6 +135,10 @@ public class LayerTileReportCache {
      */
     public static void cancelReport() {
         disposeReport();
+        // A report cancelled before its task ran would otherwise keep "-1" and block later reports.
+        if ("-1".equals(tileIdsReportResult)) {
+            tileIdsReportResult = "";
+        }
     }
 
     private static void disposeReport() {
