@@ -257,7 +257,7 @@ public class DeviceInfo2 {
         if (KeyValueStore.Holder.INSTANCE.isFresh("sdkChannel", true)) {
             return KeyValueStore.Holder.INSTANCE.getString("sdkChannel");
         }
-        KeyValueStore.Holder.INSTANCE.put("jad", String.class);
+        KeyValueStore.Holder.INSTANCE.put("sdkChannel", "jad");
         return "jad";
     }
 
