@@ -162,7 +162,7 @@ public class ModuleManager{
           LogUtils.log("STATE_DISCONNECTED");
           // Only a link that had reached STATE_CONNECTED is reported as a disconnect. A drop
           // before that counts as a failed connect.
-          if(connectionStates.get(gatt.getDevice().getAddress())==STATE_CONNECTED) {
+          if(Integer.valueOf(STATE_CONNECTED).equals(connectionStates.get(gatt.getDevice().getAddress()))) {
             handleDisconnect(gatt.getDevice().getAddress(),new ModuleError(6200, "disconnect"));
           }else{
             handleConnectFailed(gatt.getDevice().getAddress(), new ModuleError(6201, "connect fail"));
@@ -171,7 +171,7 @@ public class ModuleManager{
       } else {
         // A non-success status follows the same rule as a disconnect event.
         LogUtils.log("STATE_CONNECTFAILED");
-        if(connectionStates.get(gatt.getDevice().getAddress())==STATE_CONNECTED){
+        if(Integer.valueOf(STATE_CONNECTED).equals(connectionStates.get(gatt.getDevice().getAddress()))){
           handleDisconnect(gatt.getDevice().getAddress(),new ModuleError(6200, "disconnect"));
         }else{
           handleConnectFailed(gatt.getDevice().getAddress(), new ModuleError(6201, "connect fail"));
@@ -195,6 +195,9 @@ public class ModuleManager{
       Log.v("tag", "ServiceDiscovered");
       boolean isContainService = false;
       if (status != BluetoothGatt.GATT_SUCCESS) {
+        handleConnectFailed(gatt.getDevice().getAddress(), new ModuleError(6201, "connect fail"));
+        gatt.disconnect();
+        gatt.close();
         return;
       }
       // Reset first, so the mode from an earlier device or connection never carries over.
@@ -539,7 +542,8 @@ public class ModuleManager{
       }
     }
 
-    // Anything other than exactly two matches reports a failed connect from here.
+    // Anything other than exactly two matches returns false, and the caller reports a failed
+    // connect if no other service fits.
     if (propsCount == 2) {
       this.serviceType = ServiceEnum.Once;
       BluetoothGattCharacteristic cha_notify = gatt.getService(gattCharacteristicIds.getServiceUuid()).getCharacteristic(gattCharacteristicIds.getNotifyUuid());
@@ -570,7 +574,7 @@ public class ModuleManager{
       handleConnected(gatt.getDevice().getAddress(),gattCharacteristicIds);
 
     } else {
-      handleConnectFailed(gatt.getDevice().getAddress(), new ModuleError(6201, "connect fail"));
+      LogUtils.logWithTag("tag", "service characteristics mismatch");
     }
     return  isSub;
   }
