@@ -64,7 +64,7 @@ public class BaseBleManager
             // Holds the callback thread 20 ms before the next request starts. Descriptor callbacks
             // advance without this pause.
             SystemClock.sleep(20);
-            processNext2();
+            completed(gatt);
         }
 
         @Override
@@ -72,7 +72,7 @@ public class BaseBleManager
         {
             connectListener.onCharacteristicWrite(gatt, characteristic, status);
             SystemClock.sleep(20);
-            processNext2();
+            completed(gatt);
         }
 
         @Override
@@ -80,23 +80,29 @@ public class BaseBleManager
         {
             connectListener.onConnectionStateChange(gatt, status, newState);
             // The queue is shared, so a failed or dropped link discards pending requests for every
-            // device, not just this one. The next enqueue then starts at once.
+            // device, not just this one. The head stays until its own completion advances the queue.
             if (status != BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED)
-                requestQueue.clear();
+                synchronized (BaseBleManager.this)
+                {
+                    final GattRequest head = requestQueue.poll();
+                    requestQueue.clear();
+                    if (head != null)
+                        requestQueue.add(head);
+                }
         }
 
         @Override
         public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status)
         {
             connectListener.onDescriptorRead(gatt, descriptor, status);
-            processNext2();
+            completed(gatt);
         }
 
         @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status)
         {
             connectListener.onDescriptorWrite(gatt, descriptor, status);
-            processNext2();
+            completed(gatt);
         }
 
         // RSSI, reliable write and service discovery do not go through the queue, so these
@@ -176,6 +182,7 @@ public class BaseBleManager
                             if (!success)
                             {
                                 BleLogger.log("Characteristic is not valid: " + characteristic.getUuid().toString());
+                                skipFailed(GattRequest.this);
                             }
                             break;
                         }
@@ -189,6 +196,7 @@ public class BaseBleManager
                             if (!success)
                             {
                                 BleLogger.log("Characteristic is not valid" + characteristic.getUuid().toString());
+                                skipFailed(GattRequest.this);
                             }
                             break;
                         }
@@ -198,15 +206,19 @@ public class BaseBleManager
                             if (!success)
                             {
                                 BleLogger.log("Descriptor is not valid");
+                                skipFailed(GattRequest.this);
 
                             }
                             break;
                         case WRITE_DESCRIPTOR:
                             descriptor = GattRequest.this.descriptor;
+                            if (value != null)
+                                descriptor.setValue(value);
                             final boolean success3 = gatt.writeDescriptor(descriptor);
                             if (!success3)
                             {
                                 BleLogger.log("Characteristic is not valid");
+                                skipFailed(GattRequest.this);
 
                             }
                             break;
@@ -214,6 +226,22 @@ public class BaseBleManager
                 }
             });
         }
+    }
+
+    // A completion advances the queue only while its device's request is the head; disconnect may
+    // already have moved past it, e.g. when the listener disconnects from within this callback.
+    private synchronized void completed(final BluetoothGatt gatt)
+    {
+        final GattRequest head = requestQueue.peek();
+        if (head != null && gatt.getDevice().getAddress().equals(head.address))
+            processNext2();
+    }
+
+    // A request that could not start gets no callback, so move past it if it is still the head.
+    private synchronized void skipFailed(final GattRequest request)
+    {
+        if (requestQueue.peek() == request)
+            processNext2();
     }
 
     // Drops the finished request and starts the next queued one, skipping requests whose device has no gatt.
@@ -277,6 +305,7 @@ public class BaseBleManager
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(macAddress);
         // autoConnect false makes one direct connection attempt instead of waiting for the device
         // to appear.
+        disconnect(macAddress);
         BluetoothGatt gatt = device.connectGatt(context, false, gattCallback);
         gatts.put(macAddress, gatt);
         BleLogger.log("connect-----" + macAddress);
@@ -291,6 +320,12 @@ public class BaseBleManager
             // Removing the entry makes requests still queued for this address get skipped.
             gatt.close();
             gatts.remove(macAddress);
+            synchronized (this)
+            {
+                final GattRequest head = requestQueue.peek();
+                if (head != null && macAddress.equals(head.address))
+                    processNext2();
+            }
         }
     }
 
@@ -361,10 +396,11 @@ public class BaseBleManager
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(descriptorUUID);
         if (descriptor == null)
             return;
-        // Unlike characteristic writes, the value is stored on the descriptor now, at enqueue
-        // time, not when the request runs.
-        descriptor.setValue(value);
-        addDescriptorRequest(RequestType.WRITE_DESCRIPTOR, descriptor, macAddress);
+        // Like characteristic writes, the value travels with the request and is applied only
+        // when the request runs.
+        final GattRequest request = new GattRequest(RequestType.WRITE_DESCRIPTOR, descriptor, macAddress);
+        request.value = value;
+        enqueue(request);
 
     }
 
