@@ -417,6 +417,9 @@ public class AdLoader {
                 @Override
                 public void fail(int errorCode, String message) {
                     finishAdFlow(AdLoader.this);
+                    if ("splash".equalsIgnoreCase(adSlotType)) {
+                        AppEventBus.getDefault().post(new EventMessage(24));
+                    }
                 }
             });
             return;
