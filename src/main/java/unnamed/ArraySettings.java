@@ -80,7 +80,11 @@ public class ArraySettings {
       }
 
       public Builder copy() {
-         return create().offset(this.offset).limit(this.limit).rows(rowSpecs).columns(columnSpecs).cells(cellSpecs);
+         Builder builder = create().offset(this.offset).limit(this.limit);
+         builder.rowSpecs = rowSpecs == null ? null : rowSpecs.clone();
+         builder.columnSpecs = columnSpecs == null ? null : columnSpecs.clone();
+         builder.cellSpecs = cellSpecs == null ? null : cellSpecs.clone();
+         return builder;
       }
 
       public Builder columns(ColumnSpec[] columnSpecs) {
