@@ -383,6 +383,7 @@ public class AudioInputPanel implements View.OnTouchListener, IAudioRecordCallba
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://抬起事件
                 // check audio record permission
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -399,12 +400,12 @@ public class AudioInputPanel implements View.OnTouchListener, IAudioRecordCallba
                     binding.sendText.setText(UiUtils.getString2(R.string.nim_long_press_record));
                     binding.rootLayout.setBackgroundResource(R.drawable.input_panel_normal_bg);
                     // Recordings shorter than 1000 ms are always cancelled. Longer ones are
-                    // cancelled only when released above the button.
+                    // cancelled when released above the button or when the gesture is cancelled.
                     long duration = System.currentTimeMillis() - recordStartTime;
                     if (duration < 1000) {
                         stopRecording(true);
                     } else {
-                        boolean cancel2 = event.getY() < 0; // up to cancel
+                        boolean cancel2 = event.getY() < 0 || event.getAction() == MotionEvent.ACTION_CANCEL; // up to cancel
                         stopRecording(cancel2);
                     }
                     // The dialog may already have been dismissed by the recorder callbacks. This
