@@ -21,6 +21,10 @@ public static final int STATE_STOPPED = 2;
  * Reflects only transitions made here. It becomes PLAYING only once async preparation finishes.
  */
 public static int state = STATE_STOPPED;
+/**
+ * True from a play call until onPrepared, when start must not be called (also after a failed load).
+ */
+private static boolean preparing;
 
     public static int getCurrentPosition() {
         try {
@@ -40,6 +44,7 @@ public static int state = STATE_STOPPED;
             public void onPrepared(MediaPlayer p) {
                 // Playback starts only here, after prepareAsync completes, so the play methods
                 // return before audio begins.
+                preparing = false;
                 p.start();
                 state = STATE_PLAYING;
 
@@ -58,7 +63,7 @@ public static int state = STATE_STOPPED;
         if (player != null && player.isPlaying()) {
             player.pause();
             state = STATE_PAUSED;
-        } else if (player != null && !player.isPlaying()) {
+        } else if (player != null && !player.isPlaying() && !preparing) {
             player.start();
             state = STATE_PLAYING;
 
@@ -69,13 +74,18 @@ public static int state = STATE_STOPPED;
             init(context);
         }
 
+        preparing = true;
         // reset returns a reused player to the idle state, which setDataSource requires.
         player.reset();
         try {
             AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
             // Raw resources share a packed file, so the offset and length select this resource's
             // bytes.
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            try {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             player.prepareAsync(); // async playback
         } catch (Exception e) {
             e.printStackTrace();
@@ -87,6 +97,7 @@ public static int state = STATE_STOPPED;
             init(context);
         }
 
+        preparing = true;
         player.reset();
         try {
             player.setDataSource(context, uri);
@@ -101,6 +112,7 @@ public static int state = STATE_STOPPED;
             init(context);
         }
 
+        preparing = true;
         player.reset();
         try {
             player.setDataSource(path);
