@@ -600,7 +600,7 @@ public class BleConnectionManager
 	
 	/**
 	 * Matches characteristics by UUID rather than by properties; properties only decide which is
-	 * notify. On a mismatch it reports the failure itself.
+	 * notify. On a mismatch it returns false and leaves reporting the failure to the caller.
 	 */
 	public final boolean connectServiceWithUuids(BluetoothGatt gatt, BluetoothGattService service, UUID[] uuids) {
 		ServiceUuids baseUuids = new ServiceUuids();
@@ -660,7 +660,6 @@ public class BleConnectionManager
 			        return true;
 
 				}else {										   
-			        onConnectFailed(gatt.getDevice().getAddress(), new ConnectionError(6201, "connect fail"));
 			        return false;
 		        }
 	
