@@ -122,6 +122,7 @@ public class CustomSslSocketFactory extends SSLSocketFactory {
         // also closes the underlying one.
         Socket createdSocket = sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
         configureSocket(createdSocket);
+        getHostnameVerifier().verify(host, (SSLSocket) createdSocket);
         return createdSocket;
     }
 
