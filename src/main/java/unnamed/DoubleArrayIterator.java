@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.NoSuchElementException;
 import org.jetbrains.annotations.NotNull;
 
 public final class DoubleArrayIterator extends DoubleIterator {
@@ -27,7 +28,7 @@ public final class DoubleArrayIterator extends DoubleIterator {
         } catch (ArrayIndexOutOfBoundsException e2) {
             this.index--;
             ErrorSink.report(e2.getMessage());
-            return 0.0d;
+            throw new NoSuchElementException(e2.getMessage());
         }
     }
 }
