@@ -42,7 +42,9 @@ public abstract class EscapingJsonGenerator extends BaseJsonGenerator {
     @Override
     public void updateStdFeatures(int values, int mask) {
         super.updateStdFeatures(values, mask);
-        this.unquotedNames = !JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(values);
+        if (JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(mask)) {
+            this.unquotedNames = !JsonGenerator.Feature.QUOTE_FIELD_NAMES.enabledIn(values);
+        }
     }
 
     @Override
