@@ -2,6 +2,8 @@ package unnamed;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.NoSuchElementException;
+
 /**
  * {@code Iterator} wrapper around array.
  */
@@ -19,13 +21,13 @@ public final class FloatArrayIterator extends FloatIteratorBase {
     public float nextFloat() {
         try {
             // Past the end, index is stepped back to values.length so hasNext stays false. The
-            // call then returns 0 instead of throwing.
+            // call then throws NoSuchElementException.
             return values[index++];
         } catch (ArrayIndexOutOfBoundsException e) {
             index--;
             Logger3.log(e.getMessage());
         }
-        return 0;
+        throw new NoSuchElementException();
     }
 
     @Override
