@@ -24,9 +24,9 @@ public class GreenDaoLogger {
         return Log.d(TAG, msg, tr);
     }
 
-    // logs at warning level
+    // logs at error level
     public static int e(String msg) {
-        return Log.w(TAG, msg);
+        return Log.e(TAG, msg);
     }
 
     public static int e(String msg, Throwable tr) {
