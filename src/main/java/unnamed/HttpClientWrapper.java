@@ -269,12 +269,13 @@ public class HttpClientWrapper {
         @SuppressLint("CheckResult")
         public OkHttpClient build() {
             // Every client shares the static pool and offers HTTP/2 before HTTP/1.1.
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().proxy(proxy).connectionPool(HttpClientWrapper.getConnectionPool()).retryOnConnectionFailure(false)
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().proxy(proxy).connectionPool(HttpClientWrapper.getConnectionPool()).retryOnConnectionFailure(retryOnConnectionFailure)
                     .protocols(Collections.unmodifiableList(Arrays.asList(Protocol.HTTP_2, Protocol.HTTP_1_1)));
             builder.readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                     .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                     .pingInterval(pingInterval, TimeUnit.MILLISECONDS)
-                    .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS);
+                    .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                    .callTimeout(callTimeout, TimeUnit.MILLISECONDS);
             if (hostnameVerifier != null) {
                 builder.hostnameVerifier(hostnameVerifier);
             }
