@@ -173,6 +173,7 @@ public class HttpRequestExecutor {
         } else if (response.isSuccessful()) {
             return response.body();
         } else {
+            response.close();
             throw new OnFailureException(ErrorCode.valueOf(response.code()));
         }
     }
@@ -206,6 +207,7 @@ public class HttpRequestExecutor {
                 throw new OnFailureException(ErrorCode.GET_RESPONSE_FAILED);
             }
         } else {
+            response.close();
             throw new OnFailureException(ErrorCode.valueOf(response.code()));
         }
     }
