@@ -7,7 +7,7 @@ import java.util.List;
  * All three switches start enabled.
  */
 public final class InterceptorConfig {
-    public static InterceptorConfig instance;
+    public static volatile InterceptorConfig instance;
     public boolean interceptEnabled = true;
     public boolean callbackEnabled = true;
     public boolean logEnabled = true;
