@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.R;
@@ -31,12 +32,13 @@ public class MediaFileSaver {
                         + (TextUtils.isEmpty(soundId) ? System.currentTimeMillis() : soundId) + suffix;
                 // path must be a URI string. A null descriptor, or any other exception, lands in
                 // the catch and yields "".
-                FileDescriptor fd = context.getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(path), "r").getFileDescriptor();
-                FileInputStream fis = new FileInputStream(fd);
-                // A false result keeps the returned path as "".
-                boolean b = FileCopier.copyFile(fis, storagePathBasic);
-                if (b) {
-                    storagePath = storagePathBasic;
+                try (ParcelFileDescriptor pfd = context.getApplicationContext().getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+                     FileInputStream fis = new FileInputStream(pfd.getFileDescriptor())) {
+                    // A false result keeps the returned path as "".
+                    boolean b = FileCopier.copyFile(fis, storagePathBasic);
+                    if (b) {
+                        storagePath = storagePathBasic;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -55,11 +57,12 @@ public class MediaFileSaver {
             if (null != outVideoDirectory) {
                 String videoStoragePath = outVideoDirectory + File.separator
                         + (TextUtils.isEmpty(uuid) ? System.currentTimeMillis() : uuid) + suffix;
-                FileDescriptor fd = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r").getFileDescriptor();
-                FileInputStream fis = new FileInputStream(fd);
-                boolean b = FileCopier.copyFile(fis, videoStoragePath);
-                if (b) {
-                    videoPath = videoStoragePath;
+                try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+                     FileInputStream fis = new FileInputStream(pfd.getFileDescriptor())) {
+                    boolean b = FileCopier.copyFile(fis, videoStoragePath);
+                    if (b) {
+                        videoPath = videoStoragePath;
+                    }
                 }
                 // Same result as falling through to the final return.
                 return videoPath;
@@ -81,11 +84,12 @@ public class MediaFileSaver {
             if (null != outDirectory) {
                 String storagePathBasic = outDirectory + File.separator
                         + (TextUtils.isEmpty(baseName) ? System.currentTimeMillis() : baseName) + suffix;
-                FileDescriptor fd = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r").getFileDescriptor();
-                FileInputStream fis = new FileInputStream(fd);
-                boolean b = FileCopier.copyFile(fis, storagePathBasic);
-                if (b) {
-                    storagePath = storagePathBasic;
+                try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(Uri.parse(path), "r");
+                     FileInputStream fis = new FileInputStream(pfd.getFileDescriptor())) {
+                    boolean b = FileCopier.copyFile(fis, storagePathBasic);
+                    if (b) {
+                        storagePath = storagePathBasic;
+                    }
                 }
             }
         } catch (Exception e) {
