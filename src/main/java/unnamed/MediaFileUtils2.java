@@ -90,24 +90,36 @@ public class MediaFileUtils2 {
         // Returns 0 on any failure. A source with no duration key makes extractMetadata return
         // null, parseLong then throws, and the catch leaves 0.
         long duration = 0L;
+        MediaMetadataRetriever intrinsic = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever intrinsic = new MediaMetadataRetriever();
             intrinsic.setDataSource(context, uri);
             duration = Long.parseLong(intrinsic.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                intrinsic.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
 
     public static long getDurationFromPath(String path) {
         long duration = 0L;
+        MediaMetadataRetriever intrinsic = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever intrinsic = new MediaMetadataRetriever();
             intrinsic.setDataSource(path);
             duration = Long.parseLong(intrinsic.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                intrinsic.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         return duration;
     }
