@@ -187,12 +187,12 @@ public class MediaPickerHelper {
         }
         switch (requestCode) {
             case REQUEST_CAMERA_IMAGE:
-                // Only single mode crops the photo before upload. The scan broadcast goes through
-                // LocalBroadcastManager, so it reaches only receivers inside this app.
+                // Only single mode crops the photo before upload. The scan broadcast goes to the
+                // system so that the media scanner learns of the file.
                 if (selectionMode == MODE_SINGLE) {
                     File cameraFile = new File(cameraFilePath);
                     // 通知系统更新
-                    LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(cameraFile)));
+                    activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(cameraFile)));
                     startCrop(cameraFilePath);
                 } else if (selectionMode == MODE_MULTIPLE) {
                     handleCapturedFile(cameraFilePath);
@@ -410,14 +410,14 @@ public class MediaPickerHelper {
     /**
      * Builds one LocalMedia for a captured file. On Android Q and above, a path that is not an
      * existing file is treated as a uri string and resolved through PathUtils; an empty result
-     * aborts. Videos go straight to processMedia and images go through compression. All exceptions
-     * are swallowed, so a failure gives no callback and no toast.
+     * aborts. Videos go straight to processMedia and images go through compression. Any exception
+     * gives no callback and shows the upload failure toast.
      */
     public final void handleCapturedFile(String filePath) {
         try {
             List<LocalMedia> capturedMedia = new ArrayList<>();
             File originalFile = new File(filePath);
-            LocalBroadcastManager.getInstance(activity).sendBroadcast(
+            activity.sendBroadcast(
                     new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(originalFile)));
 
             long fileSize;
@@ -461,6 +461,7 @@ public class MediaPickerHelper {
                 compressMedia(capturedMedia, filePath);
             }
         } catch (Exception ignored) {
+            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
         }
     }
 
@@ -506,8 +507,8 @@ public class MediaPickerHelper {
     /**
      * Decodes at a quarter of the width and height, which is one sixteenth of the pixels. For
      * example, 4000x3000 becomes 1000x750. The image is re-encoded as JPEG at quality 100 over the
-     * original file, then applyCompression runs again with that single file. On failure only a
-     * stack trace is printed and no result is delivered.
+     * original file, then applyCompression runs again with that single file. On failure a stack
+     * trace is printed, the upload failure toast is shown and no result is delivered.
      */
     public void compressImage(List<LocalMedia> medias, File originalFile) {
         try {
@@ -526,6 +527,7 @@ public class MediaPickerHelper {
             applyCompression(medias, files);
         } catch (Exception e) {
             e.printStackTrace();
+            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
         }
     }
 
