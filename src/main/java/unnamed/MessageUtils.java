@@ -253,10 +253,10 @@ public class MessageUtils {
     public static String getSessionName(IMMessage message) {
         if (message.getSessionType() == SessionTypeEnum.P2P) {
             return UserInfoHelper.getUserDisplayName(message.getFromAccount());
-        } else if (message.getSessionType() == SessionTypeEnum.P2P) {
+        } else if (message.getSessionType() == SessionTypeEnum.Team) {
             return ContactNameHelper.getDisplayName(message.getFromAccount());
         }
-        // Every session that is not P2P returns the empty-string resource.
+        // Every session that is neither P2P nor Team returns the empty-string resource.
         return UiUtils.getString2(R.string.empty);
     }
 
