@@ -16,7 +16,7 @@ public class Mp4TrackLoader {
         IsoFile isoFile = new IsoFile(dataSource);
         TrackList2 trackList2 = new TrackList2();
         for (TrackBox trackBox : isoFile.getMovieBox().getBoxes(TrackBox.class)) {
-            SampleEntry sampleEntry = (SampleEntry) BoxPathResolver.resolve(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
+            SchemeTypeBox sampleEntry = (SchemeTypeBox) BoxPathResolver.resolve(trackBox, "mdia[0]/minf[0]/stbl[0]/stsd[0]/enc.[0]/sinf[0]/schm[0]");
             if (sampleEntry == null || !(sampleEntry.getSchemeType().equals("cenc") || sampleEntry.getSchemeType().equals("cbc1"))) {
                 trackList2.addTrack(new ClearTrack(dataSource.toString() + "[" + trackBox.getHeader().getTrackId() + "]", trackBox));
             } else {
