@@ -273,9 +273,9 @@ public class MqttConnectionPolicy {
 
     // Shared predicate for allowed-state MQTT connection policy.
     public static boolean shouldConnect(boolean appInForeground, boolean isLocationTracking) {
-        // Any one condition is enough, so this is true whenever MQTT is allowed, whatever the
-        // other two are.
-        return isMqttAllowed() || appInForeground || isLocationTracking;
+        // MQTT must be allowed, and then either the app is in the foreground or location is
+        // being tracked.
+        return isMqttAllowed() && (appInForeground || isLocationTracking);
     }
 
     public static boolean isConnectionWanted() {
