@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.core.app.NotificationManagerCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.draririo.app.R;
 
@@ -199,7 +198,7 @@ public class ServiceNotificationHelper {
 				intent.putExtra("badge_count_class_name", getLauncherClassName(context));
 				// Sent only when some receiver resolves the intent.
 				if (hasBroadcastReceiver(context, intent)) {
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+					context.sendBroadcast(intent);
 				}
 			} else if (AndroidVersion.isHuawei()) {
 				Bundle extra = new Bundle();
@@ -217,7 +216,7 @@ public class ServiceNotificationHelper {
 				intent.putExtra("className",
 						context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()).getComponent().getClassName());
 				intent.putExtra("notificationNum", 0);
-				LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+				context.sendBroadcast(intent);
 			} else if (AndroidVersion.isMiui()) {
 				// If the reflective path fails, it falls back to the APPLICATION_MESSAGE_UPDATE
 				// broadcast.
@@ -230,7 +229,7 @@ public class ServiceNotificationHelper {
 					Intent intent = new Intent("android.intent.action.APPLICATION_MESSAGE_UPDATE");
 					intent.putExtra("android.intent.extra.update_application_component_name", getLauncherClassName(context));
 					intent.putExtra("android.intent.extra.update_application_message_text", String.valueOf(0));
-					LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+					context.sendBroadcast(intent);
 				}
 			}
 		} catch (Exception unused) {
