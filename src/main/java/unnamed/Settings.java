@@ -63,7 +63,7 @@ public class Settings {
         }
 
         public Builder items(Item[] items) {
-            this.items = Arrays.copyOf(items, items.length);
+            this.items = items == null ? null : Arrays.copyOf(items, items.length);
             return this;
         }
 
