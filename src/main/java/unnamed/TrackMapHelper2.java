@@ -45,6 +45,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -60,11 +61,15 @@ public class TrackMapHelper2 {
      */
     public static final Map<String, String> addressCache = new ConcurrentHashMap<>();
 
+    // The item each map view was last bound to; delayed draws for any other item are skipped.
+    private static final Map<TextureMapView, TrackList.PosSectionsBean> boundItems = new WeakHashMap<>();
+
     /**
      * An item with no key positions leaves the map as it was, without clearing it.
      */
     @BindingAdapter(value = {"trackMap"}, requireAll = false)
     public static void bindTrackMap(TextureMapView mapView, TrackList.PosSectionsBean item) {
+        boundItems.put(mapView, item);
         if (item == null || item.getKeyPosList() == null || item.getKeyPosList().isEmpty()) {
             return;
         }
@@ -85,6 +90,9 @@ public class TrackMapHelper2 {
         // posType 1 draws a single end marker and posType 2 draws a polyline; any other value
         // draws nothing. An exception during drawing starts retryDrawTrack at count 0.
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (boundItems.get(mapView) != item) {
+                return;
+            }
             try {
                 if (item.getPosType() == 1) {
                     drawEndMarker(aMap, item);
@@ -106,6 +114,9 @@ public class TrackMapHelper2 {
         if (retryCount >= 3) return; // 最多重试3次
 
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (boundItems.containsKey(mapView) && boundItems.get(mapView) != item) {
+                return;
+            }
             try {
                 AMap aMap = mapView.getMap();
                 if (aMap != null) {
@@ -322,10 +333,15 @@ public class TrackMapHelper2 {
                 }
             });
         } else {
-            if (item == null) {
-                return;
-            }
-            item.clickCommand.execute();
+            mapView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (item == null) {
+                        return;
+                    }
+                    item.clickCommand.execute();
+                }
+            });
         }
     }
 
