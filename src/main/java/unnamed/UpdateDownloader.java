@@ -63,6 +63,11 @@ public class UpdateDownloader {
             int len;
             FileOutputStream fos = null;
             try {
+               if (!response.isSuccessful()) {
+                  response.close();
+                  listener.onError("Download failed: HTTP " + response.code());
+                  return;
+               }
                is = response.body().byteStream();
                long total = response.body().contentLength();
                File file = CameraFileUtils.createFile(AppContext.getContext(), 4, lastPathSegment(normalizedDownloadUrl), ".apk");
@@ -74,7 +79,7 @@ public class UpdateDownloader {
                while ((len = is.read(buf)) != -1) {
                   fos.write(buf, 0, len);
                   sum += len;
-                  int progress = (int) (sum * 1.0f / total * 100);
+                  int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                   // 下载中
                   listener.onProgress(progress);
                }
