@@ -272,8 +272,12 @@ public class AdLoader {
 
                 @Override
                 public void fail(int i, String s) {
-                    // After a failed start nothing loads, but activity.t() is still called.
+                    // After a failed start nothing loads; activity.t() is still called, and a
+                    // splash gets the same MessageEvent(24) as a failed load so it moves on.
                     activity.t();
+                    if ("splash".equalsIgnoreCase(adType)) {
+                        org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
+                    }
                 }
             });
         }
