@@ -2,6 +2,7 @@ package com.draririo.app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -71,6 +73,16 @@ public class SplashActivityTest {
         assertEquals(MainMapboxActivity.class.getName(), nextAfter(3000, null));
         PrefsUtil.putString2("map_manu", "HUAWEI_MAP");
         assertEquals(MainHuaweiMapActivity.class.getName(), nextAfter(3000, null));
+    }
+
+    @Test
+    public void leavingDuringTheWaitOpensNoPageAfterwards() {
+        LoginHelper.setIntroShown(true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test
