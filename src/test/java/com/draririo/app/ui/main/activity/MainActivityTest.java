@@ -187,6 +187,21 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aZaimojiTappedQuicklyIsSentAsASingleOne() {
+        Accounts me = Accounts.fresh().member();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        MainActivity main = selectFriend(me.signIn(), friend);
+
+        // Released at once: the receiver plays the single animation for a count of 1.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View emoji = ((ViewGroup) ((ViewGroup) main.binding.mapUserDetail.recyclerView.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        waitFor(() -> faces(friend, me).size() > 0);
+        assertEquals("ZAImoji_wow$1", faces(friend, me).get(0).getAsJsonObject().get("msg").getAsString());
+    }
+
+    @Test
     public void aNewerVersionIsOfferedButOnlyAnHttpsDownloadIsTaken() {
         Accounts.fresh().signIn();
         StubApi.start().release("1", "9.9.9", "Faster maps", new byte[]{'P', 'K', 3, 4});
