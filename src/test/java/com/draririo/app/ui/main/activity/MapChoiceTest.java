@@ -11,7 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import com.draririo.app.databinding.ActivityMainMapboxBinding;
 import com.draririo.app.map.MapMarker;
 import com.draririo.app.ui.SplashActivity;
 import com.draririo.app.util.PrefsUtil;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -42,6 +47,30 @@ public class MapChoiceTest {
         Map<String, MapMarker> markers = ReflectionHelpers.getField(main, "markersByUid");
         MainActivityTest.waitFor(() -> markers.get(friend.uid) != null);
         assertNotNull(markers.get(friend.uid));
+    }
+
+    @Test
+    public void onMapboxAQuickZaimojiTapIsSentAsASingleOne() {
+        // Frames only as the clock moves: the selected marker's spinner would draw endlessly.
+        ShadowChoreographer.setPaused(true);
+        Accounts me = Accounts.fresh().member();
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        me.signIn();
+        MainMapboxActivity main = Robolectric.buildActivity(MainMapboxActivity.class).setup().get();
+        main.viewModel.loadMapUsers(friend.uid);
+        Map<String, MapMarker> markers = ReflectionHelpers.getField(main, "markersByUid");
+        MainActivityTest.waitFor(() -> markers.get(friend.uid) != null);
+        markers.get(friend.uid).getView().performClick();
+        ActivityMainMapboxBinding binding = ReflectionHelpers.getField(main, "mBinding");
+        MainActivityTest.waitFor(() -> binding.mapUserDetailLayout.getUser() != null);
+
+        // Released at once: the receiver plays the single animation for a count of 1.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View emoji = ((ViewGroup) ((ViewGroup) binding.mapUserDetailLayout.recyclerView.getChildAt(0)).getChildAt(0)).getChildAt(0);
+        emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        MainActivityTest.waitFor(() -> MainActivityTest.faces(friend, me).size() > 0);
+        assertEquals("ZAImoji_wow$1", MainActivityTest.faces(friend, me).get(0).getAsJsonObject().get("msg").getAsString());
     }
 
     @Test
