@@ -2380,9 +2380,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     }
 
     /**
-     * Each call creates a new Timer that checks the temporary membership once a second.
+     * Each call replaces the Timer that checks the temporary membership once a second.
      */
     private void startTempMemberTimer() {
+        if (tempMemberTimer != null) {
+            tempMemberTimer.cancel();
+        }
         tempMemberTimer = new Timer();
         tempMemberTimer.schedule(new TimerTask() {
             @Override
@@ -3817,6 +3820,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (hideTimer != null) {
             hideTimer.cancel();
             hideTimer = null;
+        }
+
+        if (tempMemberTimer != null) {
+            tempMemberTimer.cancel();
+            tempMemberTimer = null;
         }
 
         if (waitTask != null) {
