@@ -3630,11 +3630,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // The FileProvider authority is the package name plus ".fileprovider" and must match
-            // the provider declared for the app. Any failure to start the installer is ignored.
+            // the provider declared for the app. Any failure to start the installer is logged.
             intent.setDataAndType(FileProvider.getUriForFile(hostActivity, hostActivity.getPackageName() + ".fileprovider", apkFile), "application/vnd.android.package-archive");
             startActivity(intent);
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
