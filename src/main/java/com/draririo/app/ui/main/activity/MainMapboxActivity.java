@@ -3334,6 +3334,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     private void startStaleCheck() {
         // Polls every second on the Timer's thread. Once 15000 ms pass after the last request, it
         // updates the pill on the UI thread once and cancels only this task.
+        if (updateTimeoutTimer != null) updateTimeoutTimer.cancel();
         updateTimeoutTimer = new Timer();
         updateTimeoutTimer.schedule(new TimerTask() {
             @Override
