@@ -174,10 +174,8 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
      */
     private String readStyleJson(String mapStyle) {
         String s = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(mapStyle + "/style.json"));
-            BufferedReader bufReader = new BufferedReader(inputReader);
-
+        try (InputStreamReader inputReader = new InputStreamReader(getResources().getAssets().open(mapStyle + "/style.json"));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 s += line;
