@@ -2,6 +2,7 @@ package com.draririo.app.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.draririo.app.map.MapMarker;
 import com.draririo.app.ui.SplashActivity;
 import com.draririo.app.util.PrefsUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
+
+import event.MessageEvent;
 
 /** The main screen the stored map choice (map_manu) opens at the program's start. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +75,26 @@ public class MapChoiceTest {
         emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         MainActivityTest.waitFor(() -> MainActivityTest.faces(friend, me).size() > 0);
         assertEquals("ZAImoji_wow$1", MainActivityTest.faces(friend, me).get(0).getAsJsonObject().get("msg").getAsString());
+    }
+
+    @Test
+    public void onMapboxAFriendDeletedWithoutAMarkerLeavesTheNextDeletionWorking() {
+        ShadowChoreographer.setPaused(true);
+        Accounts me = Accounts.fresh().member();
+        Accounts unplaced = Accounts.fresh().befriend(me);
+        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
+        me.signIn();
+        MainMapboxActivity main = Robolectric.buildActivity(MainMapboxActivity.class).setup().get();
+        MainActivityTest.waitFor(() -> main.viewModel.indexOfSession(unplaced.uid) != -1 && main.viewModel.indexOfSession(friend.uid) != -1);
+        main.viewModel.loadMapUsers(friend.uid);
+        Map<String, MapMarker> markers = ReflectionHelpers.getField(main, "markersByUid");
+        MainActivityTest.waitFor(() -> markers.get(friend.uid) != null);
+
+        // Both deleted, as the delete screen tells it; the first never had a position on the map.
+        EventBus.getDefault().post(new MessageEvent(4, unplaced.uid));
+        EventBus.getDefault().post(new MessageEvent(4, friend.uid));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(markers.get(friend.uid));
     }
 
     @Test
