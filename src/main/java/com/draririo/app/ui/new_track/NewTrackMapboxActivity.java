@@ -343,14 +343,15 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                 Calendar calendar = Calendar.getInstance();
                 // Only the date fields are set; the time of day stays at the current time.
                 calendar.set(year, monthOfYear, dayOfMonth);
-                selectedDate = calendar.getTime();
+                Date date = calendar.getTime();
 
-                int result = DateUtils.getDateThirtyDaysAgo().compareTo(selectedDate);
+                int result = DateUtils.getDateThirtyDaysAgo().compareTo(date);
                 // A date older than the limit shows a toast and leaves the dialog open; only a
                 // valid date closes it and reloads.
                 if (result > 0) {
                     UiUtils.showToast("最多可选择30天以内的日期");
                 } else {
+                    selectedDate = date;
                     selectedDateText = DateUtils.getDateString(selectedDate);
                     dialog.dismiss();
                     updateDateRange();
@@ -510,6 +511,10 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                     }
                     // Max equals the point count and progress is set to it, so the bar starts on
                     // the last point, which is the one already selected above.
+                    if (playTimer != null) {
+                        playTimer.cancel();
+                        playTimer = null;
+                    }
                     binding.seekBar.setMax(trackPoints.size());
                     binding.seekBar.setProgress(trackPoints.size());
 
@@ -643,25 +648,26 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                             if (currentIndex < markers.size() - 1) {
                                 isProgrammaticSeek = true;
                                 // setProgress runs onProgressChanged synchronously, which focuses
-                                // point currentIndex before the increment below. Each tick
-                                // therefore shows the current point and then advances to the next
-                                // one.
-                                binding.seekBar.setProgress(currentIndex + 1);
+                                // the point currentIndex has just advanced to.
                                 currentIndex++;
+                                binding.seekBar.setProgress(currentIndex + 1);
                             } else {
                                 binding.seekBar.setProgress(markers.size());
                                 // 停止当前的定时任务
                                 cancel();
                                 isProgrammaticSeek = false;
+                                isPlaying = false;
+                                isPaused = false;
+                                binding.imageFourth.setImageResource(R.drawable.icon_play_track);
                             }
                         }
                     }
                 });
             }
         };
-        // Starts with no delay and then ticks once per second. Each tick posts to the main thread
-        // because it touches views.
-        playTimer.schedule(playTimerTask, 0, 1000);
+        // Ticks once per second, the first a second after the start. Each tick posts to the main
+        // thread because it touches views.
+        playTimer.schedule(playTimerTask, 1000, 1000);
     }
 
     private void seekTo(SeekBar seekBar) {
