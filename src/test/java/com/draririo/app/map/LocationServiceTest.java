@@ -138,6 +138,42 @@ public class LocationServiceTest {
         }
     }
 
+    @Test
+    public void aFixThatJumpsFarAwayAtOnceIsNotStored() throws Exception {
+        LocationManager2 manager = LocationManager2.getInstance(app);
+        long now = System.currentTimeMillis() / 1000;
+        manager.recordLocation(now, 30.7001, 104.0001, 20, 0, "GCJ", false);
+        // 20 km in five seconds is a glitch, not a move; an hour later the next fix is plausible.
+        manager.recordLocation(now + 5, 30.8801, 104.0001, 20, 0, "GCJ", false);
+        manager.recordLocation(now + 3600, 30.7031, 104.0001, 20, 0, "GCJ", false);
+        waitFor(() -> hasPosition(30.7001) && hasPosition(30.7031));
+        assertTrue(!hasPosition(30.8801));
+    }
+
+    @Test
+    public void keptFixesGoOutOnceWhenTwoUploadsSucceedTogether() throws Exception {
+        LocationManager2 manager = LocationManager2.getInstance(app);
+        long now = System.currentTimeMillis() / 1000;
+        setOnline(false);
+        manager.uploadLocation("GCJ", now, 30.5201, 114.3201, 20, 0);
+        assertEquals(1, ZaiApp.getInstance().getDaoSession().getLocateUnUploadEntityDao().count());
+
+        setOnline(true);
+        manager.uploadLocation("GCJ", now + 5, 30.5211, 114.3211, 20, 0);
+        manager.uploadLocation("GCJ", now + 10, 30.5221, 114.3221, 20, 0);
+        // Both replies are in before the main thread handles either.
+        long end = System.currentTimeMillis() + 10_000;
+        while (!(hasPosition(30.5211) && hasPosition(30.5221))) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        Thread.sleep(300);
+        waitFor(() -> ZaiApp.getInstance().getDaoSession().getLocateUnUploadEntityDao().count() == 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, positionCount(30.5201));
+    }
+
     private void fix(double lat, double lng, int secondsLater) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(secondsLater));
         fixTime += TimeUnit.SECONDS.toMillis(secondsLater);
@@ -161,12 +197,17 @@ public class LocationServiceTest {
     }
 
     private boolean hasPosition(double lat) {
+        return positionCount(lat) > 0;
+    }
+
+    private int positionCount(double lat) {
         try {
             JsonArray list = TestAccount.get(server, "api/user/pos/points?uid=" + uid + "&fromDate=0&toDate=99999999999").getAsJsonArray("posList");
+            int count = 0;
             for (JsonElement p : list) {
-                if (Math.abs(p.getAsJsonObject().get("lat").getAsDouble() - lat) < 1e-6) return true;
+                if (Math.abs(p.getAsJsonObject().get("lat").getAsDouble() - lat) < 1e-6) count++;
             }
-            return false;
+            return count;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
