@@ -32,6 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -122,6 +123,36 @@ public class MQTTServiceTest {
 
         publish("/user/event/1001", "{\"id\":5,\"uri\":\"/user/friend/poi\"}");
         waitFor(() -> event(36) != null);
+    }
+
+    @Test
+    public void theNextAccountGetsNoneOfThePreviousAccountsEvents() throws Exception {
+        Robolectric.buildService(MQTTService.class).create().startCommand(0, 1);
+        waitFor(MQTTService::isConnected);
+        // Signing out takes MQTT down this way; then another account signs in on the same device.
+        MqttServiceManager.getInstance(app).disconnect();
+        NimAccountStore.setUid("1003");
+        NimAccountStore.setToken("token-1003");
+        Robolectric.buildService(MQTTService.class).create().startCommand(0, 1);
+        waitFor(MQTTService::isConnected);
+
+        publish("/user/event/1001", "{\"id\":6,\"uri\":\"/user/chat/face\",\"data\":{\"seqId\":\"8\",\"uid\":\"2002\",\"msg\":\"for 1001\"}}");
+        publish("/user/event/1003", "{\"id\":7,\"uri\":\"/user/chat/face\",\"data\":{\"seqId\":\"9\",\"uid\":\"2002\",\"msg\":\"for 1003\"}}");
+        waitFor(() -> faceMessages().contains("for 1003"));
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("for 1003"), faceMessages());
+    }
+
+    private List<String> faceMessages() {
+        List<String> messages = new ArrayList<>();
+        for (MessageEvent e : events) {
+            if (e.code == 22) messages.add(((MqttFaceEntity) e.data).getMsg());
+        }
+        return messages;
     }
 
     private void publish(String topic, String json) throws Exception {
