@@ -1,6 +1,8 @@
 package com.draririo.app.ui.new_track;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.draririo.app.databinding.TrackMarkerViewBinding;
+import com.draririo.app.map.MapMarker;
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.main.activity.Accounts;
 import com.draririo.app.ui.main.activity.MainActivityTest;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +65,30 @@ public class NewTrackActivityTest {
         TrackDetailActivity shown = Robolectric.buildActivity(TrackDetailActivity.class, detail).setup().get();
         MainActivityTest.waitFor(() -> shown.binding.mapView.getMap().getPolylines().size() == 1);
         assertEquals(1, shown.binding.mapView.getMap().getPolylines().size());
+    }
+
+    @Test
+    public void playbackEndsOnTheLastPointAndPlaysAgain() {
+        Accounts me = Accounts.fresh().member().signIn();
+        Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
+        Accounts.call(friend, "POST", "api/user/pos", "lat=31.2317&lng=121.4751&accuracy=30&coordinate=GCJ&time="
+                + (System.currentTimeMillis() / 1000 - 5));
+        NewTrackActivity track = Robolectric.buildActivity(NewTrackActivity.class,
+                new Intent().putExtra("uid", friend.uid)).setup().get();
+        MarkerManager markers = ReflectionHelpers.getField(track, "markerManager");
+        MainActivityTest.waitFor(() -> markers.getMarkersByType(2).size() == 2);
+
+        track.viewModel.uiEvents.playEvent.call();
+        assertTrue(ReflectionHelpers.getField(track, "playing"));
+        MainActivityTest.waitFor(() -> !(boolean) ReflectionHelpers.getField(track, "playing"));
+        assertFalse(ReflectionHelpers.getField(track, "playing"));
+        List<MapMarker> points = markers.getMarkersByType(2);
+        assertFalse(((TrackMarkerViewBinding) DataBindingUtil.getBinding(points.get(0).getView())).getLocked());
+        assertTrue(((TrackMarkerViewBinding) DataBindingUtil.getBinding(points.get(1).getView())).getLocked());
+
+        // Play again starts a new run instead of pausing the finished one.
+        track.viewModel.uiEvents.playEvent.call();
+        assertTrue(ReflectionHelpers.getField(track, "playing"));
     }
 
     @Test
