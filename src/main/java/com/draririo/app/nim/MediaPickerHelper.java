@@ -208,8 +208,8 @@ public class MediaPickerHelper {
     }
 
     /**
-     * Builds one LocalMedia for a captured or uncropped file. Any exception drops it silently,
-     * with no callback.
+     * Builds one LocalMedia for a captured or uncropped file. Any exception gives no callback and
+     * shows the upload failure toast.
      */
     private void handleCapturedFile(String filePath) {
         try {
@@ -254,6 +254,7 @@ public class MediaPickerHelper {
                 compressInBackground(medias, filePath);
             }
         } catch (Exception ignored) {
+            UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
         }
     }
 
@@ -516,7 +517,8 @@ public class MediaPickerHelper {
     /**
      * Decodes at a quarter of the width and height, so 4000x3000 becomes 1000x750. The file is
      * then overwritten as JPEG at quality 100. The single-file list matches selectList by index
-     * only when selectList holds one item; any exception is only printed.
+     * only when selectList holds one item; any exception is printed and shows the upload failure
+     * toast.
      */
     public void compressImageFile(List selectList, File file) {
         try {
@@ -535,6 +537,7 @@ public class MediaPickerHelper {
             markCompressState(selectList, files);
         } catch (Exception e) {
             e.printStackTrace();
+            UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
         }
     }
 
