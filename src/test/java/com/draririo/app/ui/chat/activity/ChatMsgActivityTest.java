@@ -303,6 +303,34 @@ public class ChatMsgActivityTest {
         assertEquals(2048, new File(((VideoAttachment) video.getAttachment()).getPath()).length());
     }
 
+    // J5: a picked video that can't be compressed takes the loader away again.
+    @Test
+    public void aVideoThatFailsToCompressClosesTheLoader() throws Exception {
+        f = new ChatFixture(true, true);
+        ChatMsgActivity mine = f.open(f.peer);
+        shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO);
+        mine.findViewById(R.id.more_button).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pick_file_text).performClick();
+        idle();
+        Intent gallery = shadowOf(mine).getNextStartedActivityForResult().intent;
+
+        // The picked file is gone by the time it is compressed.
+        LocalMedia media = new LocalMedia();
+        media.setPath(new File(mine.getCacheDir(), "gone.mp4").getPath());
+        media.setAndroidQToPath(media.getPath());
+        media.setMimeType("video/mp4");
+        List<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(mine).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader.isShowing());
+        waitFor(() -> !loader.isShowing());
+        assertFalse(loader.isShowing());
+        assertEquals(0, mine.viewModel.items.size());
+    }
+
     /** The device's media store: the entries apps insert, each a file read and written through its uri. */
     public static class MediaStoreProvider extends ContentProvider {
         private final List<ContentValues> rows = new ArrayList<>();
@@ -467,6 +495,42 @@ public class ChatMsgActivityTest {
         mine.viewModel.items.get(0).audioClickCommand.execute();
         idle();
         assertFalse(ChatMsgViewModelFooter.FOOTER.equals(mine.viewModel.items.get(0).getItemType()));
+    }
+
+    // J6: after the peer answers, the latest message this account sent still shows its status.
+    @Test
+    public void theLatestSentMessageKeepsItsStatusAfterThePeerAnswers() throws Exception {
+        f = new ChatFixture(true, false);
+        ChatMsgActivity mine = f.open(f.peer);
+        type(mine, "first");
+        type(mine, "second");
+        f.actAs(f.peer);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(f.me.uid, SessionTypeEnum.P2P, "answer"), false);
+        f.actAs(f.me);
+        assertEquals("answer", row(mine, -1).getContent());
+        ChatMsgItemViewModel second = mine.viewModel.items.get(mine.viewModel.items.size() - 2);
+        assertEquals("second", second.message.get().getContent());
+        assertEquals(View.VISIBLE, statusOf(second).getVisibility());
+        assertEquals(View.INVISIBLE, statusOf(mine.viewModel.items.get(mine.viewModel.items.size() - 3)).getVisibility());
+    }
+
+    // J4: a hold on the voice button that the system cancels records nothing and closes the dialog.
+    @Test
+    public void aCancelledHoldSendsNoVoiceAndClosesTheDialog() throws Exception {
+        f = new ChatFixture(true, true);
+        ChatMsgActivity mine = f.open(f.peer);
+        shadowOf(mine.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        View record = mine.findViewById(R.id.record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Dialog recording = ShadowDialog.getLatestDialog();
+        assertTrue(recording.isShowing());
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 2300, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        idle();
+        assertFalse(recording.isShowing());
+        assertEquals(0, mine.viewModel.items.size());
     }
 
     // J12: the phone button calls the partner; a member's tap on the address bar shows the partner
