@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.draririo.app.R;
 import com.draririo.app.ui.chat.activity.ChatFixture;
@@ -76,5 +78,29 @@ public class GPreviewActivityTest {
         // The saved-to toast comes last from the saving thread: wait for it, so that it doesn't land in the next test.
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertTrue(dir.list().length > before);
+    }
+
+    // J15: with single fling on, a tap on the picture at its fitted size closes the preview.
+    @Test
+    public void aTapOnThePictureClosesThePreview() throws Exception {
+        ChatFixture f = new ChatFixture(true, false);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File file = new File(host.getCacheDir(), "p.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        IMMessage image = MessageBuilder.createImageMessage(f.peer.uid, SessionTypeEnum.P2P, file, file.getName());
+        NIMClient.getService(MsgService.class).sendMessage(image, false);
+        idle();
+
+        ImagePreviewBuilder.from(host).setMessage(image).setBounds(new Rect(0, 0, 10, 10)).setSingleFling(true).start();
+        GPreviewActivity preview = Robolectric.buildActivity(GPreviewActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        View photo = preview.getFragments().get(0).getView().findViewById(R.id.photoView);
+        photo.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        photo.onTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        idle();
+        assertTrue(preview.isFinishing());
     }
 }
