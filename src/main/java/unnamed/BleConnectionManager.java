@@ -208,12 +208,12 @@ public class BleConnectionManager
                 } else if (newState == 0) {
 					BleLog.log("STATE_DISCONNECTED");
 					
-					// Expects an entry for this address, which connectDevice puts.
-					int currentState = connectionStates.get(gatt.getDevice().getAddress());
+					// The entry is gone once releaseDevice has run; that counts as not connected.
+					Integer currentState = connectionStates.get(gatt.getDevice().getAddress());
 					                    
 					// Only a device that reached stateConnected is reported as disconnected
 					// (6200); any earlier drop counts as a failed connect (6201).
-					if (currentState == stateConnected) {
+					if (currentState != null && currentState == stateConnected) {
 						disconnectDevice(gatt.getDevice().getAddress(), new ConnectionError(6200, "disconnect"));
 					}else {
 						onConnectFailed(gatt.getDevice().getAddress(), new ConnectionError(6201, "connect fail"));
@@ -222,9 +222,9 @@ public class BleConnectionManager
             }else {
             	BleLog.log("STATE_CONNECTFAILED");
             	
-            	int currentState = connectionStates.get(gatt.getDevice().getAddress());
+            	Integer currentState = connectionStates.get(gatt.getDevice().getAddress());
             	
-            	if (currentState == stateConnected) {
+            	if (currentState != null && currentState == stateConnected) {
             		disconnectDevice(gatt.getDevice().getAddress(), new ConnectionError(6200, "disconnect"));
             	}else {
             		onConnectFailed(gatt.getDevice().getAddress(), new ConnectionError(6201, "connect fail"));
@@ -289,6 +289,10 @@ public class BleConnectionManager
                     gatt.close();
 				}
 			
+            } else {
+                onConnectFailed(gatt.getDevice().getAddress(), new ConnectionError(6201, "connect fail"));
+                gatt.disconnect();
+                gatt.close();
             }
         }
 
