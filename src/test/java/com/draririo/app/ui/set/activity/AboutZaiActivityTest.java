@@ -107,4 +107,19 @@ public class AboutZaiActivityTest {
         Screens.until(() -> StubApi.start().lastSmsCode(mobile) != null);
         assertNotNull(StubApi.start().lastSmsCode(mobile));
     }
+
+    @Test
+    public void anAreaCodeThatOnlyContains86IsNotTreatedAsChina() {
+        Screens.signedIn(Screens.mobile());
+        UserEntity user = LoginHelper.getCurrentUser();
+        user.setCcode("886");
+        ZaiApp.getInstance().getDaoSession().getUserEntityDao().insertOrReplace(user);
+        AboutZaiActivity screen = Robolectric.buildActivity(AboutZaiActivity.class).setup().get();
+
+        screen.viewModel.sixthCommand.execute();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).positiveCommand.execute();
+        Screens.until(() -> shadowOf(screen).peekNextStartedActivity() != null);
+
+        assertFalse(shadowOf(screen).getNextStartedActivity().getStringExtra(LogoffActivity.EXTRA_H_RESPONSE).isEmpty());
+    }
 }
