@@ -118,13 +118,13 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
             startCountdown(second);
         });
 
-        // An empty ccode or one containing "86" anywhere goes to the in-app dialog. Every other
-        // ccode goes through hCaptcha.
+        // An empty ccode or China's 86 goes to the in-app dialog. Every other ccode goes through
+        // hCaptcha.
         viewModel.events.confirmEvent.observe(this, unused -> {
             UserEntity userEntity = LoginHelper.getCurrentUser();
             if (userEntity != null) {
                 String phoneNum = userEntity.getCcode();
-                if (TextUtils.isEmpty(phoneNum) || phoneNum.contains("86")) {
+                if (TextUtils.isEmpty(phoneNum) || "86".equals(phoneNum.replace("+", ""))) {
                     showLogoffDialog();
                 } else {
                     showHCaptcha();
