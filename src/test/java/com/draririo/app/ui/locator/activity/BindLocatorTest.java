@@ -2,6 +2,7 @@ package com.draririo.app.ui.locator.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BindLocatorTest {
@@ -64,6 +66,32 @@ public class BindLocatorTest {
         assertEquals(InputLocatorPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("LOC702", next.getStringExtra("locator_id").trim());
         assertTrue(scan.isFinishing());
+    }
+
+    @Test
+    public void aScannedLinkWithoutAnIdIsRefused() throws Exception {
+        Screens.signedIn(Screens.mobile());
+        ScanLocatorQrcodeActivity scan = Robolectric.buildActivity(ScanLocatorQrcodeActivity.class).setup().get();
+        ((com.draririo.app.ui.locator.dialog.PrivacyDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .agreeCommand.execute();
+        Screens.until(() -> scan.binding.zxingView.isSpotting());
+
+        scan.binding.zxingView.onPreviewFrame(frame("https://zai.example/download"), 200, 200);
+
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        assertEquals(scan.getString(com.draririo.app.R.string.invalid_locator_id), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** One 200x200 camera frame showing a QR code of the text. */
+    private static byte[] frame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        byte[] frame = new byte[200 * 200];
+        for (int y = 0; y < 200; y++) {
+            for (int x = 0; x < 200; x++) {
+                frame[y * 200 + x] = (byte) (code.get(x, y) ? 0 : 255);
+            }
+        }
+        return frame;
     }
 
     @Test
