@@ -80,6 +80,24 @@ public class FriendDeleteActivityTest {
     }
 
     @Test
+    public void aLocatorServingItsDataUnderAnotherServiceIsSwitchedOffToo() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        LocatorOperateDialog operate = openLocator();
+        LocatorDevice device = new LocatorDevice(myLocator().get("mac").getAsString());
+
+        operate.shutdownCommand.execute();
+        ((ShutdownLocatorDialog) ShadowDialog.getLatestDialog()).shutdownCommand.execute();
+        Screens.until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        device.advertise();
+        Screens.until(device::acceptConnectionOnAnotherService);
+        Screens.until(() -> device.lastWritten() != null);
+
+        assertEquals("2^0", new String(device.lastWritten(), StandardCharsets.US_ASCII));
+    }
+
+    @Test
     public void anUnboundLocatorLeavesTheList() {
         openLocator().unbindCommand.execute();
         ((UnbindLocatorDialog) ShadowDialog.getLatestDialog()).unbindCommand.execute();

@@ -12,6 +12,8 @@ import android.bluetooth.le.ScanResult;
 
 import com.melrelix.modulekit.base.BaseBleManager;
 
+import java.util.UUID;
+
 import gatt.BleUuids;
 
 /**
@@ -38,21 +40,41 @@ final class LocatorDevice {
 
     /** Accepts the connection the app asked for; false while it has asked for none. */
     boolean acceptConnection() {
+        return accept(dataService(BleUuids.SERVICE_UUIDS[0][0], true));
+    }
+
+    /**
+     * As acceptConnection, for a firmware that lists the known service with its notify
+     * characteristic only and serves notify + write under a service of its own.
+     */
+    boolean acceptConnectionOnAnotherService() {
+        return accept(dataService(BleUuids.SERVICE_UUIDS[0][0], false), dataService(UUID.randomUUID(), true));
+    }
+
+    private boolean accept(BluetoothGattService... services) {
         BluetoothGatt gatt = BaseBleManager.gatts.get(mac);
         if (gatt == null) {
             return false;
         }
-        BluetoothGattService service = new BluetoothGattService(BleUuids.SERVICE_UUIDS[0][0],
-                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        for (BluetoothGattService service : services) {
+            shadowOf(gatt).addDiscoverableService(service);
+        }
+        shadowOf(gatt).notifyConnection(mac);
+        return true;
+    }
+
+    /** The module's data service under the UUID: notify, and write when writable. */
+    private static BluetoothGattService dataService(UUID uuid, boolean writable) {
+        BluetoothGattService service = new BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(BleUuids.SERVICE_UUIDS[0][1],
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(BleUuids.CCCD_DESCRIPTOR, BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(notify);
-        service.addCharacteristic(new BluetoothGattCharacteristic(BleUuids.SERVICE_UUIDS[0][2],
-                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
-        shadowOf(gatt).addDiscoverableService(service);
-        shadowOf(gatt).notifyConnection(mac);
-        return true;
+        if (writable) {
+            service.addCharacteristic(new BluetoothGattCharacteristic(BleUuids.SERVICE_UUIDS[0][2],
+                    BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        }
+        return service;
     }
 
     /** The last bytes the app wrote to the device, or null. */
