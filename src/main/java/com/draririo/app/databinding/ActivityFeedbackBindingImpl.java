@@ -32,6 +32,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     private final com.draririo.app.view.TypefaceTextView mboundView2;
     @NonNull
     private final android.widget.ImageView mboundView3;
+    @Nullable
+    private android.text.TextWatcher mOldViewModelTextWatcherOnTextChanged;
 
     private long mDirtyFlags = -1L;
     public ActivityFeedbackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -207,7 +209,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         // rebind the listeners.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.inputEdit.addTextChangedListener(viewModelTextWatcherOnTextChanged);
+            if (mOldViewModelTextWatcherOnTextChanged != null) {
+                this.inputEdit.removeTextChangedListener(mOldViewModelTextWatcherOnTextChanged);
+            }
+            mOldViewModelTextWatcherOnTextChanged = viewModelTextWatcherOnTextChanged;
+            if (viewModelTextWatcherOnTextChanged != null) {
+                this.inputEdit.addTextChangedListener(viewModelTextWatcherOnTextChanged);
+            }
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelClearTextCommand);
         }

@@ -34,6 +34,9 @@ public class ActivitySetLocatorPasswordBindingImpl extends ActivitySetLocatorPas
   @NonNull
   private final TypefaceTextView mboundView3;
 
+  @Nullable
+  private android.text.TextWatcher mOldViewModelTextWatcher;
+
   private long mDirtyFlags = -1L;
 
   public ActivitySetLocatorPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -209,7 +212,13 @@ public class ActivitySetLocatorPasswordBindingImpl extends ActivitySetLocatorPas
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, viewModelInputTextGet);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      this.passwordInput.addTextChangedListener(viewModelTextWatcher);
+      if (mOldViewModelTextWatcher != null) {
+        this.passwordInput.removeTextChangedListener(mOldViewModelTextWatcher);
+      }
+      mOldViewModelTextWatcher = viewModelTextWatcher;
+      if (viewModelTextWatcher != null) {
+        this.passwordInput.addTextChangedListener(viewModelTextWatcher);
+      }
       ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelConfirmCommand);
       ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelCloseCommand);
     }
