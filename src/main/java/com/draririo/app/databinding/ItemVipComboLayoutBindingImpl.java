@@ -188,9 +188,9 @@ public class ItemVipComboLayoutBindingImpl extends ItemVipComboLayoutBinding  {
                 } else {
                     viewModelGoodsGoodsPrice = 0;
                 }
-                // Integer division truncates: a goods price of 1999 shows "19". A missing view
-                // model or goods shows "0".
-                goodsPriceText = String.valueOf(viewModelGoodsGoodsPrice / 100);
+                // Cents shown in yuan: a goods price of 1999 shows "19.99". A missing view model
+                // or goods shows "0".
+                goodsPriceText = yuan(viewModelGoodsGoodsPrice);
             } else {
                 viewModelGoodsGoodsPrice = 0;
                 viewModelGoods = null;
@@ -260,7 +260,7 @@ public class ItemVipComboLayoutBindingImpl extends ItemVipComboLayoutBinding  {
                     viewModelGoodsDiscountPrice = 0;
                 }
                 if ((dirtyFlags & 0x800L) != 0L) {
-                    discountPriceText = String.valueOf(viewModelGoodsDiscountPrice / 100);
+                    discountPriceText = yuan(viewModelGoodsDiscountPrice);
                 } else {
                     discountPriceText = null;
                 }
@@ -273,7 +273,7 @@ public class ItemVipComboLayoutBindingImpl extends ItemVipComboLayoutBinding  {
                     viewModelGoodsGoodsPrice = viewModelGoodsGet.getGoods_price();
                 }
                 if ((dirtyFlags & 0x400L) != 0L) {
-                    goodsPriceText = String.valueOf(viewModelGoodsGoodsPrice / 100);
+                    goodsPriceText = yuan(viewModelGoodsGoodsPrice);
                 }
                 // Discounted means selected and the two prices differ. For example, goods 1990 and
                 // discount 990 gives true; equal prices give false.
@@ -329,8 +329,8 @@ public class ItemVipComboLayoutBindingImpl extends ItemVipComboLayoutBinding  {
             if (viewModelGoods != null) {
                 viewModelGoodsGet = viewModelGoods.get();
             }
-            // Example: selected, goods 1990, discount 990. The title shows "19" and is visible,
-            // and the main price shows "9". A goods price of 0 keeps the title hidden.
+            // Example: selected, goods 1990, discount 990. The title shows "19.9" and is visible,
+            // and the main price shows "9.9". A goods price of 0 keeps the title hidden.
             showOriginalPrice = (viewModelGoodsGet != null ? viewModelGoodsGet.getGoods_price() : viewModelGoodsGoodsPrice) != 0;
         } else {
             showOriginalPrice = false;
@@ -366,6 +366,9 @@ public class ItemVipComboLayoutBindingImpl extends ItemVipComboLayoutBinding  {
             // invalidate, not on goods or selected changes.
             ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelSelectAction, false);
         }
+    }
+    private static String yuan(int cents) {
+        return java.math.BigDecimal.valueOf(cents).movePointLeft(2).stripTrailingZeros().toPlainString();
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
