@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
@@ -41,6 +42,7 @@ public class FriendDeleteActivityTest {
     private Accounts me;
     private String code;
     private FriendDeleteActivity screen;
+    private ActivityController<FriendDeleteActivity> controller;
 
     /** Binds a new locator to a new account, opens the list and taps the locator's row. */
     private LocatorOperateDialog openLocator() {
@@ -48,7 +50,8 @@ public class FriendDeleteActivityTest {
         StubApi.start().addLocator(code, "123456");
         me = Screens.signedIn(Screens.mobile());
         Accounts.call(me, "POST", "api/iot/bind", "short_code=" + code + "&pwd=123456");
-        screen = Robolectric.buildActivity(FriendDeleteActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FriendDeleteActivity.class).setup();
+        screen = controller.get();
         Screens.until(() -> !screen.viewModel.friendItems.isEmpty());
         assertTrue(screen.viewModel.friendItems.get(0).entity.get().isDevice());
         screen.viewModel.friendItems.get(0).deleteAction.execute();
@@ -95,6 +98,20 @@ public class FriendDeleteActivityTest {
         Screens.until(() -> device.lastWritten() != null);
 
         assertEquals("2^0", new String(device.lastWritten(), StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void leavingTheScreenDuringTheLocatorSearchEndsTheScan() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        openLocator().shutdownCommand.execute();
+        ((ShutdownLocatorDialog) ShadowDialog.getLatestDialog()).shutdownCommand.execute();
+        Screens.until(() -> !shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        controller.pause().stop().destroy();
+
+        assertTrue(shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
     }
 
     @Test
