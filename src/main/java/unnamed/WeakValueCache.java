@@ -29,12 +29,15 @@ public class WeakValueCache<T> implements ReferenceCache<Long, T> {
 
     }
 
-    /**
-     * Not under the lock; call it before sharing the cache or while holding lock().
-     */
     @Override
     public void reserveRoom(int initialCapacity) {
-        this.weakRefs.reserveRoom(initialCapacity);
+        this.mutex.lock();
+
+        try {
+            this.weakRefs.reserveRoom(initialCapacity);
+        } finally {
+            this.mutex.unlock();
+        }
     }
 
     @Override
