@@ -27,7 +27,9 @@ import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -271,7 +273,7 @@ public class DeviceInfo {
                 // formatting, then "1.8GHz". Every caller gets this GHz formatting, whatever file
                 // it passes in.
                 float freq = (new Float(Float.valueOf(strFreq.trim()) / 1000000)).floatValue();
-                double scale = Double.parseDouble(new DecimalFormat("0.0").format(freq));
+                double scale = Double.parseDouble(new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US)).format(freq));
                 result = scale + "GHz";
             }
         } catch (FileNotFoundException e) {
@@ -674,7 +676,7 @@ public class DeviceInfo {
                 // The kB value is treated as KiB and divided by 1024 * 1024. For example, 3809876
                 // / 1048576 = 3.633..., which is formatted as "3.63" and reported as "3.63 GB".
                 float s = (new Float(Float.valueOf(str) / (1024 * 1024))).floatValue();
-                memSize = Double.parseDouble(new DecimalFormat("0.00").format(s));
+                memSize = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(s));
             }
             result = memSize + " GB";
             // The value is stored only after a successful read. A failure returns an empty string
