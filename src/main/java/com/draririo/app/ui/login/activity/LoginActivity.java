@@ -275,9 +275,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 }
                 //海外手机号走验证流程
                 String code = viewModel.countryCode.get();
-                // Empty or 86-containing codes use the dialog, all others hCaptcha. The test is a
-                // substring match, so +886 also takes the dialog path.
-                if (TextUtils.isEmpty(code) || code.contains("86")) {
+                // An empty code or +86 uses the dialog, all others hCaptcha.
+                if (TextUtils.isEmpty(code) || "86".equals(code.replace("+", ""))) {
                     showAgreementDialog();
                 } else {
                     showCaptcha();
