@@ -209,7 +209,13 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
         if ((dirtyFlags & 0xcL) != 0) {
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.cancelText, viewModelCancelCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.searchIcon, viewModelClearCommand);
-            this.searchInput.addTextChangedListener(viewModelTextWatcher);
+            if (mOldViewModelTextWatcher != null) {
+                this.searchInput.removeTextChangedListener(mOldViewModelTextWatcher);
+            }
+            mOldViewModelTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.searchInput.addTextChangedListener(viewModelTextWatcher);
+            }
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Runs on a loading, model or full change. An items-only change leaves visibility as
@@ -227,6 +233,8 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
         }
     }
 
+    @Nullable
+    private android.text.TextWatcher mOldViewModelTextWatcher;
     // dirty flag: 0x1 loading changed, 0x2 items changed, 0x4 view model changed, 0x8 full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

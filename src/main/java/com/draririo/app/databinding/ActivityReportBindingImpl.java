@@ -199,7 +199,13 @@ public class ActivityReportBindingImpl extends ActivityReportBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // Runs only when the viewModel is set or on invalidateAll, never on a field change.
-            this.inputEdit.addTextChangedListener(viewModelContentWatcher);
+            if (mOldViewModelContentWatcher != null) {
+                this.inputEdit.removeTextChangedListener(mOldViewModelContentWatcher);
+            }
+            mOldViewModelContentWatcher = viewModelContentWatcher;
+            if (viewModelContentWatcher != null) {
+                this.inputEdit.addTextChangedListener(viewModelContentWatcher);
+            }
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelSubmitCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelCancelCommand);
         }
@@ -209,6 +215,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding  {
             this.mboundView1.setEnabled(viewModelCanSubmitGet);
         }
     }
+
+    @Nullable
+    private android.text.TextWatcher mOldViewModelContentWatcher;
     /**
      * Starts with all bits set. The constructor's invalidateAll replaces this with 0x8.
      */

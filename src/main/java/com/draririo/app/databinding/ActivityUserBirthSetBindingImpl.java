@@ -332,9 +332,27 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
 
                 // This runs only under bits 0x20 or 0x40, so typing, which changes day, month or
                 // year, never re-adds these watchers.
-                this.yearEditText.addTextChangedListener(viewModelDayWatcher);
-                this.monthEditText.addTextChangedListener(viewModelMonthWatcher);
-                this.dayEditText.addTextChangedListener(viewModelYearWatcher);
+                if (mOldViewModelDayWatcher != null) {
+                    this.yearEditText.removeTextChangedListener(mOldViewModelDayWatcher);
+                }
+                mOldViewModelDayWatcher = viewModelDayWatcher;
+                if (viewModelDayWatcher != null) {
+                    this.yearEditText.addTextChangedListener(viewModelDayWatcher);
+                }
+                if (mOldViewModelMonthWatcher != null) {
+                    this.monthEditText.removeTextChangedListener(mOldViewModelMonthWatcher);
+                }
+                mOldViewModelMonthWatcher = viewModelMonthWatcher;
+                if (viewModelMonthWatcher != null) {
+                    this.monthEditText.addTextChangedListener(viewModelMonthWatcher);
+                }
+                if (mOldViewModelYearWatcher != null) {
+                    this.dayEditText.removeTextChangedListener(mOldViewModelYearWatcher);
+                }
+                mOldViewModelYearWatcher = viewModelYearWatcher;
+                if (viewModelYearWatcher != null) {
+                    this.dayEditText.addTextChangedListener(viewModelYearWatcher);
+                }
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitTextView, viewModelBtnSubmit);
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -350,6 +368,13 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitTextView, submitTextViewViewModelIsBirthEnabledBooleanTrueR2StringNext);
             }
     }
+
+    @Nullable
+    private android.text.TextWatcher mOldViewModelDayWatcher;
+    @Nullable
+    private android.text.TextWatcher mOldViewModelMonthWatcher;
+    @Nullable
+    private android.text.TextWatcher mOldViewModelYearWatcher;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -220,7 +220,13 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
 
                 // This runs only under 0x4 or 0x8, so typing, which changes only name, never
                 // re-adds this watcher.
-                this.nameInput.addTextChangedListener(viewModelEditTextWatcher);
+                if (mOldViewModelEditTextWatcher != null) {
+                    this.nameInput.removeTextChangedListener(mOldViewModelEditTextWatcher);
+                }
+                mOldViewModelEditTextWatcher = viewModelEditTextWatcher;
+                if (viewModelEditTextWatcher != null) {
+                    this.nameInput.addTextChangedListener(viewModelEditTextWatcher);
+                }
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitButton, viewModelBtnSubmit);
             }
             if ((dirtyFlags & 0xdL) != 0) {
@@ -228,6 +234,9 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, mboundView2ViewModelIsNameEnabledBooleanTrueR2StringNext);
             }
     }
+
+    @Nullable
+    private android.text.TextWatcher mOldViewModelEditTextWatcher;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
