@@ -251,7 +251,6 @@ public class ServiceNotificationHelper {
 			Intent intent = new Intent();
 			intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 			intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-			intent.putExtra("android.provider.extra.CHANNEL_ID", context.getApplicationInfo().uid);
 			intent.putExtra("app_package", context.getPackageName());
 			intent.putExtra("app_uid", context.getApplicationInfo().uid);
 			if ("MI 6".equals(Build.MODEL)) {
