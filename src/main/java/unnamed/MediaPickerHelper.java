@@ -100,7 +100,7 @@ public class MediaPickerHelper {
         media.setSize(inputFile.length());
         // Duration is read only for video types; images keep the LocalMedia default.
         if (!TextUtils.isEmpty(mimeType) && mimeType.startsWith("video")) {
-            media.setDuration(MediaFileUtils2.getMediaDuration(
+            media.setDuration(MediaFileUtils.getMediaDuration(
                     activity,
                     false,
                     inputFile.getAbsolutePath()
@@ -443,7 +443,7 @@ public class MediaPickerHelper {
                 contentMimeType = PermissionUtils.isAndroidQ() && !originalFile.exists()
                         ? MimeTypeUtils.getMimeTypeFromUri(activity, Uri.parse(filePath))
                         : MimeTypeUtils.getVideoMimeType(filePath);
-                long duration = MediaFileUtils2.getMediaDuration(activity,
+                long duration = MediaFileUtils.getMediaDuration(activity,
                         PermissionUtils.isAndroidQ() && !originalFile.exists(), filePath);
                 media.setDuration(duration);
             } else {
