@@ -13,6 +13,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -50,7 +51,7 @@ public class ApiClient {
      * baseUrl is read once when the class loads; changing it later does not affect apiService.
      */
     public static PageApiService apiService = new Retrofit.Builder().baseUrl(baseUrl)
-            .addConverterFactory(GsonConverters.create(gson))
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(httpClient).build().create(PageApiService.class);
 }
