@@ -60,8 +60,8 @@ public class ActivityRecognitionCodes {
 
     public static Integer getActivityCode(String str) {
         Integer num;
-        // Null, empty and unknown names all give -1, the value of INVALID_CODE.
-        return (str == null || "".equals(str) || (num = activityCodes.get(str)) == null) ? -1 : num;
+        // Null, empty and unknown names all give INVALID_CODE (-1).
+        return (str == null || "".equals(str) || (num = activityCodes.get(str)) == null) ? INVALID_CODE : num;
     }
 
     public static Map<String, Integer> getActivityCodes() {
@@ -70,7 +70,7 @@ public class ActivityRecognitionCodes {
 
     public static Integer getTransition(Integer num) {
         Integer value;
-        return (num == null || (value = transitionMap.get(num)) == null) ? -1 : value;
+        return (num == null || (value = transitionMap.get(num)) == null) ? INVALID_CODE : value;
     }
 
     public static Map<Integer, Integer> getTransitionMap() {
@@ -79,7 +79,7 @@ public class ActivityRecognitionCodes {
 
     public static Integer getReverseTransition(Integer num) {
         Integer value;
-        return (num == null || (value = reverseTransitionMap.get(num)) == null) ? -1 : value;
+        return (num == null || (value = reverseTransitionMap.get(num)) == null) ? INVALID_CODE : value;
     }
 
     public static Map<Integer, Integer> getReverseTransitionMap() {

@@ -40,8 +40,8 @@ public final class AnrLogger {
      * Keeps the first 900 chars. Null and shorter strings pass through unchanged.
      */
     public static String truncateStage(String str) {
-        if (str != null && str.length() > 900) {
-            return str.substring(0, 900);
+        if (str != null && str.length() > MAX_STAGE_LENGTH) {
+            return str.substring(0, MAX_STAGE_LENGTH);
         }
         return str;
     }

@@ -39,9 +39,9 @@ public class ApiClient {
      * Interceptors run in the order added: header, then token, then response.
      */
     public static OkHttpClient httpClient = new OkHttpClient.Builder()
-            .readTimeout(60000L, TimeUnit.MILLISECONDS)
-            .writeTimeout(60000L, TimeUnit.MILLISECONDS)
-            .connectTimeout(60000L, TimeUnit.MILLISECONDS)
+            .readTimeout(ApiConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .writeTimeout(ApiConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
+            .connectTimeout(ApiConfig.TIMEOUT_MS, TimeUnit.MILLISECONDS)
             .retryOnConnectionFailure(true)
             .addInterceptor(new HeaderInterceptor())
             .addInterceptor(new TokenInterceptor())

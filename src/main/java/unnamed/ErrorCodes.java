@@ -11,7 +11,7 @@ public class ErrorCodes {
 
     static {
         Map<Integer, String> map = new HashMap<>();
-        map.put(0, "SUCCESS");
+        map.put(SUCCESS_CODE, "SUCCESS");
         map.put(Integer.valueOf(INTERNAL_ERROR_CODE), "INTERNAL_ERROR");
         // Read-only view, so any put on MESSAGES throws UnsupportedOperationException.
         MESSAGES = Collections.unmodifiableMap(map);

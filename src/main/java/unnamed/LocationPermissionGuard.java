@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
@@ -18,7 +19,7 @@ public final class LocationPermissionGuard {
       if (!hasForegroundLocation(context)) {
          Logger2.log("LocationForegroundGuard", source + " skipped: no foreground location permission");
          return false;
-      } else if (shouldRequireBackgroundLocation() && Build.VERSION.SDK_INT >= 29 && !hasBackgroundLocation(context)) {
+      } else if (shouldRequireBackgroundLocation() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !hasBackgroundLocation(context)) {
          Logger2.log("LocationForegroundGuard", source + " skipped: background location permission unavailable");
          return false;
       } else if (!hasUsableLocationPermission(context)) {
@@ -50,17 +51,17 @@ public final class LocationPermissionGuard {
 
    public static boolean hasBackgroundLocation(Context context) {
       // Below API 29, background access comes with the foreground grant.
-      if (Build.VERSION.SDK_INT < 29) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
          return hasForegroundLocation(context);
       } else {
-         return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+         return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED;
       }
    }
 
    public static boolean hasForegroundLocation(Context context) {
-      // Either fine or coarse is enough. A result of 0 means granted.
-      return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-         || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+      // Either fine or coarse is enough.
+      return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+         || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED;
    }
 
    public static boolean shouldRequireBackgroundLocation() {
@@ -70,7 +71,7 @@ public final class LocationPermissionGuard {
 
    // PermissionChecker also takes app-op state into account, not just the granted flag.
    public static boolean hasUsableLocationPermission(Context context) {
-      return PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-         || PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0;
+      return PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PermissionChecker.PERMISSION_GRANTED
+         || PermissionChecker.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PermissionChecker.PERMISSION_GRANTED;
    }
 }

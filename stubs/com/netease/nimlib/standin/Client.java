@@ -411,7 +411,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
             return;
         }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("nim_message_channel", "IM", NotificationManager.IMPORTANCE_HIGH));
         }
         String title = null;
@@ -426,7 +426,7 @@ public class Client implements AuthService, AuthServiceObserver, MsgService, Msg
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pending = PendingIntent.getActivity(context, message.sessionId.hashCode(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= 26
+        android.app.Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new android.app.Notification.Builder(context, "nim_message_channel") : new android.app.Notification.Builder(context);
         builder.setSmallIcon(config.notificationSmallIconId != 0 ? config.notificationSmallIconId : android.R.drawable.stat_notify_chat)
                 .setContentTitle(title != null ? title : message.fromAccount)

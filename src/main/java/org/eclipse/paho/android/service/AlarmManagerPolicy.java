@@ -35,7 +35,7 @@ final class AlarmManagerPolicy {
     }
 
     private static boolean isAndroid11OrLater() {
-        return Build.VERSION.SDK_INT >= 30;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 
     private static boolean isHonor() {
