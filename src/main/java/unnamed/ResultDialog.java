@@ -92,7 +92,7 @@ public class ResultDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // Inflated with a null parent and attached by setContentView, which supplies the root's
         // layout params.
-        this.binding = (DialogCustomResultBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_custom_result, null, false);
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_custom_result, null, false);
         setContentView(this.binding.getRoot());
         this.binding.setDialog(this);
         this.binding.tvTitle.setText(this.title);

@@ -32,7 +32,7 @@ public class InviteUsersPopup extends PopupWindow {
         /*设置可以获取焦点*/
         setFocusable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//点击popupWindow周围空白可隐藏
-        binding = (PopupwindowInviteUsersBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.popupwindow_invite_users,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.popupwindow_invite_users,
                 null,false);
         setContentView(binding.getRoot());
         binding.setPopup(this);
@@ -45,7 +45,7 @@ public class InviteUsersPopup extends PopupWindow {
         // This always builds five slots. A null list, a shorter list or a null entry leaves the
         // matching slots without a user.
         for (int i = 0; i < 5; i++) {
-            ItemInviteUserBinding inviteBinding = (ItemInviteUserBinding) DataBindingUtil
+            ItemInviteUserBinding inviteBinding = DataBindingUtil
                     .inflate(LayoutInflater.from(context), R.layout.item_invite_user, null, false);
             // Five squares, each with 2dp margins on both sides, fill the 216dp width less 20dp
             // per edge. For example, at 3 px per dp: (648 - 120 - 60) / 5 = 93 px, with integer

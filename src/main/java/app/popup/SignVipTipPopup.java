@@ -24,7 +24,7 @@ public class SignVipTipPopup extends PopupWindow {
         setOutsideTouchable(false);
         setFocusable(false);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        binding = (PopupwindowSignVipTipBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popupwindow_sign_vip_tip,
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popupwindow_sign_vip_tip,
                 null, false);
         setContentView(binding.getRoot());
         // This exposes the popup to the layout's binding expressions.
