@@ -15,34 +15,34 @@ public final class AnrLogger {
     /**
      * Null or empty stages are dropped. Each message gets pid, uptime and thread name in front.
      */
-    public static void logStage(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static void logStage(Context context, String stage) {
+        if (TextUtils.isEmpty(stage)) {
             return;
         }
-        String str2 = ("pid=" + android.os.Process.myPid() + " t=" + SystemClock.uptimeMillis() + " thread=" + Thread.currentThread().getName() + " ") + str;
-        Log.i(TAG, str2);
+        String line = ("pid=" + android.os.Process.myPid() + " t=" + SystemClock.uptimeMillis() + " thread=" + Thread.currentThread().getName() + " ") + stage;
+        Log.i(TAG, line);
         // Bugly keeps only the latest stage under one key. Any failure there is swallowed, so
         // logging never throws to the caller.
         if (context != null) {
             try {
-                CrashReport.putUserData(context.getApplicationContext(), KEY_LAST_STAGE, truncateStage(str2));
+                CrashReport.putUserData(context.getApplicationContext(), KEY_LAST_STAGE, truncateStage(line));
             } catch (Throwable th) {
             }
         }
     }
 
-    public static void logError(Context context, String str, Throwable th) {
+    public static void logError(Context context, String stage, Throwable error) {
         // A null throwable is logged as "unknown".
-        logStage(context, str + " error=" + (th == null ? "unknown" : th.getClass().getSimpleName() + ":" + th.getMessage()));
+        logStage(context, stage + " error=" + (error == null ? "unknown" : error.getClass().getSimpleName() + ":" + error.getMessage()));
     }
 
     /**
      * Keeps the first 900 chars. Null and shorter strings pass through unchanged.
      */
-    public static String truncateStage(String str) {
-        if (str != null && str.length() > MAX_STAGE_LENGTH) {
-            return str.substring(0, MAX_STAGE_LENGTH);
+    public static String truncateStage(String stage) {
+        if (stage != null && stage.length() > MAX_STAGE_LENGTH) {
+            return stage.substring(0, MAX_STAGE_LENGTH);
         }
-        return str;
+        return stage;
     }
 }

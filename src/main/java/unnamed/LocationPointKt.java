@@ -8,9 +8,9 @@ import org.jetbrains.annotations.NotNull;
 
 public final class LocationPointKt {
     @NotNull
-    public static final Point toPoint(@NotNull Location $this$toPoint) {
+    public static final Point toPoint(@NotNull Location location) {
         // GeoJSON takes longitude first, then latitude.
-        Point point = Point.fromLngLat($this$toPoint.getLongitude(), $this$toPoint.getLatitude());
+        Point point = Point.fromLngLat(location.getLongitude(), location.getLatitude());
         return point;
     }
 }

@@ -7,17 +7,17 @@ public abstract class NamedMatcher {
     public final String name;
     public final int hash;
 
-    public abstract boolean matchesArray(int[] iArr, int i2);
+    public abstract boolean matchesArray(int[] values, int count);
 
-    public abstract boolean matchesOne(int i2);
+    public abstract boolean matchesOne(int value);
 
-    public abstract boolean matchesThree(int i2, int i3, int i4);
+    public abstract boolean matchesThree(int firstValue, int secondValue, int thirdValue);
 
-    public abstract boolean matchesTwo(int i2, int i3);
+    public abstract boolean matchesTwo(int firstValue, int secondValue);
 
-    public NamedMatcher(String str, int i2) {
-        this.name = str;
-        this.hash = i2;
+    public NamedMatcher(String name, int hash) {
+        this.name = name;
+        this.hash = hash;
     }
 
     public String getName() {

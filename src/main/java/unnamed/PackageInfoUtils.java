@@ -9,7 +9,7 @@ public final class PackageInfoUtils {
     /**
      * The long version code exists from API 28; before that, the int versionCode is widened.
      */
-    public static final long getVersionCode(@NotNull PackageInfo $this$versionCodeCompat) {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? $this$versionCodeCompat.getLongVersionCode() : (long)$this$versionCodeCompat.versionCode;
+    public static final long getVersionCode(@NotNull PackageInfo packageInfo) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : (long)packageInfo.versionCode;
     }
 }

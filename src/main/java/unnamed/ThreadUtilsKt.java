@@ -23,16 +23,16 @@ public final class ThreadUtilsKt {
         return newSetFromMap;
     }
 
-    public static final <T> T withLock(@NotNull ReentrantLock withLock, @NotNull Function0<? extends T> action) {
+    public static final <T> T withLock(@NotNull ReentrantLock lock, @NotNull Function0<? extends T> action) {
         // The lock is taken before try, so a failed lock never reaches unlock.
-        withLock.lock();
+        lock.lock();
         try {
             return action.invoke();
         } finally {
             // Runs even if action throws; the first hook is called with the lock held, the second
             // after release.
             SessionHooks.onRetryCount(1);
-            withLock.unlock();
+            lock.unlock();
             SessionHooks.onStatusCode(1);
         }
     }
