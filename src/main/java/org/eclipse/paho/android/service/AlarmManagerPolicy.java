@@ -14,19 +14,19 @@ final class AlarmManagerPolicy {
         try {
             // This is reflection on a hidden framework class. Any failure yields null, so callers
             // must handle null.
-            Object invoke = Class.forName("android.app.ActivityThread").getMethod("currentApplication", (Class[]) null).invoke((Object) null, (Object[]) null);
-            if (invoke instanceof Context) {
-                return ((Context) invoke).getApplicationContext();
+            Object application = Class.forName("android.app.ActivityThread").getMethod("currentApplication", (Class[]) null).invoke((Object) null, (Object[]) null);
+            if (application instanceof Context) {
+                return ((Context) application).getApplicationContext();
             }
         } catch (Throwable unused) {
         }
         return null;
     }
 
-    private static String getSystemProperty(String str) {
+    private static String getSystemProperty(String key) {
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            return (String) cls.getDeclaredMethod("get", new Class[]{String.class}).invoke(cls, new Object[]{str});
+            return (String) cls.getDeclaredMethod("get", new Class[]{String.class}).invoke(cls, new Object[]{key});
         } catch (Throwable unused) {
             // On any failure this returns "", which TextUtils.isEmpty treats as an absent
             // property.
@@ -51,9 +51,9 @@ final class AlarmManagerPolicy {
         }
         try {
             Class<?> cls = Class.forName("com.hihonor.push.sdk.HonorPushClient");
-            Object invoke = cls.getMethod("getInstance", (Class[]) null).invoke((Object) null, (Object[]) null);
-            Object invoke2 = cls.getMethod("checkSupportHonorPush", new Class[]{Context.class}).invoke(invoke, new Object[]{applicationContext});
-            if ((invoke2 instanceof Boolean) && ((Boolean) invoke2).booleanValue()) {
+            Object client = cls.getMethod("getInstance", (Class[]) null).invoke((Object) null, (Object[]) null);
+            Object result = cls.getMethod("checkSupportHonorPush", new Class[]{Context.class}).invoke(client, new Object[]{applicationContext});
+            if ((result instanceof Boolean) && ((Boolean) result).booleanValue()) {
                 return true;
             }
             return false;
@@ -63,12 +63,12 @@ final class AlarmManagerPolicy {
     }
 
     private static boolean isHuaweiLikeDevice() {
-        String normalize = normalize(Build.MANUFACTURER);
-        String normalize2 = normalize(Build.BRAND);
+        String manufacturer = normalize(Build.MANUFACTURER);
+        String brand = normalize(Build.BRAND);
         // Both values are upper-cased by normalize, so matching ignores case. A contains check
         // also covers the matching equals, so "N-ZONE" is matched by "ZONE". A non-empty emui or
         // magic property alone is enough.
-        return normalize.equals("HUAWEI") || normalize.equals("NOVA") || normalize.contains("NOVA") || normalize.equals("N-ZONE") || normalize.contains("ZONE") || normalize.contains("TIANYI") || normalize.contains("PTAC") || normalize.contains("TDTECH") || normalize2.contains("NOVA") || normalize2.contains("ZONE") || normalize2.contains("TIANYI") || normalize2.contains("PTAC") || normalize2.contains("TDTECH") || !TextUtils.isEmpty(getSystemProperty("ro.build.version.emui")) || !TextUtils.isEmpty(getSystemProperty("ro.build.version.magic"));
+        return manufacturer.equals("HUAWEI") || manufacturer.equals("NOVA") || manufacturer.contains("NOVA") || manufacturer.equals("N-ZONE") || manufacturer.contains("ZONE") || manufacturer.contains("TIANYI") || manufacturer.contains("PTAC") || manufacturer.contains("TDTECH") || brand.contains("NOVA") || brand.contains("ZONE") || brand.contains("TIANYI") || brand.contains("PTAC") || brand.contains("TDTECH") || !TextUtils.isEmpty(getSystemProperty("ro.build.version.emui")) || !TextUtils.isEmpty(getSystemProperty("ro.build.version.magic"));
     }
 
     private static boolean isHuaweiMobileServicesAvailable(Context context) {
@@ -77,11 +77,11 @@ final class AlarmManagerPolicy {
         }
         try {
             Class<?> cls = Class.forName("com.huawei.hms.api.HuaweiApiAvailability");
-            Object invoke = cls.getMethod("getInstance", (Class[]) null).invoke((Object) null, (Object[]) null);
-            Object invoke2 = cls.getMethod("isHuaweiMobileServicesAvailable", new Class[]{Context.class}).invoke(invoke, new Object[]{context.getApplicationContext()});
+            Object apiAvailability = cls.getMethod("getInstance", (Class[]) null).invoke((Object) null, (Object[]) null);
+            Object result = cls.getMethod("isHuaweiMobileServicesAvailable", new Class[]{Context.class}).invoke(apiAvailability, new Object[]{context.getApplicationContext()});
             // Only an Integer of exactly 0 counts as available. Any other value, a non-Integer
             // result or a reflection failure gives false.
-            if (!(invoke2 instanceof Integer) || ((Integer) invoke2).intValue() != 0) {
+            if (!(result instanceof Integer) || ((Integer) result).intValue() != 0) {
                 return false;
             }
             return true;
@@ -100,8 +100,8 @@ final class AlarmManagerPolicy {
      * Locale.US keeps upper-casing independent of the default locale, such as Turkish dotted and
      * dotless i.
      */
-    private static String normalize(String str) {
-        return str == null ? "" : str.toUpperCase(Locale.US);
+    private static String normalize(String value) {
+        return value == null ? "" : value.toUpperCase(Locale.US);
     }
 
     /**

@@ -34,17 +34,17 @@ class HandlerPingSender implements MqttPingSender {
     }
 
     @Override
-    public void init(ClientComms comms2) {
-        this.comms = comms2;
+    public void init(ClientComms comms) {
+        this.comms = comms;
     }
 
     @Override
-    public void schedule(long j) {
+    public void schedule(long delayInMilliseconds) {
         // Removing before posting keeps at most one pending ping. Calls made before start are
         // ignored.
         if (this.started) {
             this.handler.removeCallbacks(this.pingRunnable);
-            this.handler.postDelayed(this.pingRunnable, j);
+            this.handler.postDelayed(this.pingRunnable, delayInMilliseconds);
         }
     }
 
