@@ -25,8 +25,7 @@ public final class EmptyContinuation implements Continuation<Object> {
     }
 
     static {
-        CoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        emptyContext = context;
+        emptyContext = EmptyCoroutineContext.INSTANCE;
     }
 
     @NotNull

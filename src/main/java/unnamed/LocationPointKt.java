@@ -10,7 +10,6 @@ public final class LocationPointKt {
     @NotNull
     public static final Point toPoint(@NotNull Location location) {
         // GeoJSON takes longitude first, then latitude.
-        Point point = Point.fromLngLat(location.getLongitude(), location.getLatitude());
-        return point;
+        return Point.fromLngLat(location.getLongitude(), location.getLatitude());
     }
 }

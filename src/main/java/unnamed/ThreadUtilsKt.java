@@ -19,8 +19,7 @@ public final class ThreadUtilsKt {
     @NotNull
     public static final <E> Set<E> newIdentitySet(int expectedMaxSize) {
         // Membership uses identity (==), not equals; expectedMaxSize only sizes the backing map.
-        Set<E> newSetFromMap = Collections.newSetFromMap(new IdentityHashMap<>(expectedMaxSize));
-        return newSetFromMap;
+        return Collections.newSetFromMap(new IdentityHashMap<>(expectedMaxSize));
     }
 
     public static final <T> T withLock(@NotNull ReentrantLock lock, @NotNull Function0<? extends T> action) {

@@ -32,8 +32,7 @@ public class ThrowablesKt {
 
     @NotNull
     public static final StackTraceElement[] stackTraceOf(@NotNull Throwable $this$stackTraceOf) {
-        StackTraceElement[] stackTrace = $this$stackTraceOf.getStackTrace();
-        return stackTrace;
+        return $this$stackTraceOf.getStackTrace();
     }
 
     @NotNull
@@ -78,7 +77,6 @@ public class ThrowablesKt {
         PrintWriter pw = new PrintWriter(sw);
         $this$stackTraceToString.printStackTrace(pw);
         pw.flush();
-        String string = sw.toString();
-        return string;
+        return sw.toString();
     }
 }

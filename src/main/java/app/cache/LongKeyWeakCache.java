@@ -52,8 +52,7 @@ public class LongKeyWeakCache<T> implements ObjectCache<Long, T> {
             // The match is by identity, and a null entity never matches.
             if(this.get(key) == entity && entity != null) {
                 this.remove(key);
-                boolean removed = true;
-                return removed;
+                return true;
             } else {
                 return false;
             }

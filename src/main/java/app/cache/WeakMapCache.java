@@ -43,8 +43,7 @@ public class WeakMapCache<K, T> implements ObjectCache<K, T> {
             // entity never removes anything.
             if(this.get(key) == entity && entity != null) {
                 this.remove(key);
-                boolean removed = true;
-                return removed;
+                return true;
             } else {
                 return false;
             }

@@ -241,7 +241,6 @@ public class SoftKeyboardListener implements ViewTreeObserver.OnGlobalLayoutList
      */
     public int dpToPx(float ps){
         float scale = activity.getResources().getDisplayMetrics().density;
-        int pxs = (int)(ps*scale+0.5f);
-        return pxs;
+        return (int)(ps*scale+0.5f);
     }
 }
