@@ -24,58 +24,58 @@ public class ThrowablesKt {
      */
     @SinceKotlin(version = "1.1")
     @HidesMembers
-    public static void addSuppressed(@NotNull Throwable $this$addSuppressed, @NotNull Throwable exception) {
-        if ($this$addSuppressed != exception) {
-            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, exception);
+    public static void addSuppressed(@NotNull Throwable throwable, @NotNull Throwable exception) {
+        if (throwable != exception) {
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(throwable, exception);
         }
     }
 
     @NotNull
-    public static final StackTraceElement[] stackTraceOf(@NotNull Throwable $this$stackTraceOf) {
-        return $this$stackTraceOf.getStackTrace();
+    public static final StackTraceElement[] stackTraceOf(@NotNull Throwable throwable) {
+        return throwable.getStackTrace();
     }
 
     @NotNull
-    public static final List<Throwable> suppressedOf(@NotNull Throwable $this$suppressedOf) throws IllegalAccessException,
+    public static final List<Throwable> suppressedOf(@NotNull Throwable throwable) throws IllegalAccessException,
             InvocationTargetException {
         // The list comes from the platform implementation; reflective access can fail with
         // IllegalAccessException or InvocationTargetException.
-        return PlatformImplementationsKt.IMPLEMENTATIONS.getSuppressed($this$suppressedOf);
+        return PlatformImplementationsKt.IMPLEMENTATIONS.getSuppressed(throwable);
     }
 
     /**
      * Intentional no-op that marks an exception as deliberately unused.
      */
-    public static void ignore(Throwable $this$ignore) {
+    public static void ignore(Throwable throwable) {
     }
 
     @SinceKotlin(version = "1.4")
-    public static void discard(Throwable $this$discard) {
+    public static void discard(Throwable throwable) {
     }
 
     @InlineOnly
-    public static final void printStackTrace(Throwable $this$printStackTrace) {
-        $this$printStackTrace.printStackTrace();
+    public static final void printStackTrace(Throwable throwable) {
+        throwable.printStackTrace();
     }
 
     @InlineOnly
-    public static final void printStackTraceToStream(Throwable $this$printStackTraceToStream, PrintStream stream) {
-        $this$printStackTraceToStream.printStackTrace(stream);
+    public static final void printStackTraceToStream(Throwable throwable, PrintStream stream) {
+        throwable.printStackTrace(stream);
     }
 
     @InlineOnly
-    public static final void printStackTraceToWriter(Throwable $this$printStackTraceToWriter, PrintWriter writer) {
-        $this$printStackTraceToWriter.printStackTrace(writer);
+    public static final void printStackTraceToWriter(Throwable throwable, PrintWriter writer) {
+        throwable.printStackTrace(writer);
     }
 
     @SinceKotlin(version = "1.4")
     @NotNull
-    public static String stackTraceToString(@NotNull Throwable $this$stackTraceToString) {
+    public static String stackTraceToString(@NotNull Throwable throwable) {
         // PrintWriter buffers its output, so it is flushed before the StringWriter is read.
         // Without the flush, the returned text could be cut short.
         StringWriter sw = new StringWriter();
         PrintWriter pw = new PrintWriter(sw);
-        $this$stackTraceToString.printStackTrace(pw);
+        throwable.printStackTrace(pw);
         pw.flush();
         return sw.toString();
     }
