@@ -76,7 +76,7 @@ public class NotificationRegistry {
     }
 
     public void addNotification(String cid, CPushMessage msg){
-        List<CPushMessage> notifications = (List<CPushMessage>) pushMap.get(cid);
+        List<CPushMessage> notifications = pushMap.get(cid);
         // An existing but empty list is replaced by a new one rather than reused.
         if(notifications == null || notifications.isEmpty()){
             notifications = new ArrayList<>();
