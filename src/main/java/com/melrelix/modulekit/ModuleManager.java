@@ -181,7 +181,7 @@ public class ModuleManager{
 
     @Override
 
-    public void onMtuChanged(BluetoothGatt gatt, int status, int newState) {
+    public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
 
     }
 
@@ -409,15 +409,15 @@ public class ModuleManager{
    * Pending result callbacks are dropped without being called. The listener hears only about
    * devices still in connectedDevices.
    */
-  private void handleDisconnect(String mac1, ModuleError error) {
+  private void handleDisconnect(String address, ModuleError error) {
 
-    connectionStates.put(mac1, STATE_DISCONNECTED);
+    connectionStates.put(address, STATE_DISCONNECTED);
 
     // Disconnect device at system level
-    BaseBleManager.getInstance().disconnect(mac1);
-    BleDevice device = connectedDevices.get(mac1); // Get BLE device object
-    connectedDevices.remove(mac1); // Remove BLE device from list of connected devices
-    connectionStates.remove(mac1);
+    BaseBleManager.getInstance().disconnect(address);
+    BleDevice device = connectedDevices.get(address); // Get BLE device object
+    connectedDevices.remove(address); // Remove BLE device from list of connected devices
+    connectionStates.remove(address);
     if (null != device) {
       device.getResultCallbacks().clear();
 
@@ -433,9 +433,9 @@ public class ModuleManager{
    * Expects the device to be in connectedDevices, since connect() puts it there before the GATT
    * connect.
    */
-  private void handleConnected(String mac1,GattCharacteristicIds gattCharacteristicIds) {
+  private void handleConnected(String address,GattCharacteristicIds gattCharacteristicIds) {
 
-    BleDevice mtDevice = connectedDevices.get(mac1); // Get BLE device object
+    BleDevice mtDevice = connectedDevices.get(address); // Get BLE device object
     mtDevice.setConnectionState(ConnectionState.DeviceLinkStatus_Connected);
     mtDevice.setServiceType(this.serviceType);
     mtDevice.setGattCharacteristicIds(gattCharacteristicIds);
@@ -581,14 +581,14 @@ public class ModuleManager{
   /**
    * Same cleanup as handleDisconnect, but the device and listener get ConnectFailed.
    */
-  private void handleConnectFailed(String mac1, ModuleError error) {
-    connectionStates.put(mac1, STATE_CONNECT_FAILED);
+  private void handleConnectFailed(String address, ModuleError error) {
+    connectionStates.put(address, STATE_CONNECT_FAILED);
 
     // Disconnect device at system level
-    BaseBleManager.getInstance().disconnect(mac1);
-    BleDevice mtDevice = connectedDevices.get(mac1); // Get BLE device object
-    connectedDevices.remove(mac1); // Remove BLE device from list of connected devices
-    connectionStates.remove(mac1);
+    BaseBleManager.getInstance().disconnect(address);
+    BleDevice mtDevice = connectedDevices.get(address); // Get BLE device object
+    connectedDevices.remove(address); // Remove BLE device from list of connected devices
+    connectionStates.remove(address);
     if (null != mtDevice) {
       mtDevice.getResultCallbacks().clear();
       mtDevice.setConnectionState(ConnectionState.DeviceLinkStatus_ConnectFailed);

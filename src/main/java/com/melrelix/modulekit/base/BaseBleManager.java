@@ -40,7 +40,7 @@ public class BaseBleManager
     public BleConnectListener connectListener;
     /**
      * The head is the request in flight. It stays queued until its callback arrives and
-     * processNext2 removes it.
+     * processNext removes it.
      */
     public final Queue<GattRequest> requestQueue = new LinkedList<GattRequest>();
     /**
@@ -234,18 +234,18 @@ public class BaseBleManager
     {
         final GattRequest head = requestQueue.peek();
         if (head != null && gatt.getDevice().getAddress().equals(head.address))
-            processNext2();
+            processNext();
     }
 
     // A request that could not start gets no callback, so move past it if it is still the head.
     private synchronized void skipFailed(final GattRequest request)
     {
         if (requestQueue.peek() == request)
-            processNext2();
+            processNext();
     }
 
     // Drops the finished request and starts the next queued one, skipping requests whose device has no gatt.
-    public final synchronized void processNext2()
+    public final synchronized void processNext()
     {
         // Every call follows a head request finishing or being skipped, so an empty queue means a
         // completion arrived with nothing in flight.
@@ -261,7 +261,7 @@ public class BaseBleManager
             // behind it, one level per stale request.
             if (gatt == null)
             {
-                processNext2();
+                processNext();
                 return;
             }
             request.execute(gatt);
@@ -278,10 +278,10 @@ public class BaseBleManager
             final GattRequest request1 = requestQueue.peek();
             String address = request1.address;
             BluetoothGatt gatt = gatts.get(address);
-            // processNext2 removes this same request, which is still the head.
+            // processNext removes this same request, which is still the head.
             if (gatt == null)
             {
-                processNext2();
+                processNext();
                 return;
             }
             request1.execute(gatt);
@@ -324,7 +324,7 @@ public class BaseBleManager
             {
                 final GattRequest head = requestQueue.peek();
                 if (head != null && macAddress.equals(head.address))
-                    processNext2();
+                    processNext();
             }
         }
     }
