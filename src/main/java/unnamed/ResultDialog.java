@@ -8,7 +8,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -75,15 +77,14 @@ public class ResultDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        window.addFlags(1024);
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
-        // 17 is center gravity. A width of -1 matches the parent and a height of -2 wraps content
-        // until onCreate's posted runnable sets an exact height.
-        window.setGravity(17);
+        // The height wraps content until onCreate's posted runnable sets an exact height.
+        window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = -1;
-        params.height = -2;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
 
