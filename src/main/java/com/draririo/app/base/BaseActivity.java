@@ -1224,19 +1224,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
         showLoadingDialog();
     }
 
-    public void Q() {
-        showLoadingDialog();
-    }
-
     public void hideLoading() {
         dismissLoading();
     }
 
     public void dismissLoadingDialog() {
-        dismissLoading();
-    }
-
-    public void t() {
         dismissLoading();
     }
 

@@ -22,8 +22,8 @@ import com.draririo.app.ui.login.LoginHelper;
 import event.MessageEvent;
 
 /**
- * loadAd calls activity.Q() first. Most load, show, close and failure callbacks then end with
- * activity.t().
+ * loadAd calls activity.showLoadingDialog() first. Most load, show, close and failure callbacks then end
+ * with activity.dismissLoading().
  */
 public class AdLoader {
     private static final String TAG = "LoadADUtil";
@@ -87,7 +87,7 @@ public class AdLoader {
         adNativeManager.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                activity.t();
+                activity.dismissLoading();
             }
 
             // The listener requires both onRewardVideoCached overloads. Only the one that receives
@@ -98,13 +98,13 @@ public class AdLoader {
 
             @Override
             public void onRewardVideoCached(TTRewardVideoAd ttRewardVideoAd) {
-                // The ad is shown only once cached. onRewardVideoAdLoad just calls activity.t().
+                // The ad is shown only once cached. onRewardVideoAdLoad just calls activity.dismissLoading().
                 showRewardVideo(ttRewardVideoAd);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ttRewardVideoAd) {
-                activity.t();
+                activity.dismissLoading();
             }
         });
     }
@@ -117,12 +117,12 @@ public class AdLoader {
                     public void onSplashLoadSuccess(CSJSplashAd csjSplashAd) {
                         // Load success alone shows nothing. The splash is displayed from
                         // onSplashRenderSuccess.
-                        activity.t();
+                        activity.dismissLoading();
                     }
 
                     @Override
                     public void onSplashLoadFail(CSJAdError csjAdError) {
-                        activity.t();
+                        activity.dismissLoading();
                         // Load failure and render failure fire the same MessageEvent(24) as
                         // onSplashAdClose, so listeners for 24 receive it whether the splash
                         // closes or fails.
@@ -136,7 +136,7 @@ public class AdLoader {
 
                     @Override
                     public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                        activity.t();
+                        activity.dismissLoading();
                         org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
                     }
                 }, 3500);
@@ -160,7 +160,7 @@ public class AdLoader {
                         showEcpm.getSdkName();
                         showEcpm.getSlotId();
                     }
-                    activity.t();
+                    activity.dismissLoading();
                 }
 
                 @Override
@@ -170,7 +170,7 @@ public class AdLoader {
 
                 @Override
                 public void onAdClose() {
-                    activity.t();
+                    activity.dismissLoading();
                 }
 
                 @Override
@@ -180,7 +180,7 @@ public class AdLoader {
 
                 @Override
                 public void onVideoError() {
-                    activity.t();
+                    activity.dismissLoading();
                 }
 
                 @Override
@@ -206,7 +206,7 @@ public class AdLoader {
     }
 
     private void showSplash(CSJSplashAd splashAd, ViewGroup container) {
-        // Returns without calling activity.t() when the ad or the container is missing.
+        // Returns without calling activity.dismissLoading() when the ad or the container is missing.
         if (splashAd == null || container == null) {
             return;
         }
@@ -221,7 +221,7 @@ public class AdLoader {
                     showEcpm.getSdkName();
                     showEcpm.getSlotId();
                 }
-                activity.t();
+                activity.dismissLoading();
             }
 
             @Override
@@ -232,7 +232,7 @@ public class AdLoader {
             public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
 
                 org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
-                activity.t();
+                activity.dismissLoading();
             }
 
         });
@@ -246,7 +246,7 @@ public class AdLoader {
             final String adType,
             final ViewGroup container) {
         // Q runs before any SDK work, including the init path.
-        activity.Q();
+        activity.showLoadingDialog();
 
         // sdkInitialized becomes true only in start's success callback. Calls made before that
         // completes, or after a failed start, run init and start again.
@@ -272,9 +272,9 @@ public class AdLoader {
 
                 @Override
                 public void fail(int i, String s) {
-                    // After a failed start nothing loads; activity.t() is still called, and a
+                    // After a failed start nothing loads; activity.dismissLoading() is still called, and a
                     // splash gets the same MessageEvent(24) as a failed load so it moves on.
-                    activity.t();
+                    activity.dismissLoading();
                     if ("splash".equalsIgnoreCase(adType)) {
                         org.greenrobot.eventbus.EventBus.getDefault().post( new MessageEvent( 24 ) );
                     }
