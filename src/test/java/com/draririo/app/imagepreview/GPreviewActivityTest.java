@@ -39,7 +39,7 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 public class GPreviewActivityTest {
 
-    // J15: the preview pages through the session's pictures, opens at the tapped one, and saves it.
+    // The preview pages through the session's pictures, opens at the tapped one, and saves it.
     @Test
     public void pagesThroughTheSessionsPicturesAndSavesOne() throws Exception {
         ChatFixture f = new ChatFixture(true, false);
@@ -80,7 +80,7 @@ public class GPreviewActivityTest {
         assertTrue(dir.list().length > before);
     }
 
-    // J15: with single fling on, a tap on the picture at its fitted size closes the preview.
+    // With single fling on, a tap on the picture at its fitted size closes the preview.
     @Test
     public void aTapOnThePictureClosesThePreview() throws Exception {
         ChatFixture f = new ChatFixture(true, false);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class NimSDKOptionConfigTest {
 
-    // J16, J17: the app's IM start logs the stored account in with its IM token.
+    // The app's IM start logs the stored account in with its IM token.
     @Test
     public void startupLogsTheStoredAccountIn() throws Exception {
         ChatFixture f = new ChatFixture(true, false);
@@ -37,7 +37,7 @@ public class NimSDKOptionConfigTest {
         assertEquals(f.me.uid, MessageBuilder.createTextMessage(f.peer.uid, SessionTypeEnum.P2P, "x").getFromAccount());
     }
 
-    // J16: a stored IM token the server refuses: the login error over the open screen; confirming signs out.
+    // A stored IM token the server refuses: the login error over the open screen; confirming signs out.
     @Test
     public void refusedLoginShowsTheErrorAndConfirmingSignsOut() throws Exception {
         ChatFixture f = new ChatFixture(true, false);
@@ -54,7 +54,7 @@ public class NimSDKOptionConfigTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(chat.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J18: names shown for other accounts: the friend's alias first, then the IM nickname, then the account.
+    // Names shown for other accounts: the friend's alias first, then the IM nickname, then the account.
     @Test
     public void userNamesPreferTheAliasThenTheNickname() throws Exception {
         ChatFixture f = new ChatFixture(true, false);

@@ -130,7 +130,7 @@ public class ChatMsgActivityTest {
         return file;
     }
 
-    // J1: the last 20 messages, the partner's address (reverse geocoded) and phone button.
+    // The last 20 messages, the partner's address (reverse geocoded) and phone button.
     @Test
     public void opensWithTheLastTwentyMessagesAddressAndPhone() throws Exception {
         f = new ChatFixture(true, false);
@@ -153,7 +153,7 @@ public class ChatMsgActivityTest {
         assertEquals(View.VISIBLE, phone.getVisibility());
     }
 
-    // J2: pulling the list down loads the older page.
+    // Pulling the list down loads the older page.
     @Test
     public void pullingDownLoadsOlderMessages() throws Exception {
         f = new ChatFixture(true, true);
@@ -171,7 +171,7 @@ public class ChatMsgActivityTest {
         assertEquals("m24", row(a, -1).getContent());
     }
 
-    // J3, J6: two accounts exchange texts through their chat screens; receipts mark a VIP's message read.
+    // Two accounts exchange texts through their chat screens; receipts mark a VIP's message read.
     @Test
     public void twoAccountsExchangeTextsThroughTheChatScreen() throws Exception {
         f = new ChatFixture(true, true);
@@ -201,7 +201,7 @@ public class ChatMsgActivityTest {
         assertEquals(ChatMsgStatusView.STATE_READ, find(statusRow, ChatMsgStatusView.class).getState());
     }
 
-    // J4, J7: a held voice button records a clip that reaches the peer; tapping it there plays it.
+    // A held voice button records a clip that reaches the peer; tapping it there plays it.
     @Test
     public void recordsVoiceThatThePeerPlays() throws Exception {
         f = new ChatFixture(true, false);
@@ -229,7 +229,7 @@ public class ChatMsgActivityTest {
         assertEquals(Boolean.TRUE, item.message.get().getLocalExtension().get("isPlay"));
     }
 
-    // J5, J7: a picture picked from the album is sent; tapping it opens the preview.
+    // A picture picked from the album is sent; tapping it opens the preview.
     @Test
     public void sendsAPickedPictureAndOpensItsPreview() throws Exception {
         f = new ChatFixture(true, false);
@@ -271,7 +271,7 @@ public class ChatMsgActivityTest {
         assertEquals(GPreviewActivity.class.getName(), preview.getComponent().getClassName());
     }
 
-    // J5: a video recorded by the camera app is compressed and sent.
+    // A video recorded by the camera app is compressed and sent.
     @Test
     public void sendsAVideoRecordedWithTheCamera() throws Exception {
         f = new ChatFixture(true, false);
@@ -303,7 +303,7 @@ public class ChatMsgActivityTest {
         assertEquals(2048, new File(((VideoAttachment) video.getAttachment()).getPath()).length());
     }
 
-    // J5: a picked video that can't be compressed takes the loader away again.
+    // A picked video that can't be compressed takes the loader away again.
     @Test
     public void aVideoThatFailsToCompressClosesTheLoader() throws Exception {
         f = new ChatFixture(true, true);
@@ -413,7 +413,7 @@ public class ChatMsgActivityTest {
         return -1;
     }
 
-    // J8, J9: a revoke replaces the message by a tip on both screens; copy and delete act on the row.
+    // A revoke replaces the message by a tip on both screens; copy and delete act on the row.
     @Test
     public void longPressMenuCopiesDeletesAndRevokes() throws Exception {
         f = new ChatFixture(true, true);
@@ -444,7 +444,7 @@ public class ChatMsgActivityTest {
         assertEquals(1, history(f.peer.uid).size());
     }
 
-    // J10, J13: to a non-friend the message stays failed with the verification tip; once friends, it is resent.
+    // To a non-friend the message stays failed with the verification tip; once friends, it is resent.
     @Test
     public void nonFriendGetsTheTipAndAFailedMessageCanBeResent() throws Exception {
         f = new ChatFixture(false, false);
@@ -468,7 +468,7 @@ public class ChatMsgActivityTest {
         assertEquals("are you there", history(f.me.uid).get(0).getContent());
     }
 
-    // J6, J11: a non-member's read message shows no receipt; its status opens the membership dialog,
+    // A non-member's read message shows no receipt; its status opens the membership dialog,
     // which leads to the member centre; the footer closes for the day.
     @Test
     public void nonMemberSeesTheMembershipDialogAndCanCloseTheFooter() throws Exception {
@@ -497,7 +497,7 @@ public class ChatMsgActivityTest {
         assertFalse(ChatMsgViewModelFooter.FOOTER.equals(mine.viewModel.items.get(0).getItemType()));
     }
 
-    // J6: after the peer answers, the latest message this account sent still shows its status.
+    // After the peer answers, the latest message this account sent still shows its status.
     @Test
     public void theLatestSentMessageKeepsItsStatusAfterThePeerAnswers() throws Exception {
         f = new ChatFixture(true, false);
@@ -514,7 +514,7 @@ public class ChatMsgActivityTest {
         assertEquals(View.INVISIBLE, statusOf(mine.viewModel.items.get(mine.viewModel.items.size() - 3)).getVisibility());
     }
 
-    // J4: a hold on the voice button that the system cancels records nothing and closes the dialog.
+    // A hold on the voice button that the system cancels records nothing and closes the dialog.
     @Test
     public void aCancelledHoldSendsNoVoiceAndClosesTheDialog() throws Exception {
         f = new ChatFixture(true, true);
@@ -533,7 +533,7 @@ public class ChatMsgActivityTest {
         assertEquals(0, mine.viewModel.items.size());
     }
 
-    // J12: the phone button calls the partner; a member's tap on the address bar shows the partner
+    // The phone button calls the partner; a member's tap on the address bar shows the partner
     // on the main map and closes the chat; the back button closes it.
     @Test
     public void phoneButtonCallsAddressShowsOnTheMapAndBackCloses() throws Exception {

@@ -24,7 +24,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
-    // J8, J14: a peer's message reported from its long-press menu goes to api/user/report with the reason.
+    // A peer's message reported from its long-press menu goes to api/user/report with the reason.
     @Test
     public void reportsAMessageFromItsMenuWithAReason() throws Exception {
         ChatFixture f = new ChatFixture(true, false);

@@ -35,7 +35,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class CameraDialogTest {
 
-    // J19: the avatar picked from the album is compressed, uploaded and saved as the user's head image.
+    // The avatar picked from the album is compressed, uploaded and saved as the user's head image.
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
         ChatFixture f = new ChatFixture(false, false);
