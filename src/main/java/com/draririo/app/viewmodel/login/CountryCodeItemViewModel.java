@@ -42,7 +42,7 @@ public class CountryCodeItemViewModel extends ViewModelBinding<SelectCountryCode
 
     public boolean isLast() {
         // True only for the row at the end of the parent's items list.
-        return getPosition() == ((SelectCountryCodeViewModel) viewModel).items.size() - 1;
+        return getPosition() == viewModel.items.size() - 1;
     }
 
     public int getItemSpacing() {

@@ -19,13 +19,13 @@ public class RecentItemViewModel extends BaseItemViewModel<MainViewModel> {
     public BindingCommand clickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            ((MainViewModel)viewModel).events.recentSelectEvent.setValue(entity.get());
+            viewModel.events.recentSelectEvent.setValue(entity.get());
         }
     });
     public BindingCommand longClickCommand = new BindingCommand(new Action() {
         @Override
         public void call() {
-            ((MainViewModel)viewModel).events.recentOpenEvent.setValue(entity.get());
+            viewModel.events.recentOpenEvent.setValue(entity.get());
         }
     });
 

@@ -23,7 +23,7 @@ public class ZaimojiItemViewModel extends BaseItemViewModel<MainViewModel> {
             if (entity.isDisable()) {
                 return;
             }
-            ((MainViewModel)viewModel).events.zaimojiEvent.setValue(emoji.get());
+            viewModel.events.zaimojiEvent.setValue(emoji.get());
         }
     });
 
