@@ -386,7 +386,7 @@ public class MediaPickerHelper {
     /**
      * The first item's mime type decides video handling for the whole list. When SdkVersionUtils.isQ() is true,
      * each item neither compressed nor cut gets a path from copyPathToAndroidQ. The loading dialog shows only for
-     * images but is always dismissed in e().
+     * images but is always dismissed in onSuccess.
      */
     protected void prepareMediaList(final List<LocalMedia> selectList) {
         final boolean isAndroidQ = SdkVersionUtils.isQ();

@@ -4019,7 +4019,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
     @Override
     public void onResume() {
         super.onResume();
-        // Background location is required only when g_2.a() returns true.
+        // Background location is required only when SdkVersionUtils.isQ() returns true.
         if(ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 && (!com.luck.picture.lib.tools.SdkVersionUtils.isQ() || ContextCompat.checkSelfPermission(hostActivity, "android.permission.ACCESS_BACKGROUND_LOCATION") == PackageManager.PERMISSION_GRANTED)){
