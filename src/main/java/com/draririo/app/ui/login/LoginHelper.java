@@ -147,10 +147,6 @@ public class LoginHelper {
         logout();
     }
 
-    public static void logout2() {
-        logout();
-    }
-
     /**
      * Closes every screen; the process is left to the system.
      */

@@ -213,7 +213,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
     }
 
     /**
-     * Confirming calls LoginHelper.logout2; cancelling only closes the dialog.
+     * Confirming calls LoginHelper.logout; cancelling only closes the dialog.
      */
     public void showLogoutDialog() {
         if (logoutDialog != null && logoutDialog.isShowing()) {
@@ -228,7 +228,7 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
                     @Override
                     public void onPositiveClick(Dialog dialog) {
                         dialog.dismiss();
-                        LoginHelper.logout2();
+                        LoginHelper.logout();
                     }
 
                     @Override
