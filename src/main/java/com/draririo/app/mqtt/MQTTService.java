@@ -161,7 +161,7 @@ public class MQTTService extends Service {
                     unsubscribe(subscribedTopics.get(i));
                 }
                 for (int i = 0; i < subscribedTopics.size(); i++) {
-                    subscribe2(subscribedTopics.get(i));
+                    subscribe(subscribedTopics.get(i));
                 }
             }
 
@@ -327,7 +327,7 @@ public class MQTTService extends Service {
         context.stopService(intent);
     }
 
-    public static void subscribe2(final String topic) {
+    public static void subscribe(final String topic) {
         if (!subscribedTopics.contains(topic)) {
             subscribedTopics.add(topic);
         }
@@ -349,10 +349,6 @@ public class MQTTService extends Service {
         } catch (Exception e) {
             Logger.info(TAG, "订阅频道subscribeCodinMessageChannel error---" + topic + "  " + e.getMessage());
         }
-    }
-
-    public static void subscribe(String topic) {
-        subscribe2(topic);
     }
 
     public static void unsubscribe(String topic, boolean isRemove) {
