@@ -14,6 +14,6 @@ import com.draririo.app.util.PrefsUtil;
 public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        PrefsUtil.putString2("net_status", NetworkUtil.getNetStatus());
+        PrefsUtil.putString("net_status", NetworkUtil.getNetStatus());
     }
 }

@@ -727,7 +727,7 @@ public class ZaiApp extends MultiDexApplication implements androidx.work.Configu
             // that reaches here, so a later choice is not overwritten.
             if (!PrefsUtil.getBoolean("HAS_SET_NOTIFICATION_MODE")) {
                 PrefsUtil.putBoolean("HAS_SET_NOTIFICATION_MODE", true);
-                PrefsUtil.putString2("location_notification_mode", "MODE_STRENGTH");
+                PrefsUtil.putString("location_notification_mode", "MODE_STRENGTH");
             }
             if (LoginHelper.hasAccount()) {
                 initDatabase(NimAccountStore.getUid());

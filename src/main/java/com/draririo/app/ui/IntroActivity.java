@@ -142,7 +142,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
                         // Any value other than "MAPBOX" or "HUAWEI_MAP", including a missing one,
                         // falls back to MainActivity. Calling equals on the literal keeps a null
                         // value from throwing.
-                        String mapType = PrefsUtil.getString2("map_manu");
+                        String mapType = PrefsUtil.getString("map_manu");
                         if ("MAPBOX".equals(mapType)) {
                             MainMapboxActivity.start(activity);
                         } else if ("HUAWEI_MAP".equals(mapType)) {
@@ -218,7 +218,7 @@ public class IntroActivity extends BaseActivity<ActivityIntroBinding, IntroViewM
                 if (userEntity.getIsnewer()) {
                     UserNameSetActivity.startWithIntent(activity, new Intent());
                 } else {
-                    String mapType = PrefsUtil.getString2("map_manu");
+                    String mapType = PrefsUtil.getString("map_manu");
                     if ("MAPBOX".equals(mapType)) {
                         MainMapboxActivity.start(activity);
                     } else if ("HUAWEI_MAP".equals(mapType)) {

@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
             } else {
                 // Any value other than "MAPBOX" or "HUAWEI_MAP", including a missing one, falls
                 // back to MainActivity.
-                String mapManu = PrefsUtil.getString2("map_manu");
+                String mapManu = PrefsUtil.getString("map_manu");
                 if ("MAPBOX".equals(mapManu)) {
                     MainMapboxActivity.start(activity);
                 } else if ("HUAWEI_MAP".equals(mapManu)) {
@@ -140,7 +140,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
                 if (!params.isEmpty()) {
                     String data = params.get("data");
                     if (!TextUtils.isEmpty(data)) {
-                        PrefsUtil.putString2("deep_link_data", data);
+                        PrefsUtil.putString("deep_link_data", data);
                     }
                 }
 
@@ -166,7 +166,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
             if (!params.isEmpty()) {
                 String data = params.get("data");
                 if (!TextUtils.isEmpty(data)) {
-                    PrefsUtil.putString2("deep_link_data", data);
+                    PrefsUtil.putString("deep_link_data", data);
                 }
             }
         }
@@ -203,7 +203,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
                             // drops trailing empties) contents[1] throws after "abc" is already
                             // stored. The catch below absorbs it.
                             String[] contents = clipData.getItemAt(0).getText().toString().split("#");
-                            PrefsUtil.putString2("deep_link_data", contents[0]);
+                            PrefsUtil.putString("deep_link_data", contents[0]);
                             // Install params are requested only until onInstall has set this flag.
                             if (!PrefsUtil.getBooleanOrDefault(AppConstants.KEY_HAS_GET_INSTALL_PARAMS,false))
                                 MobclickLink.getInstallParams(SplashActivity.this, contents[1], linkListener);

@@ -55,7 +55,7 @@ public class MapHelper {
             return;
         }
         // 获取地图样式
-        String trackMapStyle = PrefUtil.getString2("map_style");
+        String trackMapStyle = PrefUtil.getString("map_style");
         // Any other stored value, including none, gives the normal map.
         if ("MAP_STYLE_SATE".equals(trackMapStyle)) {
             aMap.setMapType(AMap.MAP_TYPE_SATELLITE); // 设置地图类型为卫星

@@ -35,12 +35,12 @@ public class NetworkStateUtil {
         callback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
-                PrefsUtil.putString2("net_status", NetworkUtil.getNetStatus());
+                PrefsUtil.putString("net_status", NetworkUtil.getNetStatus());
             }
 
             @Override
             public void onLost(Network network) {
-                PrefsUtil.putString2("net_status", NetworkUtil.getNetStatus());
+                PrefsUtil.putString("net_status", NetworkUtil.getNetStatus());
             }
         };
         cm.registerDefaultNetworkCallback(callback);

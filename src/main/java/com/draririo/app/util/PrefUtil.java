@@ -14,7 +14,7 @@ import java.io.ObjectOutputStream;
 import java.io.StreamCorruptedException;
 
 /**
- * Every typed value goes through putString2 and is stored DesCipher-encrypted. putBytes is the
+ * Every typed value goes through putString and is stored DesCipher-encrypted. putBytes is the
  * exception: it writes plain Base64, so read those keys only with getBytes.
  */
 public class PrefUtil {
@@ -36,7 +36,7 @@ public class PrefUtil {
     }
 
     public static void putBoolean(String prefsKey, Boolean bValue) {
-        putString2(prefsKey, Boolean.toString(bValue));
+        putString(prefsKey, Boolean.toString(bValue));
     }
 
     public static void putBytes(String prefsKey, byte[] byteValue) {
@@ -48,19 +48,19 @@ public class PrefUtil {
     }
 
     public static void putFloat(String prefsKey, float fValue) {
-        putString2(prefsKey, Float.toString(fValue));
+        putString(prefsKey, Float.toString(fValue));
     }
 
     public static void putInt(String prefsKey, int iValue) {
-        putString2(prefsKey, Integer.toString(iValue));
+        putString(prefsKey, Integer.toString(iValue));
     }
 
     public static void putLong(String prefsKey, long lValue) {
-        putString2(prefsKey, Long.toString(lValue));
+        putString(prefsKey, Long.toString(lValue));
     }
 
     /**
-     * Java-serializes the value, Base64-encodes it, then encrypts it via putString2. On an
+     * Java-serializes the value, Base64-encodes it, then encrypts it via putString. On an
      * IOException nothing is written.
      */
     public static <T> void putSerializable(T value, String key) {
@@ -72,7 +72,7 @@ public class PrefUtil {
             oos = new ObjectOutputStream(baos);
             oos.writeObject(value);
             string = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-            putString2(key, string);
+            putString(key, string);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -92,15 +92,15 @@ public class PrefUtil {
     public static void putObject(String key, Object object) {
         if (object == null) {
             // Null is stored as "", which getObject reads back as null.
-            putString2(key, "");
+            putString(key, "");
         } else {
             Gson gson = new Gson();
             String value = gson.toJson(object);
-            putString2(key, value);
+            putString(key, value);
         }
     }
 
-    public static void putString2(String prefsKey, String sValue) {
+    public static void putString(String prefsKey, String sValue) {
         SharedPreferences.Editor editor = getPrefs().edit();
         // Empty or null values are stored as-is, so the getters' "" check still matches them. If
         // encryption throws, apply() is never reached and the key keeps its old value.
@@ -119,18 +119,18 @@ public class PrefUtil {
 
     public static boolean getBoolean(String prefsKey) {
         // A missing, empty or undecryptable value all read back as "", giving false.
-        if (TextUtils.equals(getString2(prefsKey), "")) {
+        if (TextUtils.equals(getString(prefsKey), "")) {
             return false;
         }
-        return Boolean.parseBoolean(getString2(prefsKey));
+        return Boolean.parseBoolean(getString(prefsKey));
     }
 
     public static boolean getBooleanOrDefault(String prefsKey, boolean defVal) {
         // Missing, empty and undecryptable values all give defVal.
-        if (TextUtils.equals(getString2(prefsKey), "")) {
+        if (TextUtils.equals(getString(prefsKey), "")) {
             return defVal;
         }
-        return Boolean.parseBoolean(getString2(prefsKey));
+        return Boolean.parseBoolean(getString(prefsKey));
     }
 
     public static byte[] getBytes(String prefsKey, byte[] defVal) {
@@ -146,31 +146,31 @@ public class PrefUtil {
 
     public static float getFloat(String prefsKey) {
         // Only "" gives 0.0f; any other non-numeric string makes parseFloat throw.
-        if (TextUtils.equals(getString2(prefsKey), "")) {
+        if (TextUtils.equals(getString(prefsKey), "")) {
             return 0.0f;
         }
-        return Float.parseFloat(getString2(prefsKey));
+        return Float.parseFloat(getString(prefsKey));
     }
 
     public static int getInt(String prefsKey) {
-        if (TextUtils.equals(getString2(prefsKey), "")) {
+        if (TextUtils.equals(getString(prefsKey), "")) {
             return 0;
         }
-        return Integer.parseInt(getString2(prefsKey));
+        return Integer.parseInt(getString(prefsKey));
     }
 
     public static long getLong(String prefsKey) {
-        if (TextUtils.equals(getString2(prefsKey), "")) {
+        if (TextUtils.equals(getString(prefsKey), "")) {
             return 0;
         }
-        return Long.parseLong(getString2(prefsKey));
+        return Long.parseLong(getString(prefsKey));
     }
 
     public static <T> T getSerializable(String key) {
         ObjectInputStream ois = null;
         ByteArrayInputStream bais = null;
         T read = null;
-        String base64 = getString2(key);
+        String base64 = getString(key);
         // Returns null for a missing value and also when deserialization fails. The cast is
         // unchecked, so a wrong T only fails where the caller uses the result.
         if (TextUtils.isEmpty(base64)) {
@@ -204,14 +204,14 @@ public class PrefUtil {
 
     public static <T> T getObject(String key, Class<T> cls) {
         Gson gson = new Gson();
-        String value = getString2(key);
+        String value = getString(key);
         if (TextUtils.isEmpty(value)) {
             return null;
         }
         return gson.fromJson(value, cls);
     }
 
-    public static String getString2(String prefsKey) {
+    public static String getString(String prefsKey) {
         // Missing keys default to "", and a decryption failure also returns "", so callers cannot
         // tell a missing value from a corrupt one.
         String sValue = getPrefs().getString(prefsKey, "");
@@ -227,28 +227,18 @@ public class PrefUtil {
         }
     }
 
-    // The names the screens call the string and number accessors by; all go through the same
-    // encrypted store, so a key written under one name reads back under the other.
-    public static String getString(String prefsKey) {
-        return getString2(prefsKey);
-    }
-
-    public static void putString(String prefsKey, String sValue) {
-        putString2(prefsKey, sValue);
-    }
-
     public static void putDouble(String prefsKey, double dValue) {
-        putString2(prefsKey, Double.toString(dValue));
+        putString(prefsKey, Double.toString(dValue));
     }
 
     public static double getDouble(String prefsKey) {
-        if (TextUtils.equals(getString2(prefsKey), "")) {
+        if (TextUtils.equals(getString(prefsKey), "")) {
             return 0;
         }
-        return Double.parseDouble(getString2(prefsKey));
+        return Double.parseDouble(getString(prefsKey));
     }
 
     public static void put(String prefsKey, Object value) {
-        putString2(prefsKey, String.valueOf(value));
+        putString(prefsKey, String.valueOf(value));
     }
 }

@@ -35,9 +35,9 @@ public class WeightedPicker<K, V extends Number> {
         final String defaultChannel = "TTAd";
         try {
             final String keyAdRate = "ad_rate";
-            String rate = PrefUtil.getString2(keyAdRate);
+            String rate = PrefUtil.getString(keyAdRate);
             if ("insert".equals(adType)) {
-                rate = PrefUtil.getString2("ad_insert_rate");
+                rate = PrefUtil.getString("ad_insert_rate");
             }
 
             // 三个平台权重，解析失败时未解析的项保持默认值

@@ -111,7 +111,7 @@ public class LocationServiceTest {
 
     @Test
     public void enteringAReminderPointIsReported() throws Exception {
-        PrefsUtil.putString2("poi_pos_list", "[{\"pidID\":\"p" + uid + "\",\"name\":\"home\",\"lat\":30.6001,\"lng\":104.0601,\"coordinate\":\"WGS\"}]");
+        PrefsUtil.putString("poi_pos_list", "[{\"pidID\":\"p" + uid + "\",\"name\":\"home\",\"lat\":30.6001,\"lng\":104.0601,\"coordinate\":\"WGS\"}]");
         LocationManager2.getInstance(app).startLocation(true);
         LocationService service = Robolectric.buildService(LocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
         waitFor(() -> service.amapStarted);

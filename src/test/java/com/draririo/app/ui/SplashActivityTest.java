@@ -69,9 +69,9 @@ public class SplashActivityTest {
         assertEquals(SelfStartStatementActivity.class.getName(), nextAfter(3000, null));
         LoginHelper.setGuideConfigComplete(true);
         assertEquals(MainActivity.class.getName(), nextAfter(3000, null));
-        PrefsUtil.putString2("map_manu", "MAPBOX");
+        PrefsUtil.putString("map_manu", "MAPBOX");
         assertEquals(MainMapboxActivity.class.getName(), nextAfter(3000, null));
-        PrefsUtil.putString2("map_manu", "HUAWEI_MAP");
+        PrefsUtil.putString("map_manu", "HUAWEI_MAP");
         assertEquals(MainHuaweiMapActivity.class.getName(), nextAfter(3000, null));
     }
 
@@ -108,10 +108,10 @@ public class SplashActivityTest {
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("", "inv42#c0de"));
         Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example/open?data=fromlink"))).setup();
-        assertEquals("fromlink", PrefsUtil.getString2("deep_link_data"));
+        assertEquals("fromlink", PrefsUtil.getString("deep_link_data"));
         // the clipboard's "data#code" is read a second later
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
-        assertEquals("inv42", PrefsUtil.getString2("deep_link_data"));
+        assertEquals("inv42", PrefsUtil.getString("deep_link_data"));
         assertTrue(PrefsUtil.getBoolean(AppConstants.KEY_HAS_GET_INSTALL_PARAMS));
     }
 }

@@ -188,7 +188,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
     }
 
     private void loadMapStyle() {
-        String mapStyle = PrefsUtil.getString2("map_style");
+        String mapStyle = PrefsUtil.getString("map_style");
         String mapStyleName;
         // Any other preference value, including an unset one, selects the default style folder.
         if ("MAP_STYLE_SATE".equals(mapStyle)) {

@@ -26,7 +26,7 @@ public class PushTokenUploader {
     synchronized public void uploadHonorToken(final String token) {
         // A non-empty stored value means an earlier upload succeeded. It is written only in
         // onSuccess, so a failed upload is retried on the next call.
-        String honorToken = PrefsUtil.getString2("honor_push_token");
+        String honorToken = PrefsUtil.getString("honor_push_token");
         // Once a token is stored, the token argument is not sent, even if it differs from the
         // stored one.
         if (!TextUtils.isEmpty(honorToken)) {
@@ -35,7 +35,7 @@ public class PushTokenUploader {
             // Only a non-empty status replaces the cached "net_status". The request still sends
             // netInfo when it is empty.
             if (!TextUtils.isEmpty(netInfo)){
-                PrefsUtil.putString2("net_status",netInfo);
+                PrefsUtil.putString("net_status",netInfo);
             }
             ApiClient.apiService.reportNetStatus(netInfo)
                 .map(new HttpResultFunction<BaseEntity>())
@@ -64,7 +64,7 @@ public class PushTokenUploader {
             if (TextUtils.isEmpty(token)) return;
             String netInfo = NetworkUtil.getNetStatus();
             if (!TextUtils.isEmpty(netInfo)){
-                PrefsUtil.putString2("net_status",netInfo);
+                PrefsUtil.putString("net_status",netInfo);
             }
             // The deviceId slot is sent empty. Only the non-Huawei branch of uploadHmsToken fills
             // it.
@@ -77,7 +77,7 @@ public class PushTokenUploader {
                     protected void onSuccess(BaseEntity data) {
                         // The token is stored only after the server accepts it, so a failed upload
                         // is never recorded as done.
-                        PrefsUtil.putString2("honor_push_token", token);
+                        PrefsUtil.putString("honor_push_token", token);
                     }
 
                     @Override
@@ -100,12 +100,12 @@ public class PushTokenUploader {
         // Only the Huawei family uses the store-once path. Every other ROM takes the else branch
         // on each call, with no empty-token check.
         if (RomUtil.isHuaweiFamily()) {
-            String hmsToken = PrefsUtil.getString2("hms_push_token");
+            String hmsToken = PrefsUtil.getString("hms_push_token");
             if (!TextUtils.isEmpty(hmsToken)) {
                 // token 已上传过，只上报网络状态
                 String netInfo = NetworkUtil.getNetStatus();
                 if (!TextUtils.isEmpty(netInfo)){
-                    PrefsUtil.putString2("net_status",netInfo);
+                    PrefsUtil.putString("net_status",netInfo);
                 }
                 ApiClient.apiService.reportNetStatus(netInfo)
                     .map(new HttpResultFunction<BaseEntity>())
@@ -132,7 +132,7 @@ public class PushTokenUploader {
                 if (TextUtils.isEmpty(token)) return;
                 String netInfo = NetworkUtil.getNetStatus();
                 if (!TextUtils.isEmpty(netInfo)){
-                    PrefsUtil.putString2("net_status",netInfo);
+                    PrefsUtil.putString("net_status",netInfo);
                 }
                 ApiClient.apiService.uploadPushToken(token, "", BatteryUtils.getBatteryLevel(), BatteryUtils.getChargeStatus(), BatteryUtils.getBatteryHealth(), netInfo)
                     .map(new HttpResultFunction<BaseEntity>())
@@ -141,7 +141,7 @@ public class PushTokenUploader {
                     .subscribe(new ApiObserver<BaseEntity>() {
                         @Override
                         protected void onSuccess(BaseEntity data) {
-                            PrefsUtil.putString2("hms_push_token", token);
+                            PrefsUtil.putString("hms_push_token", token);
                         }
 
                         @Override
@@ -160,7 +160,7 @@ public class PushTokenUploader {
         } else {
             String netInfo = NetworkUtil.getNetStatus();
             if (!TextUtils.isEmpty(netInfo)){
-                PrefsUtil.putString2("net_status",netInfo);
+                PrefsUtil.putString("net_status",netInfo);
 
             }
             // The device id stays empty when RomUtil.isXiaomi() is true. Otherwise it comes from

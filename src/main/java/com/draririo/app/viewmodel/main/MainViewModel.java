@@ -1361,9 +1361,9 @@ public class MainViewModel extends BaseViewModel {
                         if (item != null) {
                             // Ad rates and the guide URL are cached on every successful check,
                             // even when no upgrade is offered.
-                            PrefsUtil.putString2("ad_rate", item.getADRate());
-                            PrefsUtil.putString2("ad_insert_rate", item.getIADRate());
-                            PrefsUtil.putString2("guide_url", item.getGuide());
+                            PrefsUtil.putString("ad_rate", item.getADRate());
+                            PrefsUtil.putString("ad_insert_rate", item.getIADRate());
+                            PrefsUtil.putString("guide_url", item.getGuide());
                             List<POIPointEntity> poiPointEntities = item.getPoiPosList();
                             if (poiPointEntities != null && poiPointEntities.size() > 0) {
                                 List<POIPointEntity> arr = new ArrayList<>();
@@ -1375,7 +1375,7 @@ public class MainViewModel extends BaseViewModel {
                                     }
                                 }
 
-                                PrefsUtil.putString2("poi_pos_list", new Gson().toJson(arr));
+                                PrefsUtil.putString("poi_pos_list", new Gson().toJson(arr));
                                 // The ad event is raised only when the POI list was non-empty and
                                 // the caller asked for ads.
                                 if (showAd) {

@@ -46,7 +46,7 @@ public class PushTokenUploaderTest {
 
         ZaiApp.getInstance().uploadPushToken();
         String token = HmsInstanceId.getInstance(RuntimeEnvironment.getApplication()).getToken("YOUR_HMS_APP_ID", "HCM");
-        waitFor(() -> token.equals(PrefsUtil.getString2("hms_push_token")));
+        waitFor(() -> token.equals(PrefsUtil.getString("hms_push_token")));
         assertEquals(token, device().get("bpush_token").getAsString());
 
         // Already stored: the next call leaves the token alone.

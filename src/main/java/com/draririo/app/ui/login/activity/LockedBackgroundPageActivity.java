@@ -85,7 +85,7 @@ public class LockedBackgroundPageActivity extends BaseActivity<ActivityLockedBac
                 // opened. From settings, the guide pages are just closed.
                 if (!fromSet) {
                     LoginHelper.setGuideConfigComplete(true);
-                    String mapType = PrefsUtil.getString2("map_manu");
+                    String mapType = PrefsUtil.getString("map_manu");
                     // The comparisons are case-sensitive. Any other value, including a missing
                     // one, opens MainActivity.
                     if ("MAPBOX".equals(mapType)) {

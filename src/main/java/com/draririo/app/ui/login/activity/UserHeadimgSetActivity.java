@@ -200,8 +200,8 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
         }
         // Deep link data takes precedence over the clipboard. It is removed after being handed to
         // decodeQrCode, so it is used at most once.
-        if (!TextUtils.isEmpty(PrefUtil.getString2("deep_link_data"))) {
-            viewModel.decodeQrCode(PrefUtil.getString2("deep_link_data"));
+        if (!TextUtils.isEmpty(PrefUtil.getString("deep_link_data"))) {
+            viewModel.decodeQrCode(PrefUtil.getString("deep_link_data"));
             PrefUtil.remove("deep_link_data");
         }
         else {

@@ -440,9 +440,9 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
 
         // The saved deep link is handled once and then removed, so a later intent does not replay
         // it.
-        if (!TextUtils.isEmpty(PrefUtil.getString2("deep_link_data"))) {
+        if (!TextUtils.isEmpty(PrefUtil.getString("deep_link_data"))) {
             // 处理保存的深度链接数据
-            viewModel.loadDecodeQRCode(PrefUtil.getString2("deep_link_data"));
+            viewModel.loadDecodeQRCode(PrefUtil.getString("deep_link_data"));
             PrefUtil.remove("deep_link_data");
         }
     }
@@ -464,12 +464,12 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
                 vipTipShown = true;
             }
             if (!loginUser.isVip()) {
-                String showTodaySignInPrompt = PrefUtil.getString2("show_sign_everyday_date");
+                String showTodaySignInPrompt = PrefUtil.getString("show_sign_everyday_date");
                 // At most once per process (signTipShown), and only when the saved date differs
                 // from today's string. The comparison ignores case. Today's date is then saved.
                 if (!signTipShown && (TextUtils.isEmpty(showTodaySignInPrompt) || !showTodaySignInPrompt.equalsIgnoreCase(DateUtils.getTodayString()))) {
                     signTipShown = true;
-                    PrefUtil.putString2("show_sign_everyday_date", DateUtils.getTodayString());
+                    PrefUtil.putString("show_sign_everyday_date", DateUtils.getTodayString());
                 }
             }
 
