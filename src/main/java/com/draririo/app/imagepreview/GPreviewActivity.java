@@ -476,7 +476,7 @@ public class GPreviewActivity extends FragmentActivity {
         if (pos >= 0 && imMessage != null) {
 
 
-            UiUtils.showCustomToast(UiUtils.getString3(R.string.start_download));
+            UiUtils.showCustomToast(UiUtils.getString(R.string.start_download));
 
             if (imMessage.getMsgType() == MsgTypeEnum.image) {
 
@@ -547,7 +547,7 @@ public class GPreviewActivity extends FragmentActivity {
                                 Uri.fromFile(accessFile)));
 
                     } catch (Exception e) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.download_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.download_failed));
                         e.printStackTrace();
                     } finally {
 
@@ -606,7 +606,7 @@ public class GPreviewActivity extends FragmentActivity {
 
                     } catch (Exception e) {
 
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.download_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.download_failed));
 
                         e.printStackTrace();
                     } finally {
@@ -629,7 +629,7 @@ public class GPreviewActivity extends FragmentActivity {
 
         } else {
 
-            UiUtils.showCustomToast(UiUtils.getString3(R.string.download_failed));
+            UiUtils.showCustomToast(UiUtils.getString(R.string.download_failed));
         }
     }
 

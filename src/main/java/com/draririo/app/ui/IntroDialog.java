@@ -59,14 +59,14 @@ public class IntroDialog extends Dialog {
         binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_intro, null, false);
         setContentView(binding.getRoot());
         binding.setModel(this);
-        SpannableString span = new SpannableString(UiUtils.getString3(R.string.intro_permission_body));
+        SpannableString span = new SpannableString(UiUtils.getString(R.string.intro_permission_body));
         // The span lengths 10 and 4 equal the lengths of the searched substrings. Both substrings
         // must appear in intro_permission_body, and any text change must keep the lengths in step.
-        int termsIndex = UiUtils.getString3(R.string.intro_permission_body).indexOf("ZAI在定位用户协议");
-        int privacyIndex = UiUtils.getString3(R.string.intro_permission_body).indexOf("隐私政策");
-        span.setSpan(new LinkSpan(activity, UiUtils.getString3(R.string.user_terms), "https://doc.app.example/terms.html"),
+        int termsIndex = UiUtils.getString(R.string.intro_permission_body).indexOf("ZAI在定位用户协议");
+        int privacyIndex = UiUtils.getString(R.string.intro_permission_body).indexOf("隐私政策");
+        span.setSpan(new LinkSpan(activity, UiUtils.getString(R.string.user_terms), "https://doc.app.example/terms.html"),
                 termsIndex, termsIndex + 10, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
-        span.setSpan(new LinkSpan(activity, UiUtils.getString3(R.string.privacy_policy), "https://doc.app.example/privacy.html"),
+        span.setSpan(new LinkSpan(activity, UiUtils.getString(R.string.privacy_policy), "https://doc.app.example/privacy.html"),
                 privacyIndex, privacyIndex + 4, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.body.setText(span);
         // Without LinkMovementMethod, taps on the LinkSpans are not delivered.

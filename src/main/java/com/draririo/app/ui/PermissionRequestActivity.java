@@ -78,14 +78,14 @@ public class PermissionRequestActivity extends BaseActivity<ActivityPermissionRe
         // Both bracketed titles must appear verbatim in the protocol string. If one is missing,
         // indexOf returns -1 and setSpan throws. The first title opens with the user terms heading
         // and the second with the privacy policy heading.
-        SpannableString ss = new SpannableString(UiUtils.getString3(R.string.permission_request_protocol));
-        int start1 = UiUtils.getString3(R.string.permission_request_protocol).indexOf("《ZAI在定位用户协议》");
+        SpannableString ss = new SpannableString(UiUtils.getString(R.string.permission_request_protocol));
+        int start1 = UiUtils.getString(R.string.permission_request_protocol).indexOf("《ZAI在定位用户协议》");
         int end1 = start1 + "《ZAI在定位用户协议》".length();
-        int start2 = UiUtils.getString3(R.string.permission_request_protocol).indexOf("《ZAI在定位隐私政策》");
+        int start2 = UiUtils.getString(R.string.permission_request_protocol).indexOf("《ZAI在定位隐私政策》");
         int end2 = start2 + "《ZAI在定位隐私政策》".length();
-        ss.setSpan(new LinkSpan(activity, UiUtils.getString3(R.string.user_terms), "https://docs.locator.example/terms.html"),
+        ss.setSpan(new LinkSpan(activity, UiUtils.getString(R.string.user_terms), "https://docs.locator.example/terms.html"),
                 start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new LinkSpan(activity, UiUtils.getString3(R.string.privacy_policy), "https://docs.locator.example/privacy.html"),
+        ss.setSpan(new LinkSpan(activity, UiUtils.getString(R.string.privacy_policy), "https://docs.locator.example/privacy.html"),
                 start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         binding.subtitleText.setText(ss);
         // Without LinkMovementMethod the spans are drawn but do not respond to taps.

@@ -172,7 +172,7 @@ public class AppContext {
         return statusBarHeight;
     }
 
-    public static String getString3(int res) {
+    public static String getString(int res) {
         return getContext().getString(res);
     }
 
@@ -479,12 +479,8 @@ public class AppContext {
         return getContext();
     }
 
-    public static String getString(int res) {
-        return getString3(res);
-    }
-
     public static String getString2(int res) {
-        return getString3(res);
+        return getString(res);
     }
 
     public static String formatString(int res, Object... args) {

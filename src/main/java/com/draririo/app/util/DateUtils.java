@@ -238,7 +238,7 @@ public class DateUtils {
 		for (String date : dates){
 			// Dates are compared as "yyyy-MM-dd" strings, so only the first entry matches today.
 			if (date.equals(getTodayString())){
-				days.add(UiUtils.getString3(R.string.today));
+				days.add(UiUtils.getString(R.string.today));
 			}else {
 				days.add(getWeekdayName(date));
 			}
@@ -304,11 +304,11 @@ public class DateUtils {
 
 
 		if(dd == 0){
-			return UiUtils.getString3(R.string.today);
+			return UiUtils.getString(R.string.today);
 		}else if(dd == 1){
-			return UiUtils.getString3(R.string.tomorrow);
+			return UiUtils.getString(R.string.tomorrow);
 		}else if(dd == 2){
-			return UiUtils.getString3(R.string.the_day_after_tomorrow);
+			return UiUtils.getString(R.string.the_day_after_tomorrow);
 		}else{
 			String dateStr = formatSeconds(String.valueOf(millis / 1000), dateTimePattern);
 			// After the space is removed, "2024-03-05 08:00:00" becomes "2024-03-0508:00:00", and
@@ -345,9 +345,9 @@ public class DateUtils {
 		currentDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
 		StringBuilder dd = new StringBuilder()
 				.append(currentMonth)
-				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.month):"/")
+				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.month):"/")
 				.append(currentDay)
-				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.day):"");
+				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.day):"");
 		return dd.toString();
 	}
 
@@ -366,9 +366,9 @@ public class DateUtils {
 		currentDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
 		StringBuilder dd = new StringBuilder()
 				.append(currentMonth)
-				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.month):"/")
+				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.month):"/")
 				.append(currentDay)
-				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.day):"");
+				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.day):"");
 		return dd.toString();
 	}
 
@@ -380,9 +380,9 @@ public class DateUtils {
 		currentDay = String.valueOf(c.get(Calendar.DAY_OF_MONTH));
 		StringBuilder dd = new StringBuilder()
 				.append(currentMonth)
-				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.month):"/")
+				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.month):"/")
 				.append(currentDay)
-				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.day):"");
+				.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.day):"");
 		return dd.toString();
 	}
 
@@ -470,9 +470,9 @@ public class DateUtils {
 			currentDay = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
 			StringBuilder dd = new StringBuilder()
 					.append(currentMonth)
-					.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.month):"/")
+					.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.month):"/")
 					.append(currentDay)
-					.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString3(R.string.day):"");
+					.append(LanguageUtils.isChinese(UiUtils.getContext())?UiUtils.getString(R.string.day):"");
 			days.add(dd.toString());
 			// The date moves forward after it is formatted, so the first entry is today.
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -494,11 +494,11 @@ public class DateUtils {
 		Date tomorrow = new Date(today.getTime()+(3600*24*1000));
 		Date theDayAfter = new Date(tomorrow.getTime()+(3600*24*1000));
 		if(!date.before(today) && date.before(tomorrow)){
-			return UiUtils.getString3(R.string.today);
+			return UiUtils.getString(R.string.today);
 		}else if(!date.before(tomorrow) && date.before(theDayAfter)){
-			return UiUtils.getString3(R.string.tomorrow);
+			return UiUtils.getString(R.string.tomorrow);
 		}else if(!date.before(theDayAfter) && date.before(new Date(theDayAfter.getTime()+(3600*24*1000)))){
-			return UiUtils.getString3(R.string.the_day_after_tomorrow);
+			return UiUtils.getString(R.string.the_day_after_tomorrow);
 		}else{
 			SimpleDateFormat format = new SimpleDateFormat("MM月dd日",Locale.CHINA);
 			return format.format(date);
@@ -518,25 +518,25 @@ public class DateUtils {
 		String weekDay = "";
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so exactly one branch matches.
 		if(c.get(Calendar.DAY_OF_WEEK) == 1){
-			weekDay = weekDay + UiUtils.getString3(R.string.sunday);
+			weekDay = weekDay + UiUtils.getString(R.string.sunday);
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 2){
-			weekDay = weekDay + UiUtils.getString3(R.string.monday);
+			weekDay = weekDay + UiUtils.getString(R.string.monday);
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 3){
-			weekDay = weekDay + UiUtils.getString3(R.string.tuesday);
+			weekDay = weekDay + UiUtils.getString(R.string.tuesday);
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 4){
-			weekDay = weekDay + UiUtils.getString3(R.string.wednesday);
+			weekDay = weekDay + UiUtils.getString(R.string.wednesday);
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 5){
-			weekDay = weekDay + UiUtils.getString3(R.string.thursday);
+			weekDay = weekDay + UiUtils.getString(R.string.thursday);
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 6){
-			weekDay = weekDay + UiUtils.getString3(R.string.friday);
+			weekDay = weekDay + UiUtils.getString(R.string.friday);
 		}
 		if(c.get(Calendar.DAY_OF_WEEK) == 7){
-			weekDay = weekDay + UiUtils.getString3(R.string.saturday);
+			weekDay = weekDay + UiUtils.getString(R.string.saturday);
 		}
 		return weekDay;
 	}
@@ -549,19 +549,19 @@ public class DateUtils {
 		currentWeekday = String.valueOf(c.get(Calendar.DAY_OF_WEEK));
 
 		if("1".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.sunday);
+			currentWeekday = UiUtils.getString(R.string.sunday);
 		}else if("2".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.monday);
+			currentWeekday = UiUtils.getString(R.string.monday);
 		}else if("3".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.tuesday);
+			currentWeekday = UiUtils.getString(R.string.tuesday);
 		}else if("4".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.wednesday);
+			currentWeekday = UiUtils.getString(R.string.wednesday);
 		}else if("5".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.thursday);
+			currentWeekday = UiUtils.getString(R.string.thursday);
 		}else if("6".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.friday);
+			currentWeekday = UiUtils.getString(R.string.friday);
 		}else if("7".equals(currentWeekday)) {
-			currentWeekday = UiUtils.getString3(R.string.saturday);
+			currentWeekday = UiUtils.getString(R.string.saturday);
 		}
 		return currentWeekday;
 	}

@@ -52,9 +52,9 @@ public class IntroViewModel extends BaseViewModel {
         if (!pages.isEmpty()) {
             return;
         }
-        pages.add(new IntroPageViewModel(R.drawable.intro_page_1, UiUtils.getString3(R.string.intro_page_1)));
-        pages.add(new IntroPageViewModel(R.drawable.intro_page_2, UiUtils.getString3(R.string.intro_page_2)));
-        pages.add(new IntroPageViewModel(R.drawable.intro_page_3, UiUtils.getString3(R.string.intro_page_3)));
+        pages.add(new IntroPageViewModel(R.drawable.intro_page_1, UiUtils.getString(R.string.intro_page_1)));
+        pages.add(new IntroPageViewModel(R.drawable.intro_page_2, UiUtils.getString(R.string.intro_page_2)));
+        pages.add(new IntroPageViewModel(R.drawable.intro_page_3, UiUtils.getString(R.string.intro_page_3)));
     }
 
     public void checkPhone(String phone) {

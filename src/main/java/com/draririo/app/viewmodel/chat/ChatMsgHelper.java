@@ -99,35 +99,35 @@ public class ChatMsgHelper {
                 // With no local file yet, this starts an attachment download and returns
                 // R.string.empty for now.
                 NIMClient.getService(MsgService.class).downloadAttachment(msg, true);
-                return UiUtils.getString3(R.string.empty);
+                return UiUtils.getString(R.string.empty);
             }
         } else if (msg.getMsgType() == MsgTypeEnum.tip) {
-            if (TextUtils.equals(msg.getContent(), UiUtils.getString3(R.string.friend_verification_tip))) {
-                SpannableString spannableString = new SpannableString(UiUtils.getString3(R.string.friend_verification_tip));
+            if (TextUtils.equals(msg.getContent(), UiUtils.getString(R.string.friend_verification_tip))) {
+                SpannableString spannableString = new SpannableString(UiUtils.getString(R.string.friend_verification_tip));
                 int color = R.color.rx_4e5ada;
                 int start, end;
                 if (LanguageUtils.isChinese(UiUtils.getContext())) {
                     // The phrase must occur in the localized string. The end offset is the phrase
                     // length: 6 characters here, 19 in the English branch.
-                    start = UiUtils.getString3(R.string.friend_verification_tip).indexOf("发送好友验证");
+                    start = UiUtils.getString(R.string.friend_verification_tip).indexOf("发送好友验证");
                     end = start + 6;
                 } else {
-                    start = UiUtils.getString3(R.string.friend_verification_tip).indexOf("Send friend request");
+                    start = UiUtils.getString(R.string.friend_verification_tip).indexOf("Send friend request");
                     end = start + 19;
                 }
                 spannableString.setSpan(new LinkSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannableString.toString();
-            } else if (TextUtils.equals(msg.getContent(), UiUtils.getString3(R.string.add_friend_tip_msg_other))) {
+            } else if (TextUtils.equals(msg.getContent(), UiUtils.getString(R.string.add_friend_tip_msg_other))) {
                 if (TextUtils.equals(msg.getFromAccount(), NimAccountStore.getAccount())) {
-                    return UiUtils.getString3(R.string.add_friend_tip_msg_mine);
+                    return UiUtils.getString(R.string.add_friend_tip_msg_mine);
                 } else {
-                    return UiUtils.getString3(R.string.add_friend_tip_msg_other);
+                    return UiUtils.getString(R.string.add_friend_tip_msg_other);
                 }
             } else {
                 return msg.getContent();
             }
         } else if (msg.getMsgType() == MsgTypeEnum.undef) {
-            return UiUtils.getString3(R.string.undef_type);
+            return UiUtils.getString(R.string.undef_type);
         } else {
             return msg.getContent();
         }
@@ -276,7 +276,7 @@ public class ChatMsgHelper {
         } else if (sessionType == SessionTypeEnum.Team) {
             return NimTeamHelper.getTeamAvatar(message.getSessionId());
         } else {
-            return UiUtils.getString3(R.string.empty);
+            return UiUtils.getString(R.string.empty);
         }
     }
 

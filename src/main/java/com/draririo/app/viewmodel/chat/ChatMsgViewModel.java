@@ -564,9 +564,9 @@ public class ChatMsgViewModel extends BaseViewModel {
         IMMessage tipMessage = MessageBuilder.createTipMessage(revokeMessage.getSessionId(), revokeMessage.getSessionType());
         String custom = "";
         if (revokeMessage.getSessionType() == SessionTypeEnum.P2P || revokeMessage.getSessionType() == SessionTypeEnum.Team) {
-            custom = UiUtils.getString3(revokeMessage.getFromAccount().equals(NimAccountStore.getAccount()) ? R.string.you : R.string.other);
+            custom = UiUtils.getString(revokeMessage.getFromAccount().equals(NimAccountStore.getAccount()) ? R.string.you : R.string.other);
         }
-        tipMessage.setContent(custom + UiUtils.getString3(R.string.revoke_a_msg));
+        tipMessage.setContent(custom + UiUtils.getString(R.string.revoke_a_msg));
         tipMessage.setStatus(MsgStatusEnum.success);
         CustomMessageConfig config = new CustomMessageConfig();
         config.enableUnreadCount = false;

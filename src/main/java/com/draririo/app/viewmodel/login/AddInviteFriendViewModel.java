@@ -77,7 +77,7 @@ public class AddInviteFriendViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(BaseEntity result) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.add_friend_toast));
                         // Closing happens only on success. On error the dialog stays open with the
                         // message shown.
                         events.closeEvent.call();

@@ -185,19 +185,19 @@ public class UserHeadimgSetViewModel extends BaseViewModel {
                                                 // saveAvatarUrl sets it again on success.
                                                 avatarUrl.set(urlBuilder.toString());
                                             }else{
-                                                UiUtils.showCustomToast(UiUtils.getString3(R.string.upload_failed));
+                                                UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
                                                 dismissDialog();
                                             }
                                         } catch (Exception e) {
                                             // Any exception while reading the response, such as a
                                             // missing "hash" key, ends in the same failure toast.
-                                            UiUtils.showCustomToast(UiUtils.getString3(R.string.upload_failed));
+                                            UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
                                             dismissDialog();
                                         }
 
                                     }, options);
                         }else{
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.upload_failed));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.upload_failed));
                             dismissDialog();
                         }
                     }

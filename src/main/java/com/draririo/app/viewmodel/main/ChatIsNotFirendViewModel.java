@@ -62,7 +62,7 @@ public class ChatIsNotFirendViewModel extends BaseViewModel {
                     protected void onSuccess(BaseEntity data) {
                         // The toast and finishEvent happen only on success. A failure shows the
                         // server's text and fires no event.
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.add_friend_toast));
                         events.finishEvent.call();
                     }
 

@@ -87,7 +87,7 @@ public class FriendRequestViewModel extends BaseViewModel {
                         // Adds a local tip to the P2P session with the sender. It counts toward
                         // unread but triggers no push.
                         IMMessage imMessage = MessageBuilder.createTipMessage(message.getFromAccount(), SessionTypeEnum.P2P);
-                        imMessage.setContent(UiUtils.getString3(R.string.add_friend_tip_msg_other));
+                        imMessage.setContent(UiUtils.getString(R.string.add_friend_tip_msg_other));
                         imMessage.setStatus(MsgStatusEnum.success);
                         CustomMessageConfig config = new CustomMessageConfig();
                         config.enableUnreadCount = true;

@@ -934,7 +934,7 @@ public class MainViewModel extends BaseViewModel {
                 uuids.add(recent.getRecentMessageId());
                 List<IMMessage> msgs = NIMClient.getService(MsgService.class).queryMessageListByUuidBlock(uuids);
                 if (msgs != null && msgs.size() > 0
-                        && TextUtils.equals(msgs.get(0).getContent(), UiUtils.getString3(R.string.add_friend_tip_msg_other))) {
+                        && TextUtils.equals(msgs.get(0).getContent(), UiUtils.getString(R.string.add_friend_tip_msg_other))) {
                     String who = recent.getContactId();
                     loadMapUsers(who);
                 }
@@ -1060,11 +1060,11 @@ public class MainViewModel extends BaseViewModel {
         // the sender is the uid stored under key_uid, with "other" for any other P2P or team
         // sender, and with nothing for other session types.
         IMMessage tip = MessageBuilder.createTipMessage(message.getSessionId(), message.getSessionType());
-        final String revokeAccount = message.getSessionType() == SessionTypeEnum.P2P || message.getSessionType() == SessionTypeEnum.Team ? message.getFromAccount().equals("" + PrefsUtil.getLong("key_uid")) ? UiUtils.getString3(R.string.you) : UiUtils.getString3(R.string.other) : "";
+        final String revokeAccount = message.getSessionType() == SessionTypeEnum.P2P || message.getSessionType() == SessionTypeEnum.Team ? message.getFromAccount().equals("" + PrefsUtil.getLong("key_uid")) ? UiUtils.getString(R.string.you) : UiUtils.getString(R.string.other) : "";
         // Without a custom reason the plain revoke text is used. With one, the reason is formatted
         // into the text.
         if (TextUtils.isEmpty(custom)) {
-            tip.setContent(revokeAccount + UiUtils.getString3(R.string.revoke_a_msg));
+            tip.setContent(revokeAccount + UiUtils.getString(R.string.revoke_a_msg));
         } else {
             tip.setContent(revokeAccount + UiUtils.getFormattedString(R.string.revoke_a_msg_for_reason, custom));
         }
@@ -1835,7 +1835,7 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(BaseEntity result) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.add_friend_toast));
                     }
 
                     @Override

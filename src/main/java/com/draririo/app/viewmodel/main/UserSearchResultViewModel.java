@@ -63,7 +63,7 @@ public class UserSearchResultViewModel extends BaseViewModel {
                     // server's text only.
                     @Override
                     protected void onSuccess(BaseEntity data) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.add_friend_toast));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.add_friend_toast));
                         events.finishEvent.call();
                     }
 

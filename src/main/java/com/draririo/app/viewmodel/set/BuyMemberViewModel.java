@@ -194,14 +194,14 @@ public class BuyMemberViewModel extends BaseViewModel {
                         queryWechatResult(payOrderNo.get());
                     }else {
                         // 支付失败
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                     }
                 } else if (errCode == -1) {
                     // 支付失败
-                    UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                    UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                 } else if (errCode == -2) {
                     // 支付失败
-                    UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                    UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                 }
             }
             // 支付结果回调后，清除微信支付订单号码
@@ -289,17 +289,17 @@ public class BuyMemberViewModel extends BaseViewModel {
                         @Override
                         protected void onSuccess(WechatOrderResultEntity resultEntity) {
                             if(TextUtils.equals(resultEntity.getMsg(), "SUCCESS")){
-                                UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_success));
+                                UiUtils.showCustomToast(UiUtils.getString(R.string.pay_success));
                                 uiEvents.paySuccessEvent.call();
                             }else {
-                                UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                                UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                             }
                         }
 
                         @Override
                         protected void showError(String errorStr) {
                             // 支付失败
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                         }
 
                         @Override
@@ -328,16 +328,16 @@ public class BuyMemberViewModel extends BaseViewModel {
                         @Override
                         protected void onSuccess(ZhifubaoOrderResultEntity orderEntity) {
                             if(TextUtils.equals(orderEntity.getMsg(), "TRADE_SUCCESS")){
-                                UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_success));
+                                UiUtils.showCustomToast(UiUtils.getString(R.string.pay_success));
                                 uiEvents.zhifubaoSuccessEvent.call();
                             }else {
-                                UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                                UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                             }
                         }
 
                         @Override
                         protected void showError(String errorStr) {
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                         }
 
                         @Override

@@ -110,7 +110,7 @@ public class VipCenterViewModel extends BaseViewModel {
             // Field initializers, including the three arrays and vipRights, run right after
             // super(), so the arrays are already filled here. With five entries per array, five
             // items are added in array order, and each item gets this view model as its owner.
-            vipRights.add(new VipRightItem(this, new VipRightEntity(iconIds[index], AppContext.getString3(titleIds[index]), AppContext.getString3(descriptionIds[index]))));
+            vipRights.add(new VipRightItem(this, new VipRightEntity(iconIds[index], AppContext.getString(titleIds[index]), AppContext.getString(descriptionIds[index]))));
         }
     }
 

@@ -135,8 +135,8 @@ public class VipViewModel extends BaseViewModel {
         for(int i = 0; i < iconIds.length; i++) {
             rightItems.add(new VipRightItem(this, new VipRightEntity(
                     iconIds[i],
-                    UiUtils.getString3(titleIds[i]),
-                    UiUtils.getString3(descIds[i]))));
+                    UiUtils.getString(titleIds[i]),
+                    UiUtils.getString(descIds[i]))));
         }
     }
 
@@ -225,12 +225,12 @@ public class VipViewModel extends BaseViewModel {
                         //请求服务器检查支付结果
                         queryWechatPayResult(orderInfo.get());
                     } else {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                     }
                 } else if(baseResp.errCode == -1) {
-                    UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                    UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                 } else if(baseResp.errCode == -2) {
-                    UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                    UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                 }
             }
 
@@ -319,16 +319,16 @@ public class VipViewModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(WechatOrderResultEntity data) {
                         if(TextUtils.equals(data.getMsg(), "SUCCESS")) {
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_success));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.pay_success));
                             events.wechatPaySuccessEvent.call();
                         } else {
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                         }
                     }
 
                     @Override
                     protected void showError(String msg) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                     }
 
                     @Override
@@ -356,16 +356,16 @@ public class VipViewModel extends BaseViewModel {
                     @Override
                     protected void onSuccess(ZhifubaoOrderResultEntity data) {
                         if(TextUtils.equals(data.getMsg(), "TRADE_SUCCESS")) {
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_success));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.pay_success));
                             events.zhifubaoPaySuccessEvent.call();
                         } else {
-                            UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                            UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                         }
                     }
 
                     @Override
                     protected void showError(String msg) {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                     }
 
                     @Override

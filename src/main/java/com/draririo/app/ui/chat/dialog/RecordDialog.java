@@ -57,10 +57,10 @@ public class RecordDialog extends Dialog {
      */
     public void updateCancelHint(boolean isCancel){
         if (isCancel) {
-            binding.tvRecord.setText(UiUtils.getString3(R.string.up_slide_cancel_2));
+            binding.tvRecord.setText(UiUtils.getString(R.string.up_slide_cancel_2));
             binding.tvRecord.setTextColor(UiUtils.getColor2(R.color.rx_ff443f));
         } else {
-            binding.tvRecord.setText(UiUtils.getString3(R.string.up_slide_cancel_1));
+            binding.tvRecord.setText(UiUtils.getString(R.string.up_slide_cancel_1));
             binding.tvRecord.setTextColor(UiUtils.getColor2(R.color.rx_ffffff));
         }
     }

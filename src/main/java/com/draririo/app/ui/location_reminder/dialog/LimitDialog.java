@@ -76,9 +76,9 @@ public class LimitDialog extends Dialog {
                 // The callback is chosen by the button's current text:
                 // location_reminder_limit_positive triggers onPositiveClicked, and ok triggers
                 // onOkClicked. Any other text, including empty, triggers nothing.
-                if (TextUtils.equals(binding.negativeText.getText(), UiUtils.getString3(R.string.location_reminder_limit_positive))) {
+                if (TextUtils.equals(binding.negativeText.getText(), UiUtils.getString(R.string.location_reminder_limit_positive))) {
                     listener.onPositiveClicked(LimitDialog.this);
-                } else if (TextUtils.equals(binding.negativeText.getText(), UiUtils.getString3(R.string.ok))) {
+                } else if (TextUtils.equals(binding.negativeText.getText(), UiUtils.getString(R.string.ok))) {
                     listener.onOkClicked(LimitDialog.this);
                 }
             }

@@ -125,9 +125,9 @@ public class PoiOptionDialog extends Dialog {
             // notice == 1 shows the close-notice text, and any other value shows the open-notice
             // text.
             if (poiBean.getNotice() == 1) {
-                binding.body.setText(UiUtils.getString3(R.string.location_reminder_close_notice));
+                binding.body.setText(UiUtils.getString(R.string.location_reminder_close_notice));
             } else {
-                binding.body.setText(UiUtils.getString3(R.string.location_reminder_open_notice));
+                binding.body.setText(UiUtils.getString(R.string.location_reminder_open_notice));
             }
         } else {
             binding.body.setVisibility(View.GONE);

@@ -569,7 +569,7 @@ public class MainHuaweiMapActivity extends BaseActivity<ActivityMainHuaweiMapBin
         new CustomDialog(hostActivity)
                 .setTitle(getString(R.string.assign_normal_member))
                 .setMessage(getString(R.string.vip_assign_tip_content))
-                .setNegativeText(AppContext.getString3(R.string.ok))
+                .setNegativeText(AppContext.getString(R.string.ok))
                 .setPositiveText(getString(R.string.go_assign))
                 .setListener(new CustomDialog.ButtonListener() {
                     @Override

@@ -134,7 +134,7 @@ public class AddFriendDialog extends Dialog {
                 dismiss();
                 shareDeeplink(SHARE_MEDIA.WEIXIN);
             } else {
-                UiUtils.showCustomToast(UiUtils.getString3(R.string.have_not_install_wechat));
+                UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_wechat));
             }
         }
     });
@@ -152,7 +152,7 @@ public class AddFriendDialog extends Dialog {
                 dismiss();
                 shareDeeplink(SHARE_MEDIA.QQ);
             } else {
-                UiUtils.showCustomToast(UiUtils.getString3(R.string.have_not_install_qq));
+                UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_qq));
             }
         }
     });
@@ -240,7 +240,7 @@ public class AddFriendDialog extends Dialog {
         // Social channels send a web card with a title and a description that contains the key.
         if (media != null) { // 社交渠道
             UMWeb web = new UMWeb(inviteLink);
-            web.setTitle(UiUtils.getString3(R.string.share_deepline_title));
+            web.setTitle(UiUtils.getString(R.string.share_deepline_title));
             web.setDescription(UiUtils.getFormattedString(R.string.share_deepline_description, key));
             new ShareAction(activity).setPlatform(media).withMedia(web).share();
         } else { // 短信
@@ -254,7 +254,7 @@ public class AddFriendDialog extends Dialog {
                 intent.putExtra("sms_body", inviteLink);
                 activity.startActivity(intent);
             } catch (Exception e) {
-                UiUtils.showCustomToast(UiUtils.getString3(R.string.have_not_install_sms));
+                UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_sms));
             }
         }
     }

@@ -65,14 +65,14 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                     if (!TextUtils.isEmpty(viewModel.title.get())) {
                         viewModel.queryAlipayPayResult(viewModel.title.get());
                     } else {
-                        UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                        UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                     }
                     // Cleared only on the "9000" branch, so a later result cannot query this order
                     // again. On other statuses the number stays until the next order overwrites
                     // it.
                     viewModel.title.set(null);
                 } else {
-                    UiUtils.showCustomToast(UiUtils.getString3(R.string.pay_failed));
+                    UiUtils.showCustomToast(UiUtils.getString(R.string.pay_failed));
                 }
             }
         }
@@ -327,7 +327,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
             binding.memberPeriodDescText.setText(
                     getString(R.string.vip_member_period_format,
                             DateUtils.formatSeconds(String.valueOf(currentUser.getVip_expired_time()),
-                                    UiUtils.getString3(R.string.vip_time_format))));
+                                    UiUtils.getString(R.string.vip_time_format))));
             long vipRenewTime = currentUser.getRenew_vip_time();
             // The auto-renewal line is shown only when a renewal time is set, that is non-zero,
             // and not yet in the past; otherwise it is hidden.
@@ -337,7 +337,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                 binding.memberWayText.setText(
                         getString(R.string.auto_renewal_format,
                                 DateUtils.formatSeconds(String.valueOf(vipRenewTime),
-                                        UiUtils.getString3(R.string.vip_time_format))));
+                                        UiUtils.getString(R.string.vip_time_format))));
             } else {
                 // 当前VIP会员为非续费会员
                 binding.memberWayText.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                 binding.memberPeriodDescText.setText(
                         getString(R.string.normal_member_period_format,
                                 DateUtils.formatSeconds(String.valueOf(currentUser.getRegular_expired_time()),
-                                        UiUtils.getString3(R.string.vip_time_format))));
+                                        UiUtils.getString(R.string.vip_time_format))));
                 long normalMemberRenewTime = currentUser.getRenew_regular_time();
                 if (0 != normalMemberRenewTime && !DateUtils.isPast(String.valueOf(normalMemberRenewTime))) {
                     // 当前普通会员为续费会员
@@ -357,7 +357,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                     binding.memberWayText.setText(
                             getString(R.string.auto_renewal_format,
                                     DateUtils.formatSeconds(String.valueOf(normalMemberRenewTime),
-                                            UiUtils.getString3(R.string.vip_time_format))));
+                                            UiUtils.getString(R.string.vip_time_format))));
                 } else {
                     // 当前普通会员为非续费会员
                     binding.memberWayText.setVisibility(View.GONE);
@@ -367,7 +367,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                 binding.memberPeriodDescText.setText(
                         getString(R.string.normal_member_period_format,
                                 DateUtils.formatSeconds(String.valueOf(currentUser.getAssign_expired_time()),
-                                        UiUtils.getString3(R.string.vip_time_format))));
+                                        UiUtils.getString(R.string.vip_time_format))));
                 binding.memberWayText.setVisibility(View.GONE);
             } else if (currentUser.getIs_temp_member()) {
                 // 不是VIP会员，并且当前会员不是普通会员，也不是指派会员，但是是临时会员没有过期
@@ -638,7 +638,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                             if (BatteryUtils.isAlipayInstalled(activity)) {
                                 viewModel.createAlipayOrder("0", "1");
                             } else {
-                                UiUtils.showCustomToast(UiUtils.getString3(R.string.have_not_install_zhifubao));
+                                UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_zhifubao));
                             }
                         } else {
                             // 普通会员升级到VIP会员
@@ -649,7 +649,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                                     if (UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
                                         viewModel.createWechatOrder("0", "1");
                                     } else {
-                                        UiUtils.showCustomToast(UiUtils.getString3(R.string.have_not_install_wechat));
+                                        UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_wechat));
                                     }
                                 }
 
@@ -658,7 +658,7 @@ public class MemberManagementActivity extends BaseActivity<ActivityMemberManagem
                                     if (BatteryUtils.isAlipayInstalled(activity)) {
                                         viewModel.createAlipayOrder("0", "1");
                                     } else {
-                                        UiUtils.showCustomToast(UiUtils.getString3(R.string.have_not_install_zhifubao));
+                                        UiUtils.showCustomToast(UiUtils.getString(R.string.have_not_install_zhifubao));
                                     }
                                 }
                             }).show();

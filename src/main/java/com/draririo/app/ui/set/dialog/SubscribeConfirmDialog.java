@@ -104,7 +104,7 @@ public class SubscribeConfirmDialog extends Dialog {
         // The label starts at (5) to match the first tick, which runs right away and also shows
         // (5).
         binding.contentView.setEnabled(false);
-        binding.contentView.setText(UiUtils.getString3(R.string.confirm) + "(5)");
+        binding.contentView.setText(UiUtils.getString(R.string.confirm) + "(5)");
         countdownTask = new CountdownTask();
         UiUtils.postToMainThread(countdownTask);
     }
@@ -127,10 +127,10 @@ public class SubscribeConfirmDialog extends Dialog {
             if (time > 1) {
                 time = time - 1;
                 UiUtils.postDelayed(this, 1000L);
-                binding.contentView.setText(UiUtils.getString3(R.string.confirm) + "(" + time + ")");
+                binding.contentView.setText(UiUtils.getString(R.string.confirm) + "(" + time + ")");
             } else {
                 binding.contentView.setEnabled(true);
-                binding.contentView.setText(UiUtils.getString3(R.string.confirm));
+                binding.contentView.setText(UiUtils.getString(R.string.confirm));
             }
         }
     }
