@@ -45,8 +45,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
     private static final int MODE_TEXT = 0;
     private static final int MODE_VOICE = 1;
     /**
-     * onTouch writes recordState with the literals 1, 2 and 3, not these constants, so renumbering
-     * them here changes nothing there.
+     * The values onTouch gives recordState.
      */
     public static final int STATE_ENDED = 1;
     public static final int STATE_PENDING = 2;
@@ -328,7 +327,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
             case MotionEvent.ACTION_DOWN:
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     // Pending: finger is down, recording not yet started.
-                    recordState = 2;
+                    recordState = STATE_PENDING;
                     // 按住200ms后才开始录音
                     pendingStartTask = new Runnable() {
                         @Override
@@ -336,7 +335,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                             // Auto-size adaptation is paused only while the dialog is built and
                             // shown, then resumed.
                             AutoSizeConfig.getInstance().stop(activity);
-                            recordState = 3;
+                            recordState = STATE_RECORDING;
                             recordStartTime = System.currentTimeMillis();
                             recordDialog = new RecordDialog(activity);
                             recordDialog.show();
@@ -355,7 +354,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
             case MotionEvent.ACTION_MOVE:
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     // Moves count only once recording has actually started.
-                    if (recordState != 3) {
+                    if (recordState != STATE_RECORDING) {
                         return false;
                     }
                     // 手指移出按钮上方时提示松开取消
@@ -379,15 +378,15 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
-                // Every handled UP leaves state 1, so a repeated UP without a new DOWN is ignored.
-                if (recordState == 1) {
+                // Every handled UP leaves STATE_ENDED, so a repeated UP without a new DOWN is ignored.
+                if (recordState == STATE_ENDED) {
                     return false;
                 }
                 // Harmless if the task already ran.
                 if (pendingStartTask != null) {
                     UiUtils.removeCallbacks(pendingStartTask);
                 }
-                if (recordState == 3) {
+                if (recordState == STATE_RECORDING) {
                     boolean cancel = false;
                     binding.sendText.setText(UiUtils.getString(R.string.nim_long_press_record));
                     binding.panelRoot.setBackgroundResource(R.drawable.input_panel_normal_bg);
@@ -409,7 +408,7 @@ public class NimInputPanel implements View.OnTouchListener, IAudioRecordCallback
                         recordDialog = null;
                     }
                 }
-                recordState = 1;
+                recordState = STATE_ENDED;
                 break;
             default:
                 break;
