@@ -240,7 +240,7 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
                 stopAutoSize();
                 // A new picker is built on each tap. The field keeps the latest one so that
                 // activity results and input height changes reach it.
-                mediaPicker = new CameraDialog(hostActivity, hostActivity, 2, new MediaPickerHelper.MediaPickCallback() {
+                mediaPicker = new CameraDialog(hostActivity, hostActivity, MediaPickerHelper.TYPE_VIDEO, new MediaPickerHelper.MediaPickCallback() {
 
                     @Override
                     public void onMediaSelected(List<LocalMedia> data) {

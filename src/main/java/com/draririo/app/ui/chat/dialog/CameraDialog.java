@@ -36,7 +36,7 @@ public class CameraDialog  extends Dialog {
 
     private BaseActivity activity ;
 
-    private int mode = 1;
+    private int mode = MediaPickerHelper.TYPE_IMAGE;
 
     private MediaPickerHelper mediaHelper;
 
@@ -48,9 +48,9 @@ public class CameraDialog  extends Dialog {
         this.activity = activity;
         this.mode = mode;
         this.callback = callback;
-        // videoMode is true only for mode 2. The layout can read it because the binding data is
+        // videoMode is true only for TYPE_VIDEO. The layout can read it because the binding data is
         // this dialog.
-        videoMode.set((mode == 2));
+        videoMode.set((mode == MediaPickerHelper.TYPE_VIDEO));
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -75,8 +75,8 @@ public class CameraDialog  extends Dialog {
             if (activity == null || activity.isFinishing())
                 return;
             CameraDialog.this.dismiss();
-            // Cropping is requested for every mode except 1.
-            boolean needCrop = mode != 1 ;
+            // Cropping is requested for every mode except TYPE_IMAGE.
+            boolean needCrop = mode != MediaPickerHelper.TYPE_IMAGE ;
             // On API 30 and above, MANAGE_EXTERNAL_STORAGE is requested in place of the read/write
             // storage pair.
             if (Build.VERSION.SDK_INT >= 30) {
@@ -93,7 +93,7 @@ public class CameraDialog  extends Dialog {
             if (activity == null || activity.isFinishing())
                 return;
             CameraDialog.this.dismiss();
-            boolean needCrop = mode != 1;
+            boolean needCrop = mode != MediaPickerHelper.TYPE_IMAGE;
             if (Build.VERSION.SDK_INT >= 30) {
                 activity.checkAndRequestPermissions(3, needCrop, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
             } else {
@@ -108,7 +108,7 @@ public class CameraDialog  extends Dialog {
             if (activity == null || activity.isFinishing())
                 return;
             CameraDialog.this.dismiss();
-            boolean needCrop = mode != 1;
+            boolean needCrop = mode != MediaPickerHelper.TYPE_IMAGE;
             // On API 33 and above, the per-type media permissions are requested. API 30 to 32 uses
             // MANAGE_EXTERNAL_STORAGE, and older versions use the read/write pair.
             if (Build.VERSION.SDK_INT >= 33) {
@@ -148,9 +148,9 @@ public class CameraDialog  extends Dialog {
             mediaHelper.openPictureSelector();
         } else if (requestCode == 2) {
             mediaHelper.setCropEnabled(true);
-            mediaHelper.launchCamera(1, "", ".jpeg");
+            mediaHelper.launchCamera(MediaPickerHelper.TYPE_IMAGE, "", ".jpeg");
         } else if (requestCode == 3) {
-            mediaHelper.launchCamera(2, "", ".mp4");
+            mediaHelper.launchCamera(MediaPickerHelper.TYPE_VIDEO, "", ".mp4");
         }
     }
 

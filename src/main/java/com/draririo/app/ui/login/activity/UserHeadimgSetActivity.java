@@ -96,7 +96,7 @@ public class UserHeadimgSetActivity extends BaseActivity<ActivityUserHeadimgSetB
                 showLoading();
                 // The dialog is kept in a field so that permission results and activity results
                 // can be forwarded to it.
-                inviteDialog = new CameraDialog(activity, activity, 1, new MediaPickerHelper.MediaPickCallback() {
+                inviteDialog = new CameraDialog(activity, activity, MediaPickerHelper.TYPE_IMAGE, new MediaPickerHelper.MediaPickCallback() {
 
                     @Override
                     public void onUploaded(String key, File file) {

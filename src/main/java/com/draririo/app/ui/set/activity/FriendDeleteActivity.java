@@ -332,7 +332,7 @@ public class FriendDeleteActivity extends BaseActivity<ActivityFriendDeleteBindi
                                     stopAutoSize();
                                     // Kept in a field so permission grants and activity results
                                     // can reach it later.
-                                    mediaDialog = new CameraDialog(activity, activity, 1, new MediaPickerHelper.MediaPickCallback() {
+                                    mediaDialog = new CameraDialog(activity, activity, MediaPickerHelper.TYPE_IMAGE, new MediaPickerHelper.MediaPickCallback() {
                                         @Override
                                         public void onMediaSelected(List<LocalMedia> mediaList) {
 

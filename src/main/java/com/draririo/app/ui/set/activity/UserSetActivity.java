@@ -74,7 +74,7 @@ public class UserSetActivity extends BaseActivity<ActivityUserSetBinding, UserSe
 
             // A new dialog is built on every avatar tap. Only the uploaded URL is used; it goes to
             // updateInfo, and the selection callback does nothing.
-            photoDialog = new CameraDialog(activity, activity, 1, new MediaPickerHelper.MediaPickCallback() {
+            photoDialog = new CameraDialog(activity, activity, MediaPickerHelper.TYPE_IMAGE, new MediaPickerHelper.MediaPickCallback() {
                 @Override
                 public void onMediaSelected(List<LocalMedia> medias) {
 
