@@ -24,17 +24,17 @@ import binding.Action;
 import binding.BindingCommand;
 
 /**
- * Drives the add friend screen. State buttons publish one of the STATE_ values, and sharing loads
- * a QR key and hands share data to the observer.
+ * Drives the add friend screen. The four choice buttons publish one of the values below, and
+ * sharing loads a QR key and hands share data to the observer.
  */
 public class AddFriendViewModel extends BaseViewModel {
     /**
      * stateEvent only ever carries these four values, 0 to 3.
      */
-    public static final int STATE_DEFAULT = 0;
-    public static final int STATE_PENDING = 1;
-    public static final int STATE_ACCEPTED = 2;
-    public static final int STATE_REJECTED = 3;
+    public static final int SHARE_WECHAT = 0;
+    public static final int SHARE_QQ = 1;
+    public static final int SHARE_SMS = 2;
+    public static final int OPEN_USER_SEARCH = 3;
 
     /**
      * Keys of the map sent on shareDataEvent. Observers must read the map with these same
@@ -57,28 +57,28 @@ public class AddFriendViewModel extends BaseViewModel {
     public BindingCommand defaultStateCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.stateEvent.setValue(STATE_DEFAULT);
+            events.stateEvent.setValue(SHARE_WECHAT);
         }
     });
 
     public BindingCommand pendingStateCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.stateEvent.setValue(STATE_PENDING);
+            events.stateEvent.setValue(SHARE_QQ);
         }
     });
 
     public BindingCommand acceptedStateCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.stateEvent.setValue(STATE_ACCEPTED);
+            events.stateEvent.setValue(SHARE_SMS);
         }
     });
 
     public BindingCommand rejectedStateCommand = new BindingCommand<>(new Action() {
         @Override
         public void call() {
-            events.stateEvent.setValue(STATE_REJECTED);
+            events.stateEvent.setValue(OPEN_USER_SEARCH);
         }
     });
 
