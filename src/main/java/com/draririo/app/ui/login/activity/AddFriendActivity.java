@@ -88,11 +88,10 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ad
             }
         });
 
-        // 0: WeChat, 1: QQ, 2: SMS, 3: user search
         viewModel.events.stateEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer v) {
-                if (v == 0) {
+                if (v == AddFriendViewModel.SHARE_WECHAT) {
                     // The share QR code is requested only when the target app is installed;
                     // otherwise the user just gets a toast.
                     if (UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.WEIXIN)) {
@@ -100,16 +99,16 @@ public class AddFriendActivity extends BaseActivity<ActivityAddFriendBinding, Ad
                     } else {
                         UiUtils.showToast(UiUtils.getString(R.string.have_not_install_wechat));
                     }
-                } else if (v == 1) {
+                } else if (v == AddFriendViewModel.SHARE_QQ) {
                     if (UMShareAPI.get(activity).isInstall(activity, SHARE_MEDIA.QQ)) {
                         viewModel.loadShareQrCode(SHARE_MEDIA.QQ);
                     } else {
                         UiUtils.showToast(UiUtils.getString(R.string.have_not_install_qq));
                     }
-                } else if (v == 2) {
+                } else if (v == AddFriendViewModel.SHARE_SMS) {
                     // A null platform is what sends shareInvite down the SMS branch.
                     viewModel.loadShareQrCode(null);
-                } else if (v == 3) {
+                } else if (v == AddFriendViewModel.OPEN_USER_SEARCH) {
                     UserSearchActivity.start(activity);
                 }
             }
