@@ -884,7 +884,7 @@ public class LocationService extends Service {
     public final boolean isBackgroundGoodFix() {
         return ZaiApp.getInstance() != null
                 && ZaiApp.getInstance().inBackground
-                && LocationManager2.locateType == 5
+                && LocationManager2.locateType == LocationManager2.LOCATE_BACKGROUND
                 && BackgroundLocationPolicy.getState() == BackgroundLocationPolicy.State.MOVING_GOOD_FIX;
     }
 

@@ -35,9 +35,9 @@ import com.draririo.app.util.Logger;
 import java.util.List;
 
 /**
- * Worker that, while LocationManager2.currentMode is 3, holds a partial wake lock and streams
- * location fixes. It uses HMS Location Kit when the ROM channel is "HUAWEI", otherwise AMap. Each
- * fix is stored in LocationManager2 and announced by a local broadcast.
+ * Worker that, while LocationManager2.currentMode is MODE_WATCH, holds a partial wake lock and
+ * streams location fixes. It uses HMS Location Kit when the ROM channel is "HUAWEI", otherwise AMap.
+ * Each fix is stored in LocationManager2 and announced by a local broadcast.
  */
 public class WatchWorker extends Worker {
 
@@ -173,7 +173,7 @@ public class WatchWorker extends Worker {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             // 3 为 WATCH 模式
-            if (LocationManager2.currentMode != 3
+            if (LocationManager2.currentMode != LocationManager2.MODE_WATCH
                     ) {
                 onStopped();
                 return;
@@ -209,8 +209,8 @@ public class WatchWorker extends Worker {
         hwMode = inputData.getInt("hwMode", 0);
         action = inputData.getString("action");
 
-        // Outside mode 3, no wake lock is taken and no provider is started.
-        if (LocationManager2.currentMode == 3) {
+        // Outside MODE_WATCH, no wake lock is taken and no provider is started.
+        if (LocationManager2.currentMode == LocationManager2.MODE_WATCH) {
             acquireWakeLock();
             startLocating();
         }
@@ -249,7 +249,7 @@ public class WatchWorker extends Worker {
 
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
-                        if (LocationManager2.currentMode != 3
+                        if (LocationManager2.currentMode != LocationManager2.MODE_WATCH
                                 ) {
                             onStopped();
                             return;
