@@ -93,7 +93,7 @@ public class AppFreezingActivity extends BaseActivity<ActivityAppFreezingBinding
                 AppFreezingActivity.this.startActivity(localIntent);
 
                 // Start the floating service, tagged with this page as its source
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 12));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_APP_FREEZING));
             }
         });
 

@@ -93,7 +93,7 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
                 BackgroundManagementActivity.this.startActivity(localIntent);
 
                 // Start the floating service, tagged with this page as its source
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 11));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_BACKGROUND_MANAGEMENT));
             }
         });
 

@@ -84,7 +84,7 @@ public class BatteryOptActivity extends BaseActivity<ActivityBatteryOptBinding, 
                 // Records the step as optimized before starting FloatingService with "from" = 2.
                 // HighPowerActivity passes 10 for its own flow.
                 AppSettingsUtil.markOptimized(activity);
-                FloatingService.startWithExtras(activity,new Intent().putExtra("from",2));
+                FloatingService.startWithExtras(activity,new Intent().putExtra("from",FloatingService.TYPE_BATTERY_OPT));
             }
         });
         viewModel.events.ignoreEvent.observe(this, new Observer<Void>() {

@@ -81,7 +81,7 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
                 startActivity(intent);
                 // Started after the settings launch with "from" = 10. BatteryOptActivity uses 2
                 // for its flow.
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 10));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_HIGH_POWER));
             }
         });
         viewModel.events.secondEvent.observe(this, new Observer<Void>() {

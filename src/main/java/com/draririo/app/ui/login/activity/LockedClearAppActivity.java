@@ -63,7 +63,7 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
                 // Settings open first, then the floating service starts with "from" 8. onResume
                 // stops it when the user returns.
                 SelfStartUtil.openSettings(activity);
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 8));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_LOCKED_CLEAR_APP));
             }
         });
 

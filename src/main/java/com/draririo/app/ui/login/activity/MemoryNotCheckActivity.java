@@ -83,7 +83,7 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
                 SelfStartUtil.openSettings(activity);
                 // The floating service starts alongside the settings page; onResume stops it
                 // again.
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 7));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_MEMORY_NOT_CHECK));
             }
         });
         viewModel.events.secondEvent.observe(this, new Observer<Void>() {

@@ -91,7 +91,7 @@ public class NotMonitoredAppActivity extends BaseActivity<ActivityNotMonitoredAp
         // stops it again when the user comes back.
         viewModel.events.firstEvent.observe(this, v -> {
             SelfStartUtil.openSettings(activity);
-            FloatingService.startWithExtras(activity,new Intent().putExtra("from", 6));
+            FloatingService.startWithExtras(activity,new Intent().putExtra("from", FloatingService.TYPE_NOT_MONITORED));
         });
         viewModel.events.secondEvent.observe(this, v -> {
             ActivityStack.getInstance().finishActivity(activity);

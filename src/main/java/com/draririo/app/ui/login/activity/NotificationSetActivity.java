@@ -111,7 +111,7 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
             }
             // Started with from=13 whichever settings page actually opened; onResume stops it on
             // return.
-            FloatingService.startWithExtras(activity,new Intent().putExtra("from", 13));
+            FloatingService.startWithExtras(activity,new Intent().putExtra("from", FloatingService.TYPE_NOTIFICATION_SET));
         });
         viewModel.events.secondEvent.observe(this, v -> {
             ActivityStack.getInstance().finishActivity(activity);

@@ -97,7 +97,7 @@ public class PowerProtectionActivity extends BaseActivity<ActivityPowerProtectio
             }
             // Starts the floating service tagged with from 3 after settings opens. onResume stops
             // it when the user comes back.
-            FloatingService.startWithExtras(activity, new Intent().putExtra("from", 3));
+            FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_POWER_PROTECTION));
         });
         viewModel.events.secondEvent.observe(this, unused -> {
             ActivityStack.getInstance().finishActivity(activity);

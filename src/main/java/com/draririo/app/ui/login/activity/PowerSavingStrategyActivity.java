@@ -77,7 +77,7 @@ public class PowerSavingStrategyActivity extends BaseActivity<ActivityPowerSavin
         // onResume stops the service when the user returns.
         viewModel.events.firstEvent.observe(this, unused -> {
             AppSettingsUtil.openAppSettings(activity);
-            FloatingService.startWithExtras(activity, new Intent().putExtra("from", 4));
+            FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_POWER_SAVING));
         });
         viewModel.events.secondEvent.observe(this, unused -> {
             ActivityStack.getInstance().finishActivity(activity);

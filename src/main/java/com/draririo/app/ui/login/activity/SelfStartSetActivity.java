@@ -117,7 +117,7 @@ public class SelfStartSetActivity extends BaseActivity<ActivitySelfStartSetBindi
 
                 // This starts after the settings page is requested. onResume stops it again when
                 // the user comes back to this screen.
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 1));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_SELF_START));
             }
         });
 

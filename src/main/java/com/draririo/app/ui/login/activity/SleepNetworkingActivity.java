@@ -84,7 +84,7 @@ public class SleepNetworkingActivity extends BaseActivity<ActivitySleepNetworkin
 
                 // The floating view is started with "from" 5 while the system settings screen is
                 // open. onResume hides it again.
-                FloatingService.startWithExtras(activity, new Intent().putExtra("from", 5));
+                FloatingService.startWithExtras(activity, new Intent().putExtra("from", FloatingService.TYPE_SLEEP_NETWORKING));
 
             }
         });
