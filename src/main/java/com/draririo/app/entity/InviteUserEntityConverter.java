@@ -24,8 +24,7 @@ public class InviteUserEntityConverter implements PropertyConverter<List<UserEnt
             return "";
         }
         Gson gson = new Gson();
-        String json = gson.toJson(entityProperty);
-        return json;
+        return gson.toJson(entityProperty);
     }
 
     @Override

@@ -22,8 +22,7 @@ public class StringConverter implements PropertyConverter<List<String>, String> 
             return "";
         }
         Gson gson = new Gson();
-        String json = gson.toJson(entityProperty);
-        return json;
+        return gson.toJson(entityProperty);
     }
 
     @Override

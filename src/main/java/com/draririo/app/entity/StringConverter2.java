@@ -23,8 +23,7 @@ public class StringConverter2 implements PropertyConverter<List<List<String>>, S
             return "";
         }
         Gson gson = new Gson();
-        String json = gson.toJson(entityProperty);
-        return json;
+        return gson.toJson(entityProperty);
     }
 
     @Override

@@ -84,10 +84,9 @@ public class CoordTransform {
     // removes the fence offset, in the reverse order of wgs84ToBd09Point.
     LatLng2 output = inverseOffsetPoint(gcjPos);
 
-    LatLng2 wgs = deltaAt(
+    return deltaAt(
             output.lat,
             output.lng);
-    return wgs;
   }
 
   // WGS84 到 BD-09

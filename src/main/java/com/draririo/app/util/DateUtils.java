@@ -72,8 +72,7 @@ public class DateUtils {
 		// Returns null on an unparseable string. A null input is not caught here.
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			Date mDate = format.parse(date);
-			return mDate;
+			return format.parse(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -121,9 +120,8 @@ public class DateUtils {
 				+ (cal.get(Calendar.MONTH) + 1) : String.valueOf(cal.get(Calendar.MONTH) + 1);
 		currentDay = (cal.get(Calendar.DAY_OF_MONTH) < 10) ? "0" + cal.get(Calendar.DAY_OF_MONTH) :
 				String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
-		String dd = new StringBuilder().append(currentYear).append("-")
+		return new StringBuilder().append(currentYear).append("-")
 				.append(currentMonth).append("-").append(currentDay).toString();
-		return dd;
 	}
 
 	/**
@@ -137,9 +135,8 @@ public class DateUtils {
 				String.valueOf(cal.get(Calendar.MONTH) + 1);
 		currentDay = (cal.get(Calendar.DAY_OF_MONTH) < 10) ? "0" + cal.get(Calendar.DAY_OF_MONTH) :
 				String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
-		String dd = new StringBuilder().append(currentYear).append("-")
+		return new StringBuilder().append(currentYear).append("-")
 				.append(currentMonth).append("-").append(currentDay).toString();
-		return dd;
 	}
 
 	/**
@@ -403,14 +400,12 @@ public class DateUtils {
 	public static int getDayOfMonth(long time){
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(time);
-		int day1 = c.get(Calendar.DAY_OF_MONTH);
-		return day1;
+		return c.get(Calendar.DAY_OF_MONTH);
 	}
 
 	public static String getCurrentHour(){
 		Calendar c = Calendar.getInstance();
-		String hour = String.valueOf(c.get(Calendar.HOUR_OF_DAY));
-		return hour ;
+		return String.valueOf(c.get(Calendar.HOUR_OF_DAY));
 	}
 
 	public static Date getDateThirtyDaysAgo(){
@@ -426,27 +421,23 @@ public class DateUtils {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
 		c.add(Calendar.DATE,-1);
-		Date d = c.getTime();
-		return d ;
+		return c.getTime();
 	}
 
 	public static String getCurrentMinute(){
 		Calendar c = Calendar.getInstance();
-		String min = String.valueOf(c.get(Calendar.MINUTE));
-		return min;
+		return String.valueOf(c.get(Calendar.MINUTE));
 	}
 
 	public static int getMonth(long time){
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(time);
 		// This is 0-based (0 is January), unlike the other methods here, which add 1.
-		int month = c.get(Calendar.MONTH);
-		return month ;
+		return c.get(Calendar.MONTH);
 	}
 
 	public static String getCurrentSeconds(){
-		String seconds = String.valueOf(System.currentTimeMillis()/1000);
-		return seconds ;
+		return String.valueOf(System.currentTimeMillis()/1000);
 	}
 
 	/**
@@ -456,8 +447,7 @@ public class DateUtils {
 		Calendar c = Calendar.getInstance();
 		c.setTime(date);
 		c.add(Calendar.DATE, 1);
-		Date d = c.getTime();
-		return d ;
+		return c.getTime();
 	}
 
 	/**获取未来七天的 月-日*/

@@ -94,8 +94,7 @@ public class WeightedPicker<K, V extends Number> {
             if(values.size() > 0){
 
                 WeightedPicker<String, Integer> wp = new WeightedPicker<>(values);
-                String channel = wp.pick();
-                return channel;
+                return wp.pick();
             }else {
                 return defaultChannel;
             }

@@ -20,8 +20,7 @@ public class TimeUtils {
 
         // timeStr holds seconds since the epoch
         Date date = new Date(Long.parseLong(timeStr) * 1000);
-        long millis = new Date().getTime() - date.getTime();
-        return millis;
+        return new Date().getTime() - date.getTime();
     }
 
     public static String formatTime(String timeStr) {

@@ -379,8 +379,7 @@ public class TrackBindings {
          if(posSection.getKeyPosList()==null || posSection.getKeyPosList().size()==0){
             return "";
         }
-        String lastTime=TimeUtils.formatTime(posSection.getKeyPosList().get(posSection.getKeyPosList().size()-1).getTimestamp() * 1000L);
-        return lastTime;
+        return TimeUtils.formatTime(posSection.getKeyPosList().get(posSection.getKeyPosList().size()-1).getTimestamp() * 1000L);
     }
 
     /**第一个点到最后一个点的时间范围*/
@@ -389,9 +388,8 @@ public class TrackBindings {
             return "";
         }
         // The range runs from the first to the last key point, both in milliseconds.
-        String timeRange=TimeUtils.formatTimeRange( posSection.getKeyPosList().get(0).getTimestamp() * 1000L,
+        return TimeUtils.formatTimeRange( posSection.getKeyPosList().get(0).getTimestamp() * 1000L,
                   posSection.getKeyPosList().get(posSection.getKeyPosList().size()-1).getTimestamp() * 1000L);
-        return timeRange;
     }
 
 }
