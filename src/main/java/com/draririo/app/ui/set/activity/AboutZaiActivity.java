@@ -192,10 +192,10 @@ public class AboutZaiActivity extends BaseActivity<ActivityAboutZaiBinding, Abou
                         // With no current user, confirming only closes the dialog.
                         UserEntity userEntity = LoginHelper.getCurrentUser();
                         if(userEntity != null) {
-                            String account = userEntity.getCcode();
+                            String countryCode = userEntity.getCcode();
 
                             // 判断是否为国内区号
-                            if(!TextUtils.isEmpty(account) && !"86".equals(account.replace("+", ""))) {
+                            if(!TextUtils.isEmpty(countryCode) && !"86".equals(countryCode.replace("+", ""))) {
                                 startCaptcha();
                             } else {
                                 showDomesticLogoffTip();

@@ -123,8 +123,8 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
         viewModel.events.confirmEvent.observe(this, unused -> {
             UserEntity userEntity = LoginHelper.getCurrentUser();
             if (userEntity != null) {
-                String phoneNum = userEntity.getCcode();
-                if (TextUtils.isEmpty(phoneNum) || "86".equals(phoneNum.replace("+", ""))) {
+                String countryCode = userEntity.getCcode();
+                if (TextUtils.isEmpty(countryCode) || "86".equals(countryCode.replace("+", ""))) {
                     showLogoffDialog();
                 } else {
                     showHCaptcha();
