@@ -40,7 +40,7 @@ public class LogoffViewModel extends BaseViewModel {
         public SingleLiveEvent<String> tokenEvent = new SingleLiveEvent<>();
     }
 
-    public ObservableField<String> account = new ObservableField<>();
+    public ObservableField<String> countryCode = new ObservableField<>();
     public ObservableField<String> phoneNumber = new ObservableField<>();
     public ObservableField<String> verifyToken = new ObservableField<>();
     public ObservableField<String> verifyCode = new ObservableField<>();
@@ -62,11 +62,11 @@ public class LogoffViewModel extends BaseViewModel {
     }
 
     /**
-     * The method takes account first, but the API call takes phoneNumber first; keep the order
-     * when editing either.
+     * The method takes mobile first, but the API call takes ccode first; keep the order when
+     * editing either.
      */
-    public void requestVerifyCode(String account, String phoneNumber, String token, String code){
-        ApiClient.apiService.getVerifyMsg(phoneNumber, account, token, code)
+    public void requestVerifyCode(String mobile, String ccode, String token, String code){
+        ApiClient.apiService.getVerifyMsg(ccode, mobile, token, code)
                 .map(new HttpResultFunction<>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

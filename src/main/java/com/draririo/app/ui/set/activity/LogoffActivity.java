@@ -95,7 +95,7 @@ public class LogoffActivity extends BaseActivity<ActivityLogOffBinding, LogoffVi
         }
         UserEntity userEntity = LoginHelper.getCurrentUser();
         if (userEntity != null) {
-            viewModel.account.set(userEntity.getCcode());
+            viewModel.countryCode.set(userEntity.getCcode());
             viewModel.verifyToken.set(token);
             viewModel.verifyCode.set(hCaptchaResponse);
             viewModel.requestVerifyCode(viewModel.phoneNumber.get(), userEntity.getCcode(), token, hCaptchaResponse);
