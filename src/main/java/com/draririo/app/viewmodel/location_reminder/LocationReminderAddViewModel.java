@@ -87,9 +87,9 @@ public class LocationReminderAddViewModel extends BaseViewModel {
      * UI events, and errors become a toast. Only success fires saveEvent, so the page
      * decides when to close.
      */
-    public void createReminder(String name, String remindType, double latitude,
-                               double longitude, int remindDay, int remindHour, String addr) {
-        ApiClient.apiService.addLocationReminder(name, remindType, latitude, longitude, remindDay, remindHour, addr)
+    public void createReminder(String name, String addr, double latitude,
+                               double longitude, int kind, int notice, String coordinate) {
+        ApiClient.apiService.addLocationReminder(name, addr, latitude, longitude, kind, notice, coordinate)
                 .map(new HttpResultFunction<BaseEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -120,9 +120,9 @@ public class LocationReminderAddViewModel extends BaseViewModel {
      * Same flow as createReminder, but for the existing point identified by poiId. Both methods
      * report success through the same saveEvent.
      */
-    public void updateReminder(String poiId, String name, String remindType, double latitude,
-                               double longitude, int remindDay, int remindHour, String addr) {
-        ApiClient.apiService.updateLocationReminder(poiId, name, remindType, latitude, longitude, remindDay, remindHour, addr)
+    public void updateReminder(String poiId, String name, String addr, double latitude,
+                               double longitude, int kind, int notice, String coordinate) {
+        ApiClient.apiService.updateLocationReminder(poiId, name, addr, latitude, longitude, kind, notice, coordinate)
                 .map(new HttpResultFunction<BaseEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -81,9 +81,9 @@ public class LocationReminderViewModel extends BaseViewModel {
      * Turns a reminder's notification on or off on the server. isOpen is then mirrored into the
      * local row, but only if that row still exists.
      */
-    public void updateNotice(String poiId, String remindType, String addr,
-                             double latitude, double longitude, int remindDay, int isOpen, String name) {
-        ApiClient.apiService.updateLocationReminder(poiId, remindType, addr, latitude, longitude, remindDay, isOpen, name)
+    public void updateNotice(String poiId, String name, String addr,
+                             double latitude, double longitude, int kind, int isOpen, String coordinate) {
+        ApiClient.apiService.updateLocationReminder(poiId, name, addr, latitude, longitude, kind, isOpen, coordinate)
                 .map(new HttpResultFunction<BaseEntity>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
