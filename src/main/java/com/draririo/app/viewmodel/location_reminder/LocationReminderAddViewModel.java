@@ -29,12 +29,12 @@ import event.MessageEvent;
 public class LocationReminderAddViewModel extends BaseViewModel {
 
     /**
-     * Form fields bound to the add/edit page; remindType, remindDay and remindHour all start at 0.
+     * Form fields bound to the add/edit page; remindType, notice and noticeCount all start at 0.
      */
-    public ObservableField<String> name = new ObservableField<>();
+    public ObservableField<String> poiId = new ObservableField<>();
     public ObservableInt remindType = new ObservableInt(0);
-    public ObservableInt remindDay = new ObservableInt(0);
-    public ObservableInt remindHour = new ObservableInt(0);
+    public ObservableInt notice = new ObservableInt(0);
+    public ObservableInt noticeCount = new ObservableInt(0);
 
     /**
      * Point being added or edited. It stays null until set from outside, and while it is null the

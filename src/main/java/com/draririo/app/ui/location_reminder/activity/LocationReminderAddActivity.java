@@ -75,9 +75,9 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
             int kind = intent.getIntExtra(EXTRA_KIND, 0);
             viewModel.remindType.set(kind);
             String id = intent.getStringExtra(EXTRA_ID);
-            viewModel.name.set(id);
+            viewModel.poiId.set(id);
             int noticeDataFromNetworkSize = intent.getIntExtra(EXTRA_NOTICE_DATA_SIZE, 0);
-            viewModel.remindHour.set(noticeDataFromNetworkSize);
+            viewModel.noticeCount.set(noticeDataFromNetworkSize);
             LocationReminderListEntity.PoiBean poiBean = (LocationReminderListEntity.PoiBean) intent.getSerializableExtra(EXTRA_POI_BEAN);
             if (poiBean != null) {
                 // WGS-84 points are converted to GCJ-02 in place, because the map and the create
@@ -90,7 +90,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                 }
 
                 viewModel.selectedPoi.set(poiBean);
-                viewModel.remindDay.set(poiBean.getNotice());
+                viewModel.notice.set(poiBean.getNotice());
             }
         }
 
@@ -243,10 +243,10 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                 // Passes the current state on so the search screen can come back to this one. The
                 // device location is used when no POI is selected or a coordinate is 0.
                 LocationReminderSearchActivity.startWithIntent(hostActivity, new Intent()
-                        .putExtra("id", viewModel.name.get())
+                        .putExtra("id", viewModel.poiId.get())
                         .putExtra("kind", viewModel.remindType.get())
-                        .putExtra("notice", viewModel.remindDay.get())
-                        .putExtra("noticeDataFromNetworkSize", viewModel.remindHour.get())
+                        .putExtra("notice", viewModel.notice.get())
+                        .putExtra("noticeDataFromNetworkSize", viewModel.noticeCount.get())
                         .putExtra("fromAdd", true)
                         .putExtra("lat",
                                 viewModel.selectedPoi.get() != null && viewModel.selectedPoi.get().getLat() != 0 ? viewModel.selectedPoi.get().getLat() : LocationManager2.getInstance(hostActivity).getLatitude())
@@ -283,7 +283,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
         });
 
 
-        // An empty name means a new reminder; otherwise name holds the id of the reminder to
+        // An empty poiId means a new reminder; otherwise poiId holds the id of the reminder to
         // update.
         viewModel.events.poiSelectEvent.observe(this, new Observer<LocationReminderListEntity.PoiBean>() {
             @Override
@@ -291,7 +291,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                 if (poiBean == null) {
                     return;
                 }
-                if (TextUtils.isEmpty(viewModel.name.get())) {
+                if (TextUtils.isEmpty(viewModel.poiId.get())) {
                     UserEntity currentUser = LoginHelper.getCurrentUser();
                     if (currentUser == null) {
                         return;
@@ -300,11 +300,11 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                     int value;
                     value = currentUser.isVip() ? 20 : 3;
 
-                    // remindHour holds the existing reminder count passed in through
+                    // noticeCount holds the existing reminder count passed in through
                     // EXTRA_NOTICE_DATA_SIZE. For example, a non-VIP user with 3 reminders gets 3
                     // - 3 = 0, which shows the dialog. With 2 reminders the result is -1, so the
                     // reminder is created directly.
-                    int remaining = viewModel.remindHour.get() - value;
+                    int remaining = viewModel.noticeCount.get() - value;
                     if (remaining >= 0) {
 
                         // Only one limit dialog is kept, so an older one is closed first.
@@ -346,7 +346,7 @@ public class LocationReminderAddActivity extends BaseActivity<ActivityLocationRe
                         viewModel.createReminder(poiBean.getName(), poiBean.getAddr(), poiBean.getLat(), poiBean.getLng(), viewModel.remindType.get(), 1, "GCJ");
                     }
                 } else {
-                    viewModel.updateReminder(viewModel.name.get(), poiBean.getName(), poiBean.getAddr(), poiBean.getLat(), poiBean.getLng(), viewModel.remindType.get(), poiBean.getNotice(), "GCJ");
+                    viewModel.updateReminder(viewModel.poiId.get(), poiBean.getName(), poiBean.getAddr(), poiBean.getLat(), poiBean.getLng(), viewModel.remindType.get(), poiBean.getNotice(), "GCJ");
                 }
             }
         });
