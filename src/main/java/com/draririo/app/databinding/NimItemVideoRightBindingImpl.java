@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds one ChatMsgItemViewModel, variable id 7, to the right-hand video item layout. The observed
- * slots are 0 for message, 1 for primary and 2 for mine.
+ * slots are 0 for message, 1 for selected and 2 for mine.
  */
 @SuppressWarnings("unchecked")
 public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
@@ -94,15 +94,15 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 1 is viewModel.primary and sets bit 0x2. Slot 2 is viewModel.mine and sets bit 0x4,
+        // Slot 1 is viewModel.selected and sets bit 0x2. Slot 2 is viewModel.mine and sets bit 0x4,
         // matching the flag table at the end.
         switch (localFieldId) {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onSecondaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onPrimaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
         }
         return false;
     }
-    private boolean onSecondaryFlagChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
+    private boolean onSelectedChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -125,7 +125,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
         }
         return false;
     }
-    private boolean onPrimaryFlagChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -147,17 +147,17 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel viewModel = mViewModel;
         binding.BindingCommand avatarClickCommand = null;
         java.lang.String videoUrl = null;
-        binding.BindingCommand<android.view.View> longClickCommand = null;
-        androidx.databinding.ObservableBoolean primaryField = null;
+        binding.BindingCommand<android.view.View> attachCommand = null;
+        androidx.databinding.ObservableBoolean selectedField = null;
         androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage> messageField = null;
         int sendStatus = 0;
         com.netease.nimlib.sdk.msg.model.IMMessage message = null;
         int videoHeight = 0;
-        boolean primary = false;
+        boolean selected = false;
         int videoWidth = 0;
         int durationVisibility = 0;
-        androidx.databinding.ObservableBoolean secondaryField = null;
-        boolean secondary = false;
+        androidx.databinding.ObservableBoolean mineField = null;
+        boolean mine = false;
         java.lang.String durationStr = null;
         int statusVisibility = 0;
         binding.BindingCommand statusCommand = null;
@@ -195,22 +195,22 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
                         // read com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message)
                         videoUrl = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message);
                 }
-                // 0x1a = primary + viewModel + invalidateAll.
+                // 0x1a = selected + viewModel + invalidateAll.
                 if ((dirtyFlags & 0x1aL) != 0) {
 
                         if (viewModel != null) {
-                            // read viewModel.primary
-                            primaryField = viewModel.selected;
+                            // read viewModel.selected
+                            selectedField = viewModel.selected;
                         }
-                        updateRegistration(1, primaryField);
+                        updateRegistration(1, selectedField);
 
 
-                        if (primaryField != null) {
-                            // read primary.get()
-                            primary = primaryField.get();
+                        if (selectedField != null) {
+                            // read selected.get()
+                            selected = selectedField.get();
                         }
                     if((dirtyFlags & 0x1aL) != 0) {
-                        if(primary) {
+                        if(selected) {
                                 dirtyFlags |= 0x100L;
                         }
                         else {
@@ -219,25 +219,25 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
                     }
 
 
-                        // read primary ? View.VISIBLE : View.INVISIBLE
-                        statusVisibility = ((primary) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                        // read selected ? View.VISIBLE : View.INVISIBLE
+                        statusVisibility = ((selected) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
                 }
                 // 0x1c = mine + viewModel + invalidateAll.
                 if ((dirtyFlags & 0x1cL) != 0) {
 
                         if (viewModel != null) {
                             // read viewModel.mine
-                            secondaryField = viewModel.mine;
+                            mineField = viewModel.mine;
                         }
-                        updateRegistration(2, secondaryField);
+                        updateRegistration(2, mineField);
 
 
-                        if (secondaryField != null) {
+                        if (mineField != null) {
                             // read mine.get()
-                            secondary = secondaryField.get();
+                            mine = mineField.get();
                         }
                     if((dirtyFlags & 0x1cL) != 0) {
-                        if(secondary) {
+                        if(mine) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
@@ -247,7 +247,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
 
 
                         // read mine ? View.VISIBLE : View.GONE
-                        durationVisibility = ((secondary) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                        durationVisibility = ((mine) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
         }
         // 0x18 = viewModel + invalidateAll only. Command and spacing fields are not observed, so
@@ -260,7 +260,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
                     // read viewModel.statusClickCommand
                     statusCommand = viewModel.statusClickCommand;
                     // read viewModel.attachViewCommand
-                    longClickCommand = viewModel.attachViewCommand;
+                    attachCommand = viewModel.attachViewCommand;
                     // read viewModel.resendCommand
                     resendCommand = viewModel.resendCommand;
                     // read viewModel.getItemSpacing()
@@ -270,7 +270,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
         if ((dirtyFlags & 0x18L) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.frame, itemTopSpace);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachCommand(this.frame, longClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachCommand(this.frame, attachCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.frame, avatarClickCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.frame, resendCommand, false);
             // statusView gets its own click command, separate from the resend command bound to
@@ -287,7 +287,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
             com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, durationStr);
         }
-        // The status view stays INVISIBLE, keeping its space, unless primary is true. A null view
+        // The status view stays INVISIBLE, keeping its space, unless selected is true. A null view
         // model or field counts as false.
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -303,7 +303,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): message
-        flag 1 (0x2L): primary
+        flag 1 (0x2L): selected
         flag 2 (0x4L): mine
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): invalidateAll
