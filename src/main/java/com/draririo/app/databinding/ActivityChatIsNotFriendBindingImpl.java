@@ -13,8 +13,8 @@ import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.viewmodel.main.ContactBindings;
 
 /**
- * Binds the name, head image and two click commands of a ChatIsNotFirendViewModel to this layout.
- * The view model may be null, in which case every bound value is null.
+ * Binds the account (as head image and name) and two click commands of a ChatIsNotFirendViewModel
+ * to this layout. The view model may be null, in which case every bound value is null.
  */
 public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendBinding {
 
@@ -32,7 +32,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
     private final android.widget.ImageView mboundView4;
 
     public ActivityChatIsNotFriendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // Five views are mapped, indices 0 to 4. Index 3 goes to the superclass as addFriendText,
+        // Five views are mapped, indices 0 to 4. Index 3 goes to the superclass as messageText,
         // and the rest are kept here as mboundView fields.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -93,7 +93,7 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
     public void setViewModel(@Nullable com.draririo.app.viewmodel.main.ChatIsNotFirendViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Only marks the view model dirty. Listening to its name starts in executeBindings
+            // Only marks the view model dirty. Listening to its account starts in executeBindings
             // through updateRegistration.
             mDirtyFlags |= 0x2L;
         }
@@ -105,14 +105,14 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         // Local field 0 is whatever updateRegistration(0, ...) last registered, which is
-        // viewModel.name.
+        // viewModel.account.
         case 0 :
-            return onNameChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+            return onAccountChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onNameChanged(androidx.databinding.ObservableField<java.lang.String> Name, int fieldId) {
-        // Only field id 0 marks the name dirty. Any other id is ignored and returns false.
+    private boolean onAccountChanged(androidx.databinding.ObservableField<java.lang.String> Account, int fieldId) {
+        // Only field id 0 marks the account dirty. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,29 +131,29 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String viewModelNameGet = null;
+        java.lang.String viewModelAccountGet = null;
         com.draririo.app.viewmodel.main.ChatIsNotFirendViewModel viewModel = this.viewModel;
         BindingCommand viewModelAddFriendCommand = null;
         BindingCommand viewModelImageClickCommand = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
             // The commands depend only on the view model (0x2) or a full rebind (0x4). A change to
-            // the name alone (0x1) leaves the click listeners as they are.
+            // the account alone (0x1) leaves the click listeners as they are.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
                     viewModelAddFriendCommand = viewModel.addFriendCommand;
                     viewModelImageClickCommand = viewModel.imageClickCommand;
                 }
             }
-            ObservableField<String> viewModelName = null;
+            ObservableField<String> viewModelAccount = null;
             if (viewModel != null) {
-                viewModelName = viewModel.account;
+                viewModelAccount = viewModel.account;
             }
-            // Re-registers even when viewModelName is null, so the name of a replaced view model
+            // Re-registers even when viewModelAccount is null, so the account of a replaced view model
             // is no longer observed.
-            updateRegistration(0, viewModelName);
-            if (viewModelName != null) {
-                viewModelNameGet = viewModelName.get();
+            updateRegistration(0, viewModelAccount);
+            if (viewModelAccount != null) {
+                viewModelAccountGet = viewModelAccount.get();
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -161,14 +161,14 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelImageClickCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            // A null view model or a null name passes null to both loadHeadImage and bindName.
-            ContactBindings.loadHeadImage(this.mboundView1, viewModelNameGet, true, 0);
-            ContactBindings.bindName(this.mboundView2, viewModelNameGet, true);
+            // A null view model or a null account passes null to both loadHeadImage and bindName.
+            ContactBindings.loadHeadImage(this.mboundView1, viewModelAccountGet, true, 0);
+            ContactBindings.bindName(this.mboundView2, viewModelAccountGet, true);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* dirty flags
-        0x1L: viewModel.name
+        0x1L: viewModel.account
         0x2L: viewModel
         0x4L: full rebind
     */
