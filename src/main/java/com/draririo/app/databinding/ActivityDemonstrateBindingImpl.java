@@ -107,17 +107,17 @@ public class ActivityDemonstrateBindingImpl extends ActivityDemonstrateBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.DemonstrateViewModel viewModel = mViewModel;
-        binding.BindingCommand viewModelPreviewClickCommand = null;
+        binding.BindingCommand viewModelCloseCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null view model leaves the command null, and that null is still passed to
                 // onClickCommand.
                 if (viewModel != null) {
-                    viewModelPreviewClickCommand = viewModel.closeCommand;
+                    viewModelCloseCommand = viewModel.closeCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.previewImage, viewModelPreviewClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.previewImage, viewModelCloseCommand);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
