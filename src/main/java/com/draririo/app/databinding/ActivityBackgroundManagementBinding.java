@@ -29,7 +29,7 @@ public abstract class ActivityBackgroundManagementBinding extends ViewDataBindin
   public final FrameLayout containerLayout;
 
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView descText;
 
   @NonNull
   public final PlayerView playerView;
@@ -38,26 +38,26 @@ public abstract class ActivityBackgroundManagementBinding extends ViewDataBindin
   public final TypefaceTextView subText;
 
   @NonNull
-  public final TypefaceTextView descText;
+  public final TypefaceTextView titleText;
 
   @Bindable
   protected BackgroundManagementViewModel viewModel;
 
   /**
-   * Fields are assigned by position. Here titleText is the third parameter and descText the last,
+   * Fields are assigned by position. Here descText is the third parameter and titleText the last,
    * so whatever the subclass passes third and sixth lands in those fields.
    */
   protected ActivityBackgroundManagementBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView iconImage, FrameLayout containerLayout,
-      TypefaceTextView titleText, PlayerView playerView, TypefaceTextView subText,
-      TypefaceTextView descText) {
+      TypefaceTextView descText, PlayerView playerView, TypefaceTextView subText,
+      TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
     this.containerLayout = containerLayout;
-    this.titleText = titleText;
+    this.descText = descText;
     this.playerView = playerView;
     this.subText = subText;
-    this.descText = descText;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable BackgroundManagementViewModel viewModel);

@@ -42,8 +42,7 @@ public class ActivityBackgroundManagementBindingImpl extends ActivityBackgroundM
 
     private ActivityBackgroundManagementBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 0 observed fields, matching onFieldChange returning false. Slot 6 (R.id.desc) is passed
-        // third and stored as titleText, and slot 5 (R.id.title) is passed last and stored as
-        // descText.
+        // third as descText, and slot 5 (R.id.title) last as titleText.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[7]

@@ -129,16 +129,14 @@ public class BackgroundManagementActivity extends BaseActivity<ActivityBackgroun
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // This binding's descText field holds the title view (R.id.title) and titleText the
-        // description view (R.id.desc).
         // Requires the title layout to sit in a LinearLayout, or the cast fails.
-        LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.descText.getLayoutParams();
+        LinearLayout.LayoutParams  params = (LinearLayout.LayoutParams)binding.titleText.getLayoutParams();
         // Margin = status bar height + 48 dp; e.g. 72 px + 144 px = 216 px at density 3.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dp2px(48.0F);
-        binding.descText.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
 
         // The description resource carries HTML markup, rendered through Html.fromHtml.
-        binding.titleText.setText(Html.fromHtml(getString(R.string.background_management_desc_heisha)));
+        binding.descText.setText(Html.fromHtml(getString(R.string.background_management_desc_heisha)));
 
         // rawResId must be set before startPlayer runs; 0 makes it return without playing.
         rawResId = R.raw.background_management_heisha;
