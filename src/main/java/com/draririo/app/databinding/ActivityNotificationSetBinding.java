@@ -24,17 +24,17 @@ import com.draririo.app.viewmodel.login.NotificationSetViewModel;
 public abstract class ActivityNotificationSetBinding extends ViewDataBinding {
   protected ActivityNotificationSetBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView topImage, FrameLayout containerLayout,
-      TypefaceTextView titleText, PlayerView playerView, TypefaceTextView descriptionText,
-      TypefaceTextView actionText) {
+      TypefaceTextView descText, PlayerView playerView, TypefaceTextView descriptionText,
+      TypefaceTextView titleText) {
     // Every view reference is final and set only here; the @NonNull fields expect each argument to
     // be an inflated view.
     super(_bindingComponent, _root, _localFieldCount);
     this.topImage = topImage;
     this.containerLayout = containerLayout;
-    this.titleText = titleText;
+    this.descText = descText;
     this.playerView = playerView;
     this.descriptionText = descriptionText;
-    this.actionText = actionText;
+    this.titleText = titleText;
   }
 
   /**
@@ -51,13 +51,13 @@ public abstract class ActivityNotificationSetBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout containerLayout;
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView descText;
   @NonNull
   public final PlayerView playerView;
   @NonNull
   public final TypefaceTextView descriptionText;
   @NonNull
-  public final TypefaceTextView actionText;
+  public final TypefaceTextView titleText;
   @Bindable
   protected NotificationSetViewModel mViewModel;
 

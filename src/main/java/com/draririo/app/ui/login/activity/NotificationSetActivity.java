@@ -69,26 +69,26 @@ public class NotificationSetActivity extends BaseActivity<ActivityNotificationSe
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.actionText.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         layoutParams.topMargin = AppContext.getStatusBarHeight()+AppContext.dpToPx(48.0F);
-        binding.actionText.setLayoutParams(layoutParams);
+        binding.titleText.setLayoutParams(layoutParams);
         // The first matching check wins. Xiaomi and BlackShark share one set, and OPPO family and
-        // OnePlus share another. On any other ROM the title keeps its layout text and rawResId
-        // stays 0, so no video is played.
+        // OnePlus share another. On any other ROM the description keeps its layout text and
+        // rawResId stays 0, so no video is played.
         if (RomUtil.isXiaomi() || RomUtil.isBlackShark()){
-            binding.titleText.setText(Html.fromHtml(getString(R.string.notification_set_desc_xiaomi)));
+            binding.descText.setText(Html.fromHtml(getString(R.string.notification_set_desc_xiaomi)));
             rawResId = R.raw.notification_set_xiaomi;
         }else if (RomUtil.isVivo()){
-            binding.titleText.setText(Html.fromHtml(getString(R.string.notification_set_desc_vivo)));
+            binding.descText.setText(Html.fromHtml(getString(R.string.notification_set_desc_vivo)));
             rawResId = R.raw.notification_set_vivo;
         }else if (RomUtil.isOppoFamily() || RomUtil.isOnePlus()){
-            binding.titleText.setText(Html.fromHtml(getString(R.string.notification_set_desc_oppo)));
+            binding.descText.setText(Html.fromHtml(getString(R.string.notification_set_desc_oppo)));
             rawResId = R.raw.notification_set_oppo;
         }else if (RomUtil.isHuaweiFamily()){
-            binding.titleText.setText(Html.fromHtml(getString(R.string.notification_set_desc_huawei)));
+            binding.descText.setText(Html.fromHtml(getString(R.string.notification_set_desc_huawei)));
             rawResId = R.raw.notification_set_huawei;
         }else if (RomUtil.isSamsung()){
-            binding.titleText.setText(Html.fromHtml(getString(R.string.notification_set_desc_samsung)));
+            binding.descText.setText(Html.fromHtml(getString(R.string.notification_set_desc_samsung)));
             rawResId = R.raw.notification_set_samsung;
         }
         setupPlayer();
