@@ -36,7 +36,7 @@ public abstract class ActivityMemoryNotCheckBinding extends ViewDataBinding {
   public final FrameLayout containerLayout;
 
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView descText;
 
   @NonNull
   public final PlayerView videoPlayer;
@@ -45,7 +45,7 @@ public abstract class ActivityMemoryNotCheckBinding extends ViewDataBinding {
   public final TypefaceTextView actionText;
 
   @NonNull
-  public final TypefaceTextView messageText;
+  public final TypefaceTextView titleText;
 
   /**
    * The parameter order must match the order in which the subclass casts and passes its
@@ -53,15 +53,15 @@ public abstract class ActivityMemoryNotCheckBinding extends ViewDataBinding {
    */
   protected ActivityMemoryNotCheckBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backImage, FrameLayout containerLayout,
-      TypefaceTextView titleText, PlayerView videoPlayer, TypefaceTextView actionText,
-      TypefaceTextView messageText) {
+      TypefaceTextView descText, PlayerView videoPlayer, TypefaceTextView actionText,
+      TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
     this.containerLayout = containerLayout;
-    this.titleText = titleText;
+    this.descText = descText;
     this.videoPlayer = videoPlayer;
     this.actionText = actionText;
-    this.messageText = messageText;
+    this.titleText = titleText;
   }
 
   /**

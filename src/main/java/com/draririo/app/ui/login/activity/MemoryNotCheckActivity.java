@@ -147,10 +147,10 @@ public class MemoryNotCheckActivity extends BaseActivity<ActivityMemoryNotCheckB
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) binding.messageText.getLayoutParams();
+        LinearLayout.LayoutParams lp3 = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         lp3.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48);
-        binding.messageText.setLayoutParams(lp3);
-        binding.titleText.setText(Html.fromHtml(getString(R.string.memory_not_check_desc_samsung)));
+        binding.titleText.setLayoutParams(lp3);
+        binding.descText.setText(Html.fromHtml(getString(R.string.memory_not_check_desc_samsung)));
         rawResId = R.raw.memory_not_check_samsung_oneui;
         initPlayer();
     }
