@@ -29,16 +29,16 @@ public abstract class ActivityHighPowerBinding extends ViewDataBinding {
   public final FrameLayout containerLayout;
 
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView descText;
 
   @NonNull
   public final PlayerView playerView;
 
   @NonNull
-  public final TypefaceTextView descText;
+  public final TypefaceTextView actionText;
 
   @NonNull
-  public final TypefaceTextView actionText;
+  public final TypefaceTextView titleText;
 
   @Bindable
   protected HighPowerViewModel viewModel;
@@ -48,15 +48,15 @@ public abstract class ActivityHighPowerBinding extends ViewDataBinding {
    * already cast from its mapped slot.
    */
   protected ActivityHighPowerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView imageView, FrameLayout containerLayout, TypefaceTextView titleText,
-      PlayerView playerView, TypefaceTextView descText, TypefaceTextView actionText) {
+      ImageView imageView, FrameLayout containerLayout, TypefaceTextView descText,
+      PlayerView playerView, TypefaceTextView actionText, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
     this.containerLayout = containerLayout;
-    this.titleText = titleText;
-    this.playerView = playerView;
     this.descText = descText;
+    this.playerView = playerView;
     this.actionText = actionText;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable HighPowerViewModel viewModel);

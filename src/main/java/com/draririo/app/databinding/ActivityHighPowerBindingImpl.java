@@ -60,7 +60,7 @@ public class ActivityHighPowerBindingImpl extends ActivityHighPowerBinding {
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
-        this.descText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -152,7 +152,7 @@ public class ActivityHighPowerBindingImpl extends ActivityHighPowerBinding {
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.imageView, fourthCommand);
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, secondCommand);
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, thirdCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.descText, firstCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.actionText, firstCommand);
             }
         }
     }

@@ -22,13 +22,13 @@ public abstract class ActivityLockedClearAppBinding extends androidx.databinding
     @NonNull
     public final android.widget.FrameLayout container;
     @NonNull
-    public final com.draririo.app.view.TypefaceTextView titleText;
+    public final com.draririo.app.view.TypefaceTextView descText;
     @NonNull
     public final com.google.android.exoplayer2.ui.PlayerView playerView;
     @NonNull
-    public final com.draririo.app.view.TypefaceTextView descText;
-    @NonNull
     public final com.draririo.app.view.TypefaceTextView actionText;
+    @NonNull
+    public final com.draririo.app.view.TypefaceTextView titleText;
 
     // variables.
     @Bindable
@@ -40,18 +40,18 @@ public abstract class ActivityLockedClearAppBinding extends androidx.databinding
     protected ActivityLockedClearAppBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.ImageView backgroundImage
             , android.widget.FrameLayout container
-            , com.draririo.app.view.TypefaceTextView titleText
-            , com.google.android.exoplayer2.ui.PlayerView playerView
             , com.draririo.app.view.TypefaceTextView descText
+            , com.google.android.exoplayer2.ui.PlayerView playerView
             , com.draririo.app.view.TypefaceTextView actionText
+            , com.draririo.app.view.TypefaceTextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundImage = backgroundImage;
         this.container = container;
-        this.titleText = titleText;
-        this.playerView = playerView;
         this.descText = descText;
+        this.playerView = playerView;
         this.actionText = actionText;
+        this.titleText = titleText;
     }
 
     public static ActivityLockedClearAppBinding bindView(@NonNull View view) {

@@ -54,7 +54,7 @@ public class ActivityLockedClearAppBindingImpl extends ActivityLockedClearAppBin
         this.mboundView2.setTag(null);
         this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
-        this.descText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first executeBindings binds all four commands.
         invalidateAll();
@@ -152,7 +152,7 @@ public class ActivityLockedClearAppBindingImpl extends ActivityLockedClearAppBin
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.backgroundImage, viewModelFourthCommand);
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSecondCommand);
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelThirdCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.descText, viewModelFirstCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.actionText, viewModelFirstCommand);
             }
         }
     }

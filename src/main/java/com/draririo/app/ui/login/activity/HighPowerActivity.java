@@ -129,13 +129,13 @@ public class HighPowerActivity extends BaseActivity<ActivityHighPowerBinding, Hi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) binding.actionText.getLayoutParams();
+        LinearLayout.LayoutParams titleLayoutParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         titleLayoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48.0F);
-        binding.actionText.setLayoutParams(titleLayoutParams);
+        binding.titleText.setLayoutParams(titleLayoutParams);
 
         // Always non-zero, so initPlayer always creates or reuses a player here.
         rawResId = R.raw.high_power_vivo_11;
-        binding.titleText.setText(Html.fromHtml(getString(R.string.high_power_desc_vivo_11_plus)));
+        binding.descText.setText(Html.fromHtml(getString(R.string.high_power_desc_vivo_11_plus)));
 
         initPlayer();
     }

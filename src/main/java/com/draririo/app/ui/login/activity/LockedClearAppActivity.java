@@ -110,12 +110,12 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
 
     @Override
     public void applyTopMargin(Bundle args) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.actionText.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48.0F);
-        binding.actionText.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
 
         // Only the Huawei family gets a video and text. Other ROMs keep videoResId 0, so nothing
-        // plays and titleText keeps its layout text.
+        // plays and descText keeps its layout text.
         if(RomUtil.isHuaweiFamily()) {
             String emuiVersion = RomUtil.getEmuiVersion();
             if(!TextUtils.isEmpty(emuiVersion)) {
@@ -126,14 +126,14 @@ public class LockedClearAppActivity extends BaseActivity<ActivityLockedClearAppB
                     // huawei_4 assets. All others use huawei_5.
                     if (ver.startsWith("4")) {
                         videoResId = R.raw.locked_clear_app_huawei_4;
-                        binding.titleText.setText(Html.fromHtml(getString(R.string.locked_clear_app_desc_huawei_4)));
+                        binding.descText.setText(Html.fromHtml(getString(R.string.locked_clear_app_desc_huawei_4)));
                     } else {
                         videoResId = R.raw.locked_clear_app_huawei_5;
-                        binding.titleText.setText(Html.fromHtml(getString(R.string.locked_clear_app_desc_huawei_5)));
+                        binding.descText.setText(Html.fromHtml(getString(R.string.locked_clear_app_desc_huawei_5)));
                     }
                 } else if(emuiVersion.contains("MagicUI")) {
                     videoResId = R.raw.locked_clear_app_huawei_5;
-                    binding.titleText.setText(Html.fromHtml(getString(R.string.locked_clear_app_desc_huawei_5)));
+                    binding.descText.setText(Html.fromHtml(getString(R.string.locked_clear_app_desc_huawei_5)));
                 }
             }
         }
