@@ -24,10 +24,10 @@ public abstract class ActivityIgnoreBatteryOptBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView actionText;
 
   @NonNull
-  public final TypefaceTextView descText;
+  public final TypefaceTextView titleText;
 
   @Bindable
   protected IgnoreBatteryOptViewModel viewModel;
@@ -37,12 +37,12 @@ public abstract class ActivityIgnoreBatteryOptBinding extends ViewDataBinding {
    * already cast from the layout.
    */
   protected ActivityIgnoreBatteryOptBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView iconView, TypefaceTextView titleText,
-      TypefaceTextView descText) {
+      int _localFieldCount, ImageView iconView, TypefaceTextView actionText,
+      TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconView = iconView;
+    this.actionText = actionText;
     this.titleText = titleText;
-    this.descText = descText;
   }
 
   public abstract void setViewModel(@Nullable IgnoreBatteryOptViewModel viewModel);

@@ -56,7 +56,7 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
         this.ivIconTop.setTag(null);
         this.ivIconBottom = (android.widget.ImageView) bindings[4];
         this.ivIconBottom.setTag(null);
-        this.titleText.setTag(null);
+        this.actionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -142,12 +142,12 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
 
                 if ((dirtyFlags & 0x3L) != 0) {
 
-                    // iconView and titleText share the sponsor command, so both react to a click
+                    // iconView and actionText share the sponsor command, so both react to a click
                     // the same way.
                     com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.iconView, viewModelSponsorOnClickCommand);
                     com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconTop, viewModelRedpacketIconOnClick);
                     com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconBottom, viewModelInfoOnClickCommand);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleText, viewModelSponsorOnClickCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.actionText, viewModelSponsorOnClickCommand);
                 }
         }
     }

@@ -108,9 +108,9 @@ public class IgnoreBatteryOptActivity extends BaseActivity<ActivityIgnoreBattery
 
     @Override
     public void applyTopMargin(Bundle args) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.descText.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48.0F);
-        binding.descText.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
     }
 
     @Override
