@@ -19,11 +19,11 @@ import com.draririo.app.R;
 public abstract class ActivityUserBirthSetBinding extends ViewDataBinding {
 
     @NonNull
-    public final com.draririo.app.view.TypefaceEditText yearEditText;
+    public final com.draririo.app.view.TypefaceEditText dayEditText;
     @NonNull
     public final com.draririo.app.view.TypefaceEditText monthEditText;
     @NonNull
-    public final com.draririo.app.view.TypefaceEditText dayEditText;
+    public final com.draririo.app.view.TypefaceEditText yearEditText;
     @NonNull
     public final com.draririo.app.view.TypefaceTextView submitTextView;
     @NonNull
@@ -36,13 +36,13 @@ public abstract class ActivityUserBirthSetBinding extends ViewDataBinding {
      * arguments are stored unchanged.
      */
     protected ActivityUserBirthSetBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.draririo.app.view.TypefaceEditText yearEditText, com.draririo.app.view.TypefaceEditText monthEditText
-        , com.draririo.app.view.TypefaceEditText dayEditText, com.draririo.app.view.TypefaceTextView submitTextView
+        , com.draririo.app.view.TypefaceEditText dayEditText, com.draririo.app.view.TypefaceEditText monthEditText
+        , com.draririo.app.view.TypefaceEditText yearEditText, com.draririo.app.view.TypefaceTextView submitTextView
         , com.draririo.app.view.TypefaceTextView skipTextView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.yearEditText = yearEditText;
-        this.monthEditText = monthEditText;
         this.dayEditText = dayEditText;
+        this.monthEditText = monthEditText;
+        this.yearEditText = yearEditText;
         this.submitTextView = submitTextView;
         this.skipTextView = skipTextView;
     }

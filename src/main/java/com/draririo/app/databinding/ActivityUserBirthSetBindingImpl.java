@@ -48,9 +48,9 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
             );
         // The tags on these views were only used to find them during mapBindings. They are cleared
         // so the views carry no leftover markers.
-        this.yearEditText.setTag(null);
-        this.monthEditText.setTag(null);
         this.dayEditText.setTag(null);
+        this.monthEditText.setTag(null);
+        this.yearEditText.setTag(null);
         this.submitTextView.setTag(null);
         mboundView0 = (android.widget.LinearLayout) bindings[0];
         mboundView0.setTag(null);
@@ -326,18 +326,18 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
             if ((dirtyFlags & 0x70L) != 0) {
 
                 // A null view model or a null day field writes null, which clears the text.
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearEditText, viewModelDayGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayEditText, viewModelDayGet);
             }
             if ((dirtyFlags & 0x60L) != 0) {
 
                 // This runs only under bits 0x20 or 0x40, so typing, which changes day, month or
                 // year, never re-adds these watchers.
                 if (mOldViewModelDayWatcher != null) {
-                    this.yearEditText.removeTextChangedListener(mOldViewModelDayWatcher);
+                    this.dayEditText.removeTextChangedListener(mOldViewModelDayWatcher);
                 }
                 mOldViewModelDayWatcher = viewModelDayWatcher;
                 if (viewModelDayWatcher != null) {
-                    this.yearEditText.addTextChangedListener(viewModelDayWatcher);
+                    this.dayEditText.addTextChangedListener(viewModelDayWatcher);
                 }
                 if (mOldViewModelMonthWatcher != null) {
                     this.monthEditText.removeTextChangedListener(mOldViewModelMonthWatcher);
@@ -347,11 +347,11 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
                     this.monthEditText.addTextChangedListener(viewModelMonthWatcher);
                 }
                 if (mOldViewModelYearWatcher != null) {
-                    this.dayEditText.removeTextChangedListener(mOldViewModelYearWatcher);
+                    this.yearEditText.removeTextChangedListener(mOldViewModelYearWatcher);
                 }
                 mOldViewModelYearWatcher = viewModelYearWatcher;
                 if (viewModelYearWatcher != null) {
-                    this.dayEditText.addTextChangedListener(viewModelYearWatcher);
+                    this.yearEditText.addTextChangedListener(viewModelYearWatcher);
                 }
                 com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitTextView, viewModelBtnSubmit);
             }
@@ -361,7 +361,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
             }
             if ((dirtyFlags & 0x62L) != 0) {
 
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayEditText, viewModelYearGet);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearEditText, viewModelYearGet);
             }
             if ((dirtyFlags & 0x68L) != 0) {
 

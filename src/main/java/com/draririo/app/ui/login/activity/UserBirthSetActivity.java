@@ -131,14 +131,14 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
             boolean birthEnable = getIntent().getBooleanExtra(FROM, true);
             String birth = getIntent().getStringExtra(BIRTH);
             if (!TextUtils.isEmpty(birth)) {
-                // The first four characters go into dayEditText and viewModel.year. Characters 5-7
-                // go into monthEditText and month, and characters 8-10 into yearEditText and day.
-                binding.dayEditText.setText(birth.substring(0, 4));
+                // The first four characters go into yearEditText and viewModel.year. Characters 5-7
+                // go into monthEditText and month, and characters 8-10 into dayEditText and day.
+                binding.yearEditText.setText(birth.substring(0, 4));
                 binding.monthEditText.setText(birth.substring(5, 7));
-                binding.yearEditText.setText(birth.substring(8, 10));
-                binding.dayEditText.setSelection(birth.substring(0, 4).length());
+                binding.dayEditText.setText(birth.substring(8, 10));
+                binding.yearEditText.setSelection(birth.substring(0, 4).length());
                 // Selecting all lets the first keystroke replace the prefilled value.
-                binding.dayEditText.selectAll();
+                binding.yearEditText.selectAll();
                 viewModel.year.set(birth.substring(0, 4));
                 viewModel.month.set(birth.substring(5, 7));
                 viewModel.day.set(birth.substring(8, 10));
@@ -155,10 +155,10 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
         viewModel.ui.yearLengthEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer keyCode) {
-                // A value of 4 moves focus from dayEditText to monthEditText. The 200 ms delay
+                // A value of 4 moves focus from yearEditText to monthEditText. The 200 ms delay
                 // lets the focus change land before the keyboard is requested.
                 if (keyCode == 4) {
-                    binding.dayEditText.clearFocus();
+                    binding.yearEditText.clearFocus();
                     binding.monthEditText.requestFocus();
                     UiUtils.postDelayed(new Runnable() {
                         @Override
@@ -173,21 +173,11 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
         viewModel.ui.monthLengthEvent.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer keyCode) {
-                // A value of 0 steps back to dayEditText. Because && binds tighter than ||, the
+                // A value of 0 steps back to yearEditText. Because && binds tighter than ||, the
                 // next test reads (1 and month not "1" or "0") or 2. A month of "1" or "0" keeps
                 // focus because a second digit can follow, so "1" may become "12", while "5" moves
                 // on.
                 if (keyCode == 0) {
-                    binding.monthEditText.clearFocus();
-                    binding.dayEditText.requestFocus();
-                    UiUtils.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            KeyboardUtil.showSoftInput(activity, binding.dayEditText);
-                            binding.dayEditText.setSelection(binding.dayEditText.getText() != null ? binding.dayEditText.getText().toString().length() : 0);
-                        }
-                    }, 200);
-                } else if (keyCode == 1 && (!TextUtils.equals(viewModel.month.get(), "1") && !TextUtils.equals(viewModel.month.get(), "0")) || keyCode == 2) {
                     binding.monthEditText.clearFocus();
                     binding.yearEditText.requestFocus();
                     UiUtils.postDelayed(new Runnable() {
@@ -195,6 +185,16 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                         public void run() {
                             KeyboardUtil.showSoftInput(activity, binding.yearEditText);
                             binding.yearEditText.setSelection(binding.yearEditText.getText() != null ? binding.yearEditText.getText().toString().length() : 0);
+                        }
+                    }, 200);
+                } else if (keyCode == 1 && (!TextUtils.equals(viewModel.month.get(), "1") && !TextUtils.equals(viewModel.month.get(), "0")) || keyCode == 2) {
+                    binding.monthEditText.clearFocus();
+                    binding.dayEditText.requestFocus();
+                    UiUtils.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            KeyboardUtil.showSoftInput(activity, binding.dayEditText);
+                            binding.dayEditText.setSelection(binding.dayEditText.getText() != null ? binding.dayEditText.getText().toString().length() : 0);
                         }
                     }, 200);
                 }
@@ -206,7 +206,7 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
                 // A value of 0 steps back to monthEditText. A value of 2 closes the keyboard
                 // instead of moving focus.
                 if (keyCode == 0) {
-                    binding.yearEditText.clearFocus();
+                    binding.dayEditText.clearFocus();
                     binding.monthEditText.requestFocus();
                     UiUtils.postDelayed(new Runnable() {
                         @Override
@@ -276,8 +276,8 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.dayEditText.requestFocus();
-                KeyboardUtil.showSoftInput(activity, binding.dayEditText);
+                binding.yearEditText.requestFocus();
+                KeyboardUtil.showSoftInput(activity, binding.yearEditText);
             }
         }, 200);
     }

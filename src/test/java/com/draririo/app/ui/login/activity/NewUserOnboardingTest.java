@@ -56,9 +56,9 @@ public class NewUserOnboardingTest {
         assertEquals("Tess", LoginHelper.getCurrentUser().getNickname());
 
         // The first box takes the year, the third the day.
-        birth.binding.dayEditText.setText("1990");
+        birth.binding.yearEditText.setText("1990");
         birth.binding.monthEditText.setText("05");
-        birth.binding.yearEditText.setText("20");
+        birth.binding.dayEditText.setText("20");
         idle(1);
         assertTrue(birth.binding.submitTextView.isEnabled());
         birth.binding.submitTextView.performClick();
@@ -86,9 +86,9 @@ public class NewUserOnboardingTest {
     public void aBirthDateUnderFourteenAsksAndNoEndsTheSession() throws Exception {
         signInAsNewUser(newMobile());
         UserBirthSetActivity birth = Robolectric.buildActivity(UserBirthSetActivity.class).setup().get();
-        birth.binding.dayEditText.setText("2020");
+        birth.binding.yearEditText.setText("2020");
         birth.binding.monthEditText.setText("01");
-        birth.binding.yearEditText.setText("01");
+        birth.binding.dayEditText.setText("01");
         idle(1);
         birth.binding.submitTextView.performClick();
         idle(1);
