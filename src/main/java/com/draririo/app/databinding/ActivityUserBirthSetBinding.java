@@ -27,7 +27,7 @@ public abstract class ActivityUserBirthSetBinding extends ViewDataBinding {
     @NonNull
     public final com.draririo.app.view.TypefaceTextView submitTextView;
     @NonNull
-    public final com.draririo.app.view.TypefaceTextView skipTextView;
+    public final com.draririo.app.view.TypefaceTextView titleTextView;
     @Bindable
     protected com.draririo.app.viewmodel.login.UserBirthSetViewModel mViewModel;
 
@@ -38,13 +38,13 @@ public abstract class ActivityUserBirthSetBinding extends ViewDataBinding {
     protected ActivityUserBirthSetBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.draririo.app.view.TypefaceEditText dayEditText, com.draririo.app.view.TypefaceEditText monthEditText
         , com.draririo.app.view.TypefaceEditText yearEditText, com.draririo.app.view.TypefaceTextView submitTextView
-        , com.draririo.app.view.TypefaceTextView skipTextView) {
+        , com.draririo.app.view.TypefaceTextView titleTextView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dayEditText = dayEditText;
         this.monthEditText = monthEditText;
         this.yearEditText = yearEditText;
         this.submitTextView = submitTextView;
-        this.skipTextView = skipTextView;
+        this.titleTextView = titleTextView;
     }
 
     /**

@@ -270,9 +270,9 @@ public class UserBirthSetActivity extends BaseActivity<ActivityUserBirthSetBindi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.skipTextView.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleTextView.getLayoutParams();
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.skipTextView.setLayoutParams(layoutParams);
+        binding.titleTextView.setLayoutParams(layoutParams);
         UiUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
