@@ -199,7 +199,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
         androidx.databinding.ObservableBoolean viewModelIsBirthEnabled = null;
         android.text.TextWatcher viewModelYearWatcher = null;
         androidx.databinding.ObservableBoolean viewModelIsSubmitEnabled = null;
-        BindingCommand viewModelBtnSubmit = null;
+        BindingCommand viewModelSubmitCommand = null;
 
         // 0x7f covers flags 0 to 6. Flags 7 and 8 are only ever set on the local copy below.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -305,8 +305,8 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
 
 
                                 if (viewModel != null) {
-                                    // read viewModel.btnSubmit
-                                    viewModelBtnSubmit = viewModel.submitCommand;
+                                    // read viewModel.submitCommand
+                                    viewModelSubmitCommand = viewModel.submitCommand;
                                     // read viewModel.yearWatcher
                                     viewModelYearWatcher = viewModel.yearWatcher;
                                     // read viewModel.dayWatcher
@@ -353,7 +353,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
                 if (viewModelYearWatcher != null) {
                     this.yearEditText.addTextChangedListener(viewModelYearWatcher);
                 }
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitTextView, viewModelBtnSubmit);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitTextView, viewModelSubmitCommand);
             }
             if ((dirtyFlags & 0x64L) != 0) {
 

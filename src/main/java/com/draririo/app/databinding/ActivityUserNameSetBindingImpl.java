@@ -130,16 +130,16 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindingCommand viewModelBtnSubmit = null;
+        BindingCommand viewModelSubmitCommand = null;
         java.lang.String mboundView2ViewModelIsNameEnabledBooleanTrueR2StringNext = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelName = null;
         java.lang.String viewModelNameGet = null;
         // Holds whether the name is non-empty, which is what enables the submit button.
-        boolean androidTextTextUtilsIsEmptyEditTextAndroidTextString = false;
+        boolean viewModelNameNotEmpty = false;
         boolean viewModelIsNameEnabledGet = false;
         com.draririo.app.viewmodel.login.UserNameSetViewModel viewModel = mViewModel;
         androidx.databinding.ObservableBoolean viewModelIsNameEnabled = null;
-        android.text.TextWatcher viewModelEditTextWatcher = null;
+        android.text.TextWatcher viewModelNameWatcher = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -193,7 +193,7 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
                                 }
 
                                 // read !android.text.TextUtils.isEmpty(viewModel.name.get())
-                                androidTextTextUtilsIsEmptyEditTextAndroidTextString = !android.text.TextUtils.isEmpty(viewModelNameGet);
+                                viewModelNameNotEmpty = !android.text.TextUtils.isEmpty(viewModelNameGet);
                     }
 
 
@@ -201,10 +201,10 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
 
 
                                 if (viewModel != null) {
-                                    // read viewModel.btnSubmit
-                                    viewModelBtnSubmit = viewModel.submitCommand;
-                                    // read viewModel.editTextWatcher
-                                    viewModelEditTextWatcher = viewModel.nameWatcher;
+                                    // read viewModel.submitCommand
+                                    viewModelSubmitCommand = viewModel.submitCommand;
+                                    // read viewModel.nameWatcher
+                                    viewModelNameWatcher = viewModel.nameWatcher;
                                 }
                     }
         }
@@ -214,20 +214,20 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
             if ((dirtyFlags & 0xeL) != 0) {
 
                 androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, viewModelNameGet);
-                this.submitButton.setEnabled(androidTextTextUtilsIsEmptyEditTextAndroidTextString);
+                this.submitButton.setEnabled(viewModelNameNotEmpty);
             }
             if ((dirtyFlags & 0xcL) != 0) {
 
                 // This runs only under 0x4 or 0x8, so typing, which changes only name, never
                 // re-adds this watcher.
-                if (mOldViewModelEditTextWatcher != null) {
-                    this.nameInput.removeTextChangedListener(mOldViewModelEditTextWatcher);
+                if (mOldViewModelNameWatcher != null) {
+                    this.nameInput.removeTextChangedListener(mOldViewModelNameWatcher);
                 }
-                mOldViewModelEditTextWatcher = viewModelEditTextWatcher;
-                if (viewModelEditTextWatcher != null) {
-                    this.nameInput.addTextChangedListener(viewModelEditTextWatcher);
+                mOldViewModelNameWatcher = viewModelNameWatcher;
+                if (viewModelNameWatcher != null) {
+                    this.nameInput.addTextChangedListener(viewModelNameWatcher);
                 }
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitButton, viewModelBtnSubmit);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.submitButton, viewModelSubmitCommand);
             }
             if ((dirtyFlags & 0xdL) != 0) {
 
@@ -236,7 +236,7 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
     }
 
     @Nullable
-    private android.text.TextWatcher mOldViewModelEditTextWatcher;
+    private android.text.TextWatcher mOldViewModelNameWatcher;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
