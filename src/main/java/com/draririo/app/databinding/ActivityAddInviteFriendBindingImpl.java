@@ -8,9 +8,10 @@ import androidx.annotation.Nullable;
 import com.draririo.app.R;
 
 /**
- * Binds an AddInviteFriendViewModel to the layout: avatar and nickname come from viewModel.user,
- * and the close and submit commands go on two text views. Only viewModel.user is observed. The
- * commands are read again only when the view model is replaced or everything is invalidated.
+ * Binds an AddInviteFriendViewModel to the layout: avatar and nickname come from
+ * viewModel.friendUser, and the close and submit commands go on two text views. Only
+ * viewModel.friendUser is observed. The commands are read again only when the view model is
+ * replaced or everything is invalidated.
  */
 public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendBinding {
 
@@ -44,7 +45,7 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
     }
 
     private ActivityAddInviteFriendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 is the number of observed local fields. Slot 0 is viewModel.user, matching
+        // 1 is the number of observed local fields. Slot 0 is viewModel.friendUser, matching
         // updateRegistration(0, ...) and onFieldChange case 0.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[5]
@@ -101,7 +102,7 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
     public void setViewModel(@Nullable com.draririo.app.viewmodel.login.AddInviteFriendViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
-            // Bit 1 passes both masks, so a new view model re-reads the user and rebinds the
+            // Bit 1 passes both masks, so a new view model re-reads friendUser and rebinds the
             // commands. A null view model resets them to null.
             mDirtyFlags |= 0x2L;
         }
@@ -113,11 +114,11 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelUser((androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity>) object, fieldId);
+                return onChangeViewModelFriendUser((androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelUser(androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> ViewModelUser, int fieldId) {
+    private boolean onChangeViewModelFriendUser(androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> ViewModelFriendUser, int fieldId) {
         // Field id 0 means the whole field was set. Any other id returns false and marks nothing
         // dirty.
         if (fieldId == 0) {
@@ -139,66 +140,66 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.AddInviteFriendViewModel viewModel = this.viewModel;
-        java.lang.String viewModelUserNickname = null;
-        java.lang.String viewModelUserHeadimgMboundView1AndroidStringNullString = null;
-        binding.BindingCommand viewModelSubmitOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelCloseOnBinderBinderCommand = null;
-        com.draririo.app.entity.app.UserEntity viewModelUser = null;
-        androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> viewModelUser1 = null;
+        java.lang.String viewModelFriendUserNickname = null;
+        java.lang.String viewModelFriendUserHeadimg = null;
+        binding.BindingCommand viewModelSubmitCommand = null;
+        binding.BindingCommand viewModelCloseCommand = null;
+        com.draririo.app.entity.app.UserEntity viewModelFriendUserGet = null;
+        androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> viewModelFriendUser = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
 
                 if (viewModel != null) {
-                    // read viewModel.user
-                    viewModelUser1 = viewModel.friendUser;
+                    // read viewModel.friendUser
+                    viewModelFriendUser = viewModel.friendUser;
                 }
                 // This runs even when the field is null, which drops the listener on any previous
                 // field. It comes before get() so a later set() is still caught.
-                updateRegistration(0, viewModelUser1);
+                updateRegistration(0, viewModelFriendUser);
 
 
-                if (viewModelUser1 != null) {
-                    // read viewModel.user.get()
-                    viewModelUser = viewModelUser1.get();
+                if (viewModelFriendUser != null) {
+                    // read viewModel.friendUser.get()
+                    viewModelFriendUserGet = viewModelFriendUser.get();
                 }
 
 
                 // With no view model or no user, nickname and avatar stay null and null is passed
                 // to the adapters, so stale values are cleared.
-                if (viewModelUser != null) {
-                    // read viewModel.user.nickname
-                    viewModelUserNickname = viewModelUser.getNickname();
-                    // read viewModel.user.headimg
-                    viewModelUserHeadimgMboundView1AndroidStringNullString = viewModelUser.getHeadimg();
+                if (viewModelFriendUserGet != null) {
+                    // read viewModel.friendUser.nickname
+                    viewModelFriendUserNickname = viewModelFriendUserGet.getNickname();
+                    // read viewModel.friendUser.headimg
+                    viewModelFriendUserHeadimg = viewModelFriendUserGet.getHeadimg();
                 }
         }
-        // 0x6 excludes bit 0, so a change to user alone never rebinds the commands.
+        // 0x6 excludes bit 0, so a change to friendUser alone never rebinds the commands.
         if ((dirtyFlags & 0x6L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.submitCommand;
-                    // read viewModel.closeOnBinder
-                    viewModelCloseOnBinderBinderCommand = viewModel.closeCommand;
+                    // read viewModel.submitCommand
+                    viewModelSubmitCommand = viewModel.submitCommand;
+                    // read viewModel.closeCommand
+                    viewModelCloseCommand = viewModel.closeCommand;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            image.ImageBindingAdapter.loadImage(this.mboundView1, viewModelUserHeadimgMboundView1AndroidStringNullString, 0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelUserNickname);
+            image.ImageBindingAdapter.loadImage(this.mboundView1, viewModelFriendUserHeadimg, 0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelFriendUserNickname);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCloseOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithFlag(this.mboundView4, viewModelSubmitOnBinderBinderCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithFlag(this.mboundView4, viewModelSubmitCommand, false);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.user
+        flag 0 (0x1L): viewModel.friendUser
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): invalidateAll
     flag mapping end*/
