@@ -123,10 +123,10 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.AppFreezingViewModel viewModel = this.viewModel;
-        binding.BindingCommand viewModelSubmitOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelExitOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelContactOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelRetryOnBinderBinderCommand = null;
+        binding.BindingCommand viewModelLogoutCommand = null;
+        binding.BindingCommand viewModelExitCommand = null;
+        binding.BindingCommand viewModelContactCommand = null;
+        binding.BindingCommand viewModelRetryCommand = null;
 
         // 0x3 covers the view model and invalidateAll. A null view model leaves all four commands
         // null, and null is passed to bindCommand.
@@ -135,24 +135,24 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
 
 
                 if (viewModel != null) {
-                    // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.logoutCommand;
-                    // read viewModel.exitOnBinder
-                    viewModelExitOnBinderBinderCommand = viewModel.exitCommand;
-                    // read viewModel.contactOnBinder
-                    viewModelContactOnBinderBinderCommand = viewModel.contactCommand;
-                    // read viewModel.retryOnBinder
-                    viewModelRetryOnBinderBinderCommand = viewModel.retryCommand;
+                    // read viewModel.logoutCommand
+                    viewModelLogoutCommand = viewModel.logoutCommand;
+                    // read viewModel.exitCommand
+                    viewModelExitCommand = viewModel.exitCommand;
+                    // read viewModel.contactCommand
+                    viewModelContactCommand = viewModel.contactCommand;
+                    // read viewModel.retryCommand
+                    viewModelRetryCommand = viewModel.retryCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Exit goes to iconImage (slot 1), contact to slot 2, submit to slot 4 and retry to
+            // Exit goes to iconImage (slot 1), contact to slot 2, logout to slot 4 and retry to
             // subText (slot 3).
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelExitOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelContactOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelRetryOnBinderBinderCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelExitCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelContactCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelLogoutCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelRetryCommand);
         }
     }
     // dirty flag

@@ -122,10 +122,10 @@ public class ActivityBackgroundManagementBindingImpl extends ActivityBackgroundM
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.BackgroundManagementViewModel viewModel = this.viewModel;
-        binding.BindingCommand viewModelSubmitOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelExitOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelContactOnBinderBinderCommand = null;
-        binding.BindingCommand viewModelRetryOnBinderBinderCommand = null;
+        binding.BindingCommand viewModelBatteryCommand = null;
+        binding.BindingCommand viewModelAutoStartCommand = null;
+        binding.BindingCommand viewModelFinishCommand = null;
+        binding.BindingCommand viewModelOpenSettingsCommand = null;
 
         // 0x3 covers the view model and invalidateAll. A null view model leaves all four commands
         // null, and null is passed to bindCommand.
@@ -134,24 +134,24 @@ public class ActivityBackgroundManagementBindingImpl extends ActivityBackgroundM
 
 
                 if (viewModel != null) {
-                    // read viewModel.submitOnBinder
-                    viewModelSubmitOnBinderBinderCommand = viewModel.batteryCommand;
-                    // read viewModel.exitOnBinder
-                    viewModelExitOnBinderBinderCommand = viewModel.autoStartCommand;
-                    // read viewModel.contactOnBinder
-                    viewModelContactOnBinderBinderCommand = viewModel.finishCommand;
-                    // read viewModel.retryOnBinder
-                    viewModelRetryOnBinderBinderCommand = viewModel.openSettingsCommand;
+                    // read viewModel.batteryCommand
+                    viewModelBatteryCommand = viewModel.batteryCommand;
+                    // read viewModel.autoStartCommand
+                    viewModelAutoStartCommand = viewModel.autoStartCommand;
+                    // read viewModel.finishCommand
+                    viewModelFinishCommand = viewModel.finishCommand;
+                    // read viewModel.openSettingsCommand
+                    viewModelOpenSettingsCommand = viewModel.openSettingsCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Exit goes to iconImage (slot 1), contact to slot 2, submit to slot 4 and retry to
-            // subText (slot 3).
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelExitOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelContactOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitOnBinderBinderCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelRetryOnBinderBinderCommand);
+            // autoStart goes to iconImage (slot 1), finish to slot 2, battery to slot 4 and
+            // openSettings to subText (slot 3).
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelAutoStartCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelFinishCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelBatteryCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelOpenSettingsCommand);
         }
     }
     // dirty flag
