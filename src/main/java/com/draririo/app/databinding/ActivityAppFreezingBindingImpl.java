@@ -31,9 +31,9 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final android.widget.ImageView mboundView1;
-    @NonNull
     private final android.widget.ImageView mboundView2;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
 
     public ActivityAppFreezingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 9 slots, for indices 0 to 8.
@@ -55,12 +55,10 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
         this.iconImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        // mboundView1 holds slot 2 and mboundView2 holds slot 4; the names do not follow slot
-        // numbers.
-        this.mboundView1 = (android.widget.ImageView) bindings[2];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[4];
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         this.subText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -150,8 +148,8 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
             // Exit goes to iconImage (slot 1), contact to slot 2, logout to slot 4 and retry to
             // subText (slot 3).
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelExitCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelContactCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelLogoutCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelContactCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelLogoutCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelRetryCommand);
         }
     }

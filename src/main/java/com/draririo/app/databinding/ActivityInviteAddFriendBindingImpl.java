@@ -29,15 +29,15 @@ public class ActivityInviteAddFriendBindingImpl extends ActivityInviteAddFriendB
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
-    private final android.widget.ImageView mboundView1;
-    @NonNull
-    private final android.widget.ImageView mboundView2;
-    @NonNull
     private final android.widget.ImageView mboundView3;
     @NonNull
-    private final com.draririo.app.view.TypefaceTextView mboundView4;
+    private final android.widget.ImageView mboundView4;
     @NonNull
     private final android.widget.ImageView mboundView5;
+    @NonNull
+    private final com.draririo.app.view.TypefaceTextView mboundView6;
+    @NonNull
+    private final android.widget.ImageView mboundView8;
 
     public ActivityInviteAddFriendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -57,16 +57,16 @@ public class ActivityInviteAddFriendBindingImpl extends ActivityInviteAddFriendB
         this.actionView.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[3];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[4];
-        this.mboundView2.setTag(null);
-        this.mboundView3 = (android.widget.ImageView) bindings[5];
+        this.mboundView3 = (android.widget.ImageView) bindings[3];
         this.mboundView3.setTag(null);
-        this.mboundView4 = (com.draririo.app.view.TypefaceTextView) bindings[6];
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
         this.mboundView4.setTag(null);
-        this.mboundView5 = (android.widget.ImageView) bindings[8];
+        this.mboundView5 = (android.widget.ImageView) bindings[5];
         this.mboundView5.setTag(null);
+        this.mboundView6 = (com.draririo.app.view.TypefaceTextView) bindings[6];
+        this.mboundView6.setTag(null);
+        this.mboundView8 = (android.widget.ImageView) bindings[8];
+        this.mboundView8.setTag(null);
         this.messageView.setTag(null);
         this.submitButton.setTag(null);
         setRootTag(root);
@@ -250,11 +250,11 @@ public class ActivityInviteAddFriendBindingImpl extends ActivityInviteAddFriendB
         if ((dirtyFlags & 0xcL) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.actionView, viewModelShareLinkCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelPhoneTabCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelIdTabCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelQrTabCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelShareWechatCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView5, viewModelCopyCodeCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelPhoneTabCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelIdTabCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView5, viewModelQrTabCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView6, viewModelShareWechatCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView8, viewModelCopyCodeCommand);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.messageView, viewModelRefreshCommand, false);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.submitButton, viewModelSaveImageCommand);
         }

@@ -34,9 +34,9 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final android.widget.ImageView mboundView1;
-    @NonNull
     private final android.widget.ImageView mboundView2;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
 
     public ActivityNotMonitoredAppBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the length of the bindings array and must exceed the highest slot used, here 8.
@@ -57,10 +57,10 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
         this.imageView.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[2];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[4];
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         this.descText.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first bind pass runs.
@@ -146,8 +146,8 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.imageView, viewModelOnClickImageCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelOnClickFirstIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickSecondIconCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickFirstIconCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelOnClickSecondIconCommand);
                 ViewBindingAdapter2.onClickCommand(this.actionText, viewModelOnClickTextCommand);
         }
     }

@@ -34,9 +34,9 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final android.widget.ImageView mboundView1;
-    @NonNull
     private final android.widget.ImageView mboundView2;
+    @NonNull
+    private final android.widget.ImageView mboundView4;
 
     public ActivityNotificationSetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 slots, one past the highest index 8.
@@ -57,10 +57,10 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
         this.topImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (android.widget.ImageView) bindings[2];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[4];
+        this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView4 = (android.widget.ImageView) bindings[4];
+        this.mboundView4.setTag(null);
         this.descriptionText.setTag(null);
         setRootTag(root);
         // Queues the first full bind.
@@ -143,8 +143,8 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
                 }
 
                 ViewBindingAdapter2.onClickCommand(this.topImage, viewModelOnClickImageCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelOnClickFirstIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickSecondIconCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickFirstIconCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelOnClickSecondIconCommand);
                 ViewBindingAdapter2.onClickCommand(this.descriptionText, viewModelOnClickTextCommand);
         }
     }

@@ -30,9 +30,9 @@ public class ActivityReportBindingImpl extends ActivityReportBinding  {
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     @NonNull
-    private final com.draririo.app.view.TypefaceTextView mboundView1;
+    private final com.draririo.app.view.TypefaceTextView mboundView2;
     @NonNull
-    private final android.widget.ImageView mboundView2;
+    private final android.widget.ImageView mboundView3;
 
     public ActivityReportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Uses 5 slots: 0 is the root FrameLayout, 1 the input edit, 2 the submit text, 3 the
@@ -49,10 +49,10 @@ public class ActivityReportBindingImpl extends ActivityReportBinding  {
         this.inputEdit.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (com.draririo.app.view.TypefaceTextView) bindings[2];
-        this.mboundView1.setTag(null);
-        this.mboundView2 = (android.widget.ImageView) bindings[3];
+        this.mboundView2 = (com.draririo.app.view.TypefaceTextView) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.ImageView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // Forces the first executeBindings pass to read every value, even before a viewModel is
         // set.
@@ -206,13 +206,13 @@ public class ActivityReportBindingImpl extends ActivityReportBinding  {
             if (viewModelContentWatcher != null) {
                 this.inputEdit.addTextChangedListener(viewModelContentWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelSubmitCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCancelCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null viewModel or a null canSubmit leaves this false, so the submit view is
             // disabled.
-            this.mboundView1.setEnabled(viewModelCanSubmitGet);
+            this.mboundView2.setEnabled(viewModelCanSubmitGet);
         }
     }
 
