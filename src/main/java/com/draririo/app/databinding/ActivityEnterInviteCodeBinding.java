@@ -21,20 +21,20 @@ import com.draririo.app.viewmodel.login.EnterInviteCodeViewModel;
  */
 public abstract class ActivityEnterInviteCodeBinding extends ViewDataBinding {
     @NonNull
-    public final TypefaceTextView titleText;
+    public final TypefaceTextView confirmButton;
     @NonNull
     public final TypefaceEditText inviteCodeInput;
     @NonNull
-    public final TypefaceTextView confirmButton;
+    public final TypefaceTextView titleText;
     /**
      * _localFieldCount is the number of observables the subclass may register. The three views
      * come from the mapped bindings array.
      */
-    protected ActivityEnterInviteCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TypefaceTextView titleText, TypefaceEditText inviteCodeInput, TypefaceTextView confirmButton) {
+    protected ActivityEnterInviteCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, TypefaceTextView confirmButton, TypefaceEditText inviteCodeInput, TypefaceTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.inviteCodeInput = inviteCodeInput;
         this.confirmButton = confirmButton;
+        this.inviteCodeInput = inviteCodeInput;
+        this.titleText = titleText;
     }
 
     /**

@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 
 /**
- * Binds the invite code layout to EnterInviteCodeViewModel. The title shows one of two strings,
- * depending on whether the input is empty, and the input field mirrors viewModel.input. Dirty
- * bits: 0x1 means the input value changed, 0x2 means the view model was replaced, and 0x4 means a
- * full rebind.
+ * Binds the invite code layout to EnterInviteCodeViewModel. The confirm button shows one of two
+ * strings, depending on whether the input is empty, and the input field mirrors
+ * viewModel.input. Dirty bits: 0x1 means the input value changed, 0x2 means the view model was
+ * replaced, and 0x4 means a full rebind.
  */
 public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeBinding  {
 
@@ -52,7 +52,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleText.setTag(null);
+        this.confirmButton.setTag(null);
         this.inviteCodeInput.setTag(null);
         setRootTag(root);
         // Schedules the first pass so the views reflect the view model once one is set.
@@ -141,7 +141,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
         android.text.TextWatcher viewModelTextWatcherOnTextChanged = null;
 
         // 0x7 means an input change, a view model swap or a full rebind. All three can change both
-        // the title string and the input text.
+        // the button text and the input text.
         if ((dirtyFlags & 0x7L) != 0) {
 
 
@@ -177,7 +177,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
 
 
                 // read TextUtils.isEmpty(viewModel.input.get()) ? R.string.not_has : R.string.affirm
-                androidContentResourcesGetStringR_stringNot_has = ((inputEmpty) ? (this.titleText.getResources().getString(R.string.not_has)) : (this.titleText.getResources().getString(R.string.affirm)));
+                androidContentResourcesGetStringR_stringNot_has = ((inputEmpty) ? (this.confirmButton.getResources().getString(R.string.not_has)) : (this.confirmButton.getResources().getString(R.string.affirm)));
         }
         // The command and the watcher depend only on the view model. An input change (0x1) alone
         // leaves them as they are.
@@ -194,12 +194,12 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
 
             // TextViewBindingAdapter.setText leaves a view alone when its text already matches.
             // Echoing typed input back therefore does not reset the field.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidContentResourcesGetStringR_stringNot_has);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, androidContentResourcesGetStringR_stringNot_has);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteCodeInput, inputGetValue);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.titleText, viewModelTitleCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.confirmButton, viewModelTitleCommand);
             if (mOldTextWatcher != null) {
                 this.inviteCodeInput.removeTextChangedListener(mOldTextWatcher);
             }

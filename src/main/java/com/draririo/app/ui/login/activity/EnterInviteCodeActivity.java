@@ -41,9 +41,9 @@ public class EnterInviteCodeActivity extends BaseActivity<ActivityEnterInviteCod
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.confirmButton.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionPixelSize(R.dimen.top_title_margin_top_size);
-        binding.confirmButton.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
     }
 
     @Override

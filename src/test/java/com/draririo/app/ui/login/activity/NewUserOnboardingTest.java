@@ -70,7 +70,7 @@ public class NewUserOnboardingTest {
         EnterInviteCodeActivity invite = next(avatar, EnterInviteCodeActivity.class);
         assertFalse(LoginHelper.getCurrentUser().getIsnewer());
         // "I don't have one" goes on to the guide.
-        invite.binding.titleText.performClick();
+        invite.binding.confirmButton.performClick();
         SelfStartStatementActivity statement = next(invite, SelfStartStatementActivity.class);
 
         // This device's ROM is none of the supported ones: the guide ends on the not-supported page.
@@ -109,12 +109,12 @@ public class NewUserOnboardingTest {
         EnterInviteCodeActivity invite = Robolectric.buildActivity(EnterInviteCodeActivity.class).setup().get();
         // An unknown code: the error dialog, and the screen stays.
         invite.binding.inviteCodeInput.setText("NOPE1");
-        invite.binding.titleText.performClick();
+        invite.binding.confirmButton.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ErrorInviteCodeDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         idle(1);
         invite.binding.inviteCodeInput.setText(key);
-        invite.binding.titleText.performClick();
+        invite.binding.confirmButton.performClick();
         AddInviteFriendActivity add = next(invite, AddInviteFriendActivity.class);
         waitFor(() -> "Ivy".equals(((android.widget.TextView) ReflectionHelpers.getField(add.binding, "mboundView2")).getText().toString()));
         ((View) ReflectionHelpers.getField(add.binding, "mboundView4")).performClick();
