@@ -12,8 +12,8 @@ import com.draririo.app.R;
 /**
  * Binds the invite code layout to EnterInviteCodeViewModel. The confirm button shows one of two
  * strings, depending on whether the input is empty, and the input field mirrors
- * viewModel.input. Dirty bits: 0x1 means the input value changed, 0x2 means the view model was
- * replaced, and 0x4 means a full rebind.
+ * viewModel.inviteCodeText. Dirty bits: 0x1 means the input value changed, 0x2 means the view
+ * model was replaced, and 0x4 means a full rebind.
  */
 public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeBinding  {
 
@@ -44,7 +44,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityEnterInviteCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One observed local field: viewModel.input, registered as field 0.
+        // One observed local field: viewModel.inviteCodeText, registered as field 0.
         super(bindingComponent, root, 1
             , (com.draririo.app.view.TypefaceTextView) bindings[2]
             , (com.draririo.app.view.TypefaceEditText) bindings[1]
@@ -108,11 +108,11 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onInputChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onInviteCodeTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onInputChanged(androidx.databinding.ObservableField<java.lang.String> Input, int fieldId) {
+    private boolean onInviteCodeTextChanged(androidx.databinding.ObservableField<java.lang.String> InviteCodeText, int fieldId) {
         // Only field id 0 marks the input dirty. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -132,12 +132,12 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String inputGetValue = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelInput = null;
-        boolean inputEmpty = false;
+        java.lang.String viewModelInviteCodeTextGet = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelInviteCodeText = null;
+        boolean inviteCodeTextEmpty = false;
         com.draririo.app.viewmodel.login.EnterInviteCodeViewModel viewModel = this.mViewModel;
         java.lang.String androidContentResourcesGetStringR_stringNot_has = null;
-        binding.BindingCommand viewModelTitleCommand = null;
+        binding.BindingCommand viewModelCloseCommand = null;
         android.text.TextWatcher viewModelTextWatcherOnTextChanged = null;
 
         // 0x7 means an input change, a view model swap or a full rebind. All three can change both
@@ -147,27 +147,27 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
 
 
                 if (viewModel != null) {
-                    // read viewModel.input
-                    viewModelInput = viewModel.inviteCodeText;
+                    // read viewModel.inviteCodeText
+                    viewModelInviteCodeText = viewModel.inviteCodeText;
                 }
                 // Moves the observer to the current input field, or drops it when there is none. A
                 // swapped-out view model's field then no longer triggers rebinds.
-                updateRegistration(0, viewModelInput);
+                updateRegistration(0, viewModelInviteCodeText);
 
 
-                if (viewModelInput != null) {
-                    // read viewModel.input.get()
-                    inputGetValue = viewModelInput.get();
+                if (viewModelInviteCodeText != null) {
+                    // read viewModel.inviteCodeText.get()
+                    viewModelInviteCodeTextGet = viewModelInviteCodeText.get();
                 }
 
 
-                // read TextUtils.isEmpty(viewModel.input.get())
-                inputEmpty = android.text.TextUtils.isEmpty(inputGetValue);
+                // read TextUtils.isEmpty(viewModel.inviteCodeText.get())
+                inviteCodeTextEmpty = android.text.TextUtils.isEmpty(viewModelInviteCodeTextGet);
             // The 0x10 and 0x8 bits only record which string was chosen. They live in this local
             // copy, and no later check reads them. A null view model, a null field and "" all
             // count as empty.
             if((dirtyFlags & 0x7L) != 0) {
-                if(inputEmpty) {
+                if(inviteCodeTextEmpty) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -176,15 +176,15 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
             }
 
 
-                // read TextUtils.isEmpty(viewModel.input.get()) ? R.string.not_has : R.string.affirm
-                androidContentResourcesGetStringR_stringNot_has = ((inputEmpty) ? (this.confirmButton.getResources().getString(R.string.not_has)) : (this.confirmButton.getResources().getString(R.string.affirm)));
+                // read TextUtils.isEmpty(viewModel.inviteCodeText.get()) ? R.string.not_has : R.string.affirm
+                androidContentResourcesGetStringR_stringNot_has = ((inviteCodeTextEmpty) ? (this.confirmButton.getResources().getString(R.string.not_has)) : (this.confirmButton.getResources().getString(R.string.affirm)));
         }
         // The command and the watcher depend only on the view model. An input change (0x1) alone
         // leaves them as they are.
         if ((dirtyFlags & 0x6L) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.titleCommand
-                    viewModelTitleCommand = viewModel.closeCommand;
+                    // read viewModel.closeCommand
+                    viewModelCloseCommand = viewModel.closeCommand;
                     // read viewModel.textWatcher
                     viewModelTextWatcherOnTextChanged = viewModel.textWatcher;
                 }
@@ -195,11 +195,11 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
             // TextViewBindingAdapter.setText leaves a view alone when its text already matches.
             // Echoing typed input back therefore does not reset the field.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, androidContentResourcesGetStringR_stringNot_has);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteCodeInput, inputGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inviteCodeInput, viewModelInviteCodeTextGet);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.confirmButton, viewModelTitleCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.confirmButton, viewModelCloseCommand);
             if (mOldTextWatcher != null) {
                 this.inviteCodeInput.removeTextChangedListener(mOldTextWatcher);
             }
