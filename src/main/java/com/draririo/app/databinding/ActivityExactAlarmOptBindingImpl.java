@@ -117,9 +117,9 @@ public class ActivityExactAlarmOptBindingImpl extends ActivityExactAlarmOptBindi
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.ExactAlarmOptViewModel viewModel = this.viewModel;
-        binding.BindingCommand viewModelIconViewClick = null;
-        binding.BindingCommand viewModelCheckIconClick = null;
-        binding.BindingCommand viewModelArrowIconClick = null;
+        binding.BindingCommand viewModelFirstCommand = null;
+        binding.BindingCommand viewModelSecondCommand = null;
+        binding.BindingCommand viewModelThirdCommand = null;
 
         // A null view model leaves all three commands null, and they are bound as null.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -127,23 +127,23 @@ public class ActivityExactAlarmOptBindingImpl extends ActivityExactAlarmOptBindi
 
 
                 if (viewModel != null) {
-                    // read viewModel.arrowIconClick
-                    viewModelArrowIconClick = viewModel.thirdCommand;
-                    // read viewModel.iconViewClick
-                    viewModelIconViewClick = viewModel.firstCommand;
-                    // read viewModel.checkIconClick
-                    viewModelCheckIconClick = viewModel.secondCommand;
+                    // read viewModel.thirdCommand
+                    viewModelThirdCommand = viewModel.thirdCommand;
+                    // read viewModel.firstCommand
+                    viewModelFirstCommand = viewModel.firstCommand;
+                    // read viewModel.secondCommand
+                    viewModelSecondCommand = viewModel.secondCommand;
                 }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // iconView and subtitleView both get iconViewClick, so tapping either runs the same
+            // iconView and subtitleView both get firstCommand, so tapping either runs the same
             // command.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconView, viewModelIconViewClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelCheckIconClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelArrowIconClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subtitleView, viewModelIconViewClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconView, viewModelFirstCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSecondCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelThirdCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subtitleView, viewModelFirstCommand);
         }
     }
 }

@@ -120,9 +120,9 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.IgnoreBatteryOptViewModel viewModel = this.viewModel;
-        BindingCommand viewModelInfoOnClickCommand = null;
-        BindingCommand viewModelSponsorOnClickCommand = null;
-        BindingCommand viewModelRedpacketIconOnClick = null;
+        BindingCommand viewModelThirdCommand = null;
+        BindingCommand viewModelFirstCommand = null;
+        BindingCommand viewModelSecondCommand = null;
 
         // 0x3 is viewModel (0x1) or invalidate all (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
@@ -131,23 +131,23 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
 
                 // With a null view model, all three commands stay null and are passed on as null.
                 if (viewModel != null) {
-                    // read viewModel.infoOnClickCommand
-                    viewModelInfoOnClickCommand = viewModel.thirdCommand;
-                    // read viewModel.sponsorOnClickCommand
-                    viewModelSponsorOnClickCommand = viewModel.firstCommand;
-                    // read viewModel.redpacketIconOnClick
-                    viewModelRedpacketIconOnClick = viewModel.secondCommand;
+                    // read viewModel.thirdCommand
+                    viewModelThirdCommand = viewModel.thirdCommand;
+                    // read viewModel.firstCommand
+                    viewModelFirstCommand = viewModel.firstCommand;
+                    // read viewModel.secondCommand
+                    viewModelSecondCommand = viewModel.secondCommand;
                 }
 
 
                 if ((dirtyFlags & 0x3L) != 0) {
 
-                    // iconView and actionText share the sponsor command, so both react to a click
+                    // iconView and actionText share firstCommand, so both react to a click
                     // the same way.
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.iconView, viewModelSponsorOnClickCommand);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconTop, viewModelRedpacketIconOnClick);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconBottom, viewModelInfoOnClickCommand);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.actionText, viewModelSponsorOnClickCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.iconView, viewModelFirstCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconTop, viewModelSecondCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconBottom, viewModelThirdCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.actionText, viewModelFirstCommand);
                 }
         }
     }
