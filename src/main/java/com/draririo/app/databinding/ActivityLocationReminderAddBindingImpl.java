@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import com.draririo.app.R;
 
 /**
- * Dirty bits: 0x1 viewModel.poi, 0x2 the view model, 0x4 full rebind. 0x7 is any of them, and 0x6
- * excludes a poi-only change.
+ * Dirty bits: 0x1 viewModel.selectedPoi, 0x2 the view model, 0x4 full rebind. 0x7 is any of them,
+ * and 0x6 excludes a selectedPoi-only change.
  */
 public class ActivityLocationReminderAddBindingImpl extends ActivityLocationReminderAddBinding {
 
@@ -40,7 +40,7 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityLocationReminderAddBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field slot, slot 0, for the observed poi field.
+        // One local field slot, slot 0, for the observed selectedPoi field.
         super(bindingComponent, root, 1
             , (com.amap.api.maps.MapView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
@@ -104,14 +104,14 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPoi((androidx.databinding.ObservableField<com.draririo.app.entity.app.LocationReminderListEntity.PoiBean>) object, fieldId);
+                return onChangeViewModelSelectedPoi((androidx.databinding.ObservableField<com.draririo.app.entity.app.LocationReminderListEntity.PoiBean>) object, fieldId);
         }
         return false;
     }
     /**
-     * Only field id 0, the whole-value notice, marks poi dirty.
+     * Only field id 0, the whole-value notice, marks selectedPoi dirty.
      */
-    private boolean onChangeViewModelPoi(androidx.databinding.ObservableField<com.draririo.app.entity.app.LocationReminderListEntity.PoiBean> ViewModelPoi, int fieldId) {
+    private boolean onChangeViewModelSelectedPoi(androidx.databinding.ObservableField<com.draririo.app.entity.app.LocationReminderListEntity.PoiBean> ViewModelSelectedPoi, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -131,13 +131,13 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.location_reminder.LocationReminderAddViewModel viewModel = this.viewModel;
-        java.lang.String viewModelPoiName = null;
+        java.lang.String viewModelSelectedPoiName = null;
         binding.BindingCommand viewModelFinishCommand = null;
-        java.lang.String viewModelPoiAddr = null;
-        com.draririo.app.entity.app.LocationReminderListEntity.PoiBean viewModelPoiGet = null;
+        java.lang.String viewModelSelectedPoiAddr = null;
+        com.draririo.app.entity.app.LocationReminderListEntity.PoiBean viewModelSelectedPoiGet = null;
         binding.BindingCommand viewModelConfirmCommand = null;
         binding.BindingCommand viewModelDeleteCommand = null;
-        androidx.databinding.ObservableField<com.draririo.app.entity.app.LocationReminderListEntity.PoiBean> viewModelPoi = null;
+        androidx.databinding.ObservableField<com.draririo.app.entity.app.LocationReminderListEntity.PoiBean> viewModelSelectedPoi = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -154,33 +154,33 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
                 }
 
                 if (viewModel != null) {
-                    // read viewModel.poi
-                    viewModelPoi = viewModel.selectedPoi;
+                    // read viewModel.selectedPoi
+                    viewModelSelectedPoi = viewModel.selectedPoi;
                 }
                 // Slot 0 matches onFieldChange. With no view model this registers null and drops
                 // any earlier listener.
-                updateRegistration(0, viewModelPoi);
+                updateRegistration(0, viewModelSelectedPoi);
 
 
-                if (viewModelPoi != null) {
-                    // read viewModel.poi.get()
-                    viewModelPoiGet = viewModelPoi.get();
+                if (viewModelSelectedPoi != null) {
+                    // read viewModel.selectedPoi.get()
+                    viewModelSelectedPoiGet = viewModelSelectedPoi.get();
                 }
 
 
                 // With no poi, name and address stay null and both text views are cleared.
-                if (viewModelPoiGet != null) {
-                    // read viewModel.poi.get().name
-                    viewModelPoiName = viewModelPoiGet.getName();
-                    // read viewModel.poi.get().addr
-                    viewModelPoiAddr = viewModelPoiGet.getAddr();
+                if (viewModelSelectedPoiGet != null) {
+                    // read viewModel.selectedPoi.get().name
+                    viewModelSelectedPoiName = viewModelSelectedPoiGet.getName();
+                    // read viewModel.selectedPoi.get().addr
+                    viewModelSelectedPoiAddr = viewModelSelectedPoiGet.getAddr();
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // The text is reapplied on any bit, so a poi change updates name and address together.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelPoiName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelPoiAddr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, viewModelSelectedPoiName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelSelectedPoiAddr);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -191,7 +191,7 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.poi
+        flag 0 (0x1L): viewModel.selectedPoi
         flag 1 (0x2L): viewModel
         flag 2 (0x4L): null
     flag mapping end*/
