@@ -165,18 +165,18 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration in executeBindings: 0 enabled, 1
-        // countryCode, 2 phone, 3 account, 4 countryEmoji. An unknown slot returns false, so no
-        // rebind is scheduled.
+        // localFieldId is the slot given to updateRegistration in executeBindings: 0
+        // submitEnabled, 1 countryCode, 2 verifyCode, 3 phone, 4 countryEmoji. An unknown slot
+        // returns false, so no rebind is scheduled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelSubmitEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
                 return onChangeViewModelCountryCode((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelVerifyCode((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onChangeViewModelAccount((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
                 return onChangeViewModelCountryEmoji((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -193,7 +193,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelVerifyCode(androidx.databinding.ObservableField<java.lang.String> ViewModelVerifyCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -202,7 +202,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelSubmitEnabled(androidx.databinding.ObservableBoolean ViewModelSubmitEnabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -211,7 +211,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelAccount(androidx.databinding.ObservableField<java.lang.String> ViewModelAccount, int fieldId) {
+    private boolean onChangeViewModelPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -240,44 +240,44 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             mDirtyFlags = 0;
         }
         LoginViewModel viewModel = this.viewModel;
-        boolean viewModelEnabledGet = false;
-        BindingCommand viewModelBackCommand = null;
-        BindingCommand viewModelPasswordChangeCommand = null;
-        BindingCommand viewModelCountryCodeChangeCommand = null;
+        boolean viewModelSubmitEnabledGet = false;
+        BindingCommand viewModelSubmitCommand = null;
         BindingCommand viewModelSendCodeCommand = null;
+        BindingCommand viewModelVerifyCommand = null;
+        BindingCommand viewModelLoginCommand = null;
         TextWatcher viewModelPhoneWatcher = null;
-        TextWatcher viewModelPasswordWatcher = null;
+        TextWatcher viewModelCodeWatcher = null;
         String viewModelCountryCodeGet = null;
         int phoneMaxLength = 0;
+        String viewModelVerifyCodeGet = null;
+        boolean codeLengthGt0 = false;
+        boolean codeLengthGt1 = false;
+        boolean codeLengthGt2 = false;
+        boolean codeLengthGt3 = false;
+        int codeLengthGt0Visibility = 0;
+        int codeLengthGt1Visibility = 0;
+        int codeLengthGt2Visibility = 0;
+        int codeLengthGt3Visibility = 0;
         String viewModelPhoneGet = null;
-        boolean phoneLengthGt0 = false;
-        boolean phoneLengthGt1 = false;
-        boolean phoneLengthGt2 = false;
-        boolean phoneLengthGt3 = false;
-        int phoneLengthGt0Visibility = 0;
-        int phoneLengthGt1Visibility = 0;
-        int phoneLengthGt2Visibility = 0;
-        int phoneLengthGt3Visibility = 0;
-        String viewModelAccountGet = null;
         String viewModelCountryEmojiGet = null;
 
         // 0x7f covers bits 0x1–0x40. When none of them are set, every value keeps its default and
         // none of the guarded view writes below run.
         if ((dirtyFlags & 0x7fL) != 0) {
 
-            // 0x61 means enabled changed, a new view model, or a full rebind. The same mask
+            // 0x61 means submitEnabled changed, a new view model, or a full rebind. The same mask
             // pattern (own bit | 0x60) guards each observable below.
             if ((dirtyFlags & 0x61L) != 0) {
-                ObservableBoolean viewModelEnabled = null;
+                ObservableBoolean viewModelSubmitEnabled = null;
                 if (viewModel != null) {
-                    // read viewModel.enabled
-                    viewModelEnabled = viewModel.submitEnabled;
+                    // read viewModel.submitEnabled
+                    viewModelSubmitEnabled = viewModel.submitEnabled;
                 }
                 // Runs even when the observable is null, so slot 0 always follows whatever the
                 // current view model holds.
-                updateRegistration(0, viewModelEnabled);
-                if (viewModelEnabled != null) {
-                    viewModelEnabledGet = viewModelEnabled.get();
+                updateRegistration(0, viewModelSubmitEnabled);
+                if (viewModelSubmitEnabled != null) {
+                    viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
                 }
             }
             // Commands and watchers are plain fields, not observables. They are only re-read when
@@ -285,16 +285,16 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             if ((dirtyFlags & 0x60L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.countryCodeChangeCommand
-                        viewModelCountryCodeChangeCommand = viewModel.verifyCommand;
-                        // read viewModel.backCommand
-                        viewModelBackCommand = viewModel.submitCommand;
-                        // read viewModel.passwordChangeCommand
-                        viewModelPasswordChangeCommand = viewModel.sendCodeCommand;
+                        // read viewModel.verifyCommand
+                        viewModelVerifyCommand = viewModel.verifyCommand;
+                        // read viewModel.submitCommand
+                        viewModelSubmitCommand = viewModel.submitCommand;
                         // read viewModel.sendCodeCommand
-                        viewModelSendCodeCommand = viewModel.loginCommand;
-                        // read viewModel.passwordWatcher
-                        viewModelPasswordWatcher = viewModel.codeWatcher;
+                        viewModelSendCodeCommand = viewModel.sendCodeCommand;
+                        // read viewModel.loginCommand
+                        viewModelLoginCommand = viewModel.loginCommand;
+                        // read viewModel.codeWatcher
+                        viewModelCodeWatcher = viewModel.codeWatcher;
                         // read viewModel.phoneWatcher
                         viewModelPhoneWatcher = viewModel.phoneWatcher;
                     }
@@ -322,27 +322,27 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 phoneMaxLength = ((countryCodeIs86) ? (11) : (30));
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                ObservableField<String> viewModelPhone = null;
+                ObservableField<String> viewModelVerifyCode = null;
                 if (viewModel != null) {
-                    // read viewModel.phone
-                    viewModelPhone = viewModel.verifyCode;
+                    // read viewModel.verifyCode
+                    viewModelVerifyCode = viewModel.verifyCode;
                 }
-                updateRegistration(2, viewModelPhone);
-                if (viewModelPhone != null) {
-                    viewModelPhoneGet = viewModelPhone.get();
+                updateRegistration(2, viewModelVerifyCode);
+                if (viewModelVerifyCode != null) {
+                    viewModelVerifyCodeGet = viewModelVerifyCode.get();
                 }
-                // A null phone counts as length 0, so all four character slots fall back to the
+                // A null code counts as length 0, so all four character slots fall back to the
                 // empty string.
-                int phoneLength = ((viewModelPhoneGet != null) ? viewModelPhoneGet.length() : 0);
-                phoneLengthGt2 = (phoneLength) > (2);
-                phoneLengthGt1 = (phoneLength) > (1);
-                phoneLengthGt0 = (phoneLength) > (0);
-                phoneLengthGt3 = (phoneLength) > (3);
+                int codeLength = ((viewModelVerifyCodeGet != null) ? viewModelVerifyCodeGet.length() : 0);
+                codeLengthGt2 = (codeLength) > (2);
+                codeLengthGt1 = (codeLength) > (1);
+                codeLengthGt0 = (codeLength) > (0);
+                codeLengthGt3 = (codeLength) > (3);
                 if((dirtyFlags & 0x64L) != 0) {
                     // Each length test sets a local bit that the character extraction below
-                    // checks. substring(n, n+1) therefore only runs when the phone has more than n
+                    // checks. substring(n, n+1) therefore only runs when the code has more than n
                     // characters.
-                    if(phoneLengthGt2) {
+                    if(codeLengthGt2) {
                             dirtyFlags |= 0x100L;
                             dirtyFlags |= 0x100000L;
                     }
@@ -352,7 +352,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                     }
                 }
                 if((dirtyFlags & 0x64L) != 0) {
-                    if(phoneLengthGt1) {
+                    if(codeLengthGt1) {
                             dirtyFlags |= 0x40000L;
                             dirtyFlags |= 0x400000L;
                     }
@@ -362,7 +362,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                     }
                 }
                 if((dirtyFlags & 0x64L) != 0) {
-                    if(phoneLengthGt0) {
+                    if(codeLengthGt0) {
                             dirtyFlags |= 0x400L;
                             dirtyFlags |= 0x1000L;
                     }
@@ -372,7 +372,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                     }
                 }
                 if((dirtyFlags & 0x64L) != 0) {
-                    if(phoneLengthGt3) {
+                    if(codeLengthGt3) {
                             dirtyFlags |= 0x4000L;
                             dirtyFlags |= 0x10000L;
                     }
@@ -384,20 +384,20 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 // A divider is hidden once its character slot is filled and shown while the slot
                 // is empty. Example: "12" hides the dividers for slots 0 and 1 but shows those for
                 // 2 and 3.
-                phoneLengthGt2Visibility = ((phoneLengthGt2) ? (View.GONE) : (View.VISIBLE));
-                phoneLengthGt1Visibility = ((phoneLengthGt1) ? (View.GONE) : (View.VISIBLE));
-                phoneLengthGt0Visibility = ((phoneLengthGt0) ? (View.GONE) : (View.VISIBLE));
-                phoneLengthGt3Visibility = ((phoneLengthGt3) ? (View.GONE) : (View.VISIBLE));
+                codeLengthGt2Visibility = ((codeLengthGt2) ? (View.GONE) : (View.VISIBLE));
+                codeLengthGt1Visibility = ((codeLengthGt1) ? (View.GONE) : (View.VISIBLE));
+                codeLengthGt0Visibility = ((codeLengthGt0) ? (View.GONE) : (View.VISIBLE));
+                codeLengthGt3Visibility = ((codeLengthGt3) ? (View.GONE) : (View.VISIBLE));
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                ObservableField<String> viewModelAccount = null;
+                ObservableField<String> viewModelPhone = null;
                 if (viewModel != null) {
-                    // read viewModel.account
-                    viewModelAccount = viewModel.phone;
+                    // read viewModel.phone
+                    viewModelPhone = viewModel.phone;
                 }
-                updateRegistration(3, viewModelAccount);
-                if (viewModelAccount != null) {
-                    viewModelAccountGet = viewModelAccount.get();
+                updateRegistration(3, viewModelPhone);
+                if (viewModelPhone != null) {
+                    viewModelPhoneGet = viewModelPhone.get();
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
@@ -412,24 +412,24 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
                 }
             }
         }
-        // single characters of viewModel.phone, each shown in its own view
-        String phoneChar1 = null;
-        if ((dirtyFlags & 0x40000L) != 0 && viewModelPhoneGet != null) {
+        // single characters of viewModel.verifyCode, each shown in its own view
+        String codeChar1 = null;
+        if ((dirtyFlags & 0x40000L) != 0 && viewModelVerifyCodeGet != null) {
             // 0x40000 is set only when the length is greater than 1, so index 1 exists. Example:
             // "1234" gives "2".
-            phoneChar1 = viewModelPhoneGet.substring(1, 2);
+            codeChar1 = viewModelVerifyCodeGet.substring(1, 2);
         }
-        String phoneChar0 = null;
-        if ((dirtyFlags & 0x1000L) != 0 && viewModelPhoneGet != null) {
-            phoneChar0 = viewModelPhoneGet.substring(0, 1);
+        String codeChar0 = null;
+        if ((dirtyFlags & 0x1000L) != 0 && viewModelVerifyCodeGet != null) {
+            codeChar0 = viewModelVerifyCodeGet.substring(0, 1);
         }
-        String phoneChar3 = null;
-        if ((dirtyFlags & 0x4000L) != 0 && viewModelPhoneGet != null) {
-            phoneChar3 = viewModelPhoneGet.substring(3, 4);
+        String codeChar3 = null;
+        if ((dirtyFlags & 0x4000L) != 0 && viewModelVerifyCodeGet != null) {
+            codeChar3 = viewModelVerifyCodeGet.substring(3, 4);
         }
-        String phoneChar2 = null;
-        if ((dirtyFlags & 0x100L) != 0 && viewModelPhoneGet != null) {
-            phoneChar2 = viewModelPhoneGet.substring(2, 3);
+        String codeChar2 = null;
+        if ((dirtyFlags & 0x100L) != 0 && viewModelVerifyCodeGet != null) {
+            codeChar2 = viewModelVerifyCodeGet.substring(2, 3);
         }
         String tvCountryCodeText = null;
         String tvCodeHintText = null;
@@ -437,31 +437,31 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         String tvAgreementLinkText = null;
         if ((dirtyFlags & 0x64L) != 0) {
             // Slot mapping: tvCodeHint shows character 0, tvAgreementLink 1, tvCountryCode 2 and
-            // tvPhoneTitle 3. A slot the phone is too short for shows R.string.empty.
-            tvCountryCodeText = ((phoneLengthGt2) ? (phoneChar2) : (tvCountryCode.getResources().getString(R.string.empty)));
-            tvCodeHintText = ((phoneLengthGt0) ? (phoneChar0) : (tvCodeHint.getResources().getString(R.string.empty)));
-            tvPhoneTitleText = ((phoneLengthGt3) ? (phoneChar3) : (tvPhoneTitle.getResources().getString(R.string.empty)));
-            tvAgreementLinkText = ((phoneLengthGt1) ? (phoneChar1) : (tvAgreementLink.getResources().getString(R.string.empty)));
+            // tvPhoneTitle 3. A slot the code is too short for shows R.string.empty.
+            tvCountryCodeText = ((codeLengthGt2) ? (codeChar2) : (tvCountryCode.getResources().getString(R.string.empty)));
+            tvCodeHintText = ((codeLengthGt0) ? (codeChar0) : (tvCodeHint.getResources().getString(R.string.empty)));
+            tvPhoneTitleText = ((codeLengthGt3) ? (codeChar3) : (tvPhoneTitle.getResources().getString(R.string.empty)));
+            tvAgreementLinkText = ((codeLengthGt1) ? (codeChar1) : (tvAgreementLink.getResources().getString(R.string.empty)));
         }
         // batch finished
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingAdapter.clickCommand(this.backView, viewModelBackCommand);
+            ViewBindingAdapter.clickCommand(this.backView, viewModelSubmitCommand);
             if (mOldViewModelPhoneWatcher != null) {
                 this.phoneEdit.removeTextChangedListener(mOldViewModelPhoneWatcher);
             }
             this.phoneEdit.addTextChangedListener(viewModelPhoneWatcher);
             mOldViewModelPhoneWatcher = viewModelPhoneWatcher;
-            if (mOldViewModelPasswordWatcher != null) {
-                this.passwordEdit.removeTextChangedListener(mOldViewModelPasswordWatcher);
+            if (mOldViewModelCodeWatcher != null) {
+                this.passwordEdit.removeTextChangedListener(mOldViewModelCodeWatcher);
             }
-            this.passwordEdit.addTextChangedListener(viewModelPasswordWatcher);
-            mOldViewModelPasswordWatcher = viewModelPasswordWatcher;
-            ViewBindingAdapter.clickCommand(this.loginButton, viewModelPasswordChangeCommand);
-            // Touch handling on the two containers goes to the country-code and send-code
+            this.passwordEdit.addTextChangedListener(viewModelCodeWatcher);
+            mOldViewModelCodeWatcher = viewModelCodeWatcher;
+            ViewBindingAdapter.clickCommand(this.loginButton, viewModelSendCodeCommand);
+            // Touch handling on the two containers goes to the verify and login
             // commands. The false is passed through to ViewBindingAdapter.onTouchCommand
             // unchanged.
-            ViewBindingAdapter.onTouchCommand(this.passwordContainer, viewModelCountryCodeChangeCommand, false);
-            ViewBindingAdapter.onTouchCommand(this.actionContainer, viewModelSendCodeCommand, false);
+            ViewBindingAdapter.onTouchCommand(this.passwordContainer, viewModelVerifyCommand, false);
+            ViewBindingAdapter.onTouchCommand(this.actionContainer, viewModelLoginCommand, false);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // Applying the limit reflects the current countryCode. With 11, input longer than 11
@@ -470,23 +470,23 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             TextViewBindingAdapter.setText(this.agreementView, viewModelCountryCodeGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            TextViewBindingAdapter.setText(this.phoneEdit, viewModelAccountGet);
+            TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordEdit, viewModelPhoneGet);
+            TextViewBindingAdapter.setText(this.passwordEdit, viewModelVerifyCodeGet);
             TextViewBindingAdapter.setText(this.tvAgreementLink, tvAgreementLinkText);
-            this.viewAgreementDivider.setVisibility(phoneLengthGt2Visibility);
+            this.viewAgreementDivider.setVisibility(codeLengthGt2Visibility);
             TextViewBindingAdapter.setText(this.tvCountryCode, tvCountryCodeText);
-            this.viewCountryDivider.setVisibility(phoneLengthGt3Visibility);
+            this.viewCountryDivider.setVisibility(codeLengthGt3Visibility);
             TextViewBindingAdapter.setText(this.tvPhoneTitle, tvPhoneTitleText);
-            this.viewPhoneDivider.setVisibility(phoneLengthGt0Visibility);
+            this.viewPhoneDivider.setVisibility(codeLengthGt0Visibility);
             TextViewBindingAdapter.setText(this.tvCodeHint, tvCodeHintText);
-            this.viewCodeDivider.setVisibility(phoneLengthGt1Visibility);
+            this.viewCodeDivider.setVisibility(codeLengthGt1Visibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            // viewModelEnabledGet stays false when the view model or its enabled field is null, so
-            // the button is then disabled.
-            this.loginButton.setEnabled(viewModelEnabledGet);
+            // viewModelSubmitEnabledGet stays false when the view model or its submitEnabled field
+            // is null, so the button is then disabled.
+            this.loginButton.setEnabled(viewModelSubmitEnabledGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             TextViewBindingAdapter.setText(this.registerView, viewModelCountryEmojiGet);
@@ -494,7 +494,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     }
     // watchers added in the last binding pass
     private TextWatcher mOldViewModelPhoneWatcher;
-    private TextWatcher mOldViewModelPasswordWatcher;
+    private TextWatcher mOldViewModelCodeWatcher;
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
 }
