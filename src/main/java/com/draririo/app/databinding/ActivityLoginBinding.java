@@ -28,40 +28,40 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final ImageView backView;
 
   @NonNull
-  public final TypefaceTextView titleView;
+  public final TypefaceTextView bottomText;
 
   @NonNull
-  public final CheckBox rememberCheckBox;
+  public final CheckBox agreementCheckBox;
 
   @NonNull
   public final TypefaceEditText phoneEdit;
 
   @NonNull
-  public final TypefaceEditText passwordEdit;
+  public final TypefaceEditText codeEdit;
 
   @NonNull
   public final TypefaceTextView loginButton;
 
   @NonNull
-  public final TypefaceTextView forgotPasswordView;
+  public final TypefaceTextView titleText;
 
   @NonNull
-  public final TextView agreementView;
+  public final TextView countryCodeText;
 
   @NonNull
-  public final TextView registerView;
+  public final TextView countryEmojiText;
 
   @NonNull
-  public final TextView hintView;
+  public final TextView fullPhoneText;
 
   @NonNull
-  public final LinearLayout phoneContainer;
+  public final LinearLayout agreementLayout;
 
   @NonNull
-  public final LinearLayout passwordContainer;
+  public final LinearLayout countryCodeContainer;
 
   @NonNull
-  public final LinearLayout actionContainer;
+  public final LinearLayout codeContainer;
 
   @Bindable
   protected LoginViewModel viewModel;
@@ -72,25 +72,25 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
    * but bind the wrong views.
    */
   protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backView, TypefaceTextView titleView, CheckBox rememberCheckBox,
-      TypefaceEditText phoneEdit, TypefaceEditText passwordEdit, TypefaceTextView loginButton,
-      TypefaceTextView forgotPasswordView, TextView agreementView, TextView registerView,
-      TextView hintView, LinearLayout phoneContainer, LinearLayout passwordContainer,
-      LinearLayout actionContainer) {
+      ImageView backView, TypefaceTextView bottomText, CheckBox agreementCheckBox,
+      TypefaceEditText phoneEdit, TypefaceEditText codeEdit, TypefaceTextView loginButton,
+      TypefaceTextView titleText, TextView countryCodeText, TextView countryEmojiText,
+      TextView fullPhoneText, LinearLayout agreementLayout, LinearLayout countryCodeContainer,
+      LinearLayout codeContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backView = backView;
-    this.titleView = titleView;
-    this.rememberCheckBox = rememberCheckBox;
+    this.bottomText = bottomText;
+    this.agreementCheckBox = agreementCheckBox;
     this.phoneEdit = phoneEdit;
-    this.passwordEdit = passwordEdit;
+    this.codeEdit = codeEdit;
     this.loginButton = loginButton;
-    this.forgotPasswordView = forgotPasswordView;
-    this.agreementView = agreementView;
-    this.registerView = registerView;
-    this.hintView = hintView;
-    this.phoneContainer = phoneContainer;
-    this.passwordContainer = passwordContainer;
-    this.actionContainer = actionContainer;
+    this.titleText = titleText;
+    this.countryCodeText = countryCodeText;
+    this.countryEmojiText = countryEmojiText;
+    this.fullPhoneText = fullPhoneText;
+    this.agreementLayout = agreementLayout;
+    this.countryCodeContainer = countryCodeContainer;
+    this.codeContainer = codeContainer;
   }
 
   public abstract void setViewModel(@Nullable LoginViewModel viewModel);

@@ -44,21 +44,21 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
     @NonNull
     private final android.widget.LinearLayout llBottom;
     @NonNull
-    private final com.draririo.app.view.TypefaceTextView tvAgreementLink;
+    private final com.draririo.app.view.TypefaceTextView codeDigit1;
     @NonNull
-    private final android.view.View viewAgreementDivider;
+    private final android.view.View codeDivider2;
     @NonNull
-    private final com.draririo.app.view.TypefaceTextView tvCountryCode;
+    private final com.draririo.app.view.TypefaceTextView codeDigit2;
     @NonNull
-    private final android.view.View viewCountryDivider;
+    private final android.view.View codeDivider3;
     @NonNull
-    private final com.draririo.app.view.TypefaceTextView tvPhoneTitle;
+    private final com.draririo.app.view.TypefaceTextView codeDigit3;
     @NonNull
-    private final android.view.View viewPhoneDivider;
+    private final android.view.View codeDivider0;
     @NonNull
-    private final com.draririo.app.view.TypefaceTextView tvCodeHint;
+    private final com.draririo.app.view.TypefaceTextView codeDigit0;
     @NonNull
-    private final android.view.View viewCodeDivider;
+    private final android.view.View codeDivider1;
 
     public ActivityLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 22, sIncludes, sViewsWithIds));
@@ -86,30 +86,30 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         // unprocessed binding tags later.
         this.backView.setTag(null);
         this.phoneEdit.setTag(null);
-        this.passwordEdit.setTag(null);
+        this.codeEdit.setTag(null);
         this.loginButton.setTag(null);
         this.llBottom = (android.widget.LinearLayout) bindings[0];
         this.llBottom.setTag(null);
-        this.tvAgreementLink = (com.draririo.app.view.TypefaceTextView) bindings[10];
-        this.tvAgreementLink.setTag(null);
-        this.viewAgreementDivider = (android.view.View) bindings[11];
-        this.viewAgreementDivider.setTag(null);
-        this.tvCountryCode = (com.draririo.app.view.TypefaceTextView) bindings[12];
-        this.tvCountryCode.setTag(null);
-        this.viewCountryDivider = (android.view.View) bindings[13];
-        this.viewCountryDivider.setTag(null);
-        this.tvPhoneTitle = (com.draririo.app.view.TypefaceTextView) bindings[14];
-        this.tvPhoneTitle.setTag(null);
-        this.viewPhoneDivider = (android.view.View) bindings[7];
-        this.viewPhoneDivider.setTag(null);
-        this.tvCodeHint = (com.draririo.app.view.TypefaceTextView) bindings[8];
-        this.tvCodeHint.setTag(null);
-        this.viewCodeDivider = (android.view.View) bindings[9];
-        this.viewCodeDivider.setTag(null);
-        this.agreementView.setTag(null);
-        this.registerView.setTag(null);
-        this.passwordContainer.setTag(null);
-        this.actionContainer.setTag(null);
+        this.codeDigit1 = (com.draririo.app.view.TypefaceTextView) bindings[10];
+        this.codeDigit1.setTag(null);
+        this.codeDivider2 = (android.view.View) bindings[11];
+        this.codeDivider2.setTag(null);
+        this.codeDigit2 = (com.draririo.app.view.TypefaceTextView) bindings[12];
+        this.codeDigit2.setTag(null);
+        this.codeDivider3 = (android.view.View) bindings[13];
+        this.codeDivider3.setTag(null);
+        this.codeDigit3 = (com.draririo.app.view.TypefaceTextView) bindings[14];
+        this.codeDigit3.setTag(null);
+        this.codeDivider0 = (android.view.View) bindings[7];
+        this.codeDivider0.setTag(null);
+        this.codeDigit0 = (com.draririo.app.view.TypefaceTextView) bindings[8];
+        this.codeDigit0.setTag(null);
+        this.codeDivider1 = (android.view.View) bindings[9];
+        this.codeDivider1.setTag(null);
+        this.countryCodeText.setTag(null);
+        this.countryEmojiText.setTag(null);
+        this.countryCodeContainer.setTag(null);
+        this.codeContainer.setTag(null);
         setRootTag(root);
         // Starts with a full rebind so the first executeBindings writes every view even before a
         // view model is set.
@@ -431,17 +431,17 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
         if ((dirtyFlags & 0x100L) != 0 && viewModelVerifyCodeGet != null) {
             codeChar2 = viewModelVerifyCodeGet.substring(2, 3);
         }
-        String tvCountryCodeText = null;
-        String tvCodeHintText = null;
-        String tvPhoneTitleText = null;
-        String tvAgreementLinkText = null;
+        String codeDigit2Text = null;
+        String codeDigit0Text = null;
+        String codeDigit3Text = null;
+        String codeDigit1Text = null;
         if ((dirtyFlags & 0x64L) != 0) {
-            // Slot mapping: tvCodeHint shows character 0, tvAgreementLink 1, tvCountryCode 2 and
-            // tvPhoneTitle 3. A slot the code is too short for shows R.string.empty.
-            tvCountryCodeText = ((codeLengthGt2) ? (codeChar2) : (tvCountryCode.getResources().getString(R.string.empty)));
-            tvCodeHintText = ((codeLengthGt0) ? (codeChar0) : (tvCodeHint.getResources().getString(R.string.empty)));
-            tvPhoneTitleText = ((codeLengthGt3) ? (codeChar3) : (tvPhoneTitle.getResources().getString(R.string.empty)));
-            tvAgreementLinkText = ((codeLengthGt1) ? (codeChar1) : (tvAgreementLink.getResources().getString(R.string.empty)));
+            // codeDigitN shows character N of the code. A slot the code is too short for shows
+            // R.string.empty.
+            codeDigit2Text = ((codeLengthGt2) ? (codeChar2) : (codeDigit2.getResources().getString(R.string.empty)));
+            codeDigit0Text = ((codeLengthGt0) ? (codeChar0) : (codeDigit0.getResources().getString(R.string.empty)));
+            codeDigit3Text = ((codeLengthGt3) ? (codeChar3) : (codeDigit3.getResources().getString(R.string.empty)));
+            codeDigit1Text = ((codeLengthGt1) ? (codeChar1) : (codeDigit1.getResources().getString(R.string.empty)));
         }
         // batch finished
         if ((dirtyFlags & 0x60L) != 0) {
@@ -452,36 +452,36 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             this.phoneEdit.addTextChangedListener(viewModelPhoneWatcher);
             mOldViewModelPhoneWatcher = viewModelPhoneWatcher;
             if (mOldViewModelCodeWatcher != null) {
-                this.passwordEdit.removeTextChangedListener(mOldViewModelCodeWatcher);
+                this.codeEdit.removeTextChangedListener(mOldViewModelCodeWatcher);
             }
-            this.passwordEdit.addTextChangedListener(viewModelCodeWatcher);
+            this.codeEdit.addTextChangedListener(viewModelCodeWatcher);
             mOldViewModelCodeWatcher = viewModelCodeWatcher;
             ViewBindingAdapter.clickCommand(this.loginButton, viewModelSendCodeCommand);
             // Touch handling on the two containers goes to the verify and login
             // commands. The false is passed through to ViewBindingAdapter.onTouchCommand
             // unchanged.
-            ViewBindingAdapter.onTouchCommand(this.passwordContainer, viewModelVerifyCommand, false);
-            ViewBindingAdapter.onTouchCommand(this.actionContainer, viewModelLoginCommand, false);
+            ViewBindingAdapter.onTouchCommand(this.countryCodeContainer, viewModelVerifyCommand, false);
+            ViewBindingAdapter.onTouchCommand(this.codeContainer, viewModelLoginCommand, false);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // Applying the limit reflects the current countryCode. With 11, input longer than 11
             // characters is cut by the length filter.
             TextViewBindingAdapter.setMaxLength(this.phoneEdit, phoneMaxLength);
-            TextViewBindingAdapter.setText(this.agreementView, viewModelCountryCodeGet);
+            TextViewBindingAdapter.setText(this.countryCodeText, viewModelCountryCodeGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.phoneEdit, viewModelPhoneGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordEdit, viewModelVerifyCodeGet);
-            TextViewBindingAdapter.setText(this.tvAgreementLink, tvAgreementLinkText);
-            this.viewAgreementDivider.setVisibility(codeLengthGt2Visibility);
-            TextViewBindingAdapter.setText(this.tvCountryCode, tvCountryCodeText);
-            this.viewCountryDivider.setVisibility(codeLengthGt3Visibility);
-            TextViewBindingAdapter.setText(this.tvPhoneTitle, tvPhoneTitleText);
-            this.viewPhoneDivider.setVisibility(codeLengthGt0Visibility);
-            TextViewBindingAdapter.setText(this.tvCodeHint, tvCodeHintText);
-            this.viewCodeDivider.setVisibility(codeLengthGt1Visibility);
+            TextViewBindingAdapter.setText(this.codeEdit, viewModelVerifyCodeGet);
+            TextViewBindingAdapter.setText(this.codeDigit1, codeDigit1Text);
+            this.codeDivider2.setVisibility(codeLengthGt2Visibility);
+            TextViewBindingAdapter.setText(this.codeDigit2, codeDigit2Text);
+            this.codeDivider3.setVisibility(codeLengthGt3Visibility);
+            TextViewBindingAdapter.setText(this.codeDigit3, codeDigit3Text);
+            this.codeDivider0.setVisibility(codeLengthGt0Visibility);
+            TextViewBindingAdapter.setText(this.codeDigit0, codeDigit0Text);
+            this.codeDivider1.setVisibility(codeLengthGt1Visibility);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // viewModelSubmitEnabledGet stays false when the view model or its submitEnabled field
@@ -489,7 +489,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding  {
             this.loginButton.setEnabled(viewModelSubmitEnabledGet);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            TextViewBindingAdapter.setText(this.registerView, viewModelCountryEmojiGet);
+            TextViewBindingAdapter.setText(this.countryEmojiText, viewModelCountryEmojiGet);
         }
     }
     // watchers added in the last binding pass

@@ -56,7 +56,7 @@ import java.util.TimerTask;
 
 /**
  * Phone-number login screen with two states, phone entry and code entry. Code entry is on whenever
- * actionContainer is VISIBLE. isCodeInputVisible and exitPage both test that, so the visibility
+ * codeContainer is VISIBLE. isCodeInputVisible and exitPage both test that, so the visibility
  * switches in codeSent and exitPage must stay paired.
  */
 public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewModel> {
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     protected boolean isCodeInputVisible() {
-        return binding.actionContainer.getVisibility() == View.VISIBLE;
+        return binding.codeContainer.getVisibility() == View.VISIBLE;
     }
 
     @Override
@@ -108,9 +108,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) binding.forgotPasswordView.getLayoutParams();
+        LinearLayout.LayoutParams lp5 = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         lp5.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.forgotPasswordView.setLayoutParams(lp5);
+        binding.titleText.setLayoutParams(lp5);
         //设置默认中国+86
         viewModel.countryCode.set("+86");
         viewModel.countryEmoji.set("\uD83C\uDDE8\uD83C\uDDF3");
@@ -119,9 +119,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
         binding.phoneEdit.post(new Runnable() {
             @Override
             public void run() {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.actionContainer.getLayoutParams();
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.codeContainer.getLayoutParams();
                 layoutParams.height = binding.phoneEdit.getHeight();
-                binding.actionContainer.setLayoutParams(layoutParams);
+                binding.codeContainer.setLayoutParams(layoutParams);
             }
         });
         timer = new Timer();
@@ -148,9 +148,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new LinkSpan(activity, UiUtils.getString(R.string.privacy_policy), "https://docs.app.example/privacy.html"), privacyPolicyStartIndex,
                 privacyPolicyStartIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        binding.titleView.setText(spannableString);
-        // Needed so the spans in titleView respond to taps.
-        binding.titleView.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.bottomText.setText(spannableString);
+        // Needed so the spans in bottomText respond to taps.
+        binding.bottomText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @Override
@@ -162,27 +162,27 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
                 // Switches to code entry. Submit stays disabled until the countdown runs out, and
                 // the button shows the resend label with the remaining seconds.
                 binding.phoneEdit.setVisibility(View.GONE);
-                binding.actionContainer.setVisibility(View.VISIBLE);
-                binding.phoneContainer.setVisibility(View.GONE);
+                binding.codeContainer.setVisibility(View.VISIBLE);
+                binding.agreementLayout.setVisibility(View.GONE);
                 binding.backView.setVisibility(View.VISIBLE);
                 FrameLayout.LayoutParams lp0 = (FrameLayout.LayoutParams) binding.loginButton.getLayoutParams();
                 // Code entry uses 84 dp side margins; exitPage restores 62 dp.
                 lp0.leftMargin = UiUtils.dpToPx(84);
                 lp0.rightMargin = UiUtils.dpToPx(84);
                 binding.loginButton.setLayoutParams(lp0);
-                binding.passwordContainer.setVisibility(View.GONE);
-                binding.hintView.setVisibility(View.VISIBLE);
-                binding.hintView.setText(viewModel.countryCode.get() + " " + viewModel.phone.get());
+                binding.countryCodeContainer.setVisibility(View.GONE);
+                binding.fullPhoneText.setVisibility(View.VISIBLE);
+                binding.fullPhoneText.setText(viewModel.countryCode.get() + " " + viewModel.phone.get());
                 viewModel.submitEnabled.set(false);
-                binding.forgotPasswordView.setText(UiUtils.getString(R.string.input_verify_msg));
+                binding.titleText.setText(UiUtils.getString(R.string.input_verify_msg));
                 binding.loginButton.setText(UiUtils.getString(R.string.reget_verify_msg) + seconds + "s");
                 binding.phoneEdit.clearFocus();
                 // Focus moves to the code field 200 ms after the visibility changes above.
                 UiUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        binding.passwordEdit.requestFocus();
-                        KeyboardUtil.showSoftInput(activity, binding.passwordEdit);
+                        binding.codeEdit.requestFocus();
+                        KeyboardUtil.showSoftInput(activity, binding.codeEdit);
                     }
                 }, 200);
                 startCountdown(seconds);
@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             @Override
             public void onChanged(@Nullable Void aVoid) {
                 // The agreement checkbox must be ticked before any code request.
-                if (!binding.rememberCheckBox.isChecked()) {
+                if (!binding.agreementCheckBox.isChecked()) {
                     UiUtils.showCustomToast(getString(R.string.please_agree_the_protocol));
                     return;
                 }
@@ -289,14 +289,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
             public void onChanged(@Nullable Void aVoid) {
                 // CycleInterpolator(8) over 400 ms gives eight 50 ms swings of up to 10 px. The
                 // sine ends at zero, so the container settles back where it started.
-                binding.actionContainer.animate().setInterpolator(new CycleInterpolator(8)).translationX(10).setDuration(400).start();
+                binding.codeContainer.animate().setInterpolator(new CycleInterpolator(8)).translationX(10).setDuration(400).start();
                 viewModel.verifyCode.set("");
             }
         });
         viewModel.events.loginEvent.observe(this, new Observer<Void>() {
             @Override
             public void onChanged(@Nullable Void aVoid) {
-                KeyboardUtil.showSoftInput(activity, binding.passwordEdit);
+                KeyboardUtil.showSoftInput(activity, binding.codeEdit);
             }
         });
         viewModel.events.loginDone.observe(this, new Observer<Void>() {
@@ -432,25 +432,25 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewM
     protected void exitPage() {
         // Acts only in the code-entry state. It cancels the countdown, undoes the codeSent layout
         // changes, re-enables submit and clears the typed code.
-        if (binding.actionContainer.getVisibility() == View.VISIBLE) {
+        if (binding.codeContainer.getVisibility() == View.VISIBLE) {
             if (countdownTask != null) {
                 countdownTask.cancel();
             }
             binding.phoneEdit.setVisibility(View.VISIBLE);
-            binding.actionContainer.setVisibility(View.GONE);
+            binding.codeContainer.setVisibility(View.GONE);
             binding.backView.setVisibility(View.INVISIBLE);
-            binding.phoneContainer.setVisibility(View.VISIBLE);
+            binding.agreementLayout.setVisibility(View.VISIBLE);
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) binding.loginButton.getLayoutParams();
             lp.leftMargin = UiUtils.dpToPx(62);
             lp.rightMargin = UiUtils.dpToPx(62);
             binding.loginButton.setLayoutParams(lp);
-            binding.hintView.setVisibility(View.GONE);
-            binding.passwordContainer.setVisibility(View.VISIBLE);
+            binding.fullPhoneText.setVisibility(View.GONE);
+            binding.countryCodeContainer.setVisibility(View.VISIBLE);
             viewModel.submitEnabled.set(true);
             viewModel.verifyCode.set("");
-            binding.forgotPasswordView.setText(UiUtils.getString(R.string.input_phone));
+            binding.titleText.setText(UiUtils.getString(R.string.input_phone));
             binding.loginButton.setText(UiUtils.getString(R.string.get_verify_msg));
-            binding.passwordEdit.clearFocus();
+            binding.codeEdit.clearFocus();
             UiUtils.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -52,7 +52,7 @@ public class LoginActivityTest {
         // Without the consent tick no code is asked for.
         login.binding.loginButton.performClick();
         assertNull(ShadowDialog.getLatestDialog());
-        login.binding.rememberCheckBox.setChecked(true);
+        login.binding.agreementCheckBox.setChecked(true);
         // (a second tap within a second of the first is dropped)
         idle(1);
         login.binding.loginButton.performClick();
@@ -62,16 +62,16 @@ public class LoginActivityTest {
         WebView page = captcha.findViewById(R.id.webView);
         ((SlideBridge) shadowOf(page).getJavascriptInterface("testInterface"))
                 .getSlideData("{\"nc_token\":\"n\",\"sessionid\":\"s\",\"sig\":\"g\"}");
-        waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
+        waitFor(() -> login.binding.codeContainer.getVisibility() == View.VISIBLE);
         assertFalse(captcha.isShowing());
         String code = server.lastSmsCode(mobile);
 
         // A wrong code is refused: the boxes are cleared and no session is stored.
-        login.binding.passwordEdit.setText(code.equals("0000") ? "1111" : "0000");
-        waitFor(() -> login.binding.passwordEdit.getText().length() == 0);
+        login.binding.codeEdit.setText(code.equals("0000") ? "1111" : "0000");
+        waitFor(() -> login.binding.codeEdit.getText().length() == 0);
         assertTrue(TextUtils.isEmpty(NimAccountStore.getUid()));
 
-        login.binding.passwordEdit.setText(code);
+        login.binding.codeEdit.setText(code);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(UserNameSetActivity.class.getName(), next.getComponent().getClassName());
@@ -82,7 +82,7 @@ public class LoginActivityTest {
     @Test
     public void anEmptyPhoneNumberCannotAskForACode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.rememberCheckBox.setChecked(true);
+        login.binding.agreementCheckBox.setChecked(true);
         idle(1);
         assertFalse(login.binding.loginButton.isEnabled());
         tap(login.binding.loginButton);
@@ -93,9 +93,9 @@ public class LoginActivityTest {
     public void aCountryPickedFromTheListSetsTheCodeAndItsCaptcha() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         idle(1);
-        assertEquals("+86", login.binding.agreementView.getText().toString());
+        assertEquals("+86", login.binding.countryCodeText.getText().toString());
         // A touch on the country row opens the picker.
-        tap(login.binding.passwordContainer);
+        tap(login.binding.countryCodeContainer);
         SelectCountryCodeActivity picker = NewUserOnboardingTest.next(login, SelectCountryCodeActivity.class);
         RecyclerView list = picker.binding.recyclerView;
         idle(1);
@@ -105,16 +105,16 @@ public class LoginActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle(1);
         assertEquals("+61", login.viewModel.countryCode.get());
-        assertEquals("+61", login.binding.agreementView.getText().toString());
+        assertEquals("+61", login.binding.countryCodeText.getText().toString());
         assertTrue(picker.isFinishing());
 
         // Outside +86 the code is asked for behind hCaptcha instead of the slider page.
         String mobile = "4" + NewUserOnboardingTest.newMobile().substring(3);
         login.binding.phoneEdit.setText(mobile);
-        login.binding.rememberCheckBox.setChecked(true);
+        login.binding.agreementCheckBox.setChecked(true);
         idle(1);
         login.binding.loginButton.performClick();
-        waitFor(() -> login.binding.actionContainer.getVisibility() == View.VISIBLE);
+        waitFor(() -> login.binding.codeContainer.getVisibility() == View.VISIBLE);
         assertFalse(ShadowDialog.getLatestDialog() instanceof CaptchaDialog);
         assertTrue(StubApi.start().lastSmsCode(mobile) != null);
     }
