@@ -268,18 +268,18 @@ public class ActivityMainMapboxBindingImpl extends ActivityMainMapboxBinding  {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.main.MainViewModel viewModel = this.viewModel;
-        binding.BindingCommand zoomLeftTextClickCommand = null;
-        binding.BindingCommand frameClickCommand = null;
-        binding.BindingCommand mapIconClickCommand = null;
-        binding.BindingCommand mapLocationFrameClickCommand = null;
-        binding.BindingCommand switchClickCommand = null;
-        binding.BindingCommand layoutClickCommand = null;
-        binding.BindingCommand adTimesClickCommand = null;
-        binding.BindingCommand chatIconClickCommand = null;
-        binding.BindingCommand zoomRightTextClickCommand = null;
-        binding.BindingCommand zoomLeftIconClickCommand = null;
-        binding.BindingCommand titleClickCommand = null;
-        binding.BindingCommand locateClickCommand = null;
+        binding.BindingCommand viewModelTabOneClick = null;
+        binding.BindingCommand viewModelEtcClick = null;
+        binding.BindingCommand viewModelClearOrOpenIdentityOnClick = null;
+        binding.BindingCommand viewModelLocateClick = null;
+        binding.BindingCommand viewModelHeaderIconClick = null;
+        binding.BindingCommand viewModelMapInfoClick = null;
+        binding.BindingCommand viewModelContainerClick = null;
+        binding.BindingCommand viewModelMapButtonClick = null;
+        binding.BindingCommand viewModelFriendContactClick = null;
+        binding.BindingCommand viewModelTabTwoClick = null;
+        binding.BindingCommand viewModelZeroIndexCommand = null;
+        binding.BindingCommand viewModelLocationClick = null;
 
         // 0x18 = viewModel (0x8) | full invalidate (0x10). Bits 0x1-0x4 from the includes do not
         // refresh these views. With a null viewModel every command stays null, and null is passed
@@ -287,49 +287,49 @@ public class ActivityMainMapboxBindingImpl extends ActivityMainMapboxBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.zoomLeftTextClickCommand
-                    zoomLeftTextClickCommand = viewModel.tabOneClick;
-                    // read viewModel.frameClickCommand
-                    frameClickCommand = viewModel.etcClick;
-                    // read viewModel.mapIconClickCommand
-                    mapIconClickCommand = viewModel.clearOrOpenIdentityOnClick;
-                    // read viewModel.mapLocationFrameClickCommand
-                    mapLocationFrameClickCommand = viewModel.locateClick;
-                    // read viewModel.switchClickCommand
-                    switchClickCommand = viewModel.headerIconClick;
-                    // read viewModel.layoutClickCommand
-                    layoutClickCommand = viewModel.mapInfoClick;
-                    // read viewModel.adTimesClickCommand
-                    adTimesClickCommand = viewModel.containerClick;
-                    // read viewModel.chatIconClickCommand
-                    chatIconClickCommand = viewModel.mapButtonClick;
-                    // read viewModel.zoomRightTextClickCommand
-                    zoomRightTextClickCommand = viewModel.friendContactClick;
-                    // read viewModel.zoomLeftIconClickCommand
-                    zoomLeftIconClickCommand = viewModel.tabTwoClick;
-                    // read viewModel.titleClickCommand
-                    titleClickCommand = viewModel.zeroIndexCommand;
-                    // read viewModel.locateClickCommand
-                    locateClickCommand = viewModel.locationClick;
+                    // read viewModel.tabOneClick
+                    viewModelTabOneClick = viewModel.tabOneClick;
+                    // read viewModel.etcClick
+                    viewModelEtcClick = viewModel.etcClick;
+                    // read viewModel.clearOrOpenIdentityOnClick
+                    viewModelClearOrOpenIdentityOnClick = viewModel.clearOrOpenIdentityOnClick;
+                    // read viewModel.locateClick
+                    viewModelLocateClick = viewModel.locateClick;
+                    // read viewModel.headerIconClick
+                    viewModelHeaderIconClick = viewModel.headerIconClick;
+                    // read viewModel.mapInfoClick
+                    viewModelMapInfoClick = viewModel.mapInfoClick;
+                    // read viewModel.containerClick
+                    viewModelContainerClick = viewModel.containerClick;
+                    // read viewModel.mapButtonClick
+                    viewModelMapButtonClick = viewModel.mapButtonClick;
+                    // read viewModel.friendContactClick
+                    viewModelFriendContactClick = viewModel.friendContactClick;
+                    // read viewModel.tabTwoClick
+                    viewModelTabTwoClick = viewModel.tabTwoClick;
+                    // read viewModel.zeroIndexCommand
+                    viewModelZeroIndexCommand = viewModel.zeroIndexCommand;
+                    // read viewModel.locationClick
+                    viewModelLocationClick = viewModel.locationClick;
                 }
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mapIconView, mapIconClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mapLocationFrame, mapLocationFrameClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.zoomLeftIcon, zoomLeftIconClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivLocate, locateClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvTitle, titleClickCommand);
-            // tvSubtitle gets the same mapIconClickCommand as mapIconView, so both views fire one
-            // command.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvSubtitle, mapIconClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivSwitch, switchClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, frameClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView7, layoutClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivChatIcon, chatIconClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvZoomLeft, zoomLeftTextClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvZoomRight, zoomRightTextClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvAdTimes, adTimesClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mapIconView, viewModelClearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mapLocationFrame, viewModelLocateClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.zoomLeftIcon, viewModelTabTwoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivLocate, viewModelLocationClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvTitle, viewModelZeroIndexCommand);
+            // tvSubtitle gets the same clearOrOpenIdentityOnClick as mapIconView, so both views fire
+            // one command.
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvSubtitle, viewModelClearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivSwitch, viewModelHeaderIconClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelEtcClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView7, viewModelMapInfoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivChatIcon, viewModelMapButtonClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvZoomLeft, viewModelTabOneClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvZoomRight, viewModelFriendContactClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvAdTimes, viewModelContainerClick);
         }
         // The includes run their own pass every time, whichever bits were set here.
         executeBindingsOn(mapContactsLayout);
