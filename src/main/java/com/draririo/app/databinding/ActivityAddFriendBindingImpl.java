@@ -123,11 +123,11 @@ public class ActivityAddFriendBindingImpl extends ActivityAddFriendBinding  {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.login.AddFriendViewModel viewModel = this.viewModel;
-        binding.BindingCommand viewModelSelectThirdShareCommand = null;
-        binding.BindingCommand viewModelSelectSecondShareCommand = null;
-        binding.BindingCommand viewModelSelectFirstShareCommand = null;
-        binding.BindingCommand viewModelSelectFourthShareCommand = null;
-        binding.BindingCommand viewModelDismissCommand = null;
+        binding.BindingCommand viewModelAcceptedStateCommand = null;
+        binding.BindingCommand viewModelPendingStateCommand = null;
+        binding.BindingCommand viewModelDefaultStateCommand = null;
+        binding.BindingCommand viewModelRejectedStateCommand = null;
+        binding.BindingCommand viewModelShareCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -137,24 +137,24 @@ public class ActivityAddFriendBindingImpl extends ActivityAddFriendBinding  {
                 // bindCommand.
                 if (viewModel != null) {
                     // read viewModel.acceptedStateCommand
-                    viewModelSelectThirdShareCommand = viewModel.acceptedStateCommand;
+                    viewModelAcceptedStateCommand = viewModel.acceptedStateCommand;
                     // read viewModel.pendingStateCommand
-                    viewModelSelectSecondShareCommand = viewModel.pendingStateCommand;
+                    viewModelPendingStateCommand = viewModel.pendingStateCommand;
                     // read viewModel.defaultStateCommand
-                    viewModelSelectFirstShareCommand = viewModel.defaultStateCommand;
+                    viewModelDefaultStateCommand = viewModel.defaultStateCommand;
                     // read viewModel.rejectedStateCommand
-                    viewModelSelectFourthShareCommand = viewModel.rejectedStateCommand;
+                    viewModelRejectedStateCommand = viewModel.rejectedStateCommand;
                     // read viewModel.shareCommand
-                    viewModelDismissCommand = viewModel.shareCommand;
+                    viewModelShareCommand = viewModel.shareCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            unnamed.BindingAdapters.bindCommand(this.primaryTextView, viewModelDismissCommand);
-            unnamed.BindingAdapters.bindCommand(this.firstShareImageView, viewModelSelectFirstShareCommand);
-            unnamed.BindingAdapters.bindCommand(this.secondShareImageView, viewModelSelectSecondShareCommand);
-            unnamed.BindingAdapters.bindCommand(this.thirdShareImageView, viewModelSelectThirdShareCommand);
-            unnamed.BindingAdapters.bindCommand(this.fourthShareImageView, viewModelSelectFourthShareCommand);
+            unnamed.BindingAdapters.bindCommand(this.primaryTextView, viewModelShareCommand);
+            unnamed.BindingAdapters.bindCommand(this.firstShareImageView, viewModelDefaultStateCommand);
+            unnamed.BindingAdapters.bindCommand(this.secondShareImageView, viewModelPendingStateCommand);
+            unnamed.BindingAdapters.bindCommand(this.thirdShareImageView, viewModelAcceptedStateCommand);
+            unnamed.BindingAdapters.bindCommand(this.fourthShareImageView, viewModelRejectedStateCommand);
         }
     }
     // dirty flag
