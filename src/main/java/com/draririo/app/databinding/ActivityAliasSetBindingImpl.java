@@ -124,9 +124,9 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
         }
         com.draririo.app.viewmodel.set.AliasSetViewModel viewModel = this.viewModel;
         java.lang.String viewModelAliasGet = null;
-        android.text.TextWatcher viewModelOnAliasChangedOnEventOnBeforetxt = null;
+        android.text.TextWatcher viewModelAliasWatcher = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelAlias = null;
-        binding.BindingCommand viewModelSubmitOnBinder = null;
+        binding.BindingCommand viewModelSubmitCommand = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -152,9 +152,9 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
 
                 if (viewModel != null) {
                     // read viewModel.aliasWatcher
-                    viewModelOnAliasChangedOnEventOnBeforetxt = viewModel.aliasWatcher;
+                    viewModelAliasWatcher = viewModel.aliasWatcher;
                     // read viewModel.submitCommand
-                    viewModelSubmitOnBinder = viewModel.submitCommand;
+                    viewModelSubmitCommand = viewModel.submitCommand;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -167,11 +167,11 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
             if (mOldAliasWatcher != null) {
                 this.aliasInput.removeTextChangedListener(mOldAliasWatcher);
             }
-            mOldAliasWatcher = viewModelOnAliasChangedOnEventOnBeforetxt;
-            if (viewModelOnAliasChangedOnEventOnBeforetxt != null) {
-                this.aliasInput.addTextChangedListener(viewModelOnAliasChangedOnEventOnBeforetxt);
+            mOldAliasWatcher = viewModelAliasWatcher;
+            if (viewModelAliasWatcher != null) {
+                this.aliasInput.addTextChangedListener(viewModelAliasWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitOnBinder);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
         }
     }
     // dirty flag

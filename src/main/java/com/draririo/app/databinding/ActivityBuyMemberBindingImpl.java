@@ -178,42 +178,42 @@ public class ActivityBuyMemberBindingImpl extends ActivityBuyMemberBinding {
       mDirtyFlags = 0;
     }
     BuyMemberViewModel viewModel = this.viewModel;
-    BindingCommand viewModelActionClickCommand = null;
-    BindingCommand viewModelPayClickCommand = null;
-    BindingCommand viewModelDescClickCommand = null;
-    BindingCommand viewModelIconClickCommand = null;
-    BindingCommand viewModelAvatarClickCommand = null;
-    BindingCommand viewModelActionLayoutClickCommand = null;
-    BindingCommand viewModelTopActionClickCommand = null;
-    BindingCommand viewModelPayRelativeClickCommand = null;
-    BindingCommand viewModelBottomClickCommand = null;
+    BindingCommand viewModelThirdCommand = null;
+    BindingCommand viewModelEighthCommand = null;
+    BindingCommand viewModelSeventhCommand = null;
+    BindingCommand viewModelNinthCommand = null;
+    BindingCommand viewModelFirstCommand = null;
+    BindingCommand viewModelSixthCommand = null;
+    BindingCommand viewModelSecondCommand = null;
+    BindingCommand viewModelFourthCommand = null;
+    BindingCommand viewModelFifthCommand = null;
 
     // Any dirty bit rebinds all nine handlers together. No single view is updated on its own.
     if ((dirtyFlags & 0x3L) != 0) {
       // With a null view model all nine commands stay null, and the adapters receive null.
       if (viewModel != null) {
-        viewModelActionClickCommand = viewModel.thirdCommand;
-        viewModelPayClickCommand = viewModel.eighthCommand;
-        viewModelDescClickCommand = viewModel.seventhCommand;
-        viewModelIconClickCommand = viewModel.ninthCommand;
-        viewModelAvatarClickCommand = viewModel.firstCommand;
-        viewModelActionLayoutClickCommand = viewModel.sixthCommand;
-        viewModelTopActionClickCommand = viewModel.secondCommand;
-        viewModelPayRelativeClickCommand = viewModel.fourthCommand;
-        viewModelBottomClickCommand = viewModel.fifthCommand;
+        viewModelThirdCommand = viewModel.thirdCommand;
+        viewModelEighthCommand = viewModel.eighthCommand;
+        viewModelSeventhCommand = viewModel.seventhCommand;
+        viewModelNinthCommand = viewModel.ninthCommand;
+        viewModelFirstCommand = viewModel.firstCommand;
+        viewModelSixthCommand = viewModel.sixthCommand;
+        viewModelSecondCommand = viewModel.secondCommand;
+        viewModelFourthCommand = viewModel.fourthCommand;
+        viewModelFifthCommand = viewModel.fifthCommand;
       }
 
-      ViewBindingAdapter2.onClickCommand(this.avatarImage, viewModelAvatarClickCommand);
+      ViewBindingAdapter2.onClickCommand(this.avatarImage, viewModelFirstCommand);
       // Only iconImage uses the flagged variant, passing false. The other eight views use plain
       // onClickCommand.
-      ViewBindingAdapter2.onClickCommandWithFlag(this.iconImage, viewModelIconClickCommand, false);
-      ViewBindingAdapter2.onClickCommand(this.descLayout, viewModelDescClickCommand);
-      ViewBindingAdapter2.onClickCommand(this.payLayout, viewModelPayClickCommand);
-      ViewBindingAdapter2.onClickCommand(this.topActionText, viewModelTopActionClickCommand);
-      ViewBindingAdapter2.onClickCommand(this.actionText, viewModelActionClickCommand);
-      ViewBindingAdapter2.onClickCommand(this.actionLayout, viewModelActionLayoutClickCommand);
-      ViewBindingAdapter2.onClickCommand(this.payRelativeLayout, viewModelPayRelativeClickCommand);
-      ViewBindingAdapter2.onClickCommand(this.bottomLayout, viewModelBottomClickCommand);
+      ViewBindingAdapter2.onClickCommandWithFlag(this.iconImage, viewModelNinthCommand, false);
+      ViewBindingAdapter2.onClickCommand(this.descLayout, viewModelSeventhCommand);
+      ViewBindingAdapter2.onClickCommand(this.payLayout, viewModelEighthCommand);
+      ViewBindingAdapter2.onClickCommand(this.topActionText, viewModelSecondCommand);
+      ViewBindingAdapter2.onClickCommand(this.actionText, viewModelThirdCommand);
+      ViewBindingAdapter2.onClickCommand(this.actionLayout, viewModelSixthCommand);
+      ViewBindingAdapter2.onClickCommand(this.payRelativeLayout, viewModelFourthCommand);
+      ViewBindingAdapter2.onClickCommand(this.bottomLayout, viewModelFifthCommand);
     }
   }
 }

@@ -157,10 +157,10 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         BindingCommand viewModelMobileClickCommand = null;
         BindingCommand viewModelLayoutClickCommand = null;
         ItemBinding<ChatMsgItemViewModel> itemItemBinding = null;
-        ObservableList<ChatMsgItemViewModel> viewModelList = null;
-        MapUserEntity viewModelEntityGet = null;
-        boolean viewModelEntityNotNull = false;
-        boolean viewModelEntityHasMobile = false;
+        ObservableList<ChatMsgItemViewModel> viewModelItems = null;
+        MapUserEntity viewModelUserEntityGet = null;
+        boolean viewModelUserEntityNotNull = false;
+        boolean viewModelUserEntityHasMobile = false;
         int viewModelMobileVisibility = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -169,11 +169,11 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     itemItemBinding = viewModel.itemBinding;
-                    viewModelList = viewModel.items;
+                    viewModelItems = viewModel.items;
                 }
                 // Registers even a null list, which drops the listener on a replaced view model's
                 // list.
-                updateRegistration(0, viewModelList);
+                updateRegistration(0, viewModelItems);
             }
             if ((dirtyFlags & 0xcL) != 0) {
                 if (viewModel != null) {
@@ -184,18 +184,18 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
             }
             // 0xe is user entity, view model or full rebind.
             if ((dirtyFlags & 0xeL) != 0) {
-                ObservableField<MapUserEntity> viewModelEntity = null;
+                ObservableField<MapUserEntity> viewModelUserEntity = null;
                 if (viewModel != null) {
-                    viewModelEntity = viewModel.userEntity;
+                    viewModelUserEntity = viewModel.userEntity;
                 }
-                updateRegistration(1, viewModelEntity);
-                if (viewModelEntity != null) {
-                    viewModelEntityGet = viewModelEntity.get();
+                updateRegistration(1, viewModelUserEntity);
+                if (viewModelUserEntity != null) {
+                    viewModelUserEntityGet = viewModelUserEntity.get();
                 }
                 // 0x40 and 0x80 are set only on the local copy, never in mDirtyFlags. They exist
                 // only to choose the mobile check below.
-                viewModelEntityNotNull = (viewModelEntityGet) != (null);
-                if(viewModelEntityNotNull) {
+                viewModelUserEntityNotNull = (viewModelUserEntityGet) != (null);
+                if(viewModelUserEntityNotNull) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -207,21 +207,21 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         if ((dirtyFlags & 0x80L) != 0) {
             // getMobile is called only for a non-null entity. A null or empty mobile counts as no
             // mobile.
-            viewModelEntityHasMobile = !TextUtils.isEmpty(viewModelEntityGet != null ? viewModelEntityGet.getMobile() : null);
+            viewModelUserEntityHasMobile = !TextUtils.isEmpty(viewModelUserEntityGet != null ? viewModelUserEntityGet.getMobile() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null entity always means no mobile, even if 0x80 was left over in dirtyFlags.
-            if(!viewModelEntityNotNull) {
-                viewModelEntityHasMobile = false;
+            if(!viewModelUserEntityNotNull) {
+                viewModelUserEntityHasMobile = false;
             }
-            if(viewModelEntityHasMobile) {
+            if(viewModelUserEntityHasMobile) {
                     dirtyFlags |= 0x20L;
             }
             else {
                     dirtyFlags |= 0x10L;
             }
             // the mobile button is only shown when the user has a mobile number
-            viewModelMobileVisibility = viewModelEntityHasMobile ? View.VISIBLE : View.GONE;
+            viewModelMobileVisibility = viewModelUserEntityHasMobile ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindingAdapter2.bindCommand(this.contentLayout, viewModelLayoutClickCommand, false);
@@ -239,7 +239,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         if ((dirtyFlags & 0xdL) != 0) {
             // Re-sets the adapter whenever the list, the view model or the whole binding changes.
             // A null list or item binding is passed through as is.
-            BindingRecyclerViewAdapters.setAdapter(this.messageList, itemItemBinding, viewModelList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.messageList, itemItemBinding, viewModelItems, null, null, null, null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

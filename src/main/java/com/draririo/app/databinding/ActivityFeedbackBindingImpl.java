@@ -33,7 +33,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
     @NonNull
     private final android.widget.ImageView mboundView3;
     @Nullable
-    private android.text.TextWatcher mOldViewModelTextWatcherOnTextChanged;
+    private android.text.TextWatcher mOldViewModelTextWatcher;
 
     private long mDirtyFlags = -1L;
     public ActivityFeedbackBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -140,14 +140,14 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             // pass.
             mDirtyFlags = 0;
         }
-        android.text.TextWatcher viewModelTextWatcherOnTextChanged = null;
-        boolean viewModelEnabledGet = false;
-        java.lang.String viewModelTextGet = null;
+        android.text.TextWatcher viewModelTextWatcher = null;
+        boolean viewModelSubmitEnabledGet = false;
+        java.lang.String viewModelFeedbackTextGet = null;
         binding.BindingCommand viewModelSubmitCommand = null;
         com.draririo.app.viewmodel.set.FeedbackViewModel viewModel = this.viewModel;
-        androidx.databinding.ObservableField<java.lang.String> viewModelText = null;
-        androidx.databinding.ObservableBoolean viewModelEnabled = null;
-        binding.BindingCommand viewModelClearTextCommand = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelFeedbackText = null;
+        androidx.databinding.ObservableBoolean viewModelSubmitEnabled = null;
+        binding.BindingCommand viewModelCloseCommand = null;
 
         // The watcher and the commands are read on any change, but they are applied only under
         // 0xc.
@@ -157,11 +157,11 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.textWatcher
-                    viewModelTextWatcherOnTextChanged = viewModel.textWatcher;
+                    viewModelTextWatcher = viewModel.textWatcher;
                     // read viewModel.submitCommand
                     viewModelSubmitCommand = viewModel.submitCommand;
                     // read viewModel.closeCommand
-                    viewModelClearTextCommand = viewModel.closeCommand;
+                    viewModelCloseCommand = viewModel.closeCommand;
                 }
 
 
@@ -171,14 +171,14 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.submitEnabled
-                        viewModelEnabled = viewModel.submitEnabled;
+                        viewModelSubmitEnabled = viewModel.submitEnabled;
                     }
-                    updateRegistration(0, viewModelEnabled);
+                    updateRegistration(0, viewModelSubmitEnabled);
 
 
-                    if (viewModelEnabled != null) {
+                    if (viewModelSubmitEnabled != null) {
                         // read viewModel.submitEnabled.get()
-                        viewModelEnabledGet = viewModelEnabled.get();
+                        viewModelSubmitEnabledGet = viewModelSubmitEnabled.get();
                     }
             }
             // 0xe is text, a view model swap or a full rebind. An enabled change alone skips this
@@ -187,14 +187,14 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
                     if (viewModel != null) {
                         // read viewModel.feedbackText
-                        viewModelText = viewModel.feedbackText;
+                        viewModelFeedbackText = viewModel.feedbackText;
                     }
-                    updateRegistration(1, viewModelText);
+                    updateRegistration(1, viewModelFeedbackText);
 
 
-                    if (viewModelText != null) {
+                    if (viewModelFeedbackText != null) {
                         // read viewModel.feedbackText.get()
-                        viewModelTextGet = viewModelText.get();
+                        viewModelFeedbackTextGet = viewModelFeedbackText.get();
                     }
             }
         }
@@ -203,26 +203,26 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
 
             // setText leaves the field untouched when the text already matches, so rebinding typed
             // input keeps the cursor.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, viewModelFeedbackTextGet);
         }
         // 0xc is only a view model swap or a full rebind. Value changes of enabled or text do not
         // rebind the listeners.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            if (mOldViewModelTextWatcherOnTextChanged != null) {
-                this.inputEdit.removeTextChangedListener(mOldViewModelTextWatcherOnTextChanged);
+            if (mOldViewModelTextWatcher != null) {
+                this.inputEdit.removeTextChangedListener(mOldViewModelTextWatcher);
             }
-            mOldViewModelTextWatcherOnTextChanged = viewModelTextWatcherOnTextChanged;
-            if (viewModelTextWatcherOnTextChanged != null) {
-                this.inputEdit.addTextChangedListener(viewModelTextWatcherOnTextChanged);
+            mOldViewModelTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.inputEdit.addTextChangedListener(viewModelTextWatcher);
             }
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelClearTextCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCloseCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // When viewModel or enabled is null, this gets false, so the submit view is disabled.
-            this.mboundView2.setEnabled(viewModelEnabledGet);
+            this.mboundView2.setEnabled(viewModelSubmitEnabledGet);
         }
     }
 }

@@ -123,8 +123,8 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.set.FriendDeleteViewModel viewModel = this.viewModel;
-        androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.FriendDeleteItem> viewModelList = null;
-        binding.BindingCommand viewModelBackCommand = null;
+        androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.FriendDeleteItem> viewModelFriendItems = null;
+        binding.BindingCommand viewModelCloseCommand = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding<com.draririo.app.viewmodel.set.FriendDeleteItem> viewModelItemBinding = null;
 
         // The list and itemBinding are read together, because the adapter call below needs both.
@@ -134,13 +134,13 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
 
                 if (viewModel != null) {
                     // read viewModel.friendItems
-                    viewModelList = viewModel.friendItems;
+                    viewModelFriendItems = viewModel.friendItems;
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
                 }
                 // Moves the list observer to the current list, or drops it when there is none, so
                 // an old view model's list stops triggering rebinds.
-                updateRegistration(0, viewModelList);
+                updateRegistration(0, viewModelFriendItems);
 
 
             // The back command depends only on the view model. A list change alone skips it.
@@ -148,14 +148,14 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
 
                     if (viewModel != null) {
                         // read viewModel.closeCommand
-                        viewModelBackCommand = viewModel.closeCommand;
+                        viewModelCloseCommand = viewModel.closeCommand;
                     }
             }
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelBackCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelCloseCommand);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -167,7 +167,7 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
 
             // Runs on list changes too. The trailing nulls leave the library's optional arguments
             // at their defaults.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.listView, viewModelItemBinding, viewModelList, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.listView, viewModelItemBinding, viewModelFriendItems, null, null, null, null);
         }
     }
 }

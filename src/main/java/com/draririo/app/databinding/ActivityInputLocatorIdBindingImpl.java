@@ -30,7 +30,7 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
     @NonNull
     private final com.draririo.app.view.TypefaceTextView tvLocatorHint;
     @Nullable
-    private android.text.TextWatcher mOldViewModelTextChangedBind;
+    private android.text.TextWatcher mOldViewModelTextWatcher;
 
     public ActivityInputLocatorIdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 5 is the size of the bindings array, covering slots 0 to 4.
@@ -99,13 +99,13 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasInput((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.databinding.ObservableField<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelInputText(androidx.databinding.ObservableField<java.lang.String> ViewModelInputText, int fieldId) {
         // fieldId 0 means the whole observable changed. Any other property id is ignored and
         // reports no change.
         if (fieldId == 0) {
@@ -116,7 +116,7 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelHasInput(androidx.databinding.ObservableBoolean ViewModelHasInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,14 +134,14 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableField<java.lang.String> viewModelText = null;
-        androidx.databinding.ObservableBoolean viewModelEnabled = null;
-        java.lang.String viewModelTextGet = null;
-        android.text.TextWatcher viewModelTextChangedBind = null;
-        boolean viewModelEnabledGet = false;
+        androidx.databinding.ObservableField<java.lang.String> viewModelInputText = null;
+        androidx.databinding.ObservableBoolean viewModelHasInput = null;
+        java.lang.String viewModelInputTextGet = null;
+        android.text.TextWatcher viewModelTextWatcher = null;
+        boolean viewModelHasInputGet = false;
         com.draririo.app.viewmodel.locator.InputLocatorIdViewModel viewModel = mViewModel;
-        BindingCommand viewModelConfirmOnClickCommand = null;
-        BindingCommand viewModelCloseOnClickCommand = null;
+        BindingCommand viewModelConfirmCommand = null;
+        BindingCommand viewModelCloseCommand = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -151,17 +151,17 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
 
                     if (viewModel != null) {
                         // read viewModel.inputText
-                        viewModelText = viewModel.inputText;
+                        viewModelInputText = viewModel.inputText;
                     }
                     // Switches the listener to the current text field and drops the previous one.
                     // A null field leaves slot 0 without a listener.
-                    updateRegistration(0, viewModelText);
+                    updateRegistration(0, viewModelInputText);
 
 
                     if ((dirtyFlags & 0xdL) != 0) {
-                        if (viewModelText != null) {
+                        if (viewModelInputText != null) {
                             // read viewModel.inputText.get()
-                            viewModelTextGet = viewModelText.get();
+                            viewModelInputTextGet = viewModelInputText.get();
                         }
                     }
             }
@@ -170,15 +170,15 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
 
                     if (viewModel != null) {
                         // read viewModel.hasInput
-                        viewModelEnabled = viewModel.hasInput;
+                        viewModelHasInput = viewModel.hasInput;
                     }
-                    updateRegistration(1, viewModelEnabled);
+                    updateRegistration(1, viewModelHasInput);
 
 
                     if ((dirtyFlags & 0xeL) != 0) {
-                        if (viewModelEnabled != null) {
+                        if (viewModelHasInput != null) {
                             // read viewModel.hasInput.get()
-                            viewModelEnabledGet = viewModelEnabled.get();
+                            viewModelHasInputGet = viewModelHasInput.get();
                         }
                     }
             }
@@ -188,36 +188,36 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
 
                     if (viewModel != null) {
                         // read viewModel.textWatcher
-                        viewModelTextChangedBind = viewModel.textWatcher;
+                        viewModelTextWatcher = viewModel.textWatcher;
                         // read viewModel.confirmCommand
-                        viewModelConfirmOnClickCommand = viewModel.confirmCommand;
+                        viewModelConfirmCommand = viewModel.confirmCommand;
                         // read viewModel.closeCommand
-                        viewModelCloseOnClickCommand = viewModel.closeCommand;
+                        viewModelCloseCommand = viewModel.closeCommand;
                     }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseOnClickCommand);
-            if (mOldViewModelTextChangedBind != null) {
-                this.editLocatorId.removeTextChangedListener(mOldViewModelTextChangedBind);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseCommand);
+            if (mOldViewModelTextWatcher != null) {
+                this.editLocatorId.removeTextChangedListener(mOldViewModelTextWatcher);
             }
-            if (viewModelTextChangedBind != null) {
-                this.editLocatorId.addTextChangedListener(viewModelTextChangedBind);
+            if (viewModelTextWatcher != null) {
+                this.editLocatorId.addTextChangedListener(viewModelTextWatcher);
             }
-            mOldViewModelTextChangedBind = viewModelTextChangedBind;
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvLocatorHint, viewModelConfirmOnClickCommand);
+            mOldViewModelTextWatcher = viewModelTextWatcher;
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvLocatorHint, viewModelConfirmCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // TextViewBindingAdapter.setText leaves the field alone when the content is equal, so
             // the cursor is kept while the user types.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editLocatorId, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editLocatorId, viewModelInputTextGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // When the view model or its enabled field is null, the hint is disabled.
-            this.tvLocatorHint.setEnabled(viewModelEnabledGet);
+            this.tvLocatorHint.setEnabled(viewModelHasInputGet);
         }
     }
     // dirty flag

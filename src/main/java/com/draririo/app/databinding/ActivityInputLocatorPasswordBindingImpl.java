@@ -102,13 +102,13 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelHasInput((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelInputText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.databinding.ObservableBoolean ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelHasInput(androidx.databinding.ObservableBoolean ViewModelHasInput, int fieldId) {
         // fieldId 0 means the whole observable changed. Any other property id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -118,7 +118,7 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
         }
         return false;
     }
-    private boolean onChangeViewModelText(androidx.databinding.ObservableField<java.lang.String> ViewModelText, int fieldId) {
+    private boolean onChangeViewModelInputText(androidx.databinding.ObservableField<java.lang.String> ViewModelInputText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -136,14 +136,14 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableBoolean viewModelEnabled = null;
-        BindingCommand viewModelConfirmOnClickCommand = null;
-        BindingCommand viewModelCloseOnClickCommand = null;
-        java.lang.String viewModelTextGet = null;
+        androidx.databinding.ObservableBoolean viewModelHasInput = null;
+        BindingCommand viewModelConfirmCommand = null;
+        BindingCommand viewModelCloseCommand = null;
+        java.lang.String viewModelInputTextGet = null;
         com.draririo.app.viewmodel.locator.InputLocatorPasswordViewModel viewModel = mViewModel;
-        android.text.TextWatcher viewModelTextChangedBind = null;
-        boolean viewModelEnabledGet = false;
-        androidx.databinding.ObservableField<java.lang.String> viewModelText = null;
+        android.text.TextWatcher viewModelTextWatcher = null;
+        boolean viewModelHasInputGet = false;
+        androidx.databinding.ObservableField<java.lang.String> viewModelInputText = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -154,11 +154,11 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
 
                     if (viewModel != null) {
                         // read viewModel.confirmCommand
-                        viewModelConfirmOnClickCommand = viewModel.confirmCommand;
+                        viewModelConfirmCommand = viewModel.confirmCommand;
                         // read viewModel.textWatcher
-                        viewModelTextChangedBind = viewModel.textWatcher;
+                        viewModelTextWatcher = viewModel.textWatcher;
                         // read viewModel.closeCommand
-                        viewModelCloseOnClickCommand = viewModel.closeCommand;
+                        viewModelCloseCommand = viewModel.closeCommand;
                     }
             }
             // 0xd is enabled (0x1), viewModel or invalidate all.
@@ -166,17 +166,17 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
 
                     if (viewModel != null) {
                         // read viewModel.hasInput
-                        viewModelEnabled = viewModel.hasInput;
+                        viewModelHasInput = viewModel.hasInput;
                     }
                     // Switches the listener to the current enabled field. A null field leaves slot
                     // 0 without a listener.
-                    updateRegistration(0, viewModelEnabled);
+                    updateRegistration(0, viewModelHasInput);
 
 
                     if ((dirtyFlags & 0xdL) != 0) {
-                        if (viewModelEnabled != null) {
+                        if (viewModelHasInput != null) {
                             // read viewModel.hasInput.get()
-                            viewModelEnabledGet = viewModelEnabled.get();
+                            viewModelHasInputGet = viewModelHasInput.get();
                         }
                     }
             }
@@ -185,48 +185,48 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
 
                     if (viewModel != null) {
                         // read viewModel.inputText
-                        viewModelText = viewModel.inputText;
+                        viewModelInputText = viewModel.inputText;
                     }
-                    updateRegistration(1, viewModelText);
+                    updateRegistration(1, viewModelInputText);
 
 
                     if ((dirtyFlags & 0xeL) != 0) {
-                        if (viewModelText != null) {
+                        if (viewModelInputText != null) {
                             // read viewModel.inputText.get()
-                            viewModelTextGet = viewModelText.get();
+                            viewModelInputTextGet = viewModelInputText.get();
                         }
                     }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseOnClickCommand);
-            if (mOldViewModelTextChangedBind != null) {
-                this.etPassword.removeTextChangedListener(mOldViewModelTextChangedBind);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseCommand);
+            if (mOldViewModelTextWatcher != null) {
+                this.etPassword.removeTextChangedListener(mOldViewModelTextWatcher);
             }
-            mOldViewModelTextChangedBind = viewModelTextChangedBind;
-            if (viewModelTextChangedBind != null) {
-                this.etPassword.addTextChangedListener(viewModelTextChangedBind);
+            mOldViewModelTextWatcher = viewModelTextWatcher;
+            if (viewModelTextWatcher != null) {
+                this.etPassword.addTextChangedListener(viewModelTextWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvHint, viewModelConfirmOnClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvHint, viewModelConfirmCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
             // TextViewBindingAdapter.setText skips equal content, so the password cursor is kept
             // while typing.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.etPassword, viewModelInputTextGet);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
             // When the view model or its enabled field is null, the hint is disabled.
-            this.tvHint.setEnabled(viewModelEnabledGet);
+            this.tvHint.setEnabled(viewModelHasInputGet);
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     // watcher currently attached to etPassword
     @Nullable
-    private android.text.TextWatcher mOldViewModelTextChangedBind;
+    private android.text.TextWatcher mOldViewModelTextWatcher;
     /* flag mapping
         flag 0 (0x1L): viewModel.hasInput
         flag 1 (0x2L): viewModel.inputText

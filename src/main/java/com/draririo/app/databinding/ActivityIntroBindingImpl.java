@@ -121,7 +121,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.IntroViewModel viewModel = this.viewModel;
-        me.tatarka.bindingcollectionadapter2.ItemBinding<com.draririo.app.viewmodel.IntroPageViewModel> viewModelPageBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<com.draririo.app.viewmodel.IntroPageViewModel> viewModelItemBinding = null;
         androidx.databinding.ObservableList<com.draririo.app.viewmodel.IntroPageViewModel> viewModelPages = null;
         binding.BindingCommand viewModelSkipCommand = null;
 
@@ -133,7 +133,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding {
 
                 if (viewModel != null) {
                     // read viewModel.itemBinding
-                    viewModelPageBinding = viewModel.itemBinding;
+                    viewModelItemBinding = viewModel.itemBinding;
                     // read viewModel.pages
                     viewModelPages = viewModel.pages;
                 }
@@ -155,7 +155,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, viewModelPageBinding, viewModelPages, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.setAdapter(this.viewPager, viewModelItemBinding, viewModelPages, null, null);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

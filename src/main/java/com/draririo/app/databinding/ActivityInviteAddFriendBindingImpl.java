@@ -179,18 +179,18 @@ public class ActivityInviteAddFriendBindingImpl extends ActivityInviteAddFriendB
                 // 0xd: checked changed, the view model was replaced, or a full rebind is due. A
                 // countryCode change alone skips this block.
                 if ((dirtyFlags & 0xdL) != 0) {
-                        androidx.databinding.ObservableBoolean viewModelEnabled1 = null;
+                        androidx.databinding.ObservableBoolean viewModelChecked = null;
                         if (viewModel != null) {
                             // read viewModel.checked
-                            viewModelEnabled1 = viewModel.checked;
+                            viewModelChecked = viewModel.checked;
                         }
                         // Registers null when there is no view model, which drops any earlier
                         // listener. Checked then reads as false.
-                        updateRegistration(0, viewModelEnabled1);
+                        updateRegistration(0, viewModelChecked);
 
-                        if (viewModelEnabled1 != null) {
+                        if (viewModelChecked != null) {
                             // read viewModel.checked.get()
-                            viewModelEnabled = viewModelEnabled1.get();
+                            viewModelEnabled = viewModelChecked.get();
                         }
                         if ((dirtyFlags & 0xdL) != 0) {
                                 if (viewModelEnabled) {
@@ -228,17 +228,17 @@ public class ActivityInviteAddFriendBindingImpl extends ActivityInviteAddFriendB
 
                 // 0xe: countryCode changed, the view model was replaced, or a full rebind is due.
                 if ((dirtyFlags & 0xeL) != 0) {
-                        androidx.databinding.ObservableField<java.lang.String> viewModelPhone1 = null;
+                        androidx.databinding.ObservableField<java.lang.String> viewModelCountryCode = null;
                         if (viewModel != null) {
                             // read viewModel.countryCode
-                            viewModelPhone1 = viewModel.countryCode;
+                            viewModelCountryCode = viewModel.countryCode;
                         }
                         // Slot 1 must match the countryCode case in onFieldChange.
-                        updateRegistration(1, viewModelPhone1);
+                        updateRegistration(1, viewModelCountryCode);
 
-                        if (viewModelPhone1 != null) {
+                        if (viewModelCountryCode != null) {
                             // read viewModel.countryCode.get()
-                            viewModelPhone = viewModelPhone1.get();
+                            viewModelPhone = viewModelCountryCode.get();
                         }
                 }
         }

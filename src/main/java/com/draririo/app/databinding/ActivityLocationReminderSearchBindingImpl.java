@@ -105,14 +105,14 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
         switch (localFieldId) {
             case 0:
                 // Local field ids match the updateRegistration calls: 0 is loading and 1 is items.
-                return onChangeViewModelLoading((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelClearVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeViewModelItems((androidx.databinding.ObservableList<com.draririo.app.viewmodel.location_reminder.LocationReminderSearchItemViewModel>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLoading(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelClearVisible(androidx.databinding.ObservableBoolean ViewModelClearVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -180,28 +180,28 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                 updateRegistration(1, viewModelItems);
             }
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.databinding.ObservableBoolean viewModelLoading = null;
+                androidx.databinding.ObservableBoolean viewModelClearVisible = null;
 
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.clearVisible;
+                    viewModelClearVisible = viewModel.clearVisible;
                 }
 
                 // Observing loading makes a toggle set 0x1 and rerun this branch. A null view
                 // model reads as not loading and hides the icon.
-                updateRegistration(0, viewModelLoading);
-                boolean viewModelLoadingBoolean = false;
-                if (viewModelLoading != null) {
-                    viewModelLoadingBoolean = viewModelLoading.get();
+                updateRegistration(0, viewModelClearVisible);
+                boolean viewModelClearVisibleBoolean = false;
+                if (viewModelClearVisible != null) {
+                    viewModelClearVisibleBoolean = viewModelClearVisible.get();
                 }
                 if ((dirtyFlags & 0xdL) != 0) {
-                    if (viewModelLoadingBoolean) {
+                    if (viewModelClearVisibleBoolean) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
                     }
                 }
                 // the search icon is only visible while loading
-                if (!viewModelLoadingBoolean) {
+                if (!viewModelClearVisibleBoolean) {
                     searchIconVisibility = android.view.View.INVISIBLE;
                 }
             }

@@ -128,10 +128,10 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
         }
         // localize variables for thread safety
         com.draririo.app.viewmodel.login.NotMonitoredAppViewModel viewModel = this.mViewModel;
-        BindingCommand viewModelOnClickImageCommand = null;
-        BindingCommand viewModelOnClickFirstIconCommand = null;
-        BindingCommand viewModelOnClickSecondIconCommand = null;
-        BindingCommand viewModelOnClickTextCommand = null;
+        BindingCommand viewModelFourthCommand = null;
+        BindingCommand viewModelSecondCommand = null;
+        BindingCommand viewModelThirdCommand = null;
+        BindingCommand viewModelFirstCommand = null;
         // 0x3 covers flag 0 (view model set) and flag 1 (full invalidation); either one rebinds
         // all four listeners.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -139,16 +139,16 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
                 // With a null view model every command stays null, and null is still handed to the
                 // adapter for each view.
                 if (viewModel != null) {
-                    viewModelOnClickSecondIconCommand = viewModel.thirdCommand;
-                    viewModelOnClickImageCommand = viewModel.fourthCommand;
-                    viewModelOnClickTextCommand = viewModel.firstCommand;
-                    viewModelOnClickFirstIconCommand = viewModel.secondCommand;
+                    viewModelThirdCommand = viewModel.thirdCommand;
+                    viewModelFourthCommand = viewModel.fourthCommand;
+                    viewModelFirstCommand = viewModel.firstCommand;
+                    viewModelSecondCommand = viewModel.secondCommand;
                 }
 
-                ViewBindingAdapter2.onClickCommand(this.imageView, viewModelOnClickImageCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickFirstIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelOnClickSecondIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.actionText, viewModelOnClickTextCommand);
+                ViewBindingAdapter2.onClickCommand(this.imageView, viewModelFourthCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelSecondCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelThirdCommand);
+                ViewBindingAdapter2.onClickCommand(this.actionText, viewModelFirstCommand);
         }
     }
     // dirty flag

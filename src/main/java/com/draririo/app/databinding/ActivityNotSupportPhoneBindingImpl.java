@@ -109,15 +109,15 @@ public class ActivityNotSupportPhoneBindingImpl extends ActivityNotSupportPhoneB
         }
         // localize variables for thread safety
         com.draririo.app.viewmodel.login.NotSupportPhoneViewModel viewModel = mViewModel;
-        BindingCommand viewModelOnClickActionCommand = null;
+        BindingCommand viewModelFirstCommand = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null view model passes a null command to the adapter.
                 if (viewModel != null) {
-                    viewModelOnClickActionCommand = viewModel.firstCommand;
+                    viewModelFirstCommand = viewModel.firstCommand;
                 }
 
-                ViewBindingAdapter2.onClickCommand(this.actionView, viewModelOnClickActionCommand);
+                ViewBindingAdapter2.onClickCommand(this.actionView, viewModelFirstCommand);
         }
     }
 

@@ -127,25 +127,25 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
         }
         // localize variables for thread safety
         com.draririo.app.viewmodel.login.NotificationSetViewModel viewModel = this.mViewModel;
-        BindingCommand viewModelOnClickImageCommand = null;
-        BindingCommand viewModelOnClickFirstIconCommand = null;
-        BindingCommand viewModelOnClickSecondIconCommand = null;
-        BindingCommand viewModelOnClickTextCommand = null;
+        BindingCommand viewModelFourthCommand = null;
+        BindingCommand viewModelSecondCommand = null;
+        BindingCommand viewModelThirdCommand = null;
+        BindingCommand viewModelFirstCommand = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // A null model leaves all four commands null, and null is still passed for each
                 // view.
                 if (viewModel != null) {
-                    viewModelOnClickSecondIconCommand = viewModel.thirdCommand;
-                    viewModelOnClickImageCommand = viewModel.fourthCommand;
-                    viewModelOnClickTextCommand = viewModel.firstCommand;
-                    viewModelOnClickFirstIconCommand = viewModel.secondCommand;
+                    viewModelThirdCommand = viewModel.thirdCommand;
+                    viewModelFourthCommand = viewModel.fourthCommand;
+                    viewModelFirstCommand = viewModel.firstCommand;
+                    viewModelSecondCommand = viewModel.secondCommand;
                 }
 
-                ViewBindingAdapter2.onClickCommand(this.topImage, viewModelOnClickImageCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnClickFirstIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelOnClickSecondIconCommand);
-                ViewBindingAdapter2.onClickCommand(this.descriptionText, viewModelOnClickTextCommand);
+                ViewBindingAdapter2.onClickCommand(this.topImage, viewModelFourthCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelSecondCommand);
+                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelThirdCommand);
+                ViewBindingAdapter2.onClickCommand(this.descriptionText, viewModelFirstCommand);
         }
     }
     // dirty flag

@@ -208,7 +208,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
             case 0 :
                 return onChangeViewModelUserEntity((androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity>) object, fieldId);
             case 1 :
-                return onChangeViewModelItems((androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.VipRightItem>) object, fieldId);
+                return onChangeViewModelVipRights((androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.VipRightItem>) object, fieldId);
             case 2 :
                 return onChangeDialogBgLayout((com.draririo.app.databinding.AddFriendDialogBgLayoutBinding) object, fieldId);
         }
@@ -223,7 +223,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelItems(androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.VipRightItem> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelVipRights(androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.VipRightItem> ViewModelVipRights, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -261,7 +261,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
         UserEntity viewModelUserEntityGet = null;
         boolean viewModelVipBoolean = false;
         Drawable contentLayoutBackground = null;
-        ObservableList<VipRightItem> viewModelItems = null;
+        ObservableList<VipRightItem> viewModelVipRights = null;
         String viewModelUserEntityHeadimg = null;
         ItemBinding viewModelRightItemBinding = null;
         Drawable vipBadgeDrawable = null;
@@ -287,11 +287,11 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
                     // read viewModel.rightItemBinding
                     viewModelRightItemBinding = viewModel.rightItemBinding;
                     // read viewModel.vipRights
-                    viewModelItems = viewModel.vipRights;
+                    viewModelVipRights = viewModel.vipRights;
                 }
                 // Index 1 must match case 1 in onFieldChange. A null list unregisters the
                 // previously watched one.
-                updateRegistration(1, viewModelItems);
+                updateRegistration(1, viewModelVipRights);
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<UserEntity> viewModelUserEntity = null;
@@ -379,7 +379,7 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
         if ((dirtyFlags & 0x1aL) != 0) {
             // The adapter is reset when the list object is replaced or its contents change (0x2),
             // or when the viewModel changes.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelRightItemBinding, viewModelItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelRightItemBinding, viewModelVipRights, null, null, null, null);
         }
         // The included layout applies its own pending bindings after this one's.
         executeBindingsOn(dialogBgLayout);

@@ -107,11 +107,11 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
     // Slot 0 is the only observed field. Any other slot id is ignored.
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelResult((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+        return onChangeViewModelVipResult((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeViewModelResult(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelResult, int fieldId) {
+  public final boolean onChangeViewModelVipResult(androidx.databinding.ObservableField<java.lang.Boolean> ViewModelVipResult, int fieldId) {
     // fieldId 0 means the whole value was replaced. Bit 0x1 is inside 0x7 but not 0x6, so the
     // commands are not rebound.
     if (fieldId == 0) {
@@ -132,12 +132,12 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    boolean viewModelResultGet = false;
-    int viewModelResultGetViewVISIBLEViewGONE = 0;
-    android.graphics.drawable.Drawable viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = null;
-    java.lang.String viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = null;
-    androidx.databinding.ObservableField<java.lang.Boolean> viewModelResult = null;
-    java.lang.Boolean viewModelResultGet1 = null;
+    boolean viewModelVipResultGet = false;
+    int viewModelVipResultGetViewVISIBLEViewGONE = 0;
+    android.graphics.drawable.Drawable viewModelVipResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = null;
+    java.lang.String viewModelVipResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = null;
+    androidx.databinding.ObservableField<java.lang.Boolean> viewModelVipResult = null;
+    java.lang.Boolean viewModelVipResultGet1 = null;
     BindingCommand confirmCommandOnClickBindingCommand = null;
     BindingCommand cancelCommandOnClickBindingCommand = null;
     BuyVipResultDialog viewModel = mViewModel;
@@ -146,25 +146,25 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
 
                 if (viewModel != null) {
                   // read viewModel.vipResult
-                  viewModelResult = viewModel.vipResult;
+                  viewModelVipResult = viewModel.vipResult;
                 }
                 // Registration runs each pass so the listener tracks the current result field. A
                 // null field removes it.
-                updateRegistration(0, viewModelResult);
+                updateRegistration(0, viewModelVipResult);
 
 
                 // safeUnbox turns a null Boolean into false. A null view model, field or value
                 // therefore shows the failure state.
-                if (viewModelResult != null) {
+                if (viewModelVipResult != null) {
                   // read viewModel.vipResult.get()
-                  viewModelResultGet1 = viewModelResult.get();
+                  viewModelVipResultGet1 = viewModelVipResult.get();
                 }
 
 
                 // read viewModel.vipResult.get()
-                viewModelResultGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelResultGet1);
+                viewModelVipResultGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelVipResultGet1);
             if((dirtyFlags & 0x7L) != 0) {
-                if(viewModelResultGet) {
+                if(viewModelVipResultGet) {
                         dirtyFlags |= 0x150L;
                 }
                 else {
@@ -174,11 +174,11 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
 
 
                 // read viewModel.vipResult.get() ? View.GONE : View.VISIBLE
-                viewModelResultGetViewVISIBLEViewGONE = ((viewModelResultGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                viewModelVipResultGetViewVISIBLEViewGONE = ((viewModelVipResultGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
                 // read viewModel.vipResult.get() ? @string/buy_result_success : @string/buy_result_failed
-                viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = ((viewModelResultGet) ? (textView3.getResources().getString(R.string.buy_result_success)) : (textView3.getResources().getString(R.string.buy_result_failed)));
+                viewModelVipResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed = ((viewModelVipResultGet) ? (textView3.getResources().getString(R.string.buy_result_success)) : (textView3.getResources().getString(R.string.buy_result_failed)));
                 // read viewModel.vipResult.get() ? @drawable/icon_success : @drawable/icon_failed
-                viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = ((viewModelResultGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_success)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_failed)));
+                viewModelVipResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed = ((viewModelVipResultGet) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_success)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(iconView.getContext(), R.drawable.icon_failed)));
         // Commands depend only on the view model reference, so a result change alone skips this
         // block.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -196,9 +196,9 @@ public class DialogBuyVipResultBindingImpl extends DialogBuyVipResultBinding {
       // If result is true, the icon is icon_success, textView3 shows buy_result_success and
       // textView1 is GONE. If it is false or null, the icon is icon_failed, the text is
       // buy_result_failed and textView1 is VISIBLE.
-      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed);
-      this.textView1.setVisibility(viewModelResultGetViewVISIBLEViewGONE);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, viewModelVipResultGetIconViewAndroidIdDrawableIconSuccessIconViewAndroidIdDrawableIconFailed);
+      this.textView1.setVisibility(viewModelVipResultGetViewVISIBLEViewGONE);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, viewModelVipResultGetTextView3AndroidStringBuyResultSuccessTextView3AndroidStringBuyResultFailed);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 

@@ -107,11 +107,11 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
         // Local field 0 is the entity observable. Changes from any other field are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEntity((androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity>) object, fieldId);
+                return onChangeViewModelMemberEntity((androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEntity(androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> ViewModelEntity, int fieldId) {
+    private boolean onChangeViewModelMemberEntity(androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> ViewModelMemberEntity, int fieldId) {
         // fieldId 0 is a change of the whole value, as sent by ObservableField.set. It sets only
         // 0x1, so visibility is recomputed but the commands, gated by 0x6, are left as bound.
         if (fieldId == 0) {
@@ -131,9 +131,9 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
             mDirtyFlags = 0;
         }
         com.draririo.app.ui.set.dialog.MemberManagementDialog viewModel = this.viewModel;
-        int viewModelEntityIsSubscriberViewVisibleViewGone = 0;
-        int viewModelEntityIsVipViewGoneViewVisible = 0;
-        int viewModelEntityRefundableInt1ViewVisibleViewGone = 0;
+        int viewModelMemberEntityIsSubscriberViewVisibleViewGone = 0;
+        int viewModelMemberEntityIsVipViewGoneViewVisible = 0;
+        int viewModelMemberEntityRefundableInt1ViewVisibleViewGone = 0;
         binding.BindingCommand removeCommandViewModelGetCommand = null;
         binding.BindingCommand muteCommandViewModelGetCommand = null;
         binding.BindingCommand transferCommandViewModelGetCommand = null;
@@ -142,37 +142,37 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
 
         // 0x7 means the entity, the view model, or invalidate all changed.
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> viewModelEntity = null;
-            com.draririo.app.entity.app.UserEntity viewModelEntityGetValue = null;
-            boolean viewModelEntityIsSubscriber = false;
-            int viewModelEntityRefundable = 0;
-            boolean viewModelEntityIsVip = false;
+            androidx.databinding.ObservableField<com.draririo.app.entity.app.UserEntity> viewModelMemberEntity = null;
+            com.draririo.app.entity.app.UserEntity viewModelMemberEntityGetValue = null;
+            boolean viewModelMemberEntityIsSubscriber = false;
+            int viewModelMemberEntityRefundable = 0;
+            boolean viewModelMemberEntityIsVip = false;
 
             if (viewModel != null) {
                 // read viewModel.memberEntity
-                viewModelEntity = viewModel.memberEntity;
+                viewModelMemberEntity = viewModel.memberEntity;
             }
-            // This runs even when viewModelEntity is null, so a listener on a previously bound
+            // This runs even when viewModelMemberEntity is null, so a listener on a previously bound
             // field is dropped and a replaced field is observed instead.
-            updateRegistration(0, viewModelEntity);
+            updateRegistration(0, viewModelMemberEntity);
 
-            if (viewModelEntity != null) {
+            if (viewModelMemberEntity != null) {
                 // read viewModel.memberEntity.get()
-                viewModelEntityGetValue = viewModelEntity.get();
+                viewModelMemberEntityGetValue = viewModelMemberEntity.get();
             }
 
             // A null entity value leaves isSubscriber false, refundable 0 and isVip false. Rows 3
             // and 4 are then hidden and row 1 is shown.
-            if (viewModelEntityGetValue != null) {
+            if (viewModelMemberEntityGetValue != null) {
                 // read viewModel.memberEntity.isSubscriber
-                viewModelEntityIsSubscriber = viewModelEntityGetValue.isSubscriber();
+                viewModelMemberEntityIsSubscriber = viewModelMemberEntityGetValue.isSubscriber();
                 // read viewModel.memberEntity.refundable
-                viewModelEntityRefundable = viewModelEntityGetValue.getRefundable();
+                viewModelMemberEntityRefundable = viewModelMemberEntityGetValue.getRefundable();
                 // read viewModel.memberEntity.isVip
-                viewModelEntityIsVip = viewModelEntityGetValue.getIsVip();
+                viewModelMemberEntityIsVip = viewModelMemberEntityGetValue.getIsVip();
             }
             if((dirtyFlags & 0x7L) != 0) {
-                if(viewModelEntityIsSubscriber) {
+                if(viewModelMemberEntityIsSubscriber) {
                         dirtyFlags |= 0x10L;
                 }
                 else {
@@ -180,7 +180,7 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
                 }
             }
             if((dirtyFlags & 0x7L) != 0) {
-                if(viewModelEntityIsVip) {
+                if(viewModelMemberEntityIsVip) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -189,13 +189,13 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
             }
 
             // read viewModel.memberEntity.isSubscriber ? View.VISIBLE : View.GONE
-            viewModelEntityIsSubscriberViewVisibleViewGone = viewModelEntityIsSubscriber ? (0) : (8);
+            viewModelMemberEntityIsSubscriberViewVisibleViewGone = viewModelMemberEntityIsSubscriber ? (0) : (8);
             // read viewModel.memberEntity.refundable == 1
-            boolean viewModelEntityRefundableInt1 = (viewModelEntityRefundable) == (1);
+            boolean viewModelMemberEntityRefundableInt1 = (viewModelMemberEntityRefundable) == (1);
             // read viewModel.memberEntity.isVip ? View.GONE : View.VISIBLE
-            viewModelEntityIsVipViewGoneViewVisible = viewModelEntityIsVip ? (8) : (0);
+            viewModelMemberEntityIsVipViewGoneViewVisible = viewModelMemberEntityIsVip ? (8) : (0);
             if((dirtyFlags & 0x7L) != 0) {
-                if(viewModelEntityRefundableInt1) {
+                if(viewModelMemberEntityRefundableInt1) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -203,7 +203,7 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
                 }
             }
             // read viewModel.memberEntity.refundable == 1 ? View.VISIBLE : View.GONE
-            viewModelEntityRefundableInt1ViewVisibleViewGone = viewModelEntityRefundableInt1 ? (0) : (8);
+            viewModelMemberEntityRefundableInt1ViewVisibleViewGone = viewModelMemberEntityRefundableInt1 ? (0) : (8);
 
             // Commands are reread only for 0x2 or 0x4, never for an entity change alone.
             if ((dirtyFlags & 0x6L) != 0) {
@@ -226,9 +226,9 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
         // refundable 1 gives view 1 GONE, view 3 GONE, view 4 VISIBLE. Only refundable exactly 1
         // shows view 4.
         if ((dirtyFlags & 0x7L) != 0) {
-            this.mboundView1.setVisibility(viewModelEntityIsVipViewGoneViewVisible);
-            this.mboundView3.setVisibility(viewModelEntityIsSubscriberViewVisibleViewGone);
-            this.mboundView4.setVisibility(viewModelEntityRefundableInt1ViewVisibleViewGone);
+            this.mboundView1.setVisibility(viewModelMemberEntityIsVipViewGoneViewVisible);
+            this.mboundView3.setVisibility(viewModelMemberEntityIsSubscriberViewVisibleViewGone);
+            this.mboundView4.setVisibility(viewModelMemberEntityRefundableInt1ViewVisibleViewGone);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // View 1 carries the remove command and is also the row hidden for VIP users, so

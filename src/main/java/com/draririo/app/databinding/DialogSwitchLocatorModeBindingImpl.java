@@ -110,8 +110,8 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
             mDirtyFlags = 0;
         }
         com.draririo.app.ui.locator.dialog.SwitchModeDialog viewModel = this.mViewModel;
-        binding.BindingCommand viewModelCancelClick = null;
-        binding.BindingCommand viewModelConfirmClick = null;
+        binding.BindingCommand viewModelCancelCommand = null;
+        binding.BindingCommand viewModelConfirmCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -121,15 +121,15 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
                 // adapter.
                 if (viewModel != null) {
                     // read viewModel.cancelCommand
-                    viewModelCancelClick = viewModel.cancelCommand;
+                    viewModelCancelCommand = viewModel.cancelCommand;
                     // read viewModel.confirmCommand
-                    viewModelConfirmClick = viewModel.confirmCommand;
+                    viewModelConfirmCommand = viewModel.confirmCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleView, viewModelCancelClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.contentView, viewModelConfirmClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleView, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.contentView, viewModelConfirmCommand);
         }
     }
     // dirty flag

@@ -111,8 +111,8 @@ public class DialogUnbindLocatorBindingImpl extends DialogUnbindLocatorBinding {
             mDirtyFlags = 0;
         }
         UnbindLocatorDialog viewModel = this.viewModel;
-        binding.BindingCommand viewModelCancelOnClickCommand = null;
-        binding.BindingCommand viewModelUnbindOnClickCommand = null;
+        binding.BindingCommand viewModelCancelCommand = null;
+        binding.BindingCommand viewModelUnbindCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -120,16 +120,16 @@ public class DialogUnbindLocatorBindingImpl extends DialogUnbindLocatorBinding {
 
                 if (viewModel != null) {
                     // read viewModel.cancelCommand
-                    viewModelCancelOnClickCommand = viewModel.cancelCommand;
+                    viewModelCancelCommand = viewModel.cancelCommand;
                     // read viewModel.unbindCommand
-                    viewModelUnbindOnClickCommand = viewModel.unbindCommand;
+                    viewModelUnbindCommand = viewModel.unbindCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelOnClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommand);
             // The confirm view runs unbindOnClickCommand. No command is named confirm.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmText, viewModelUnbindOnClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmText, viewModelUnbindCommand);
         }
     }
     // dirty flag

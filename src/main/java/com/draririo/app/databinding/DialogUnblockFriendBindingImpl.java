@@ -106,9 +106,9 @@ public class DialogUnblockFriendBindingImpl extends DialogUnblockFriendBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        binding.BindingCommand viewModelCancelBlockCommand = null;
+        binding.BindingCommand viewModelCancelCommand = null;
         com.draririo.app.ui.set.dialog.UnblockFriendDialog viewModel = this.viewModel;
-        binding.BindingCommand viewModelConfirmUnblockCommand = null;
+        binding.BindingCommand viewModelConfirmCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -117,17 +117,17 @@ public class DialogUnblockFriendBindingImpl extends DialogUnblockFriendBinding {
                 // If the view model is null, both views receive null commands.
                 if (viewModel != null) {
                     // read viewModel.cancelCommand
-                    viewModelCancelBlockCommand = viewModel.cancelCommand;
+                    viewModelCancelCommand = viewModel.cancelCommand;
                     // read viewModel.confirmCommand
-                    viewModelConfirmUnblockCommand = viewModel.confirmCommand;
+                    viewModelConfirmCommand = viewModel.confirmCommand;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The first view runs confirmUnblockCommand and gets the extra false argument. The
             // second runs cancelBlockCommand with the two-argument form.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelConfirmUnblockCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelCancelBlockCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelConfirmCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelCancelCommand);
         }
     }
     // dirty flag

@@ -149,47 +149,47 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
         // 0x7 means the entity changed, the view model changed or everything was invalidated.
         long entityFlags = dirtyFlags & 0x7L;
         int viewModelItemHeight;
-        String viewModelEntityInitial;
+        String viewModelCountryInitial;
         CountryEntity entityGetValue;
-        String viewModelEntityZh;
+        String viewModelCountryZh;
         boolean viewModelLast;
-        String viewModelEntityEn;
+        String viewModelCountryEn;
         BindingCommand viewModelOnSelectCommand;
-        String viewModelEntityCode;
+        String viewModelCountryCode;
         boolean entityInitialIsHash;
-        String viewModelEntityEmoji;
+        String viewModelCountryEmoji;
 
         if (entityFlags != 0L) {
-            ObservableField<CountryEntity> viewModelEntity;
+            ObservableField<CountryEntity> viewModelCountry;
             if (viewModel != null) {
-                viewModelEntity = viewModel.country;
+                viewModelCountry = viewModel.country;
             } else {
-                viewModelEntity = null;
+                viewModelCountry = null;
             }
             // Moves the slot 0 listener onto the current view model's field, so later entity
             // changes reach onEntityChanged.
-            updateRegistration(0, viewModelEntity);
-            if (viewModelEntity != null) {
-                entityGetValue = viewModelEntity.get();
+            updateRegistration(0, viewModelCountry);
+            if (viewModelCountry != null) {
+                entityGetValue = viewModelCountry.get();
             } else {
                 entityGetValue = null;
             }
             if (entityGetValue != null) {
-                viewModelEntityCode = entityGetValue.getCode();
-                viewModelEntityEmoji = entityGetValue.getEmoji();
-                viewModelEntityZh = entityGetValue.getZh();
-                viewModelEntityInitial = entityGetValue.getInitial();
-                viewModelEntityEn = entityGetValue.getEn();
+                viewModelCountryCode = entityGetValue.getCode();
+                viewModelCountryEmoji = entityGetValue.getEmoji();
+                viewModelCountryZh = entityGetValue.getZh();
+                viewModelCountryInitial = entityGetValue.getInitial();
+                viewModelCountryEn = entityGetValue.getEn();
             } else {
-                viewModelEntityInitial = null;
-                viewModelEntityCode = null;
-                viewModelEntityEmoji = null;
-                viewModelEntityZh = null;
-                viewModelEntityEn = null;
+                viewModelCountryInitial = null;
+                viewModelCountryCode = null;
+                viewModelCountryEmoji = null;
+                viewModelCountryZh = null;
+                viewModelCountryEn = null;
             }
             // A null initial is not "#", so an empty entity still goes through the isFirst check
             // below.
-            entityInitialIsHash = TextUtils.equals(viewModelEntityInitial, String.valueOf('#'));
+            entityInitialIsHash = TextUtils.equals(viewModelCountryInitial, String.valueOf('#'));
             if (entityFlags != 0L) {
                 if (entityInitialIsHash) {
                     dirtyFlags |= 0x40L;
@@ -210,14 +210,14 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
             }
         } else {
             viewModelItemHeight = 0;
-            viewModelEntityCode = null;
+            viewModelCountryCode = null;
             entityGetValue = null;
-            viewModelEntityEmoji = null;
+            viewModelCountryEmoji = null;
             viewModelOnSelectCommand = null;
             entityInitialIsHash = false;
-            viewModelEntityZh = null;
-            viewModelEntityInitial = null;
-            viewModelEntityEn = null;
+            viewModelCountryZh = null;
+            viewModelCountryInitial = null;
+            viewModelCountryEn = null;
             viewModelLast = false;
         }
 
@@ -265,11 +265,11 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
         // Texts and letter visibility are written together, so the letter row never keeps the
         // visibility of a recycled entry.
         if (textFlags != 0L) {
-                TextViewBindingAdapter.setText(this.emojiText, viewModelEntityEmoji);
-                TextViewBindingAdapter.setText(this.englishText, viewModelEntityEn);
-                TextViewBindingAdapter.setText(this.chineseText, viewModelEntityZh);
-                TextViewBindingAdapter.setText(this.codeText, viewModelEntityCode);
-                TextViewBindingAdapter.setText(this.countryCodeText, viewModelEntityInitial);
+                TextViewBindingAdapter.setText(this.emojiText, viewModelCountryEmoji);
+                TextViewBindingAdapter.setText(this.englishText, viewModelCountryEn);
+                TextViewBindingAdapter.setText(this.chineseText, viewModelCountryZh);
+                TextViewBindingAdapter.setText(this.codeText, viewModelCountryCode);
+                TextViewBindingAdapter.setText(this.countryCodeText, viewModelCountryInitial);
                 this.countryCodeText.setVisibility(countryCodeTextVISIBILITY);
         }
     }

@@ -31,7 +31,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemZaimojiBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // There is one observable slot, index 0, and it follows viewModel.entity.
+        // There is one observable slot, index 0, and it follows viewModel.emoji.
         super(bindingComponent, root, 1
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -117,40 +117,40 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.main.ZaimojiItemViewModel viewModel = mViewModel;
-        boolean viewModelEntityDisable = false;
-        com.draririo.app.entity.app.ZaimojiEntity viewModelEntityValue = null;
+        boolean viewModelEmojiDisable = false;
+        com.draririo.app.entity.app.ZaimojiEntity viewModelEmojiValue = null;
         binding.BindingCommand viewModelClickCommand = null;
-        int viewModelEntityResId = 0;
-        int viewModelEntityDisableResId = 0;
-        androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity> viewModelEntity = null;
+        int viewModelEmojiResId = 0;
+        int viewModelEmojiDisableResId = 0;
+        androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity> viewModelEmoji = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.entity
-                    viewModelEntity = viewModel.emoji;
+                    // read viewModel.emoji
+                    viewModelEmoji = viewModel.emoji;
                 }
                 // Slot 0 is re-pointed at the current entity field, so the field of a replaced
                 // view model no longer marks this binding dirty.
-                updateRegistration(0, viewModelEntity);
+                updateRegistration(0, viewModelEmoji);
 
 
-                if (viewModelEntity != null) {
-                    // read viewModel.entity.get()
-                    viewModelEntityValue = viewModelEntity.get();
+                if (viewModelEmoji != null) {
+                    // read viewModel.emoji.get()
+                    viewModelEmojiValue = viewModelEmoji.get();
                 }
                 // With no entity value, both resource ids stay 0, and 0 is what reaches
                 // setImageResource.
-                if (viewModelEntityValue != null) {
-                    // read viewModel.entity.get().disable
-                    viewModelEntityDisable = viewModelEntityValue.isDisable();
-                    if (viewModelEntityDisable) {
-                        // read viewModel.entity.get().disableResId
-                        viewModelEntityDisableResId = viewModelEntityValue.getDisableResId();
+                if (viewModelEmojiValue != null) {
+                    // read viewModel.emoji.get().disable
+                    viewModelEmojiDisable = viewModelEmojiValue.isDisable();
+                    if (viewModelEmojiDisable) {
+                        // read viewModel.emoji.get().disableResId
+                        viewModelEmojiDisableResId = viewModelEmojiValue.getDisableResId();
                     } else {
-                        // read viewModel.entity.get().resId
-                        viewModelEntityResId = viewModelEntityValue.getResId();
+                        // read viewModel.emoji.get().resId
+                        viewModelEmojiResId = viewModelEmojiValue.getResId();
                     }
                 }
         }
@@ -173,7 +173,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
 
             // A disabled entity shows disableResId and any other shows resId. Only the chosen id
             // was read.
-            image.ImageBindingAdapter.setImageRes(this.mboundView1, viewModelEntityDisable ? viewModelEntityDisableResId : viewModelEntityResId, 0);
+            image.ImageBindingAdapter.setImageRes(this.mboundView1, viewModelEmojiDisable ? viewModelEmojiDisableResId : viewModelEmojiResId, 0);
         }
     }
     // dirty flag

@@ -156,9 +156,9 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
         binding.BindingCommand viewModelCloseClickCommand = null;
         binding.BindingCommand viewModelTextClickCommand = null;
         binding.BindingCommand viewModelImageClickCommand = null;
-        androidx.databinding.ObservableBoolean viewModelFlag1 = null;
+        androidx.databinding.ObservableBoolean viewModelIsEmpty = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding<com.draririo.app.viewmodel.main.RecentItemViewModel> viewModelRecentItemBinding = null;
-        androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.RecentItemViewModel> viewModelContacts = null;
+        androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.RecentItemViewModel> viewModelRecentItems = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // Mask 0xd covers isEmpty, view model and full invalidate. A change to recentItems
@@ -168,18 +168,18 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.isEmpty
-                    viewModelFlag1 = viewModel.isEmpty;
+                    viewModelIsEmpty = viewModel.isEmpty;
                 }
                 // Moves slot 0 to the current isEmpty field, or to null when there is no view
                 // model.
-                updateRegistration(0, viewModelFlag1);
+                updateRegistration(0, viewModelIsEmpty);
 
 
                 // Without a view model or a field, the flag stays false, so bottomLayout ends up
                 // GONE.
-                if (viewModelFlag1 != null) {
+                if (viewModelIsEmpty != null) {
                     // read viewModel.isEmpty.get()
-                    viewModelFlag = viewModelFlag1.get();
+                    viewModelFlag = viewModelIsEmpty.get();
                 }
                 if(viewModelFlag) {
                         dirtyFlags |= 0x20L;
@@ -202,9 +202,9 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
                     // read viewModel.recentItemBinding
                     viewModelRecentItemBinding = viewModel.recentItemBinding;
                     // read viewModel.recentItems
-                    viewModelContacts = viewModel.recentItems;
+                    viewModelRecentItems = viewModel.recentItems;
                 }
-                updateRegistration(1, viewModelContacts);
+                updateRegistration(1, viewModelRecentItems);
         }
         // Commands are read only when the view model is replaced or everything is invalidated.
         // Observable changes leave the click listeners as they are.
@@ -235,7 +235,7 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // The four trailing nulls pass none of the optional adapter arguments.
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelRecentItemBinding, viewModelContacts, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, viewModelRecentItemBinding, viewModelRecentItems, null, null, null, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
