@@ -20,7 +20,7 @@ public abstract class ActivityLocationReminderSearchBinding extends androidx.dat
     @NonNull
     public final com.draririo.app.view.TypefaceTextView cancelText;
     @NonNull
-    public final android.widget.ImageView searchIcon;
+    public final android.widget.ImageView clearIcon;
     @NonNull
     public final com.draririo.app.view.TypefaceEditText searchInput;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class ActivityLocationReminderSearchBinding extends androidx.dat
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
     @NonNull
-    public final android.widget.RelativeLayout rootLayout;
+    public final android.widget.RelativeLayout topLayout;
 
     // variables.
     @Bindable
@@ -40,19 +40,19 @@ public abstract class ActivityLocationReminderSearchBinding extends androidx.dat
      */
     protected ActivityLocationReminderSearchBinding(Object _bindingComponent, View _root, int _localFieldCount
             , com.draririo.app.view.TypefaceTextView cancelText
-            , android.widget.ImageView searchIcon
+            , android.widget.ImageView clearIcon
             , com.draririo.app.view.TypefaceEditText searchInput
             , androidx.recyclerview.widget.RecyclerView resultList
             , com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout
-            , android.widget.RelativeLayout rootLayout
+            , android.widget.RelativeLayout topLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cancelText = cancelText;
-        this.searchIcon = searchIcon;
+        this.clearIcon = clearIcon;
         this.searchInput = searchInput;
         this.resultList = resultList;
         this.refreshLayout = refreshLayout;
-        this.rootLayout = rootLayout;
+        this.topLayout = topLayout;
     }
 
     public static ActivityLocationReminderSearchBinding bindView(@NonNull View view) {

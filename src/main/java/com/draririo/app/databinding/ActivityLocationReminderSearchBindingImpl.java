@@ -11,8 +11,8 @@ import com.draririo.app.R;
 import binding.BindingCommand;
 
 /**
- * Dirty bits are 0x1 loading, 0x2 items, 0x4 view model and 0x8 full rebind. The mask 0xc means
- * model or full, 0xd adds loading, and 0xe adds items.
+ * Dirty bits are 0x1 clearVisible, 0x2 items, 0x4 view model and 0x8 full rebind. The mask 0xc
+ * means model or full, 0xd adds clearVisible, and 0xe adds items.
  */
 public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationReminderSearchBinding {
 
@@ -41,7 +41,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
 
     private ActivityLocationReminderSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Constructor order differs from slot order. refreshLayout comes from slot 6 and
-        // rootLayout from slot 5, the view with id top.
+        // topLayout from slot 5, the view with id top.
         super(bindingComponent, root, 2
                 , (com.draririo.app.view.TypefaceTextView) bindings[1]
                 , (android.widget.ImageView) bindings[2]
@@ -51,7 +51,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                 , (android.widget.RelativeLayout) bindings[5]
         );
         this.cancelText.setTag(null);
-        this.searchIcon.setTag(null);
+        this.clearIcon.setTag(null);
         this.searchInput.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -104,7 +104,8 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field ids match the updateRegistration calls: 0 is loading and 1 is items.
+                // Local field ids match the updateRegistration calls: 0 is clearVisible and 1 is
+                // items.
                 return onChangeViewModelClearVisible((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeViewModelItems((androidx.databinding.ObservableList<com.draririo.app.viewmodel.location_reminder.LocationReminderSearchItemViewModel>) object, fieldId);
@@ -151,9 +152,9 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
         BindingCommand viewModelCancelCommand = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         androidx.databinding.ObservableList viewModelItems = null;
-        // Starts at 0, which is View.VISIBLE. It is replaced only when not loading. INVISIBLE
-        // keeps the icon's layout space.
-        int searchIconVisibility = 0;
+        // Starts at 0, which is View.VISIBLE. It is replaced only when clearVisible is false.
+        // INVISIBLE keeps the icon's layout space.
+        int clearIconVisibility = 0;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -186,8 +187,8 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                     viewModelClearVisible = viewModel.clearVisible;
                 }
 
-                // Observing loading makes a toggle set 0x1 and rerun this branch. A null view
-                // model reads as not loading and hides the icon.
+                // Observing clearVisible makes a toggle set 0x1 and rerun this branch. A null view
+                // model reads as false and hides the icon.
                 updateRegistration(0, viewModelClearVisible);
                 boolean viewModelClearVisibleBoolean = false;
                 if (viewModelClearVisible != null) {
@@ -200,15 +201,15 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
                         dirtyFlags |= 0x10L;
                     }
                 }
-                // the search icon is only visible while loading
+                // the clear icon is only visible while clearVisible is true
                 if (!viewModelClearVisibleBoolean) {
-                    searchIconVisibility = android.view.View.INVISIBLE;
+                    clearIconVisibility = android.view.View.INVISIBLE;
                 }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.cancelText, viewModelCancelCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.searchIcon, viewModelClearCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.clearIcon, viewModelClearCommand);
             if (mOldViewModelTextWatcher != null) {
                 this.searchInput.removeTextChangedListener(mOldViewModelTextWatcher);
             }
@@ -218,9 +219,9 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // Runs on a loading, model or full change. An items-only change leaves visibility as
-            // it was.
-            this.searchIcon.setVisibility(searchIconVisibility);
+            // Runs on a clearVisible, model or full change. An items-only change leaves visibility
+            // as it was.
+            this.clearIcon.setVisibility(clearIconVisibility);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Set only on a full rebind.
@@ -228,13 +229,13 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // Runs when items, model or full flags are set. Mask 0xe excludes 0x1, so a
-            // loading-only change keeps the current adapter.
+            // clearVisible-only change keeps the current adapter.
             me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultList, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
     }
 
     @Nullable
     private android.text.TextWatcher mOldViewModelTextWatcher;
-    // dirty flag: 0x1 loading changed, 0x2 items changed, 0x4 view model changed, 0x8 full rebind
+    // dirty flag: 0x1 clearVisible changed, 0x2 items changed, 0x4 view model changed, 0x8 full rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -334,11 +334,11 @@ public class LocationReminderSearchActivity extends BaseActivity<ActivityLocatio
     @Override
     public void initView(Bundle savedInstanceState) {
         // 为标题栏添加状态栏边距
-        final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.rootLayout.getLayoutParams();
+        final LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.topLayout.getLayoutParams();
         // Top margin = status bar height + top_title_margin_top_size, so the title bar sits below
         // the status bar.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.rootLayout.setLayoutParams(params);
+        binding.topLayout.setLayoutParams(params);
 
         // The keyboard is requested 200 ms after view setup rather than immediately.
         UiUtils.postDelayed(new Runnable() {
