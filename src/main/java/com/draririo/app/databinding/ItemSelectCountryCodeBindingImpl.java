@@ -44,7 +44,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
 
     /**
      * ObservableField.set notifies with field id 0, meaning the whole value changed. Only then is
-     * entity bit 0x1 marked and true returned so a rebind follows; any other id is ignored.
+     * country bit 0x1 marked and true returned so a rebind follows; any other id is ignored.
      */
     private boolean onEntityChanged(ObservableField<CountryEntity> entity, int fieldId) {
         if (fieldId == 0) {
@@ -62,7 +62,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemSelectCountryCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local observable slot, slot 0, holds the view model's entity field.
+        // One local observable slot, slot 0, holds the view model's country field.
         super(bindingComponent, root, 1
             , (TextView) bindings[1]
             );
@@ -119,7 +119,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
     public void setViewModel(@Nullable CountryItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x2 marks a new view model, which refreshes both the entity texts and the
+            // Bit 0x2 marks a new view model, which refreshes both the country texts and the
             // layout/click setup.
             mDirtyFlags |= 0x2L;
         }
@@ -146,7 +146,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
             mDirtyFlags = 0L;
         }
         CountryItemViewModel viewModel = this.mViewModel;
-        // 0x7 means the entity changed, the view model changed or everything was invalidated.
+        // 0x7 means the country changed, the view model changed or everything was invalidated.
         long entityFlags = dirtyFlags & 0x7L;
         int viewModelItemHeight;
         String viewModelCountryInitial;
@@ -166,7 +166,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
             } else {
                 viewModelCountry = null;
             }
-            // Moves the slot 0 listener onto the current view model's field, so later entity
+            // Moves the slot 0 listener onto the current view model's field, so later country
             // changes reach onEntityChanged.
             updateRegistration(0, viewModelCountry);
             if (viewModelCountry != null) {
@@ -187,7 +187,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
                 viewModelCountryZh = null;
                 viewModelCountryEn = null;
             }
-            // A null initial is not "#", so an empty entity still goes through the isFirst check
+            // A null initial is not "#", so an empty country still goes through the isFirst check
             // below.
             entityInitialIsHash = TextUtils.equals(viewModelCountryInitial, String.valueOf('#'));
             if (entityFlags != 0L) {
@@ -198,7 +198,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
                 }
             }
             // Height, last flag and click command come from the view model itself and are skipped
-            // when only the entity changed.
+            // when only the country changed.
             if ((dirtyFlags & 0x6L) != 0L && viewModel != null) {
                 viewModelOnSelectCommand = viewModel.onSelectCommand;
                 viewModelLast = viewModel.isLast();
@@ -231,7 +231,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
             if (entityGetValue != null) {
                 entityIsFirst = entityGetValue.getIsFirst();
             } else {
-                // A null entity counts as not first, so its letter row is hidden.
+                // A null country counts as not first, so its letter row is hidden.
                 entityIsFirst = false;
             }
             if (isFirstFlags != 0L) {

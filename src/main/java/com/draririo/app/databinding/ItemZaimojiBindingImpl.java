@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 /**
  * Binds a ZaimojiItemViewModel to a FrameLayout that holds one ImageView. The dirty bits are 0x1
- * when the entity field changes, 0x2 when the view model is replaced, and 0x4 on a full
+ * when the emoji field changes, 0x2 when the view model is replaced, and 0x4 on a full
  * invalidate.
  */
 public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
@@ -95,7 +95,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
         return false;
     }
     private boolean onEntityChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity> Entity, int fieldId) {
-        // Only fieldId 0 marks the entity dirty. Other ids return false and cause no rebind.
+        // Only fieldId 0 marks the emoji dirty. Other ids return false and cause no rebind.
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +131,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
                     // read viewModel.emoji
                     viewModelEmoji = viewModel.emoji;
                 }
-                // Slot 0 is re-pointed at the current entity field, so the field of a replaced
+                // Slot 0 is re-pointed at the current emoji field, so the field of a replaced
                 // view model no longer marks this binding dirty.
                 updateRegistration(0, viewModelEmoji);
 
@@ -140,7 +140,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
                     // read viewModel.emoji.get()
                     viewModelEmojiValue = viewModelEmoji.get();
                 }
-                // With no entity value, both resource ids stay 0, and 0 is what reaches
+                // With no emoji value, both resource ids stay 0, and 0 is what reaches
                 // setImageResource.
                 if (viewModelEmojiValue != null) {
                     // read viewModel.emoji.get().disable
@@ -154,7 +154,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
                     }
                 }
         }
-        // The click command is rebound only on 0x2 or 0x4. An entity-only change (0x1) updates the
+        // The click command is rebound only on 0x2 or 0x4. An emoji-only change (0x1) updates the
         // image and skips this block.
         if ((dirtyFlags & 0x6L) != 0) {
 
@@ -171,7 +171,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            // A disabled entity shows disableResId and any other shows resId. Only the chosen id
+            // A disabled emoji shows disableResId and any other shows resId. Only the chosen id
             // was read.
             image.ImageBindingAdapter.setImageRes(this.mboundView1, viewModelEmojiDisable ? viewModelEmojiDisableResId : viewModelEmojiResId, 0);
         }
