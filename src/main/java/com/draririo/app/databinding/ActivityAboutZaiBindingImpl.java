@@ -138,13 +138,13 @@ public class ActivityAboutZaiBindingImpl extends ActivityAboutZaiBinding  {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.set.AboutZaiViewModel viewModel = this.viewModel;
-        binding.BindingCommand agreementCommand = null;
-        binding.BindingCommand contactCommand = null;
-        binding.BindingCommand submitCommand = null;
-        binding.BindingCommand versionCommand = null;
-        binding.BindingCommand helpCommand = null;
-        binding.BindingCommand backCommand = null;
-        binding.BindingCommand privacyCommand = null;
+        binding.BindingCommand viewModelSecondCommand = null;
+        binding.BindingCommand viewModelSixthCommand = null;
+        binding.BindingCommand viewModelSeventhCommand = null;
+        binding.BindingCommand viewModelFifthCommand = null;
+        binding.BindingCommand viewModelFourthCommand = null;
+        binding.BindingCommand viewModelFirstCommand = null;
+        binding.BindingCommand viewModelThirdCommand = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -153,32 +153,32 @@ public class ActivityAboutZaiBindingImpl extends ActivityAboutZaiBinding  {
             // receive null commands.
             if (viewModel != null) {
                 // read viewModel.secondCommand
-                agreementCommand = viewModel.secondCommand;
+                viewModelSecondCommand = viewModel.secondCommand;
                 // read viewModel.sixthCommand
-                contactCommand = viewModel.sixthCommand;
+                viewModelSixthCommand = viewModel.sixthCommand;
                 // read viewModel.seventhCommand
-                submitCommand = viewModel.seventhCommand;
+                viewModelSeventhCommand = viewModel.seventhCommand;
                 // read viewModel.fifthCommand
-                versionCommand = viewModel.fifthCommand;
+                viewModelFifthCommand = viewModel.fifthCommand;
                 // read viewModel.fourthCommand
-                helpCommand = viewModel.fourthCommand;
+                viewModelFourthCommand = viewModel.fourthCommand;
                 // read viewModel.firstCommand
-                backCommand = viewModel.firstCommand;
+                viewModelFirstCommand = viewModel.firstCommand;
                 // read viewModel.thirdCommand
-                privacyCommand = viewModel.thirdCommand;
+                viewModelThirdCommand = viewModel.thirdCommand;
             }
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.setOnClickCommand(this.mboundView1, submitCommand, false);
-            BindingAdapters.setOnClickCommand(this.mboundView2, helpCommand, false);
-            BindingAdapters.setOnClickCommand(this.mboundView3, privacyCommand, false);
-            BindingAdapters.setOnClickCommand(this.mboundView4, agreementCommand, false);
-            BindingAdapters.setOnClickCommand(this.mboundView5, versionCommand, false);
-            BindingAdapters.setOnClickCommand(this.mboundView6, contactCommand, false);
-            // The header image carries backCommand.
-            BindingAdapters.setImageCommand(this.headerImage, backCommand);
+            BindingAdapters.setOnClickCommand(this.mboundView1, viewModelSeventhCommand, false);
+            BindingAdapters.setOnClickCommand(this.mboundView2, viewModelFourthCommand, false);
+            BindingAdapters.setOnClickCommand(this.mboundView3, viewModelThirdCommand, false);
+            BindingAdapters.setOnClickCommand(this.mboundView4, viewModelSecondCommand, false);
+            BindingAdapters.setOnClickCommand(this.mboundView5, viewModelFifthCommand, false);
+            BindingAdapters.setOnClickCommand(this.mboundView6, viewModelSixthCommand, false);
+            // The header image carries firstCommand, the back action.
+            BindingAdapters.setImageCommand(this.headerImage, viewModelFirstCommand);
         }
     }
     // dirty flag
