@@ -144,10 +144,10 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
     boolean viewModelAssignUserUidLongParseLongViewModelAssignUserGetUid0L = false;
     java.lang.String viewModelAssignUserUid = null;
     com.draririo.app.entity.app.AssignUserEntity viewModelAssignUserGet = null;
-    BindingCommand firstCommandOnClickBindingCommand = null;
-    BindingCommand secondCommandOnClickBindingCommand = null;
+    BindingCommand viewModelAcceptCommand = null;
+    BindingCommand viewModelRejectCommand = null;
     androidx.databinding.ObservableField<com.draririo.app.entity.app.AssignUserEntity> viewModelAssignUser = null;
-    BindingCommand thirdCommandOnClickBindingCommand = null;
+    BindingCommand viewModelCloseCommand = null;
     AssignManagementDialog viewModel = mViewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
@@ -199,11 +199,11 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
 
                 if (viewModel != null) {
                   // read viewModel.acceptCommand
-                  firstCommandOnClickBindingCommand = viewModel.acceptCommand;
+                  viewModelAcceptCommand = viewModel.acceptCommand;
                   // read viewModel.rejectCommand
-                  secondCommandOnClickBindingCommand = viewModel.rejectCommand;
+                  viewModelRejectCommand = viewModel.rejectCommand;
                   // read viewModel.closeCommand
-                  thirdCommandOnClickBindingCommand = viewModel.closeCommand;
+                  viewModelCloseCommand = viewModel.closeCommand;
                 }
         }
     }
@@ -218,9 +218,9 @@ public class DialogAssignManagementBindingImpl extends DialogAssignManagementBin
 
       // textView1 and textView2 use bindCommandWithFlag with false. textView3 uses plain
       // bindCommand.
-      BindingAdapters.bindCommandWithFlag(this.textView1, firstCommandOnClickBindingCommand, false);
-      BindingAdapters.bindCommandWithFlag(this.textView2, secondCommandOnClickBindingCommand, false);
-      BindingAdapters.bindCommand(this.textView3, thirdCommandOnClickBindingCommand);
+      BindingAdapters.bindCommandWithFlag(this.textView1, viewModelAcceptCommand, false);
+      BindingAdapters.bindCommandWithFlag(this.textView2, viewModelRejectCommand, false);
+      BindingAdapters.bindCommand(this.textView3, viewModelCloseCommand);
     }
   }
   // dirty flag: 0x1L viewModel.assignUser, 0x2L viewModel, 0x4L invalidateAll

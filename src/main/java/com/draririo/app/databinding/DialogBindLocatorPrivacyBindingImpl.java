@@ -14,7 +14,7 @@ import unnamed.BindingAdapters;
 import binding.BindingCommand;
 
 /**
- * Binds firstCommand and secondCommand to the two texts. Nothing observable is tracked, so only a
+ * Binds cancelCommand and agreeCommand to the two texts. Nothing observable is tracked, so only a
  * new view model or invalidateAll rebinds.
  */
 public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivacyBinding {
@@ -111,8 +111,8 @@ public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivac
       mDirtyFlags = 0;
     }
     PrivacyDialog viewModel = mViewModel;
-    BindingCommand firstCommandBindingCommand = null;
-    BindingCommand secondCommandBindingCommand = null;
+    BindingCommand viewModelCancelCommand = null;
+    BindingCommand viewModelAgreeCommand = null;
 
     if ((dirtyFlags & 0x3L) != 0) {
 
@@ -121,17 +121,17 @@ public class DialogBindLocatorPrivacyBindingImpl extends DialogBindLocatorPrivac
         // With a null view model both commands stay null and null is bound to each text.
         if (viewModel != null) {
           // read viewModel.cancelCommand
-          firstCommandBindingCommand = viewModel.cancelCommand;
+          viewModelCancelCommand = viewModel.cancelCommand;
           // read viewModel.agreeCommand
-          secondCommandBindingCommand = viewModel.agreeCommand;
+          viewModelAgreeCommand = viewModel.agreeCommand;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
 
-      // firstText gets firstCommand and secondText gets secondCommand, both through plain
+      // firstText gets cancelCommand and secondText gets agreeCommand, both through plain
       // bindCommand.
-      BindingAdapters.bindCommand(this.firstText, firstCommandBindingCommand);
-      BindingAdapters.bindCommand(this.secondText, secondCommandBindingCommand);
+      BindingAdapters.bindCommand(this.firstText, viewModelCancelCommand);
+      BindingAdapters.bindCommand(this.secondText, viewModelAgreeCommand);
     }
   }
   // dirty flag: 0x1L viewModel, 0x2L invalidateAll

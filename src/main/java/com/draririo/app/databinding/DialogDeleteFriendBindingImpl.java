@@ -13,7 +13,7 @@ import com.draririo.app.ui.set.dialog.DeleteFriendDialog;
 import com.draririo.app.view.TypefaceTextView;
 
 /**
- * Binds the four DeleteFriendDialog commands to the four text views, in layout order: mute,
+ * Binds the four DeleteFriendDialog commands to the four text views, in layout order: block,
  * delete, alias, cancel.
  */
 public class DialogDeleteFriendBindingImpl extends DialogDeleteFriendBinding {
@@ -122,7 +122,7 @@ public class DialogDeleteFriendBindingImpl extends DialogDeleteFriendBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.ui.set.dialog.DeleteFriendDialog data = mData;
-        binding.BindingCommand dataMuteCommand = null;
+        binding.BindingCommand dataBlockCommand = null;
         binding.BindingCommand dataDeleteCommand = null;
         binding.BindingCommand dataAliasCommand = null;
         binding.BindingCommand dataCancelCommand = null;
@@ -134,7 +134,7 @@ public class DialogDeleteFriendBindingImpl extends DialogDeleteFriendBinding {
 
                 if (data != null) {
                     // read data.blockCommand
-                    dataMuteCommand = data.blockCommand;
+                    dataBlockCommand = data.blockCommand;
                     // read data.deleteCommand
                     dataDeleteCommand = data.deleteCommand;
                     // read data.aliasCommand
@@ -145,9 +145,9 @@ public class DialogDeleteFriendBindingImpl extends DialogDeleteFriendBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Mute, delete and alias pass false as the option. Only cancel goes through plain
+            // Block, delete and alias pass false as the option. Only cancel goes through plain
             // bindCommand.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView1, dataMuteCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView1, dataBlockCommand, false);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView2, dataDeleteCommand, false);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView3, dataAliasCommand, false);
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, dataCancelCommand);

@@ -99,7 +99,7 @@ public class NimNoVipFooterBindingImpl extends NimNoVipFooterBinding {
             mDirtyFlags = 0;
         }
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel viewModel = mViewModel;
-        binding.BindingCommand fileVipCommand = null;
+        binding.BindingCommand fileClickCommand = null;
         binding.BindingCommand audioClickCommand = null;
 
         // The commands are plain fields, read only when the view model is replaced or everything
@@ -108,7 +108,7 @@ public class NimNoVipFooterBindingImpl extends NimNoVipFooterBinding {
 
                 if (viewModel != null) {
                     // read viewModel.fileClickCommand
-                    fileVipCommand = viewModel.fileClickCommand;
+                    fileClickCommand = viewModel.fileClickCommand;
                     // read viewModel.audioClickCommand
                     audioClickCommand = viewModel.audioClickCommand;
                 }
@@ -116,7 +116,7 @@ public class NimNoVipFooterBindingImpl extends NimNoVipFooterBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.icon, audioClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.actionLayout, fileVipCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.actionLayout, fileClickCommand);
         }
     }
     // dirty flag
