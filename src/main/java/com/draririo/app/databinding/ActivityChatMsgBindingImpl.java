@@ -120,13 +120,13 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         switch (localFieldId) {
         case 0 :
             // The case numbers must match the ids passed to updateRegistration in executeBindings.
-            return onListChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.chat.ChatMsgItemViewModel>) object, fieldId);
+            return onItemsChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.chat.ChatMsgItemViewModel>) object, fieldId);
         case 1 :
-            return onEntityChanged((androidx.databinding.ObservableField<com.draririo.app.entity.app.MapUserEntity>) object, fieldId);
+            return onUserEntityChanged((androidx.databinding.ObservableField<com.draririo.app.entity.app.MapUserEntity>) object, fieldId);
         }
         return false;
     }
-    private boolean onListChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.chat.ChatMsgItemViewModel> List, int fieldId) {
+    private boolean onItemsChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.chat.ChatMsgItemViewModel> List, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
         }
         return false;
     }
-    private boolean onEntityChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.MapUserEntity> Entity, int fieldId) {
+    private boolean onUserEntityChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.MapUserEntity> Entity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -106,13 +106,13 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             case 0 :
                 // The field index decides the dirty bit: 0 maps to 0x1 (enabled) and 1 maps to 0x2
                 // (text).
-                return onEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onSubmitEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onFeedbackTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.databinding.ObservableBoolean Enabled, int fieldId) {
+    private boolean onSubmitEnabledChanged(androidx.databinding.ObservableBoolean Enabled, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -121,7 +121,7 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
         }
         return false;
     }
-    private boolean onTextChanged(androidx.databinding.ObservableField<java.lang.String> Text, int fieldId) {
+    private boolean onFeedbackTextChanged(androidx.databinding.ObservableField<java.lang.String> Text, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

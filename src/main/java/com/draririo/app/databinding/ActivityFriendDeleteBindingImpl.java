@@ -98,11 +98,11 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onListChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.FriendDeleteItem>) object, fieldId);
+                return onFriendItemsChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.FriendDeleteItem>) object, fieldId);
         }
         return false;
     }
-    private boolean onListChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.FriendDeleteItem> List, int fieldId) {
+    private boolean onFriendItemsChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.FriendDeleteItem> List, int fieldId) {
         // Only field id 0 marks the list dirty. Any other id returns false.
         if (fieldId == 0) {
             synchronized(this) {

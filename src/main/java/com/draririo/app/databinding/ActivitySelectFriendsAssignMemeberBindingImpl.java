@@ -93,11 +93,11 @@ public class ActivitySelectFriendsAssignMemeberBindingImpl extends ActivitySelec
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onListChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.SelectFriendsAssignMemberItem>) object, fieldId);
+                return onFriendsChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.SelectFriendsAssignMemberItem>) object, fieldId);
         }
         return false;
     }
-    private boolean onListChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.SelectFriendsAssignMemberItem> ViewModelFriends, int fieldId) {
+    private boolean onFriendsChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.set.SelectFriendsAssignMemberItem> ViewModelFriends, int fieldId) {
         // Only fieldId 0 marks the list dirty; any other id returns false and triggers no rebind.
         if (fieldId == 0) {
             synchronized(this) {

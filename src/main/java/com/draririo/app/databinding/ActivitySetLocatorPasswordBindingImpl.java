@@ -108,16 +108,16 @@ public class ActivitySetLocatorPasswordBindingImpl extends ActivitySetLocatorPas
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onEnabledChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+        return onHasInputChanged((androidx.databinding.ObservableBoolean) object, fieldId);
       case 1 :
-        return onTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+        return onInputTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
     }
     return false;
   }
   /**
    * Only fieldId 0 sets flag 0x1; any other id returns false and triggers no rebind.
    */
-  private boolean onEnabledChanged(androidx.databinding.ObservableBoolean ViewModelHasInput,
+  private boolean onHasInputChanged(androidx.databinding.ObservableBoolean ViewModelHasInput,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -130,7 +130,7 @@ public class ActivitySetLocatorPasswordBindingImpl extends ActivitySetLocatorPas
   /**
    * Only fieldId 0 sets flag 0x2; any other id returns false and triggers no rebind.
    */
-  private boolean onTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelInputText,
+  private boolean onInputTextChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelInputText,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {

@@ -116,15 +116,15 @@ public class ActivityTrackBindingImpl extends ActivityTrackBinding  {
         // false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onShowTitleChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onTitleChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onUserNameChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
                 return onItemsChanged((androidx.databinding.ObservableList<com.draririo.app.base.BaseItemViewModel2>) object, fieldId);
         }
         return false;
     }
-    private boolean onSelectedChanged(androidx.databinding.ObservableBoolean ViewModelShowTitle, int fieldId) {
+    private boolean onShowTitleChanged(androidx.databinding.ObservableBoolean ViewModelShowTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -133,7 +133,7 @@ public class ActivityTrackBindingImpl extends ActivityTrackBinding  {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
+    private boolean onUserNameChanged(androidx.databinding.ObservableField<java.lang.String> ViewModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -142,14 +142,14 @@ public class ActivityTrackDetailBindingImpl extends ActivityTrackDetailBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onPosSectionChanged((androidx.databinding.ObservableField<com.draririo.app.entity.app.TrackList.PosSectionsBean>) object, fieldId);
+                return onSelectedSectionChanged((androidx.databinding.ObservableField<com.draririo.app.entity.app.TrackList.PosSectionsBean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0, a whole-field change, marks the section dirty.
      */
-    private boolean onPosSectionChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.TrackList.PosSectionsBean> ViewModelSelectedSection, int fieldId) {
+    private boolean onSelectedSectionChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.TrackList.PosSectionsBean> ViewModelSelectedSection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

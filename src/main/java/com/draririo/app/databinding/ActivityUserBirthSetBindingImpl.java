@@ -115,19 +115,19 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
         // (isBirthEnabled) sets 0x8.
         switch (localFieldId) {
             case 0 :
-                return onBooleanFieldChanged0((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsSubmitEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onStringFieldChanged1((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelYear((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onStringFieldChanged2((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelMonth((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onBooleanFieldChanged3((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsBirthEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 4 :
-                return onStringFieldChanged4((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelDay((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onBooleanFieldChanged0(androidx.databinding.ObservableBoolean ViewModelIsSubmitEnabled, int fieldId) {
+    private boolean onChangeViewModelIsSubmitEnabled(androidx.databinding.ObservableBoolean ViewModelIsSubmitEnabled, int fieldId) {
         // Only a whole-value change (BR._all) marks the field dirty. Returning true asks for a
         // rebind, and any other fieldId is ignored.
         if (fieldId == com.draririo.app.BR._all) {
@@ -138,7 +138,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
         }
         return false;
     }
-    private boolean onStringFieldChanged1(androidx.databinding.ObservableField<java.lang.String> ViewModelYear, int fieldId) {
+    private boolean onChangeViewModelYear(androidx.databinding.ObservableField<java.lang.String> ViewModelYear, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
         }
         return false;
     }
-    private boolean onStringFieldChanged2(androidx.databinding.ObservableField<java.lang.String> ViewModelMonth, int fieldId) {
+    private boolean onChangeViewModelMonth(androidx.databinding.ObservableField<java.lang.String> ViewModelMonth, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -156,7 +156,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
         }
         return false;
     }
-    private boolean onBooleanFieldChanged3(androidx.databinding.ObservableBoolean ViewModelIsBirthEnabled, int fieldId) {
+    private boolean onChangeViewModelIsBirthEnabled(androidx.databinding.ObservableBoolean ViewModelIsBirthEnabled, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -165,7 +165,7 @@ public class ActivityUserBirthSetBindingImpl extends ActivityUserBirthSetBinding
         }
         return false;
     }
-    private boolean onStringFieldChanged4(androidx.databinding.ObservableField<java.lang.String> ViewModelDay, int fieldId) {
+    private boolean onChangeViewModelDay(androidx.databinding.ObservableField<java.lang.String> ViewModelDay, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

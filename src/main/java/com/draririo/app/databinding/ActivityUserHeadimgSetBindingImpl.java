@@ -103,11 +103,11 @@ public class ActivityUserHeadimgSetBindingImpl extends ActivityUserHeadimgSetBin
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStringFieldChanged0((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelAvatarUrl((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onStringFieldChanged0(androidx.databinding.ObservableField<java.lang.String> ViewModelAvatarUrl, int fieldId) {
+    private boolean onChangeViewModelAvatarUrl(androidx.databinding.ObservableField<java.lang.String> ViewModelAvatarUrl, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

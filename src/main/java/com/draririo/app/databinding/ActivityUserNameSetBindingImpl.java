@@ -95,16 +95,16 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onBooleanFieldChanged0((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onChangeViewModelIsNameEnabled((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onStringFieldChanged1((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
     /**
      * Only BR._all marks the field dirty. Returning true asks for a rebind.
      */
-    private boolean onBooleanFieldChanged0(androidx.databinding.ObservableBoolean ViewModelIsNameEnabled, int fieldId) {
+    private boolean onChangeViewModelIsNameEnabled(androidx.databinding.ObservableBoolean ViewModelIsNameEnabled, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class ActivityUserNameSetBindingImpl extends ActivityUserNameSetBinding  
         }
         return false;
     }
-    private boolean onStringFieldChanged1(androidx.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelName(androidx.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
         if (fieldId == com.draririo.app.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

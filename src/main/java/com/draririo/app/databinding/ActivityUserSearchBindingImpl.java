@@ -112,11 +112,11 @@ public class ActivityUserSearchBindingImpl extends ActivityUserSearchBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged((ObservableBoolean) object, fieldId);
+                return onLoadingChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onEnabledChanged(ObservableBoolean EnabledChanged, int fieldId) {
+    private boolean onLoadingChanged(ObservableBoolean Loading, int fieldId) {
         // fieldId 0 means the whole value changed. That is how set() on an ObservableBoolean
         // reports, so only that case marks the binding dirty.
         if (fieldId == 0) {

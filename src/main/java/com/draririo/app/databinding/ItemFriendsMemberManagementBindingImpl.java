@@ -125,7 +125,7 @@ public class ItemFriendsMemberManagementBindingImpl extends ItemFriendsMemberMan
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onEntityChange((androidx.databinding.ObservableField<com.draririo.app.entity.app.AssignUserEntity>) object, fieldId);
+        return onMemberChange((androidx.databinding.ObservableField<com.draririo.app.entity.app.AssignUserEntity>) object, fieldId);
     }
     return false;
   }
@@ -133,7 +133,7 @@ public class ItemFriendsMemberManagementBindingImpl extends ItemFriendsMemberMan
    * Sets 0x1, which is inside 0x7 but not 0x6. A change to the member alone therefore refreshes
    * the avatar and texts but not the spacing or the click command.
    */
-  private boolean onEntityChange(androidx.databinding.ObservableField<com.draririo.app.entity.app.AssignUserEntity> EntityObject, int fieldId) {
+  private boolean onMemberChange(androidx.databinding.ObservableField<com.draririo.app.entity.app.AssignUserEntity> Member, int fieldId) {
     // field id 0 stands for a change of the whole observable
     if (fieldId == 0) {
       synchronized(this) {

@@ -118,7 +118,7 @@ public class ItemLocationReminderSearchBindingImpl extends ItemLocationReminderS
             case 0 :
                 return onPoiChange((ObservableField<PoiItem>) object, fieldId);
             case 1 :
-                return onFlagChange((ObservableInt) object, fieldId);
+                return onIndexChange((ObservableInt) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class ItemLocationReminderSearchBindingImpl extends ItemLocationReminderS
         }
         return false;
     }
-    private boolean onFlagChange(ObservableInt Flag, int fieldId) {
+    private boolean onIndexChange(ObservableInt Index, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

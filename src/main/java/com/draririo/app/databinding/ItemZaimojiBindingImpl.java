@@ -90,11 +90,11 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEntityChanged((androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity>) object, fieldId);
+                return onEmojiChanged((androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity>) object, fieldId);
         }
         return false;
     }
-    private boolean onEntityChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity> Entity, int fieldId) {
+    private boolean onEmojiChanged(androidx.databinding.ObservableField<com.draririo.app.entity.app.ZaimojiEntity> Entity, int fieldId) {
         // Only fieldId 0 marks the emoji dirty. Other ids return false and cause no rebind.
         switch (fieldId) {
             case 0: {

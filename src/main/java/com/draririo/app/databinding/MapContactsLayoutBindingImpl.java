@@ -110,13 +110,13 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onIsEmptyChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1 :
-                return onContactsChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.RecentItemViewModel>) object, fieldId);
+                return onRecentItemsChanged((androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.RecentItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onFlagChanged(androidx.databinding.ObservableBoolean Flag, int fieldId) {
+    private boolean onIsEmptyChanged(androidx.databinding.ObservableBoolean IsEmpty, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -127,7 +127,7 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
         }
         return false;
     }
-    private boolean onContactsChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.RecentItemViewModel> Contacts, int fieldId) {
+    private boolean onRecentItemsChanged(androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.RecentItemViewModel> RecentItems, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 marks the list dirty. Other ids return false.
             case 0: {

@@ -124,7 +124,7 @@ public class MapUserDetailLayoutBindingImpl extends MapUserDetailLayoutBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelItems((androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.ZaimojiItemViewModel>) object, fieldId);
+                return onChangeViewModelZaimojiItems((androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.ZaimojiItemViewModel>) object, fieldId);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class MapUserDetailLayoutBindingImpl extends MapUserDetailLayoutBinding {
     /**
      * Called for the list registered at slot 0. Returning true asks for a rebind.
      */
-    private boolean onChangeViewModelItems(androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.ZaimojiItemViewModel> viewModelItems, int fieldId) {
+    private boolean onChangeViewModelZaimojiItems(androidx.databinding.ObservableList<com.draririo.app.viewmodel.main.ZaimojiItemViewModel> ViewModelZaimojiItems, int fieldId) {
         // 0 is the id for "all properties"
         if (fieldId == 0) {
             // Only whole-list changes mark bit 0x1; other field ids are ignored.

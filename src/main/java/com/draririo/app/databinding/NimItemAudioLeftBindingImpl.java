@@ -124,9 +124,9 @@ public class NimItemAudioLeftBindingImpl extends NimItemAudioLeftBinding {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onVisibilityFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onStateFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -141,7 +141,7 @@ public class NimItemAudioLeftBindingImpl extends NimItemAudioLeftBinding {
         }
         return false;
     }
-    private boolean onVisibilityFlagChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class NimItemAudioLeftBindingImpl extends NimItemAudioLeftBinding {
         }
         return false;
     }
-    private boolean onStateFlagChanged(androidx.databinding.ObservableBoolean ViewModelPlaying, int fieldId) {
+    private boolean onPlayingChanged(androidx.databinding.ObservableBoolean ViewModelPlaying, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

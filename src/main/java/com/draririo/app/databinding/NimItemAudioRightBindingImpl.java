@@ -110,9 +110,9 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onStateFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onVisibilityFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -125,7 +125,7 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
         }
         return false;
     }
-    private boolean onStateFlagChanged(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
+    private boolean onSelectedChanged(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -134,7 +134,7 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
         }
         return false;
     }
-    private boolean onVisibilityFlagChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

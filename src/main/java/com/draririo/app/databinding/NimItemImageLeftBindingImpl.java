@@ -101,15 +101,14 @@ public class NimItemImageLeftBindingImpl extends NimItemImageLeftBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids must match the first argument of updateRegistration: 0 is message, 1 is mine,
-        // 2 is playing. The handler names do not follow the field names, so go by the id and the
-        // bit each one sets.
+        // 2 is playing.
         switch (localFieldId) {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onToggleFieldChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onFlagFieldChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -124,7 +123,7 @@ public class NimItemImageLeftBindingImpl extends NimItemImageLeftBinding  {
         }
         return false;
     }
-    private boolean onFlagFieldChanged(androidx.databinding.ObservableBoolean ViewModelPlaying, int fieldId) {
+    private boolean onPlayingChanged(androidx.databinding.ObservableBoolean ViewModelPlaying, int fieldId) {
         // Registered as local field 2 (viewModel.playing). Bit 0x4 drives only thumbImage
         // visibility.
         if (fieldId == 0) {
@@ -135,7 +134,7 @@ public class NimItemImageLeftBindingImpl extends NimItemImageLeftBinding  {
         }
         return false;
     }
-    private boolean onToggleFieldChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         // Registered as local field 1 (viewModel.mine). Bit 0x2 drives only timeText visibility.
         if (fieldId == 0) {
             synchronized(this) {

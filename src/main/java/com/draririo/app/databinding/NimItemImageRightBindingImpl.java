@@ -93,15 +93,15 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids here are 0 for message, 1 for selected and 2 for mine, the opposite order to
-        // the left item. onFlagFieldChanged handles selected, and onToggleFieldChanged handles
+        // the left item. onSelectedChanged handles selected, and onMineChanged handles
         // mine.
         switch (localFieldId) {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onFlagFieldChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onToggleFieldChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -115,7 +115,7 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
         }
         return false;
     }
-    private boolean onFlagFieldChanged(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
+    private boolean onSelectedChanged(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
         }
         return false;
     }
-    private boolean onToggleFieldChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -112,9 +112,9 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
             case 0 :
                 return onMessageFieldChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onFirstFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onSecondFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -131,7 +131,7 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
         }
         return false;
     }
-    private boolean onFirstFlagChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -142,7 +142,7 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
         }
         return false;
     }
-    private boolean onSecondFlagChanged(androidx.databinding.ObservableBoolean ViewModelPlaying, int fieldId) {
+    private boolean onPlayingChanged(androidx.databinding.ObservableBoolean ViewModelPlaying, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

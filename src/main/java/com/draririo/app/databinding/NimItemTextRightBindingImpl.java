@@ -96,15 +96,15 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Id 1 goes to onSecondFlagChanged (selected, bit 0x2) and id 2 goes to onFirstFlagChanged
+        // Id 1 goes to onSelectedChanged (selected, bit 0x2) and id 2 goes to onMineChanged
         // (mine, bit 0x4). Swapping these would refresh the wrong view.
         switch (localFieldId) {
             case 0 :
                 return onMessageFieldChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onSecondFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onFirstFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -120,7 +120,7 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
         }
         return false;
     }
-    private boolean onSecondFlagChanged(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
+    private boolean onSelectedChanged(androidx.databinding.ObservableBoolean ViewModelSelected, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -131,7 +131,7 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
         }
         return false;
     }
-    private boolean onFirstFlagChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -93,7 +93,7 @@ public class NimItemTipBindingImpl extends NimItemTipBinding  {
                 return onMessageFieldChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
                 // Id 1 is mine and sets bit 0x2.
-                return onFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -109,7 +109,7 @@ public class NimItemTipBindingImpl extends NimItemTipBinding  {
         }
         return false;
     }
-    private boolean onFlagChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean ViewModelMine, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

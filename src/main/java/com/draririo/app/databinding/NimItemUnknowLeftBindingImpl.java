@@ -97,9 +97,9 @@ public class NimItemUnknowLeftBindingImpl extends NimItemUnknowLeftBinding {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onPrimaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onSecondaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -114,7 +114,7 @@ public class NimItemUnknowLeftBindingImpl extends NimItemUnknowLeftBinding {
         }
         return false;
     }
-    private boolean onPrimaryFlagChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -123,7 +123,7 @@ public class NimItemUnknowLeftBindingImpl extends NimItemUnknowLeftBinding {
         }
         return false;
     }
-    private boolean onSecondaryFlagChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
+    private boolean onPlayingChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -9,7 +9,7 @@ import binding.BindingCommand;
 
 /**
  * The slot order differs from the left row: 0 is item.message, 1 is item.selected and 2 is
- * item.mine. Here onPrimaryFlagChanged tracks selected, not mine.
+ * item.mine.
  */
 public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
 
@@ -97,9 +97,9 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onPrimaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onSelectedChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onSecondaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -116,7 +116,7 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
      * Slot 1 here is item.selected. Its bit 0x2 drives only statusView visibility, through mask
      * 0x1a.
      */
-    private boolean onPrimaryFlagChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
+    private boolean onSelectedChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -128,7 +128,7 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
     /**
      * Slot 2 here is item.mine. Its bit 0x4 drives only timeText visibility, through mask 0x1c.
      */
-    private boolean onSecondaryFlagChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

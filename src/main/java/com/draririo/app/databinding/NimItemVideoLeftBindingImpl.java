@@ -105,9 +105,9 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
             case 0 :
                 return onMessageChanged((androidx.databinding.ObservableField<com.netease.nimlib.sdk.msg.model.IMMessage>) object, fieldId);
             case 1 :
-                return onPrimaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onMineChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onSecondaryFlagChanged((androidx.databinding.ObservableBoolean) object, fieldId);
+                return onPlayingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
         }
         return false;
     }
-    private boolean onPrimaryFlagChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
+    private boolean onMineChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
         }
         return false;
     }
-    private boolean onSecondaryFlagChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
+    private boolean onPlayingChanged(androidx.databinding.ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
