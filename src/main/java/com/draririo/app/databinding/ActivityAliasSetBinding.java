@@ -24,7 +24,7 @@ public abstract class ActivityAliasSetBinding extends ViewDataBinding {
   public final TypefaceEditText aliasInput;
 
   @NonNull
-  public final TypefaceTextView saveText;
+  public final TypefaceTextView titleText;
 
   @Bindable
   protected AliasSetViewModel viewModel;
@@ -34,10 +34,10 @@ public abstract class ActivityAliasSetBinding extends ViewDataBinding {
    * fields it tracks.
    */
   protected ActivityAliasSetBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TypefaceEditText aliasInput, TypefaceTextView saveText) {
+      TypefaceEditText aliasInput, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aliasInput = aliasInput;
-    this.saveText = saveText;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable AliasSetViewModel viewModel);

@@ -20,7 +20,7 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // R.id.top takes slot 3 and is passed on as saveText. Bound views use slots 0 to 2.
+        // R.id.top takes slot 3 and is passed on as titleText. Bound views use slots 0 to 2.
         sViewsWithIds.put(R.id.top, 3);
     }
     // views

@@ -16,7 +16,7 @@ import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.FeedbackViewModel;
 
 /**
- * Abstract binding for activity_feedback. It exposes the input field, submitButton and the
+ * Abstract binding for activity_feedback. It exposes the input field, titleText and the
  * viewModel variable.
  */
 public abstract class ActivityFeedbackBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
   public final TypefaceEditText inputEdit;
 
   @NonNull
-  public final TypefaceTextView submitButton;
+  public final TypefaceTextView titleText;
 
   @Bindable
   protected FeedbackViewModel viewModel;
@@ -34,10 +34,10 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
    * same for the binding's lifetime.
    */
   protected ActivityFeedbackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TypefaceEditText inputEdit, TypefaceTextView submitButton) {
+      TypefaceEditText inputEdit, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputEdit = inputEdit;
-    this.submitButton = submitButton;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable FeedbackViewModel viewModel);

@@ -24,7 +24,7 @@ public abstract class ActivityFriendUnblockBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TypefaceTextView emptyView;
+  public final TypefaceTextView titleText;
 
   @Bindable
   protected FriendUnBlockViewModel viewModel;
@@ -33,10 +33,10 @@ public abstract class ActivityFriendUnblockBinding extends ViewDataBinding {
    * _localFieldCount is how many observable fields the subclass registers.
    */
   protected ActivityFriendUnblockBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recyclerView, TypefaceTextView emptyView) {
+      RecyclerView recyclerView, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
-    this.emptyView = emptyView;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable FriendUnBlockViewModel viewModel);

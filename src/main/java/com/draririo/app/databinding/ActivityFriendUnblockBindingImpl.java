@@ -24,7 +24,7 @@ public class ActivityFriendUnblockBindingImpl extends ActivityFriendUnblockBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // R.id.top is the only id-only view. It takes slot 4 and becomes emptyView.
+        // R.id.top is the only id-only view. It takes slot 4 and becomes titleText.
         sViewsWithIds.put(R.id.top, 4);
     }
     // views

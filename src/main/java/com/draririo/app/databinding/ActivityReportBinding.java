@@ -24,7 +24,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
   public final TypefaceEditText inputEdit;
 
   @NonNull
-  public final TypefaceTextView submitView;
+  public final TypefaceTextView titleText;
 
   /**
    * Set this only through setViewModel, so the subclass can mark the binding dirty.
@@ -33,10 +33,10 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
   protected ReportViewModel mViewModel;
 
   protected ActivityReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TypefaceEditText inputEdit, TypefaceTextView submitView) {
+      TypefaceEditText inputEdit, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.inputEdit = inputEdit;
-    this.submitView = submitView;
+    this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable ReportViewModel viewModel);

@@ -30,7 +30,7 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
         if (getIntent() != null){
             String nickname = getIntent().getStringExtra(EXTRA_NICKNAME);
             // The nickname extra is the format argument of the report_user title string.
-            binding.submitView.setText(getString(R.string.report_user,nickname)) ;
+            binding.titleText.setText(getString(R.string.report_user,nickname)) ;
 
             String reportSessionId = getIntent().getStringExtra(EXTRA_MSG_ID);
             String reportTargetId = getIntent().getStringExtra(EXTRA_TO_UID);
@@ -45,11 +45,11 @@ public class ReportActivity extends BaseActivity<ActivityReportBinding, ReportVi
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.submitView.getLayoutParams();
-        // The top margin is the status bar height plus the title offset, so submitView sits below
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
+        // The top margin is the status bar height plus the title offset, so titleText sits below
         // the status bar. For example, a 72 px bar and a 48 px offset give 120 px.
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.submitView.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
 
         // Focus and the soft keyboard are requested 200 ms after initView rather than immediately.
         UiUtils.postDelayed(new Runnable() {

@@ -88,11 +88,11 @@ public class AliasSetActivity extends BaseActivity<ActivityAliasSetBinding, Alia
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        // The top margin is status bar height plus the title offset, so the save text clears the
+        // The top margin is status bar height plus the title offset, so the title clears the
         // status bar. The cast assumes a LinearLayout parent.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.saveText.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.saveText.setLayoutParams(layoutParams);
+        binding.titleText.setLayoutParams(layoutParams);
 
         // The 200 ms delay lets the input be laid out before focus and the keyboard are requested.
         UiUtils.postDelayed(new Runnable() {

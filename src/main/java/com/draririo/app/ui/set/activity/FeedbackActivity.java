@@ -33,11 +33,11 @@ public class FeedbackActivity extends BaseActivity<ActivityFeedbackBinding, Feed
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams submitParams = (LinearLayout.LayoutParams) binding.submitButton.getLayoutParams();
-        // Pushes the button below the status bar by the bar height plus the title margin, e.g. a
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
+        // Pushes the title below the status bar by the bar height plus the title margin, e.g. a
         // 24 px bar and a 20 px margin give a 44 px top margin.
-        submitParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.submitButton.setLayoutParams(submitParams);
+        titleParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
+        binding.titleText.setLayoutParams(titleParams);
 
         // Focus and keyboard wait 200 ms so the edit view is laid out before the keyboard is asked
         // to open.

@@ -67,10 +67,10 @@ public class FriendUnBlockActivity extends BaseActivity<ActivityFriendUnblockBin
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        RelativeLayout.LayoutParams emptyParams = (RelativeLayout.LayoutParams) binding.emptyView.getLayoutParams();
-        // Moves the empty view below the status bar by the bar height plus the title margin.
-        emptyParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.emptyView.setLayoutParams(emptyParams);
+        RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) binding.titleText.getLayoutParams();
+        // Moves the title below the status bar by the bar height plus the title margin.
+        titleParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
+        binding.titleText.setLayoutParams(titleParams);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ReportActivityTest {
         ChatFixture.menu(chat, 1, R.id.menu_report);
         Intent extras = shadowOf(chat).getNextStartedActivity();
         ReportActivity a = Robolectric.buildActivity(ReportActivity.class, extras).setup().get();
-        assertEquals(a.getString(R.string.report_user, "user" + f.peer.uid), a.binding.submitView.getText().toString());
+        assertEquals(a.getString(R.string.report_user, "user" + f.peer.uid), a.binding.titleText.getText().toString());
 
         View submit = ((ViewGroup) a.binding.inputEdit.getParent()).getChildAt(1);
         assertFalse(submit.isEnabled());
