@@ -32,19 +32,19 @@ public abstract class ActivityChatMsgBinding extends ViewDataBinding {
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
-    public final LinearLayout topBarLayout;
+    public final LinearLayout rootLayout;
     /**
      * _localFieldCount is how many observables the subclass can register. The view arguments must
      * already be cast from the mapped bindings array.
      */
-    protected ActivityChatMsgBinding(Object _bindingComponent, View _root, int _localFieldCount, TypefaceTextView addressText, LinearLayout contentLayout, RecyclerView messageList, SmartRefreshLayout refreshLayout, LinearLayout topBarLayout, FrameLayout rootLayout) {
+    protected ActivityChatMsgBinding(Object _bindingComponent, View _root, int _localFieldCount, TypefaceTextView addressText, LinearLayout contentLayout, RecyclerView messageList, SmartRefreshLayout refreshLayout, LinearLayout rootLayout, FrameLayout topBarLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addressText = addressText;
         this.contentLayout = contentLayout;
         this.messageList = messageList;
         this.refreshLayout = refreshLayout;
-        this.topBarLayout = topBarLayout;
         this.rootLayout = rootLayout;
+        this.topBarLayout = topBarLayout;
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class ActivityChatMsgBinding extends ViewDataBinding {
     @Bindable
     protected ChatMsgViewModel mViewModel;
     @NonNull
-    public final FrameLayout rootLayout;
+    public final FrameLayout topBarLayout;
 
     public abstract void setViewModel(@Nullable com.draririo.app.viewmodel.chat.ChatMsgViewModel ViewModel);
     @Nullable

@@ -545,11 +545,11 @@ public class ChatMsgActivity extends BaseActivity<ActivityChatMsgBinding, ChatMs
     public void initView(Bundle savedInstanceState) {
         // The content starts below the status bar, which is also why preview bounds add the same
         // height.
-        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rootLayout.getLayoutParams();
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.topBarLayout.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight();
-        binding.rootLayout.setLayoutParams(params);
+        binding.topBarLayout.setLayoutParams(params);
 
-        inputPanel = new NimInputPanel(binding.topBarLayout, this);
+        inputPanel = new NimInputPanel(binding.rootLayout, this);
         // The layout is reversed and stacked from the end, so items fill from the bottom edge of
         // the list.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(hostActivity, RecyclerView.VERTICAL, true);
