@@ -26,29 +26,29 @@ public abstract class ActivityLocationReminderBinding extends ViewDataBinding {
   public final ImageView backIcon;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout titleLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView noticeNumText;
 
   @Bindable
   protected LocationReminderViewModel viewModel;
 
   /**
-   * Arguments are positional. Here recyclerView comes before contentLayout, unlike the field
+   * Arguments are positional. Here recyclerView comes before titleLayout, unlike the field
    * order.
    */
   protected ActivityLocationReminderBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView backIcon, RecyclerView recyclerView,
-      FrameLayout contentLayout, TextView titleText) {
+      FrameLayout titleLayout, TextView noticeNumText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIcon = backIcon;
-    this.contentLayout = contentLayout;
+    this.titleLayout = titleLayout;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.noticeNumText = noticeNumText;
   }
 
   /**

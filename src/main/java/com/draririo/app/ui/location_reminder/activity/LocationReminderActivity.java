@@ -140,13 +140,13 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
     }
 
     public void adjustTitleMargin(Bundle savedInstanceState) {
-        // The cast assumes contentLayout sits in a LinearLayout. Any other parent would throw
+        // The cast assumes titleLayout sits in a LinearLayout. Any other parent would throw
         // ClassCastException.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.contentLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleLayout.getLayoutParams();
         // This pushes the content below the status bar by the status bar height plus the title top
         // margin.
         layoutParams.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.contentLayout.setLayoutParams(layoutParams);
+        binding.titleLayout.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -214,10 +214,10 @@ public class LocationReminderActivity extends BaseActivity<ActivityLocationRemin
         if (userEntity != null) {
             if (userEntity.isVip()) {
                 // The 20 and 3 denominators mirror the limits checked in showPoiDialog's onEdit.
-                binding.titleText.setText(viewModel.getNoticeItems().size() + "/20");
+                binding.noticeNumText.setText(viewModel.getNoticeItems().size() + "/20");
                 binding.backIcon.setImageResource(R.drawable.icon_ddtx_vip);
             } else {
-                binding.titleText.setText(viewModel.getNoticeItems().size() + "/3");
+                binding.noticeNumText.setText(viewModel.getNoticeItems().size() + "/3");
                 binding.backIcon.setImageResource(R.drawable.icon_ddtx_vipadd);
             }
         }

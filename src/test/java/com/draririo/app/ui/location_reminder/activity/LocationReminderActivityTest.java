@@ -24,7 +24,7 @@ public class LocationReminderActivityTest {
         LocationReminderActivity list = Robolectric.buildActivity(LocationReminderActivity.class).setup().get();
         MainActivityTest.waitFor(() -> hasPlace(list, "北京大学"));
         assertTrue(hasPlace(list, "北京大学"));
-        assertEquals("1/3", list.binding.titleText.getText().toString());
+        assertEquals("1/3", list.binding.noticeNumText.getText().toString());
     }
 
     static boolean hasPlace(LocationReminderActivity list, String name) {
