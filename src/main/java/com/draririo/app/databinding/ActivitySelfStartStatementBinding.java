@@ -20,10 +20,10 @@ import com.draririo.app.viewmodel.login.SelfStartStatementViewModel;
  */
 public abstract class ActivitySelfStartStatementBinding extends ViewDataBinding {
   @NonNull
-  public final TypefaceTextView titleText;
+  public final TypefaceTextView actionText;
 
   @NonNull
-  public final TypefaceTextView descText;
+  public final TypefaceTextView titleText;
 
   /**
    * This is assigned only through the subclass's setViewModel.
@@ -35,10 +35,10 @@ public abstract class ActivitySelfStartStatementBinding extends ViewDataBinding 
    * _localFieldCount is the number of observable fields the subclass tracks.
    */
   protected ActivitySelfStartStatementBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TypefaceTextView titleText, TypefaceTextView descText) {
+      int _localFieldCount, TypefaceTextView actionText, TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionText = actionText;
     this.titleText = titleText;
-    this.descText = descText;
   }
 
   public abstract void setViewModel(@Nullable SelfStartStatementViewModel viewModel);

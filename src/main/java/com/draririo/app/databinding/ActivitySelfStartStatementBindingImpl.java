@@ -44,7 +44,7 @@ public class ActivitySelfStartStatementBindingImpl extends ActivitySelfStartStat
 
   private ActivitySelfStartStatementBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // Slot 1 becomes titleText, and slot 3, the view with id title, becomes descText.
+    // Slot 1 becomes actionText, and slot 3, the view with id title, becomes titleText.
     super(bindingComponent, root, 0
         , (TypefaceTextView) bindings[1]
         , (TypefaceTextView) bindings[3]
@@ -55,7 +55,7 @@ public class ActivitySelfStartStatementBindingImpl extends ActivitySelfStartStat
     this.mboundView2.setTag(null);
     // Only the slot-1 view carries a binding tag; the slot-3 view is found by id and keeps its
     // tag.
-    this.titleText.setTag(null);
+    this.actionText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -131,9 +131,9 @@ public class ActivitySelfStartStatementBindingImpl extends ActivitySelfStartStat
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      // mboundView2 gets the second command and titleText, slot 1, the first.
+      // mboundView2 gets the second command and actionText, slot 1, the first.
       ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnSecondCommand);
-      ViewBindingAdapter2.onClickCommand(this.titleText, viewModelOnFirstCommand);
+      ViewBindingAdapter2.onClickCommand(this.actionText, viewModelOnFirstCommand);
     }
   }
   /* flag mapping

@@ -22,7 +22,7 @@ import com.draririo.app.viewmodel.main.UserSearchViewModel;
  */
 public abstract class ActivityUserSearchBinding extends ViewDataBinding {
   @NonNull
-  public final TypefaceTextView cancelButton;
+  public final TypefaceTextView titleText;
 
   @NonNull
   public final ImageView searchIcon;
@@ -37,14 +37,14 @@ public abstract class ActivityUserSearchBinding extends ViewDataBinding {
   protected UserSearchViewModel mViewModel;
 
   /**
-   * The parameter order (searchIcon, searchInput, cancelButton) differs from the field order. A
+   * The parameter order (searchIcon, searchInput, titleText) differs from the field order. A
    * subclass must pass the views in this order.
    */
   protected ActivityUserSearchBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView searchIcon, TypefaceEditText searchInput,
-      TypefaceTextView cancelButton) {
+      TypefaceTextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cancelButton = cancelButton;
+    this.titleText = titleText;
     this.searchIcon = searchIcon;
     this.searchInput = searchInput;
   }

@@ -22,7 +22,7 @@ public abstract class ActivityUserSearchResultBinding extends ViewDataBinding {
     @NonNull
     public final TypefaceTextView primaryText;
     @NonNull
-    public final TypefaceTextView secondaryText;
+    public final TypefaceTextView titleText;
     /**
      * Written only through setViewModel, which the subclass implements together with its
      * dirty-flag bookkeeping.
@@ -30,10 +30,10 @@ public abstract class ActivityUserSearchResultBinding extends ViewDataBinding {
     @Bindable
     protected UserSearchResultViewModel mViewModel;
     protected ActivityUserSearchResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TypefaceTextView primaryText, TypefaceTextView secondaryText) {
+        TypefaceTextView primaryText, TypefaceTextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
+        this.titleText = titleText;
     }
     public abstract void setViewModel(@Nullable UserSearchResultViewModel viewModel);
     @Nullable

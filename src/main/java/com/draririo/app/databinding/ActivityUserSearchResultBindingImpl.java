@@ -53,7 +53,7 @@ public class ActivityUserSearchResultBindingImpl extends ActivityUserSearchResul
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityUserSearchResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // secondaryText receives slot 5, the view with id title. The one observable slot, index 0,
+        // titleText receives slot 5, the view with id title. The one observable slot, index 0,
         // is viewModel.user.
         super(bindingComponent, root, 1
             , (TypefaceTextView) bindings[3]

@@ -140,10 +140,9 @@ public class SelfStartStatementActivity extends BaseActivity<ActivitySelfStartSt
     @Override
     public void initViews(@Nullable Bundle savedInstanceState) {
         // 标题栏加上StatusBar高度的上边距
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.descText.getLayoutParams();
-        // The status-bar offset is applied to descText here, not to a title view.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         params.topMargin = UiUtils.getStatusBarHeight() + UiUtils.dpToPx(48.0F);
-        binding.descText.setLayoutParams(params);
+        binding.titleText.setLayoutParams(params);
 
         // This is written on every initViews call, so entering this screen always marks the guide
         // as in progress.

@@ -57,9 +57,9 @@ public class UserSearchActivity extends BaseActivity<ActivityUserSearchBinding, 
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.cancelButton.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
         layoutParams.topMargin = AppContext.getStatusBarHeight()+AppContext.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.cancelButton.setLayoutParams(layoutParams);
+        binding.titleText.setLayoutParams(layoutParams);
         // Focus and the keyboard are requested 200 ms later, after initView has returned.
         AppContext.postDelayed(new Runnable() {
             @Override

@@ -140,11 +140,11 @@ public class UserSearchResultActivity extends BaseActivity<ActivityUserSearchRes
     @Override
     public void initView(Bundle savedInstanceState) {
         // 加上状态栏高度
-        LinearLayout.LayoutParams rlp = (LinearLayout.LayoutParams) binding.secondaryText.getLayoutParams();
-        // The cast requires secondaryText's parent to be a LinearLayout. For example, a 24 px
+        LinearLayout.LayoutParams rlp = (LinearLayout.LayoutParams) binding.titleText.getLayoutParams();
+        // The cast requires titleText's parent to be a LinearLayout. For example, a 24 px
         // status bar plus a 16 px offset gives a 40 px top margin.
         rlp.topMargin = UiUtils.getStatusBarHeight() + UiUtils.getDimensionOffset(R.dimen.top_title_margin_top_size);
-        binding.secondaryText.setLayoutParams(rlp);
+        binding.titleText.setLayoutParams(rlp);
     }
 
     /**

@@ -58,7 +58,7 @@ public class GuidePagesTest {
         SelfStartStatementActivity statement = Robolectric.buildActivity(SelfStartStatementActivity.class,
                 new Intent().putExtra("fromSet", false)).setup().get();
         assertTrue(PrefsUtil.getBoolean("in_guide_page"));
-        click(statement, "titleText");
+        click(statement, "actionText");
         ShadowActivity.IntentForResult ask = shadowOf(statement).getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, ask.intent.getAction());
         assertEquals(555, ask.requestCode);
