@@ -20,13 +20,13 @@ import com.draririo.app.view.TypefaceTextView;
  */
 public abstract class DialogShutdownLocatorBinding extends ViewDataBinding {
     @NonNull
-    public final TypefaceTextView actionView;
+    public final TypefaceTextView titleText;
     @NonNull
-    public final TypefaceTextView contentView;
+    public final TypefaceTextView cancelText;
     @NonNull
-    public final TypefaceTextView footerView;
+    public final TypefaceTextView contentText;
     @NonNull
-    public final TypefaceTextView titleView;
+    public final TypefaceTextView shutdownText;
     @Bindable
     protected ShutdownLocatorDialog mViewModel;
 
@@ -35,13 +35,13 @@ public abstract class DialogShutdownLocatorBinding extends ViewDataBinding {
      * position, so any change here must be mirrored there.
      */
     protected DialogShutdownLocatorBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TypefaceTextView titleView, TypefaceTextView contentView, TypefaceTextView footerView, TypefaceTextView actionView
+        , TypefaceTextView shutdownText, TypefaceTextView cancelText, TypefaceTextView contentText, TypefaceTextView titleText
     ) {
         super( _bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.contentView = contentView;
-        this.footerView = footerView;
-        this.actionView = actionView;
+        this.shutdownText = shutdownText;
+        this.cancelText = cancelText;
+        this.contentText = contentText;
+        this.titleText = titleText;
     }
 
     public abstract void setViewModel(@Nullable ShutdownLocatorDialog ViewModel);

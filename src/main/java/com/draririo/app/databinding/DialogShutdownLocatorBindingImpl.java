@@ -23,8 +23,8 @@ public class DialogShutdownLocatorBindingImpl extends DialogShutdownLocatorBindi
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        // tv_title and tv_content are found by id into slots 3 and 4. Slot 3 becomes actionView
-        // and slot 4 becomes footerView in the superclass call below.
+        // tv_title and tv_content are found by id into slots 3 and 4. Slot 3 becomes titleText
+        // and slot 4 becomes contentText in the superclass call below.
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.tv_content, 4);
     }
@@ -57,8 +57,8 @@ public class DialogShutdownLocatorBindingImpl extends DialogShutdownLocatorBindi
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Only the tagged views are cleared. The id-mapped slots 3 and 4 have no lookup tag.
-        this.titleView.setTag(null);
-        this.contentView.setTag(null);
+        this.shutdownText.setTag(null);
+        this.cancelText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -132,9 +132,9 @@ public class DialogShutdownLocatorBindingImpl extends DialogShutdownLocatorBindi
                     viewModelCancelCommandOnClickCommand = viewModel.cancelCommand;
                 }
 
-                // shutdownCommand is attached to titleView and cancelCommand to contentView.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleView, viewModelShutdownCommandOnClickCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.contentView, viewModelCancelCommandOnClickCommand);
+                // shutdownCommand is attached to shutdownText and cancelCommand to cancelText.
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.shutdownText, viewModelShutdownCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommandOnClickCommand);
         }
     }
     /* flag mapping

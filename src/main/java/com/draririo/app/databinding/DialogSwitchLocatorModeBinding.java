@@ -20,13 +20,13 @@ import com.draririo.app.view.TypefaceTextView;
  */
 public abstract class DialogSwitchLocatorModeBinding extends ViewDataBinding {
     @NonNull
-    public final TypefaceTextView actionView;
+    public final TypefaceTextView contentText;
     @NonNull
-    public final TypefaceTextView contentView;
+    public final TypefaceTextView confirmText;
     @NonNull
-    public final TypefaceTextView footerView;
+    public final TypefaceTextView titleText;
     @NonNull
-    public final TypefaceTextView titleView;
+    public final TypefaceTextView cancelText;
     @Bindable
     protected SwitchModeDialog mViewModel;
 
@@ -36,13 +36,13 @@ public abstract class DialogSwitchLocatorModeBinding extends ViewDataBinding {
      * copied between the two.
      */
     protected DialogSwitchLocatorModeBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TypefaceTextView titleView, TypefaceTextView contentView, TypefaceTextView actionView, TypefaceTextView footerView
+        , TypefaceTextView cancelText, TypefaceTextView confirmText, TypefaceTextView contentText, TypefaceTextView titleText
     ) {
         super( _bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.contentView = contentView;
-        this.actionView = actionView;
-        this.footerView = footerView;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.contentText = contentText;
+        this.titleText = titleText;
     }
 
     public abstract void setViewModel(@Nullable SwitchModeDialog ViewModel);

@@ -41,8 +41,8 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
             , (com.draririo.app.view.TypefaceTextView) bindings[4]
             , (com.draririo.app.view.TypefaceTextView) bindings[3]
             );
-        this.titleView.setTag(null);
-        this.contentView.setTag(null);
+        this.cancelText.setTag(null);
+        this.confirmText.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -128,8 +128,8 @@ public class DialogSwitchLocatorModeBindingImpl extends DialogSwitchLocatorModeB
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleView, viewModelCancelCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.contentView, viewModelConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmText, viewModelConfirmCommand);
         }
     }
     // dirty flag

@@ -61,11 +61,11 @@ public class SwitchModeDialog extends Dialog {
         });
 
         if(mode == 1){
-            binding.footerView.setText(R.string.normal_mode);
-            binding.actionView.setText(R.string.normal_mode_desc);
+            binding.titleText.setText(R.string.normal_mode);
+            binding.contentText.setText(R.string.normal_mode_desc);
         }else{
-            binding.footerView.setText(R.string.emergency_mode);
-            binding.actionView.setText(R.string.emergency_mode_desc);
+            binding.titleText.setText(R.string.emergency_mode);
+            binding.contentText.setText(R.string.emergency_mode_desc);
         }
     }
 
