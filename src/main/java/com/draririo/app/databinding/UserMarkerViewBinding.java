@@ -33,10 +33,10 @@ public abstract class UserMarkerViewBinding extends ViewDataBinding {
   public final RoundImageView avatar;
 
   @NonNull
-  public final FrameLayout lowPrecisionContainer;
+  public final FrameLayout locationUpdateContainer;
 
   @NonNull
-  public final ImageView locationUpdateIcon;
+  public final ImageView lowPrecisionIcon;
 
   @NonNull
   public final ImageView noNotificationIcon;
@@ -75,7 +75,7 @@ public abstract class UserMarkerViewBinding extends ViewDataBinding {
    */
   protected UserMarkerViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout batteryContainer, FrameLayout bigContainer, RoundImageView avatar,
-      FrameLayout lowPrecisionContainer, ImageView locationUpdateIcon,
+      FrameLayout locationUpdateContainer, ImageView lowPrecisionIcon,
       ImageView noNotificationIcon, FrameLayout smallContainer, TypefaceTextView speedText,
       LinearLayout speedLayout, TypefaceTextView stopTimeText, LinearLayout stopTimeLayout,
       TypefaceTextView unreadCountText, ImageView updateIcon, TypefaceTextView updateTimeText) {
@@ -83,8 +83,8 @@ public abstract class UserMarkerViewBinding extends ViewDataBinding {
     this.batteryContainer = batteryContainer;
     this.bigContainer = bigContainer;
     this.avatar = avatar;
-    this.lowPrecisionContainer = lowPrecisionContainer;
-    this.locationUpdateIcon = locationUpdateIcon;
+    this.locationUpdateContainer = locationUpdateContainer;
+    this.lowPrecisionIcon = lowPrecisionIcon;
     this.noNotificationIcon = noNotificationIcon;
     this.smallContainer = smallContainer;
     this.speedText = speedText;

@@ -651,7 +651,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (selectedMarker != null && selectedMarker.getView() != null) {
                     oldBinding = DataBindingUtil.getBinding(selectedMarker.getView());
                     if (oldBinding != null) {
-                        oldBinding.locationUpdateIcon.setOnClickListener(new View.OnClickListener() {
+                        oldBinding.lowPrecisionIcon.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
 
@@ -686,9 +686,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
                         // A fix with accuracy above 150 shows the low-precision icon.
                         if (selectedMarker.getRotation() > 150.0F) {
-                            oldBinding.locationUpdateIcon.setVisibility(View.VISIBLE);
+                            oldBinding.lowPrecisionIcon.setVisibility(View.VISIBLE);
                         } else {
-                            oldBinding.locationUpdateIcon.setVisibility(View.GONE);
+                            oldBinding.lowPrecisionIcon.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -1167,7 +1167,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     if (userMarkerViewBinding != null) {
                         Animation rotate = AnimationUtils.loadAnimation(hostActivity, R.anim.anim_refresh_rotate_infinity);
                         rotate.setFillAfter(true);
-                        userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                        userMarkerViewBinding.locationUpdateContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
                         userMarkerViewBinding.noNotificationIcon.setImageResource(R.drawable.icon_loading_spinner);
                         userMarkerViewBinding.noNotificationIcon.startAnimation(rotate);
                         userMarkerViewBinding.unreadCountText.setTextColor(getResources().getColor(R.color.rx_554eaa));
@@ -2028,11 +2028,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     // A fix older than 60000 ms (1 minute) gets the failed style; a newer one gets
                     // the normal style.
                     if (TimeUtils.getElapsedMillis(localInfo.getTimestamp()) > 60000L) {
-                        userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_failed_bg);
+                        userMarkerViewBinding.locationUpdateContainer.setBackgroundResource(R.drawable.time_pill_failed_bg);
                         userMarkerViewBinding.noNotificationIcon.setImageResource(R.drawable.icon_clock_failed);
                         userMarkerViewBinding.unreadCountText.setTextColor(getResources().getColor(R.color.rx_6B1038));
                     } else {
-                        userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                        userMarkerViewBinding.locationUpdateContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
                         userMarkerViewBinding.noNotificationIcon.setImageResource(R.drawable.icon_refresh_check);
                         userMarkerViewBinding.unreadCountText.setTextColor(getResources().getColor(R.color.rx_554eaa));
                     }
@@ -2040,11 +2040,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     MapUserEntity user = userMarkerViewBinding.getUser();
                     if (user != null) {
                         if (TimeUtils.getElapsedMillis(user.getTimestamp()) > 60000L) {
-                            userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_failed_bg);
+                            userMarkerViewBinding.locationUpdateContainer.setBackgroundResource(R.drawable.time_pill_failed_bg);
                             userMarkerViewBinding.noNotificationIcon.setImageResource(R.drawable.icon_clock_failed);
                             userMarkerViewBinding.unreadCountText.setTextColor(getResources().getColor(R.color.rx_6B1038));
                         } else {
-                            userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                            userMarkerViewBinding.locationUpdateContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
                             userMarkerViewBinding.noNotificationIcon.setImageResource(R.drawable.icon_refresh_check);
                             userMarkerViewBinding.unreadCountText.setTextColor(getResources().getColor(R.color.rx_554eaa));
                         }
@@ -3026,7 +3026,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // 200 gives 0.65.
             marker.setAnchorRatio(totalDy * 1.0f / userMarkerViewBinding.getRoot().getMeasuredHeight());
 
-            userMarkerViewBinding.lowPrecisionContainer.setVisibility(View.VISIBLE);
+            userMarkerViewBinding.locationUpdateContainer.setVisibility(View.VISIBLE);
         }
 
         binding.flContainerG.setVisibility(View.VISIBLE);
@@ -3091,7 +3091,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // Devices have no live refresh, so the badge is styled once from the stored timestamp,
             // with a 60000 ms staleness threshold.
             if (userMarkerViewBinding != null) {
-                userMarkerViewBinding.lowPrecisionContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
+                userMarkerViewBinding.locationUpdateContainer.setBackgroundResource(R.drawable.time_pill_normal_bg);
                 userMarkerViewBinding.unreadCountText.setTextColor(getResources().getColor(R.color.rx_554eaa));
 
                 if (userMarkerViewBinding.getUser() != null) {
@@ -3163,9 +3163,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             if (userMarkerViewBinding != null) {
                 userMarkerViewBinding.batteryContainer.setVisibility(View.GONE);
-                userMarkerViewBinding.locationUpdateIcon.setVisibility(View.GONE);
+                userMarkerViewBinding.lowPrecisionIcon.setVisibility(View.GONE);
                 userMarkerViewBinding.updateIcon.setVisibility(View.GONE);
-                userMarkerViewBinding.lowPrecisionContainer.setVisibility(View.GONE);
+                userMarkerViewBinding.locationUpdateContainer.setVisibility(View.GONE);
                 userMarkerViewBinding.speedLayout.setVisibility(View.GONE);
                 userMarkerViewBinding.stopTimeLayout.setVisibility(View.GONE);
                 binding.ivMessage.setVisibility(View.GONE);
