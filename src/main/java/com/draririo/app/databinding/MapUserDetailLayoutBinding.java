@@ -29,17 +29,17 @@ public abstract class MapUserDetailLayoutBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameRoot;
     @NonNull
-    public final TypefaceTextView phoneView;
+    public final TypefaceTextView historyView;
     @NonNull
     public final TypefaceTextView addressView;
     @NonNull
-    public final TypefaceTextView timeView;
+    public final TypefaceTextView networkView;
     @NonNull
     public final TypefaceTextView distanceView;
     @NonNull
-    public final TypefaceTextView statusView;
+    public final TypefaceTextView phoneModelView;
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout phoneModelNetLayout;
     @NonNull
     public final ImageView avatarView;
     @NonNull
@@ -58,19 +58,19 @@ public abstract class MapUserDetailLayoutBinding extends ViewDataBinding {
      * type, so a swap would still compile but would put text in the wrong view.
      */
     protected MapUserDetailLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TypefaceTextView nameView, FrameLayout frameRoot, TypefaceTextView phoneView,
-        TypefaceTextView addressView, TypefaceTextView timeView, TypefaceTextView distanceView,
-        TypefaceTextView statusView, LinearLayout bottomLayout, ImageView avatarView,
+        TypefaceTextView nameView, FrameLayout frameRoot, TypefaceTextView historyView,
+        TypefaceTextView addressView, TypefaceTextView networkView, TypefaceTextView distanceView,
+        TypefaceTextView phoneModelView, LinearLayout phoneModelNetLayout, ImageView avatarView,
         RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.nameView = nameView;
         this.frameRoot = frameRoot;
-        this.phoneView = phoneView;
+        this.historyView = historyView;
         this.addressView = addressView;
-        this.timeView = timeView;
+        this.networkView = networkView;
         this.distanceView = distanceView;
-        this.statusView = statusView;
-        this.bottomLayout = bottomLayout;
+        this.phoneModelView = phoneModelView;
+        this.phoneModelNetLayout = phoneModelNetLayout;
         this.avatarView = avatarView;
         this.recyclerView = recyclerView;
     }

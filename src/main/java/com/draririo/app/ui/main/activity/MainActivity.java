@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         });
 
-        binding.mapUserDetail.phoneView.setOnClickListener(new View.OnClickListener() {
+        binding.mapUserDetail.historyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
@@ -1548,14 +1548,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (userEntity != null) {
                     if (user != null) {
                         if (userEntity.isVip()) {
-                            binding.mapUserDetail.bottomLayout.setVisibility(View.GONE);
-                            binding.mapUserDetail.timeView.setVisibility(View.GONE);
-                            binding.mapUserDetail.statusView.setVisibility(View.GONE);
+                            binding.mapUserDetail.phoneModelNetLayout.setVisibility(View.GONE);
+                            binding.mapUserDetail.networkView.setVisibility(View.GONE);
+                            binding.mapUserDetail.phoneModelView.setVisibility(View.GONE);
 
                             // 网络状态
                             String netStatus = user.getNet_status();
                             if (!TextUtils.isEmpty(netStatus)) {
-                                binding.mapUserDetail.timeView.setVisibility(View.VISIBLE);
+                                binding.mapUserDetail.networkView.setVisibility(View.VISIBLE);
                                 // Text with a comma or a Wi-Fi word is treated as Wi-Fi. The
                                 // network name is the second comma field with its quotes removed,
                                 // or "Wi-Fi" if there is none.
@@ -1565,26 +1565,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                                     hotspot = hotspot.replaceAll("\"", "");
                                     Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.wifi);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    binding.mapUserDetail.timeView.setText(hotspot);
-                                    binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
+                                    binding.mapUserDetail.networkView.setText(hotspot);
+                                    binding.mapUserDetail.networkView.setCompoundDrawables(drawable, null, null, null);
                                 } else {
                                     Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.cellular_network);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    binding.mapUserDetail.timeView.setText(netStatus);
-                                    binding.mapUserDetail.timeView.setCompoundDrawables(drawable, null, null, null);
+                                    binding.mapUserDetail.networkView.setText(netStatus);
+                                    binding.mapUserDetail.networkView.setCompoundDrawables(drawable, null, null, null);
                                 }
                             }
 
                             // 品牌信息
                             String brand = device.getBrand();
                             if (!TextUtils.isEmpty(brand)) {
-                                binding.mapUserDetail.statusView.setVisibility(View.VISIBLE);
-                                binding.mapUserDetail.statusView.setText(brand);
+                                binding.mapUserDetail.phoneModelView.setVisibility(View.VISIBLE);
+                                binding.mapUserDetail.phoneModelView.setText(brand);
                             }
                         } else {
-                            binding.mapUserDetail.bottomLayout.setVisibility(View.VISIBLE);
-                            binding.mapUserDetail.timeView.setVisibility(View.GONE);
-                            binding.mapUserDetail.statusView.setVisibility(View.GONE);
+                            binding.mapUserDetail.phoneModelNetLayout.setVisibility(View.VISIBLE);
+                            binding.mapUserDetail.networkView.setVisibility(View.GONE);
+                            binding.mapUserDetail.phoneModelView.setVisibility(View.GONE);
                         }
 
                         if (deviceEntity.getOs() == 1) {

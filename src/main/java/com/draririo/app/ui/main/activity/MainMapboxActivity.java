@@ -2082,7 +2082,7 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
         });
 
         //跳转轨迹
-        mBinding.mapUserDetailLayout.phoneView.setOnClickListener(new View.OnClickListener() {
+        mBinding.mapUserDetailLayout.historyView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedMarker == null || TextUtils.isEmpty(selectedMarker.getTitle())) return;
@@ -3019,13 +3019,13 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                 if (userEntity != null && user != null) {
                     // Network and brand details are VIP-only; others see the VIP tip.
                     if (userEntity.isVip()) {
-                        mBinding.mapUserDetailLayout.bottomLayout.setVisibility(View.GONE);
-                        mBinding.mapUserDetailLayout.timeView.setVisibility(View.GONE);
-                        mBinding.mapUserDetailLayout.statusView.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.phoneModelNetLayout.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.networkView.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.phoneModelView.setVisibility(View.GONE);
 
                         String netStatus = user.getNet_status();
                         if (!TextUtils.isEmpty(netStatus)) {
-                            mBinding.mapUserDetailLayout.timeView.setVisibility(View.VISIBLE);
+                            mBinding.mapUserDetailLayout.networkView.setVisibility(View.VISIBLE);
 
                             // A comma or a Wi-Fi label means Wi-Fi. The second comma field is the
                             // network name with quotes stripped, so WIFI,"Home" shows Home; with
@@ -3040,26 +3040,26 @@ public class MainMapboxActivity extends BaseActivity<ActivityMainMapboxBinding, 
                                 // setCompoundDrawables uses the bounds as given, so they must be
                                 // set or the icon has no size.
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                mBinding.mapUserDetailLayout.timeView.setText(wifiName);
-                                mBinding.mapUserDetailLayout.timeView.setCompoundDrawables(drawable, null, null, null);
+                                mBinding.mapUserDetailLayout.networkView.setText(wifiName);
+                                mBinding.mapUserDetailLayout.networkView.setCompoundDrawables(drawable, null, null, null);
                             } else {
                                 Drawable drawable = ContextCompat.getDrawable(hostActivity, R.drawable.cellular_network);
                                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                mBinding.mapUserDetailLayout.timeView.setText(netStatus);
-                                mBinding.mapUserDetailLayout.timeView.setCompoundDrawables(drawable, null, null, null);
+                                mBinding.mapUserDetailLayout.networkView.setText(netStatus);
+                                mBinding.mapUserDetailLayout.networkView.setCompoundDrawables(drawable, null, null, null);
                             }
                         }
 
                         String phoneBrand = deviceEntity.getBrand();
                         if (!TextUtils.isEmpty(phoneBrand)) {
-                            mBinding.mapUserDetailLayout.statusView.setVisibility(View.VISIBLE);
-                            mBinding.mapUserDetailLayout.statusView.setText(phoneBrand);
+                            mBinding.mapUserDetailLayout.phoneModelView.setVisibility(View.VISIBLE);
+                            mBinding.mapUserDetailLayout.phoneModelView.setText(phoneBrand);
                         }
 
                     } else {
-                        mBinding.mapUserDetailLayout.bottomLayout.setVisibility(View.VISIBLE);
-                        mBinding.mapUserDetailLayout.timeView.setVisibility(View.GONE);
-                        mBinding.mapUserDetailLayout.statusView.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.phoneModelNetLayout.setVisibility(View.VISIBLE);
+                        mBinding.mapUserDetailLayout.networkView.setVisibility(View.GONE);
+                        mBinding.mapUserDetailLayout.phoneModelView.setVisibility(View.GONE);
                     }
 
                     if (entity.getOs() == 1) {
