@@ -20,11 +20,11 @@ import com.draririo.app.view.TypefaceTextView;
  */
 public abstract class DialogSubscribeConfirmBinding extends ViewDataBinding {
     @NonNull
-    public final TypefaceTextView actionView;
+    public final TypefaceTextView contentText;
     @NonNull
-    public final TypefaceTextView contentView;
+    public final TypefaceTextView confirmText;
     @NonNull
-    public final TypefaceTextView titleView;
+    public final TypefaceTextView cancelText;
     @Bindable
     protected SubscribeConfirmDialog mViewModel;
 
@@ -33,12 +33,12 @@ public abstract class DialogSubscribeConfirmBinding extends ViewDataBinding {
      * position, so a reorder here must be mirrored there.
      */
     protected DialogSubscribeConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , TypefaceTextView titleView, TypefaceTextView contentView, TypefaceTextView actionView
+        , TypefaceTextView cancelText, TypefaceTextView confirmText, TypefaceTextView contentText
     ) {
         super( _bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
-        this.contentView = contentView;
-        this.actionView = actionView;
+        this.cancelText = cancelText;
+        this.confirmText = confirmText;
+        this.contentText = contentText;
     }
 
     public abstract void setViewModel(@Nullable SubscribeConfirmDialog ViewModel);

@@ -24,7 +24,7 @@ public class DialogSubscribeConfirmBindingImpl extends DialogSubscribeConfirmBin
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // subscribe_content5 is found by id into slot 3, which the superclass call below stores as
-        // actionView.
+        // contentText.
         sViewsWithIds.put(R.id.subscribe_content5, 3);
     }
     // views
@@ -55,8 +55,8 @@ public class DialogSubscribeConfirmBindingImpl extends DialogSubscribeConfirmBin
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Only the tagged views are cleared, because slot 3 carries no lookup tag.
-        this.titleView.setTag(null);
-        this.contentView.setTag(null);
+        this.cancelText.setTag(null);
+        this.confirmText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,10 +130,10 @@ public class DialogSubscribeConfirmBindingImpl extends DialogSubscribeConfirmBin
                     viewModelConfirmCommandOnClickCommand = viewModel.confirmCommand;
                 }
 
-                // cancelCommand is attached to titleView and confirmCommand to contentView.
+                // cancelCommand is attached to cancelText and confirmCommand to confirmText.
                 // Swapping them swaps the actions.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleView, viewModelCancelCommandOnClickCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.contentView, viewModelConfirmCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmText, viewModelConfirmCommandOnClickCommand);
         }
     }
     /* flag mapping

@@ -20,7 +20,7 @@ import binding.BindingAction;
 import binding.BindingCommand;
 
 /**
- * Centered confirmation whose confirm control, binding.contentView, stays disabled for a short
+ * Centered confirmation whose confirm control, binding.confirmText, stays disabled for a short
  * countdown before it can be tapped. Unlike the other dialogs, it takes a plain Activity.
  */
 public class SubscribeConfirmDialog extends Dialog {
@@ -103,8 +103,8 @@ public class SubscribeConfirmDialog extends Dialog {
 
         // The label starts at (5) to match the first tick, which runs right away and also shows
         // (5).
-        binding.contentView.setEnabled(false);
-        binding.contentView.setText(UiUtils.getString(R.string.confirm) + "(5)");
+        binding.confirmText.setEnabled(false);
+        binding.confirmText.setText(UiUtils.getString(R.string.confirm) + "(5)");
         countdownTask = new CountdownTask();
         UiUtils.postToMainThread(countdownTask);
     }
@@ -127,10 +127,10 @@ public class SubscribeConfirmDialog extends Dialog {
             if (time > 1) {
                 time = time - 1;
                 UiUtils.postDelayed(this, 1000L);
-                binding.contentView.setText(UiUtils.getString(R.string.confirm) + "(" + time + ")");
+                binding.confirmText.setText(UiUtils.getString(R.string.confirm) + "(" + time + ")");
             } else {
-                binding.contentView.setEnabled(true);
-                binding.contentView.setText(UiUtils.getString(R.string.confirm));
+                binding.confirmText.setEnabled(true);
+                binding.confirmText.setText(UiUtils.getString(R.string.confirm));
             }
         }
     }
