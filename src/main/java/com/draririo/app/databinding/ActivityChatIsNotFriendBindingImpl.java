@@ -149,8 +149,8 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             if (viewModel != null) {
                 viewModelAccount = viewModel.account;
             }
-            // Re-registers even when viewModelAccount is null, so the account of a replaced view model
-            // is no longer observed.
+            // Re-registers even when viewModelAccount is null, so the account of a replaced view
+            // model is no longer observed.
             updateRegistration(0, viewModelAccount);
             if (viewModelAccount != null) {
                 viewModelAccountGet = viewModelAccount.get();

@@ -236,6 +236,7 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
 
     @Nullable
     private android.text.TextWatcher mOldViewModelTextWatcher;
-    // dirty flag: 0x1 clearVisible changed, 0x2 items changed, 0x4 view model changed, 0x8 full rebind
+    // dirty flag: 0x1 clearVisible changed, 0x2 items changed, 0x4 view model changed, 0x8 full
+    // rebind
     private long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -152,8 +152,8 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
                 // read viewModel.memberEntity
                 viewModelMemberEntity = viewModel.memberEntity;
             }
-            // This runs even when viewModelMemberEntity is null, so a listener on a previously bound
-            // field is dropped and a replaced field is observed instead.
+            // This runs even when viewModelMemberEntity is null, so a listener on a previously
+            // bound field is dropped and a replaced field is observed instead.
             updateRegistration(0, viewModelMemberEntity);
 
             if (viewModelMemberEntity != null) {
