@@ -170,7 +170,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aZaimojiHeldOnTheSelectedFriendIsSentWithItsCount() throws InterruptedException {
+    public void aZaimojiIsSentWithTheCountOfItsHoldAndAQuickTapAsOne() throws InterruptedException {
         Accounts me = Accounts.fresh().member();
         Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
         MainActivity main = selectFriend(me.signIn(), friend);
@@ -184,21 +184,12 @@ public class MainActivityTest {
         waitFor(() -> faces(friend, me).size() > 0);
         String msg = faces(friend, me).get(0).getAsJsonObject().get("msg").getAsString();
         assertTrue(msg, msg.matches("ZAImoji_wow\\$[1-9]\\d?"));
-    }
-
-    @Test
-    public void aZaimojiTappedQuicklyIsSentAsASingleOne() {
-        Accounts me = Accounts.fresh().member();
-        Accounts friend = Accounts.fresh().befriend(me).at(39.9087, 116.3975);
-        MainActivity main = selectFriend(me.signIn(), friend);
 
         // Released at once: the receiver plays the single animation for a count of 1.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        View emoji = ((ViewGroup) ((ViewGroup) main.binding.mapUserDetail.recyclerView.getChildAt(0)).getChildAt(0)).getChildAt(0);
         emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         emoji.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        waitFor(() -> faces(friend, me).size() > 0);
-        assertEquals("ZAImoji_wow$1", faces(friend, me).get(0).getAsJsonObject().get("msg").getAsString());
+        waitFor(() -> faces(friend, me).size() > 1);
+        assertEquals("ZAImoji_wow$1", faces(friend, me).get(1).getAsJsonObject().get("msg").getAsString());
     }
 
     @Test
