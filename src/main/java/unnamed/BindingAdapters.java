@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 
 /**
- * Another name some layouts give to {@link ViewBindingAdapter2}.
+ * Another name some layouts give to {@link ViewBindingAdapter}.
  */
-public class BindingAdapters extends ViewBindingAdapter2 {
+public class BindingAdapters extends ViewBindingAdapter {
 }

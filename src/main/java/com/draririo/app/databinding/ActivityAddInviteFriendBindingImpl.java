@@ -192,8 +192,8 @@ public class ActivityAddInviteFriendBindingImpl extends ActivityAddInviteFriendB
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCloseCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithFlag(this.mboundView4, viewModelSubmitCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView3, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommandWithFlag(this.mboundView4, viewModelSubmitCommand, false);
         }
     }
     // dirty flag

@@ -171,7 +171,7 @@ public class ActivityAliasSetBindingImpl extends ActivityAliasSetBinding {
             if (viewModelAliasWatcher != null) {
                 this.aliasInput.addTextChangedListener(viewModelAliasWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelSubmitCommand);
         }
     }
     // dirty flag

@@ -147,10 +147,10 @@ public class ActivityAppFreezingBindingImpl extends ActivityAppFreezingBinding {
 
             // Exit goes to iconImage (slot 1), contact to slot 2, logout to slot 4 and retry to
             // subText (slot 3).
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelExitCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelContactCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelLogoutCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelRetryCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.iconImage, viewModelExitCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelContactCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, viewModelLogoutCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.subText, viewModelRetryCommand);
         }
     }
     // dirty flag

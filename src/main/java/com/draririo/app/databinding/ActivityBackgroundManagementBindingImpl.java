@@ -146,10 +146,10 @@ public class ActivityBackgroundManagementBindingImpl extends ActivityBackgroundM
 
             // autoStart goes to iconImage (slot 1), finish to slot 2, battery to slot 4 and
             // openSettings to subText (slot 3).
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelAutoStartCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelFinishCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelBatteryCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subText, viewModelOpenSettingsCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.iconImage, viewModelAutoStartCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelFinishCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, viewModelBatteryCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.subText, viewModelOpenSettingsCommand);
         }
     }
     // dirty flag

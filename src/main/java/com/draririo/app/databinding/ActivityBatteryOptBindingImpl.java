@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.login.BatteryOptViewModel;
 
 import binding.BindingCommand;
@@ -147,10 +147,10 @@ public class ActivityBatteryOptBindingImpl extends ActivityBatteryOptBinding {
         viewModelIgnoreCommand = viewModel.ignoreCommand;
       }
 
-      ViewBindingAdapter2.onClickCommand(this.icon, viewModelFinishCommand);
-      ViewBindingAdapter2.onClickCommand(this.thumbnail, viewModelIgnoreCommand);
-      ViewBindingAdapter2.onClickCommand(this.playIcon, viewModelSettingsCommand);
-      ViewBindingAdapter2.onClickCommand(this.optimizeText, viewModelOptimizeCommand);
+      ViewBindingAdapter.onClickCommand(this.icon, viewModelFinishCommand);
+      ViewBindingAdapter.onClickCommand(this.thumbnail, viewModelIgnoreCommand);
+      ViewBindingAdapter.onClickCommand(this.playIcon, viewModelSettingsCommand);
+      ViewBindingAdapter.onClickCommand(this.optimizeText, viewModelOptimizeCommand);
     }
   }
 }

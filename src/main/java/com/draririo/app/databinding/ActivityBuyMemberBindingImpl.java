@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.set.BuyMemberViewModel;
 
 import binding.BindingCommand;
@@ -203,17 +203,17 @@ public class ActivityBuyMemberBindingImpl extends ActivityBuyMemberBinding {
         viewModelFifthCommand = viewModel.fifthCommand;
       }
 
-      ViewBindingAdapter2.onClickCommand(this.avatarImage, viewModelFirstCommand);
+      ViewBindingAdapter.onClickCommand(this.avatarImage, viewModelFirstCommand);
       // Only iconImage uses the flagged variant, passing false. The other eight views use plain
       // onClickCommand.
-      ViewBindingAdapter2.onClickCommandWithFlag(this.iconImage, viewModelNinthCommand, false);
-      ViewBindingAdapter2.onClickCommand(this.descLayout, viewModelSeventhCommand);
-      ViewBindingAdapter2.onClickCommand(this.payLayout, viewModelEighthCommand);
-      ViewBindingAdapter2.onClickCommand(this.topActionText, viewModelSecondCommand);
-      ViewBindingAdapter2.onClickCommand(this.actionText, viewModelThirdCommand);
-      ViewBindingAdapter2.onClickCommand(this.actionLayout, viewModelSixthCommand);
-      ViewBindingAdapter2.onClickCommand(this.payRelativeLayout, viewModelFourthCommand);
-      ViewBindingAdapter2.onClickCommand(this.bottomLayout, viewModelFifthCommand);
+      ViewBindingAdapter.onClickCommandWithFlag(this.iconImage, viewModelNinthCommand, false);
+      ViewBindingAdapter.onClickCommand(this.descLayout, viewModelSeventhCommand);
+      ViewBindingAdapter.onClickCommand(this.payLayout, viewModelEighthCommand);
+      ViewBindingAdapter.onClickCommand(this.topActionText, viewModelSecondCommand);
+      ViewBindingAdapter.onClickCommand(this.actionText, viewModelThirdCommand);
+      ViewBindingAdapter.onClickCommand(this.actionLayout, viewModelSixthCommand);
+      ViewBindingAdapter.onClickCommand(this.payRelativeLayout, viewModelFourthCommand);
+      ViewBindingAdapter.onClickCommand(this.bottomLayout, viewModelFifthCommand);
     }
   }
 }

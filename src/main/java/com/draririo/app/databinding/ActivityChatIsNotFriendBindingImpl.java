@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.BindingCommand;
 
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.main.ContactBindings;
 
 /**
@@ -157,8 +157,8 @@ public class ActivityChatIsNotFriendBindingImpl extends ActivityChatIsNotFriendB
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter2.onClickCommand(this.messageText, viewModelAddFriendCommand);
-            ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelImageClickCommand);
+            ViewBindingAdapter.onClickCommand(this.messageText, viewModelAddFriendCommand);
+            ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelImageClickCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null view model or a null account passes null to both loadHeadImage and bindName.

@@ -14,7 +14,7 @@ import binding.BindingCommand;
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.recyclerview.LayoutManagers;
 import com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.MapUserEntity;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 import com.draririo.app.viewmodel.chat.ChatMsgViewModel;
@@ -224,9 +224,9 @@ public class ActivityChatMsgBindingImpl extends ActivityChatMsgBinding {
             viewModelMobileVisibility = viewModelUserEntityHasMobile ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapter2.bindCommand(this.contentLayout, viewModelLayoutClickCommand, false);
-            ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelImageClickCommand);
-            ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelMobileClickCommand);
+            ViewBindingAdapter.bindCommand(this.contentLayout, viewModelLayoutClickCommand, false);
+            ViewBindingAdapter.onClickCommand(this.mboundView3, viewModelImageClickCommand);
+            ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelMobileClickCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.mboundView4.setVisibility(viewModelMobileVisibility);

@@ -117,7 +117,7 @@ public class ActivityDemonstrateBindingImpl extends ActivityDemonstrateBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.previewImage, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.previewImage, viewModelCloseCommand);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -199,7 +199,7 @@ public class ActivityEnterInviteCodeBindingImpl extends ActivityEnterInviteCodeB
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.confirmButton, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.confirmButton, viewModelCloseCommand);
             if (mOldTextWatcher != null) {
                 this.inviteCodeInput.removeTextChangedListener(mOldTextWatcher);
             }

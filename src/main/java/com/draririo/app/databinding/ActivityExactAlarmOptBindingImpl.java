@@ -140,10 +140,10 @@ public class ActivityExactAlarmOptBindingImpl extends ActivityExactAlarmOptBindi
 
             // iconView and subtitleView both get firstCommand, so tapping either runs the same
             // command.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconView, viewModelFirstCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSecondCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelThirdCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.subtitleView, viewModelFirstCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.iconView, viewModelFirstCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelSecondCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, viewModelThirdCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.subtitleView, viewModelFirstCommand);
         }
     }
 }

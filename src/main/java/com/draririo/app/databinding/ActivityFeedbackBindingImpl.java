@@ -216,8 +216,8 @@ public class ActivityFeedbackBindingImpl extends ActivityFeedbackBinding  {
             if (viewModelTextWatcher != null) {
                 this.inputEdit.addTextChangedListener(viewModelTextWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelSubmitCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView3, viewModelCloseCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -155,7 +155,7 @@ public class ActivityFriendDeleteBindingImpl extends ActivityFriendDeleteBinding
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelCloseCommand);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -143,11 +143,11 @@ public class ActivityFriendRequestBindingImpl extends ActivityFriendRequestBindi
             }
             if ((dirtyFlags & 0x3L) != 0) {
 
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.actionText, detailCommand, false);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.actionText, detailCommand, false);
                 // Slot 1 gets ignore and slot 2 gets accept. Swapping these views in the layout
                 // swaps the actions.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, ignoreCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, acceptCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView1, ignoreCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, acceptCommand);
             }
         }
     }

@@ -209,7 +209,7 @@ public class ActivityFriendUnblockBindingImpl extends ActivityFriendUnblockBindi
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, closeCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView3, closeCommand);
         }
         // Only a full rebind sets the layout manager, so list changes and a new view model do not
         // replace it.

@@ -149,10 +149,10 @@ public class ActivityHighPowerBindingImpl extends ActivityHighPowerBinding {
 
                 // Each view gets exactly one command: slot 1 fourth, slot 2 second, slot 3 first,
                 // slot 4 third.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.imageView, fourthCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, secondCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, thirdCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.actionText, firstCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.imageView, fourthCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, secondCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, thirdCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.actionText, firstCommand);
             }
         }
     }

@@ -144,10 +144,10 @@ public class ActivityIgnoreBatteryOptBindingImpl extends ActivityIgnoreBatteryOp
 
                     // iconView and actionText share firstCommand, so both react to a click
                     // the same way.
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.iconView, viewModelFirstCommand);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconTop, viewModelSecondCommand);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivIconBottom, viewModelThirdCommand);
-                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.actionText, viewModelFirstCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.iconView, viewModelFirstCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.ivIconTop, viewModelSecondCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.ivIconBottom, viewModelThirdCommand);
+                    com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.actionText, viewModelFirstCommand);
                 }
         }
     }

@@ -198,7 +198,7 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.icon, viewModelCloseCommand);
             if (mOldViewModelTextWatcher != null) {
                 this.editLocatorId.removeTextChangedListener(mOldViewModelTextWatcher);
             }
@@ -206,7 +206,7 @@ public class ActivityInputLocatorIdBindingImpl extends ActivityInputLocatorIdBin
                 this.editLocatorId.addTextChangedListener(viewModelTextWatcher);
             }
             mOldViewModelTextWatcher = viewModelTextWatcher;
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvLocatorHint, viewModelConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvLocatorHint, viewModelConfirmCommand);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

@@ -200,7 +200,7 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.icon, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.icon, viewModelCloseCommand);
             if (mOldViewModelTextWatcher != null) {
                 this.etPassword.removeTextChangedListener(mOldViewModelTextWatcher);
             }
@@ -208,7 +208,7 @@ public class ActivityInputLocatorPasswordBindingImpl extends ActivityInputLocato
             if (viewModelTextWatcher != null) {
                 this.etPassword.addTextChangedListener(viewModelTextWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvHint, viewModelConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvHint, viewModelConfirmCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -151,7 +151,7 @@ public class ActivityIntroBindingImpl extends ActivityIntroBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvSkip, viewModelSkipCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvSkip, viewModelSkipCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

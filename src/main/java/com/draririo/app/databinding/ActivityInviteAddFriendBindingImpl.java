@@ -249,14 +249,14 @@ public class ActivityInviteAddFriendBindingImpl extends ActivityInviteAddFriendB
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.actionView, viewModelShareLinkCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelPhoneTabCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelIdTabCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView5, viewModelQrTabCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView6, viewModelShareWechatCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView8, viewModelCopyCodeCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.messageView, viewModelRefreshCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.submitButton, viewModelSaveImageCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.actionView, viewModelShareLinkCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView3, viewModelPhoneTabCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelIdTabCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView5, viewModelQrTabCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView6, viewModelShareWechatCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView8, viewModelCopyCodeCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.messageView, viewModelRefreshCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.submitButton, viewModelSaveImageCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

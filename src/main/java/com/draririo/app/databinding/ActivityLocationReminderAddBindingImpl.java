@@ -184,9 +184,9 @@ public class ActivityLocationReminderAddBindingImpl extends ActivityLocationRemi
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelDeleteCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelFinishCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView1, viewModelDeleteCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView3, viewModelFinishCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelConfirmCommand);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

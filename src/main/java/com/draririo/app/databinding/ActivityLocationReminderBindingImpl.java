@@ -165,8 +165,8 @@ public class ActivityLocationReminderBindingImpl extends ActivityLocationReminde
             updateRegistration(0, viewModelItems);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.backIcon, viewModelAddCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.mboundView3, viewModelFinishCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.backIcon, viewModelAddCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.mboundView3, viewModelFinishCommand);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Runs only on a full rebind, so the layout manager is set once unless invalidateAll

@@ -208,8 +208,8 @@ public class ActivityLocationReminderSearchBindingImpl extends ActivityLocationR
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.cancelText, viewModelCancelCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.clearIcon, viewModelClearCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.cancelText, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.clearIcon, viewModelClearCommand);
             if (mOldViewModelTextWatcher != null) {
                 this.searchInput.removeTextChangedListener(mOldViewModelTextWatcher);
             }

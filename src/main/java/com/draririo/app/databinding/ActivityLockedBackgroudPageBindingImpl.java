@@ -145,10 +145,10 @@ public class ActivityLockedBackgroudPageBindingImpl extends ActivityLockedBackgr
         if ((dirtyFlags & 0x3L) != 0) {
             // The click targets are backgroundImage, the image views in slots 2 and 4, and
             // actionText.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.backgroundImage, viewModelFourthCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.mboundView2, viewModelSecondCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.mboundView4, viewModelThirdCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.actionText, viewModelFirstCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.backgroundImage, viewModelFourthCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.mboundView2, viewModelSecondCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.mboundView4, viewModelThirdCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.actionText, viewModelFirstCommand);
         }
     }
 

@@ -149,10 +149,10 @@ public class ActivityLockedClearAppBindingImpl extends ActivityLockedClearAppBin
 
                 // The pairing is not positional: fourth goes to backgroundImage, second to slot 2,
                 // third to slot 4, first to tipView.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.backgroundImage, viewModelFourthCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSecondCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, viewModelThirdCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.actionText, viewModelFirstCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.backgroundImage, viewModelFourthCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelSecondCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, viewModelThirdCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.actionText, viewModelFirstCommand);
             }
         }
     }

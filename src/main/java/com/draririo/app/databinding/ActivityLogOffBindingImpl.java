@@ -156,8 +156,8 @@ public class ActivityLogOffBindingImpl extends ActivityLogOffBinding  {
         // 0x6 excludes flag 0, so loading toggles do not re-run bindCommand.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.backView, viewModelBackCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.submitButton, viewModelConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.backView, viewModelBackCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.submitButton, viewModelConfirmCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

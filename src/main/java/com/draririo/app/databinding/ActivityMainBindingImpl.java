@@ -331,19 +331,19 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
 
             // ivLeftIcon and tvMapStatus share clearOrOpenIdentityOnClick. tvTabThree takes
             // friendContactClick.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivLeftIcon, clearOrOpenIdentityOnClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.flContainerA, containerClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivLocate, locateClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivLocation, locationClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvMapTitle, zeroIndexCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvMapStatus, clearOrOpenIdentityOnClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivHeaderIcon, headerIconClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.frameMapContainer, etcClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.llMapInfo, mapInfoClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivMapButton, mapButtonClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvTabOne, tabOneClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvTabTwo, tabTwoClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvTabThree, friendContactClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivLeftIcon, clearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.flContainerA, containerClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivLocate, locateClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivLocation, locationClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvMapTitle, zeroIndexCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvMapStatus, clearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivHeaderIcon, headerIconClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.frameMapContainer, etcClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.llMapInfo, mapInfoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivMapButton, mapButtonClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvTabOne, tabOneClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvTabTwo, tabTwoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvTabThree, friendContactClick);
         }
         }
         // Child bindings run on every pass whatever the flags, so each child decides from its own

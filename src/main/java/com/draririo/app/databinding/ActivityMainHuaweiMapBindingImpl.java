@@ -301,18 +301,18 @@ public class ActivityMainHuaweiMapBindingImpl extends ActivityMainHuaweiMapBindi
 
             // ivLeftIcon and tvMapStatus share one command. tvTitle takes tabTwoClick, tvSubtitle
             // takes friendContactClick and tvTabOne takes mapInfoClick.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivLeftIcon, clearOrOpenIdentityOnClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.flContainerA, containerClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivLocate, locateClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvMapTitle, zeroIndexCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvMapStatus, clearOrOpenIdentityOnClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivHeaderIcon, headerIconClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.frameMapContainer, etcClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivMapButton, mapButtonClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.ivLocation, locationClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvTitle, tabTwoClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvSubtitle, friendContactClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.tvTabOne, mapInfoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivLeftIcon, clearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.flContainerA, containerClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivLocate, locateClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvMapTitle, zeroIndexCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvMapStatus, clearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivHeaderIcon, headerIconClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.frameMapContainer, etcClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivMapButton, mapButtonClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.ivLocation, locationClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvTitle, tabTwoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvSubtitle, friendContactClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.tvTabOne, mapInfoClick);
         }
         }
         // Child passes run on every call, regardless of this binding's flags.

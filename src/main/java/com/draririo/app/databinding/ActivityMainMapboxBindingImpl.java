@@ -315,21 +315,21 @@ public class ActivityMainMapboxBindingImpl extends ActivityMainMapboxBinding  {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mapIconView, viewModelClearOrOpenIdentityOnClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mapLocationFrame, viewModelLocateClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.zoomLeftIcon, viewModelTabTwoClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivLocate, viewModelLocationClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvTitle, viewModelZeroIndexCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mapIconView, viewModelClearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mapLocationFrame, viewModelLocateClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.zoomLeftIcon, viewModelTabTwoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.ivLocate, viewModelLocationClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvTitle, viewModelZeroIndexCommand);
             // tvSubtitle gets the same clearOrOpenIdentityOnClick as mapIconView, so both views fire
             // one command.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvSubtitle, viewModelClearOrOpenIdentityOnClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivSwitch, viewModelHeaderIconClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelEtcClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView7, viewModelMapInfoClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.ivChatIcon, viewModelMapButtonClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvZoomLeft, viewModelTabOneClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvZoomRight, viewModelFriendContactClick);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tvAdTimes, viewModelContainerClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvSubtitle, viewModelClearOrOpenIdentityOnClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.ivSwitch, viewModelHeaderIconClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView3, viewModelEtcClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView7, viewModelMapInfoClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.ivChatIcon, viewModelMapButtonClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvZoomLeft, viewModelTabOneClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvZoomRight, viewModelFriendContactClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tvAdTimes, viewModelContainerClick);
         }
         // The includes run their own pass every time, whichever bits were set here.
         executeBindingsOn(mapContactsLayout);

@@ -135,7 +135,7 @@ public class ActivityMapAndLocationOptionBindingImpl extends ActivityMapAndLocat
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.iconView, closeCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.iconView, closeCommand);
         }
     }
     // dirty flag

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.MapSettingViewModel;
 
@@ -99,9 +99,9 @@ public class ActivityMapSettingBindingImpl extends ActivityMapSettingBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.iconImage, viewModelFinishCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithFlag(this.subtitleText, viewModelOpenMapCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithFlag(this.summaryText, viewModelOpenLocationCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.iconImage, viewModelFinishCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommandWithFlag(this.subtitleText, viewModelOpenMapCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommandWithFlag(this.summaryText, viewModelOpenLocationCommand, false);
         }
     }
     @Override

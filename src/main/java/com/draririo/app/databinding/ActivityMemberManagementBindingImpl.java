@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.recyclerview.LayoutManagers;
 import com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
@@ -462,9 +461,9 @@ public class ActivityMemberManagementBindingImpl extends ActivityMemberManagemen
             subscribeVisibility = 0;
         }
         if ((dirtyFlags & 0x30L) != 0L) {
-            ViewBindingAdapter2.bindCommand(this.backImage, viewModelCancelCommand);
-            ViewBindingAdapter2.bindCommand(this.subscribeText, viewModelSuccessCommand);
-            ViewBindingAdapter2.bindCommand(this.actionIcon, viewModelStartCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.backImage, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.subscribeText, viewModelSuccessCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.actionIcon, viewModelStartCommand);
         }
         // The avatar, name, badge, label, visibility and background all depend on the same user
         // inputs, so they refresh together.

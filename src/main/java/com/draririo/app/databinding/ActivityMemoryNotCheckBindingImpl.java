@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 
 import binding.BindingCommand;
 
@@ -143,10 +143,10 @@ public class ActivityMemoryNotCheckBindingImpl extends ActivityMemoryNotCheckBin
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter2.bindCommand(this.backImage, fourthCommand);
-            ViewBindingAdapter2.bindCommand(this.imageFirst, secondCommand);
-            ViewBindingAdapter2.bindCommand(this.imageSecond, thirdCommand);
-            ViewBindingAdapter2.bindCommand(this.actionText, firstCommand);
+            ViewBindingAdapter.bindCommand(this.backImage, fourthCommand);
+            ViewBindingAdapter.bindCommand(this.imageFirst, secondCommand);
+            ViewBindingAdapter.bindCommand(this.imageSecond, thirdCommand);
+            ViewBindingAdapter.bindCommand(this.actionText, firstCommand);
         }
     }
 }

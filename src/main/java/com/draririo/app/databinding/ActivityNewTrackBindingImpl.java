@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 
 import binding.BindingCommand;
 
@@ -172,14 +172,14 @@ public class ActivityNewTrackBindingImpl extends ActivityNewTrackBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // Commands do not follow the view numbers: imageFirst gets seventhCommand and
             // imageSeventh gets eighthCommand.
-            ViewBindingAdapter2.bindCommand(this.backText, firstCommand);
-            ViewBindingAdapter2.bindCommand(this.imageFirst, seventhCommand);
-            ViewBindingAdapter2.bindCommand(this.imageSecond, secondCommand);
-            ViewBindingAdapter2.bindCommand(this.imageThird, thirdCommand);
-            ViewBindingAdapter2.bindCommand(this.imageFifth, fifthCommand);
-            ViewBindingAdapter2.bindCommand(this.imageSixth, sixthCommand);
-            ViewBindingAdapter2.bindCommand(this.imageSeventh, eighthCommand);
-            ViewBindingAdapter2.bindCommand(this.imageFourth, fourthCommand);
+            ViewBindingAdapter.bindCommand(this.backText, firstCommand);
+            ViewBindingAdapter.bindCommand(this.imageFirst, seventhCommand);
+            ViewBindingAdapter.bindCommand(this.imageSecond, secondCommand);
+            ViewBindingAdapter.bindCommand(this.imageThird, thirdCommand);
+            ViewBindingAdapter.bindCommand(this.imageFifth, fifthCommand);
+            ViewBindingAdapter.bindCommand(this.imageSixth, sixthCommand);
+            ViewBindingAdapter.bindCommand(this.imageSeventh, eighthCommand);
+            ViewBindingAdapter.bindCommand(this.imageFourth, fourthCommand);
         }
     }
     // 0x1: view model changed, 0x2: full rebind requested

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import binding.BindingCommand;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.login.NotMonitoredAppViewModel;
 
 /**
@@ -145,10 +145,10 @@ public class ActivityNotMonitoredAppBindingImpl extends ActivityNotMonitoredAppB
                     viewModelSecondCommand = viewModel.secondCommand;
                 }
 
-                ViewBindingAdapter2.onClickCommand(this.imageView, viewModelFourthCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelSecondCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelThirdCommand);
-                ViewBindingAdapter2.onClickCommand(this.actionText, viewModelFirstCommand);
+                ViewBindingAdapter.onClickCommand(this.imageView, viewModelFourthCommand);
+                ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelSecondCommand);
+                ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelThirdCommand);
+                ViewBindingAdapter.onClickCommand(this.actionText, viewModelFirstCommand);
         }
     }
     // dirty flag

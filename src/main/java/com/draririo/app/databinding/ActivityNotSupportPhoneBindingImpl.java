@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import binding.BindingCommand;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.login.NotSupportPhoneViewModel;
 
 /**
@@ -117,7 +117,7 @@ public class ActivityNotSupportPhoneBindingImpl extends ActivityNotSupportPhoneB
                     viewModelFirstCommand = viewModel.firstCommand;
                 }
 
-                ViewBindingAdapter2.onClickCommand(this.actionView, viewModelFirstCommand);
+                ViewBindingAdapter.onClickCommand(this.actionView, viewModelFirstCommand);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import binding.BindingCommand;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.login.NotificationSetViewModel;
 
 /**
@@ -142,10 +142,10 @@ public class ActivityNotificationSetBindingImpl extends ActivityNotificationSetB
                     viewModelSecondCommand = viewModel.secondCommand;
                 }
 
-                ViewBindingAdapter2.onClickCommand(this.topImage, viewModelFourthCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelSecondCommand);
-                ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelThirdCommand);
-                ViewBindingAdapter2.onClickCommand(this.descriptionText, viewModelFirstCommand);
+                ViewBindingAdapter.onClickCommand(this.topImage, viewModelFourthCommand);
+                ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelSecondCommand);
+                ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelThirdCommand);
+                ViewBindingAdapter.onClickCommand(this.descriptionText, viewModelFirstCommand);
         }
     }
     // dirty flag

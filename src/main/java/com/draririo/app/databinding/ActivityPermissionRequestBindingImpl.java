@@ -171,8 +171,8 @@ public class ActivityPermissionRequestBindingImpl extends ActivityPermissionRequ
         if ((dirtyFlags & 0x3L) != 0) {
 
             // labelText1 (the negative button) takes firstCommand and titleText (the positive button) takes secondCommand.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.labelText1, viewModelFirstCommandOnCreate);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.titleText, viewModelSecondCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.labelText1, viewModelFirstCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.titleText, viewModelSecondCommandOnCreate);
         }
     }
     // dirty flag

@@ -146,10 +146,10 @@ public class ActivityPowerSavingStrategyBindingImpl extends ActivityPowerSavingS
 
             // backView gets fourthCommand, firstIcon gets secondCommand, secondIcon gets
             // thirdCommand and tipView gets firstCommand.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.backView, viewModelFourthCommandOnCreate);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.firstIcon, viewModelSecondCommandOnCreate);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.secondIcon, viewModelThirdCommandOnCreate);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.tipView, viewModelFirstCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.backView, viewModelFourthCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.firstIcon, viewModelSecondCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.secondIcon, viewModelThirdCommandOnCreate);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.tipView, viewModelFirstCommandOnCreate);
         }
     }
     // dirty flag

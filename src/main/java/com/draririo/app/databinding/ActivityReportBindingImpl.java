@@ -206,8 +206,8 @@ public class ActivityReportBindingImpl extends ActivityReportBinding  {
             if (viewModelContentWatcher != null) {
                 this.inputEdit.addTextChangedListener(viewModelContentWatcher);
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelSubmitCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView3, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelSubmitCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView3, viewModelCancelCommand);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A null viewModel or a null canSubmit leaves this false, so the submit view is

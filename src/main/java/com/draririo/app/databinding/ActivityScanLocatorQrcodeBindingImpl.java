@@ -127,8 +127,8 @@ public class ActivityScanLocatorQrcodeBindingImpl extends ActivityScanLocatorQrc
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The text view gets closeCommand and the image gets scanSuccessCommand.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, viewModelCloseCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelScanSuccessCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView1, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelScanSuccessCommand);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

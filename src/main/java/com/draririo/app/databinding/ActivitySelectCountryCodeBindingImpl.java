@@ -149,7 +149,7 @@ public class ActivitySelectCountryCodeBindingImpl extends ActivitySelectCountryC
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView2, viewModelOnBackCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView2, viewModelOnBackCommand);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The layout manager is installed only on invalidateAll, so setting a new viewModel

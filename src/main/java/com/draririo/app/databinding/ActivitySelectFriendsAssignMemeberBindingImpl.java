@@ -143,7 +143,7 @@ public class ActivitySelectFriendsAssignMemeberBindingImpl extends ActivitySelec
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, closeCommandViewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView2, closeCommandViewModelCloseCommand);
         }
         // Flag 0x4 comes only from invalidateAll, so the layout manager is set on the first bind
         // and not again when the view model changes.

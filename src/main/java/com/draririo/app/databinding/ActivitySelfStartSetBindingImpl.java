@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceTextView;
 
 public class ActivitySelfStartSetBindingImpl extends ActivitySelfStartSetBinding  {
@@ -152,10 +152,10 @@ public class ActivitySelfStartSetBindingImpl extends ActivitySelfStartSetBinding
     if ((dirtyFlags & 0x3L) != 0) {
       // logoImage gets the fourth command, slot 2 the third, slot 4 the second, and subtitleText
       // the open-settings command.
-      ViewBindingAdapter2.onClickCommand(this.logoImage, viewModelOnFourthCommand);
-      ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnThirdCommand);
-      ViewBindingAdapter2.onClickCommand(this.mboundView4, viewModelOnSecondCommand);
-      ViewBindingAdapter2.onClickCommand(this.subtitleText, viewModelOnOpenSettingsCommand);
+      ViewBindingAdapter.onClickCommand(this.logoImage, viewModelOnFourthCommand);
+      ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelOnThirdCommand);
+      ViewBindingAdapter.onClickCommand(this.mboundView4, viewModelOnSecondCommand);
+      ViewBindingAdapter.onClickCommand(this.subtitleText, viewModelOnOpenSettingsCommand);
     }
   }
   /* flag mapping

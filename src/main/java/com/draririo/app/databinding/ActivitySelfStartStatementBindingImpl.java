@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceTextView;
 
 public class ActivitySelfStartStatementBindingImpl extends ActivitySelfStartStatementBinding  {
@@ -132,8 +132,8 @@ public class ActivitySelfStartStatementBindingImpl extends ActivitySelfStartStat
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // mboundView2 gets the second command and actionText, slot 1, the first.
-      ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelOnSecondCommand);
-      ViewBindingAdapter2.onClickCommand(this.actionText, viewModelOnFirstCommand);
+      ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelOnSecondCommand);
+      ViewBindingAdapter.onClickCommand(this.actionText, viewModelOnFirstCommand);
     }
   }
   /* flag mapping

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceEditText;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -219,8 +219,8 @@ public class ActivitySetLocatorPasswordBindingImpl extends ActivitySetLocatorPas
       if (viewModelTextWatcher != null) {
         this.passwordInput.addTextChangedListener(viewModelTextWatcher);
       }
-      ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelConfirmCommand);
-      ViewBindingAdapter2.onClickCommand(this.mboundView3, viewModelCloseCommand);
+      ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelConfirmCommand);
+      ViewBindingAdapter.onClickCommand(this.mboundView3, viewModelCloseCommand);
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // The confirm view is enabled only while hasInput holds true.

@@ -259,7 +259,7 @@ public class ActivityTrackBindingImpl extends ActivityTrackBinding  {
 
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.imageView, viewModelBackCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.imageView, viewModelBackCommand);
             com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter.setOnScrollChange(this.recyclerView, viewModelScrollCommand, null);
         }
         if ((dirtyFlags & 0x10L) != 0) {

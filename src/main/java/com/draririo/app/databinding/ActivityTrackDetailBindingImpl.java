@@ -262,7 +262,7 @@ public class ActivityTrackDetailBindingImpl extends ActivityTrackDetailBinding  
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.imageView, viewModelCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.imageView, viewModelCloseCommand);
         }
     }
 }

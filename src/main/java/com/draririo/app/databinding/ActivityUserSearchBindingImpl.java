@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceEditText;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.main.UserSearchViewModel;
@@ -172,8 +172,8 @@ public class ActivityUserSearchBindingImpl extends ActivityUserSearchBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                ViewBindingAdapter2.onClickCommand(this.searchIcon, viewModelAddCommand);
-                ViewBindingAdapter2.onClickCommand(this.confirmButton, viewModelConfirmCommand);
+                ViewBindingAdapter.onClickCommand(this.searchIcon, viewModelAddCommand);
+                ViewBindingAdapter.onClickCommand(this.confirmButton, viewModelConfirmCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

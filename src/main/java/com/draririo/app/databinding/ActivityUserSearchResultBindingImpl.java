@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
@@ -189,8 +189,8 @@ public class ActivityUserSearchResultBindingImpl extends ActivityUserSearchResul
         // refresh.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                ViewBindingAdapter2.onClickCommand(this.primaryText, viewModelAddCommand);
-                ViewBindingAdapter2.onClickCommand(this.iconView, viewModelMessageCommand);
+                ViewBindingAdapter.onClickCommand(this.primaryText, viewModelAddCommand);
+                ViewBindingAdapter.onClickCommand(this.iconView, viewModelMessageCommand);
         }
         // Avatar and nickname are refreshed on any dirty bit, including a user change alone.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.recyclerview.LayoutManagers;
 import com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
 import com.draririo.app.entity.app.UserEntity;
 import com.draririo.app.util.DateUtils;
 import com.draririo.app.view.TypefaceTextView;
@@ -353,13 +352,13 @@ public class ActivityVipCenterBindingImpl extends ActivityVipCenterBinding  {
         // Click targets change only when the viewModel reference changes. inviteContainer and
         // priceView share secondCommand.
         if ((dirtyFlags & 0x18L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.titleView, viewModelFourthCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.subtitleView, viewModelFifthCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.bgImage, viewModelFirstCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.inviteContainer, viewModelSecondCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.actionText, viewModelSixthCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.priceView, viewModelSecondCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.buyButton, viewModelThirdCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.titleView, viewModelFourthCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.subtitleView, viewModelFifthCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.bgImage, viewModelFirstCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.inviteContainer, viewModelSecondCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.actionText, viewModelSixthCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.priceView, viewModelSecondCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.buyButton, viewModelThirdCommand);
         }
         // Avatar, nickname, badge, background and expiry text are reapplied only when the user or
         // the viewModel changed.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.X5WebView;
 import com.draririo.app.viewmodel.set.WebViewViewModel;
@@ -140,7 +140,7 @@ public class ActivityWebviewBindingImpl extends ActivityWebviewBinding {
 
     // Reading from the model and applying to views are kept as separate steps under the same mask.
     if ((dirtyFlags & 0x3L) != 0) {
-      com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClick(this.backButton, viewModelCloseCommand);
+      com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClick(this.backButton, viewModelCloseCommand);
     }
   }
 

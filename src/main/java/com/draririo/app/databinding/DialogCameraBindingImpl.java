@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.BindingCommand;
 
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.chat.dialog.CameraDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -124,10 +124,10 @@ public class DialogCameraBindingImpl extends DialogCameraBinding {
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewBindingAdapter2.onClickCommand(this.takePhotoText, takePhotoCommand);
-            ViewBindingAdapter2.onClickCommand(this.recordVideoText, recordVideoCommand);
-            ViewBindingAdapter2.onClickCommand(this.pickFileText, pickFileCommand);
-            ViewBindingAdapter2.onClickCommand(this.cancelText, cancelCommand);
+            ViewBindingAdapter.onClickCommand(this.takePhotoText, takePhotoCommand);
+            ViewBindingAdapter.onClickCommand(this.recordVideoText, recordVideoCommand);
+            ViewBindingAdapter.onClickCommand(this.pickFileText, pickFileCommand);
+            ViewBindingAdapter.onClickCommand(this.cancelText, cancelCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             this.recordVideoText.setVisibility(video ? View.VISIBLE : View.GONE);

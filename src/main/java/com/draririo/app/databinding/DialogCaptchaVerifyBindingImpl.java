@@ -118,8 +118,8 @@ public class DialogCaptchaVerifyBindingImpl extends DialogCaptchaVerifyBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.closeImage, dialogCloseCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.reloadText, dialogReloadCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.closeImage, dialogCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.reloadText, dialogReloadCommand);
         }
     }
     /* flag mapping

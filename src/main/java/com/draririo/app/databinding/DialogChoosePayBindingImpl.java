@@ -107,9 +107,9 @@ public class DialogChoosePayBindingImpl extends DialogChoosePayBinding {
                 secondCommand = viewModel.secondCommand;
                 cancelCommand = viewModel.cancelCommand;
             }
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.wechatText, secondCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.alipayText, firstCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, cancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.wechatText, secondCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.alipayText, firstCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.cancelText, cancelCommand);
         }
     }
     // dirty flag

@@ -137,8 +137,8 @@ public class DialogCustomBindingImpl extends DialogCustomBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.negativeButton, dataNegativeCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.positiveButton, dataPositiveCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.negativeButton, dataNegativeCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.positiveButton, dataPositiveCommand);
         }
     }
     /* flag mapping

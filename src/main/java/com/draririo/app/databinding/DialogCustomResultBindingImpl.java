@@ -137,8 +137,8 @@ public class DialogCustomResultBindingImpl extends DialogCustomResultBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.confirmButton, dataNegativeCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.cancelButton, dataPositiveCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.confirmButton, dataNegativeCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.cancelButton, dataPositiveCommand);
         }
     }
     /* flag mapping

@@ -147,10 +147,10 @@ public class DialogDeleteFriendBindingImpl extends DialogDeleteFriendBinding {
 
             // Block, delete and alias pass false as the option. Only cancel goes through plain
             // bindCommand.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView1, dataBlockCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView2, dataDeleteCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommandWithOption(this.mboundView3, dataAliasCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView4, dataCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommandWithOption(this.mboundView1, dataBlockCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommandWithOption(this.mboundView2, dataDeleteCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommandWithOption(this.mboundView3, dataAliasCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView4, dataCancelCommand);
         }
     }
     /* flag mapping

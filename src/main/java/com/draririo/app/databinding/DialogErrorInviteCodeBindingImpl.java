@@ -124,7 +124,7 @@ public class DialogErrorInviteCodeBindingImpl extends DialogErrorInviteCodeBindi
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.title, dataConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.title, dataConfirmCommand);
         }
     }
     /* flag mapping

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import binding.BindingCommand;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.chat.dialog.VipCenterDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -140,8 +140,8 @@ public class DialogIntoVipCenterBindingImpl extends DialogIntoVipCenterBinding  
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 // Confirm is attached to the whole LinearLayout container, not to positiveText.
-                ViewBindingAdapter2.onClick(this.mboundView2, dataConfirmCommand);
-                ViewBindingAdapter2.onClick(this.messageText, dataCancelCommand);
+                ViewBindingAdapter.onClick(this.mboundView2, dataConfirmCommand);
+                ViewBindingAdapter.onClick(this.messageText, dataCancelCommand);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import binding.BindingCommand;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.IntroDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -133,8 +133,8 @@ public class DialogIntroBindingImpl extends DialogIntroBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 // mboundView1 carries disagree and mboundView2 carries agree. Swapping them would
                 // reverse the user's choice.
-                ViewBindingAdapter2.onClick(this.mboundView1, modelDisagreeCommand);
-                ViewBindingAdapter2.onClick(this.mboundView2, modelAgreeCommand);
+                ViewBindingAdapter.onClick(this.mboundView1, modelDisagreeCommand);
+                ViewBindingAdapter.onClick(this.mboundView2, modelAgreeCommand);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import binding.BindingCommand;
 
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.location_reminder.dialog.PoiOptionDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -144,11 +144,11 @@ public class DialogLocationReminderBindingImpl extends DialogLocationReminderBin
         if ((dirtyFlags & 0x3L) != 0) {
                 // Edit uses onClick while the other three use onClickCommand with false. Moving a
                 // view to the other adapter changes how its click is handled.
-                ViewBindingAdapter2.onClickCommand(this.mboundView1, modelToggleNoticeCommand, false);
-                ViewBindingAdapter2.onClickCommand(this.mboundView3, modelCancelCommand, false);
-                ViewBindingAdapter2.onClick(this.mboundView4, modelEditCommand);
+                ViewBindingAdapter.onClickCommand(this.mboundView1, modelToggleNoticeCommand, false);
+                ViewBindingAdapter.onClickCommand(this.mboundView3, modelCancelCommand, false);
+                ViewBindingAdapter.onClick(this.mboundView4, modelEditCommand);
                 // Delete is bound to body.
-                ViewBindingAdapter2.onClickCommand(this.body, modelDeleteCommand, false);
+                ViewBindingAdapter.onClickCommand(this.body, modelDeleteCommand, false);
         }
     }
 }

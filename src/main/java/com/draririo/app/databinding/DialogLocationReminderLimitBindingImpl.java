@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import binding.BindingCommand;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.location_reminder.dialog.LimitDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -138,8 +138,8 @@ public class DialogLocationReminderLimitBindingImpl extends DialogLocationRemind
         if ((dirtyFlags & 0x3L) != 0) {
                 // Cancel goes to the LinearLayout mboundView1, not to negativeText. negativeText
                 // gets no listener here.
-                ViewBindingAdapter2.onClick(this.mboundView1, modelCancelCommand);
-                ViewBindingAdapter2.onClick(this.positiveText, modelConfirmCommand);
+                ViewBindingAdapter.onClick(this.mboundView1, modelCancelCommand);
+                ViewBindingAdapter.onClick(this.positiveText, modelConfirmCommand);
         }
     }
 }

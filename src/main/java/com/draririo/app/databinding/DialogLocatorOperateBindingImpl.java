@@ -153,14 +153,14 @@ public class DialogLocatorOperateBindingImpl extends DialogLocatorOperateBinding
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView1, switchCommandModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView2, unbindCommandModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView3, locateCommandModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView4, settingsCommandModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView5, shutdownCommandModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView1, switchCommandModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView2, unbindCommandModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView3, locateCommandModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView4, settingsCommandModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView5, shutdownCommandModelGetCommand, false);
             // The cancel view uses bindCommand, while the other five use bindClickCommand with
             // false.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView6, cancelCommandModelGetCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView6, cancelCommandModelGetCommand);
         }
     }
     // dirty flag

@@ -115,7 +115,7 @@ public class DialogLowPrecisionBindingImpl extends DialogLowPrecisionBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // The cancel command goes on primaryText. With a null viewModel the view is bound with
             // a null command.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.primaryText, cancelCommandViewModelGetCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.primaryText, cancelCommandViewModelGetCommand);
         }
     }
     // dirty flag

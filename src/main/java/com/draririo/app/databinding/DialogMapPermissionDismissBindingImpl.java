@@ -118,8 +118,8 @@ public class DialogMapPermissionDismissBindingImpl extends DialogMapPermissionDi
         if ((dirtyFlags & 0x3L) != 0) {
             // primaryText gets the confirm command and the ImageView gets the cancel command.
             // Swapping them swaps the dialog's two actions.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.primaryText, confirmCommandViewModelGetCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView1, cancelCommandViewModelGetCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.primaryText, confirmCommandViewModelGetCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView1, cancelCommandViewModelGetCommand);
         }
     }
     // dirty flag

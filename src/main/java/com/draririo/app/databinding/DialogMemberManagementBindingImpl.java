@@ -233,11 +233,11 @@ public class DialogMemberManagementBindingImpl extends DialogMemberManagementBin
         if ((dirtyFlags & 0x6L) != 0) {
             // View 1 carries the remove command and is also the row hidden for VIP users, so
             // hiding it removes that action from the dialog.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView1, removeCommandViewModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView2, muteCommandViewModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView3, transferCommandViewModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindClickCommand(this.mboundView4, blockCommandViewModelGetCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.mboundView5, cancelCommandViewModelGetCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView1, removeCommandViewModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView2, muteCommandViewModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView3, transferCommandViewModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindClickCommand(this.mboundView4, blockCommandViewModelGetCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.mboundView5, cancelCommandViewModelGetCommand);
         }
     }
     // dirty flag

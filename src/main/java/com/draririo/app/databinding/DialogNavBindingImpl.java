@@ -138,12 +138,12 @@ public class DialogNavBindingImpl extends DialogNavBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView1, gaodeClick, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, baiduClick, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView3, tencentClick, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView1, gaodeClick, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView2, baiduClick, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView3, tencentClick, false);
             // The cancel view goes through onClick, while the three map views use onClickCommand
             // with false.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClick(this.mboundView4, cancelClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClick(this.mboundView4, cancelClick);
         }
     }
     // dirty flag

@@ -118,7 +118,7 @@ public class DialogNoNotificationBindingImpl extends DialogNoNotificationBinding
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClick(this.primaryText, clickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClick(this.primaryText, clickCommand);
         }
     }
     // dirty flag

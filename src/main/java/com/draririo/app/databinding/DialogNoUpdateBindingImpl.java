@@ -129,9 +129,9 @@ public class DialogNoUpdateBindingImpl extends DialogNoUpdateBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClick(this.primaryText, clickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClick(this.primaryText, clickCommand);
             // confirmClick goes to the LinearLayout container, not to a text view.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClick(this.mboundView1, confirmClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClick(this.mboundView1, confirmClick);
         }
     }
     // dirty flag

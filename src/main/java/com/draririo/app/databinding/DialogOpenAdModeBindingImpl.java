@@ -125,8 +125,8 @@ public class DialogOpenAdModeBindingImpl extends DialogOpenAdModeBinding {
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClick(this.messageView, clickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClick(this.confirmView, confirmClick);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClick(this.messageView, clickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClick(this.confirmView, confirmClick);
         }
     }
     // dirty flag

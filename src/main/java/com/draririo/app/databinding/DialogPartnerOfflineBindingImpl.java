@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.main.dialog.PartnerOfflineDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -131,7 +131,7 @@ public class DialogPartnerOfflineBindingImpl extends DialogPartnerOfflineBinding
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter2.bindClickCommand(this.textSecondary, modelConfirmCommand);
+            ViewBindingAdapter.bindClickCommand(this.textSecondary, modelConfirmCommand);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.PermissionRequestDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -131,8 +131,8 @@ public class DialogPermissionRequestBindingImpl extends DialogPermissionRequestB
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter2.bindClickCommand(this.titleText, modelConfirmCommand);
-            ViewBindingAdapter2.bindClickCommand(this.messageText, modelCancelCommand);
+            ViewBindingAdapter.bindClickCommand(this.titleText, modelConfirmCommand);
+            ViewBindingAdapter.bindClickCommand(this.messageText, modelCancelCommand);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.PermissionTipDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -132,7 +132,7 @@ public class DialogPermissionTipBindingImpl extends DialogPermissionTipBinding  
 
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter2.bindClickCommand(this.titleText, modelConfirmCommand);
+            ViewBindingAdapter.bindClickCommand(this.titleText, modelConfirmCommand);
         }
     }
 }

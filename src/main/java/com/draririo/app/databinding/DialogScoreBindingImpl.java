@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.main.dialog.ScoreDialog;
 import com.draririo.app.view.TypefaceTextView;
 
@@ -140,9 +140,9 @@ public class DialogScoreBindingImpl extends DialogScoreBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // bodyText goes through bindCommand with false, unlike the two click bindings that
             // follow.
-            ViewBindingAdapter2.bindCommand(this.bodyText, modelLaterCommand, false);
-            ViewBindingAdapter2.bindClickCommand(this.scoreText, modelFeedbackCommand);
-            ViewBindingAdapter2.bindClickCommand(this.actionText, modelMarketCommand);
+            ViewBindingAdapter.bindCommand(this.bodyText, modelLaterCommand, false);
+            ViewBindingAdapter.bindClickCommand(this.scoreText, modelFeedbackCommand);
+            ViewBindingAdapter.bindClickCommand(this.actionText, modelMarketCommand);
         }
     }
 }

@@ -136,8 +136,8 @@ public class DialogScoreResultBindingImpl extends DialogScoreResultBinding {
 
                 // negativeCommand goes to scoreText and positiveCommand goes to hintText. Swapping
                 // these lines swaps what each view does on click.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.scoreText, modelNegativeCommandOnClickCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.hintText, modelPositiveCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.scoreText, modelNegativeCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.hintText, modelPositiveCommandOnClickCommand);
         }
     }
     /* flag mapping

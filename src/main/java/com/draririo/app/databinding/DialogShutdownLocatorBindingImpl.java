@@ -133,8 +133,8 @@ public class DialogShutdownLocatorBindingImpl extends DialogShutdownLocatorBindi
                 }
 
                 // shutdownCommand is attached to shutdownText and cancelCommand to cancelText.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.shutdownText, viewModelShutdownCommandOnClickCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.shutdownText, viewModelShutdownCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.cancelText, viewModelCancelCommandOnClickCommand);
         }
     }
     /* flag mapping

@@ -128,8 +128,8 @@ public class DialogSignEverydayTipBindingImpl extends DialogSignEverydayTipBindi
 
       // confirmCommand is attached to the text and cancelCommand to the image. Swapping these
       // lines swaps the buttons' roles.
-      com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.textView, viewModelConfirmCommandOnClickCommand);
-      com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelCancelCommandOnClickCommand);
+      com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.textView, viewModelConfirmCommandOnClickCommand);
+      com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelCancelCommandOnClickCommand);
     }
   }
   /* flag mapping

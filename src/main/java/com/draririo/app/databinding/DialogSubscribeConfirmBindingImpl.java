@@ -132,8 +132,8 @@ public class DialogSubscribeConfirmBindingImpl extends DialogSubscribeConfirmBin
 
                 // cancelCommand is attached to cancelText and confirmCommand to confirmText.
                 // Swapping them swaps the actions.
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommandOnClickCommand);
-                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmText, viewModelConfirmCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.cancelText, viewModelCancelCommandOnClickCommand);
+                com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.confirmText, viewModelConfirmCommandOnClickCommand);
         }
     }
     /* flag mapping

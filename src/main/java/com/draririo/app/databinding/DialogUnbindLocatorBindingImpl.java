@@ -127,9 +127,9 @@ public class DialogUnbindLocatorBindingImpl extends DialogUnbindLocatorBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelText, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.cancelText, viewModelCancelCommand);
             // The confirm view runs unbindOnClickCommand. No command is named confirm.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmText, viewModelUnbindCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.confirmText, viewModelUnbindCommand);
         }
     }
     // dirty flag

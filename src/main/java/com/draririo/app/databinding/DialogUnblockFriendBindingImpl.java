@@ -126,8 +126,8 @@ public class DialogUnblockFriendBindingImpl extends DialogUnblockFriendBinding {
 
             // The first view runs confirmUnblockCommand and gets the extra false argument. The
             // second runs cancelBlockCommand with the two-argument form.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelConfirmCommand, false);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView2, viewModelCancelCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView1, viewModelConfirmCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView2, viewModelCancelCommand);
         }
     }
     // dirty flag

@@ -131,8 +131,8 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The cancel view runs onCloseCommand; there is no cancel command here.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.cancelView, viewModelOnCloseCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.confirmView, viewModelConfirmCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.cancelView, viewModelOnCloseCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.confirmView, viewModelConfirmCommand);
         }
     }
     // dirty flag

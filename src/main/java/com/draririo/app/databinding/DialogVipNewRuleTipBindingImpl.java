@@ -113,7 +113,7 @@ public class DialogVipNewRuleTipBindingImpl extends DialogVipNewRuleTipBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.textView, viewModelOnKnowCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.textView, viewModelOnKnowCommand);
         }
     }
     // dirty flag

@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.LocationReminderListEntity;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
@@ -315,8 +315,8 @@ public class ItemLocationReminderBindingImpl extends ItemLocationReminderBinding
             // Runs only when the view model changes or on a full rebind. The row click edits and
             // the action image deletes.
             ViewAdapter.setItemLayout(this.mboundView0, viewModelItemHeight, viewModelIsLast);
-            ViewBindingAdapter2.onClickCommand(this.mboundView0, viewModelEditCommand, false);
-            ViewBindingAdapter2.bindCommand(this.iconImage, viewModelDeleteCommand);
+            ViewBindingAdapter.onClickCommand(this.mboundView0, viewModelEditCommand, false);
+            ViewBindingAdapter.bindCommand(this.iconImage, viewModelDeleteCommand);
         }
     }
     // dirty flag: bit 0 viewModel.poi, bit 1 viewModel, bit 2 full rebind

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.amap.api.services.core.PoiItem;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.view.rclayout.RCImageView;
 import com.draririo.app.viewmodel.location_reminder.LocationReminderSearchItemViewModel;
@@ -282,8 +282,8 @@ public class ItemLocationReminderSearchBindingImpl extends ItemLocationReminderS
         // The root and iconView share one select command, and both are cleared when the view model
         // is null.
         if ((dirtyFlags & 0xcL) != 0) {
-            ViewBindingAdapter2.onClickCommand(this.mboundView0, viewModelSelectCommand, false);
-            ViewBindingAdapter2.bindCommand(this.iconView, viewModelSelectCommand);
+            ViewBindingAdapter.onClickCommand(this.mboundView0, viewModelSelectCommand, false);
+            ViewBindingAdapter.bindCommand(this.iconView, viewModelSelectCommand);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             TextViewBindingAdapter.setText(this.mboundView2, viewModelTitle);

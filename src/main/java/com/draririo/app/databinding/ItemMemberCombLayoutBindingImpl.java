@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.BuyMemberItem;
 
@@ -130,7 +130,7 @@ public class ItemMemberCombLayoutBindingImpl extends ItemMemberCombLayoutBinding
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelSelectAction, false);
+            ViewBindingAdapter.onClickCommand(this.mboundView1, viewModelSelectAction, false);
         }
     }
     // dirty flag: bit 0 viewModel, bit 1 full rebind

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import binding.BindingCommand;
 
 import com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.CountryEntity;
 import com.draririo.app.viewmodel.login.CountryItemViewModel;
 
@@ -260,7 +260,7 @@ public class ItemSelectCountryCodeBindingImpl extends ItemSelectCountryCodeBindi
 
         if ((dirtyFlags & 0x6L) != 0L) {
                 ViewAdapter.setItemLayout(this.container, viewModelItemHeight, viewModelLast);
-                ViewBindingAdapter2.onClickCommand(this.container, viewModelOnSelectCommand, false);
+                ViewBindingAdapter.onClickCommand(this.container, viewModelOnSelectCommand, false);
         }
         // Texts and letter visibility are written together, so the letter row never keeps the
         // visibility of a recycled entry.

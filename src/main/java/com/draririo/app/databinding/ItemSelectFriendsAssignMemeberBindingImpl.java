@@ -16,7 +16,7 @@ import binding.BindingCommand;
 
 import com.draririo.app.R;
 import com.draririo.app.binding.viewadapter.recyclerview.ViewAdapter;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.FriendEntity;
 import com.draririo.app.entity.app.MyLocatorEntity;
 import com.draririo.app.nim.NimUserHelper;
@@ -293,7 +293,7 @@ public class ItemSelectFriendsAssignMemeberBindingImpl extends ItemSelectFriends
         // Layout and click handling depend only on the view model, not on entity changes.
         if ((dirtyFlags & 0x6L) != 0L) {
                 ViewAdapter.setItemLayout(this.container, viewModelSpacing, viewModelLast);
-                ViewBindingAdapter2.onClickCommand(this.container, viewModelSelectAction, false);
+                ViewBindingAdapter.onClickCommand(this.container, viewModelSelectAction, false);
         }
     }
     // dirty flag

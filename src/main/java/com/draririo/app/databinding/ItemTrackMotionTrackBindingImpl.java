@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.amap.api.maps.TextureMapView;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.TrackList;
 import com.draririo.app.view.TypefaceTextView;
 import unnamed.TrackMapHelper2;
@@ -232,7 +232,7 @@ public class ItemTrackMotionTrackBindingImpl extends ItemTrackMotionTrackBinding
                 // INVISIBLE rather than GONE keeps the view's space, so the row layout does not
                 // shift when index() is 1.
                 this.mboundView2.setVisibility(viewModelIndexInt1ViewINVISIBLEViewVISIBLE);
-                ViewBindingAdapter2.bindClickCommand(this.mboundView3, viewModelClickCommand, false);
+                ViewBindingAdapter.bindClickCommand(this.mboundView3, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.amap.api.maps.TextureMapView;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.TrackList;
 import com.draririo.app.view.TypefaceTextView;
 import unnamed.TrackMapHelper2;
@@ -227,7 +227,7 @@ public class ItemTrackStayTrackBindingImpl extends ItemTrackStayTrackBinding  {
                 TrackMapHelper2.bindTrackBackground(this.mboundView0, viewModel);
                 // INVISIBLE keeps the view's space, so the row does not shift when index() is 1.
                 this.mboundView2.setVisibility(viewModelIndexInt1ViewINVISIBLEViewVISIBLE);
-                ViewBindingAdapter2.bindClickCommand(this.mboundView3, viewModelClickCommand, false);
+                ViewBindingAdapter.bindClickCommand(this.mboundView3, viewModelClickCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.entity.app.VipComboList;
 import com.draririo.app.view.TypefaceTextView;
 import com.draririo.app.viewmodel.set.VipGoodsItem;
@@ -364,7 +364,7 @@ public class ItemVipComboLayoutBindingImpl extends ItemVipComboLayoutBinding  {
         if ((dirtyFlags & 0xcL) != 0) {
             // The click command is rebound only when the view model is replaced or on a full
             // invalidate, not on goods or selected changes.
-            ViewBindingAdapter2.onClickCommand(this.mboundView1, viewModelSelectAction, false);
+            ViewBindingAdapter.onClickCommand(this.mboundView1, viewModelSelectAction, false);
         }
     }
     private static String yuan(int cents) {

@@ -165,7 +165,7 @@ public class ItemVipRightBindingImpl extends ItemVipRightBinding  {
 
             // Width depends only on the static getItemWidth. It is set on a full invalidate alone,
             // not on model or entity changes.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setWidth(this.mboundView1, com.draririo.app.viewmodel.set.VipRightItem.getItemWidth());
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setWidth(this.mboundView1, com.draririo.app.viewmodel.set.VipRightItem.getItemWidth());
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -167,7 +167,7 @@ public class ItemZaimojiBindingImpl extends ItemZaimojiBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onItemClickCommand(this.mboundView1, viewModelClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onItemClickCommand(this.mboundView1, viewModelClickCommand);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

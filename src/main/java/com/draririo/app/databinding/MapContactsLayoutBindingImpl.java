@@ -221,10 +221,10 @@ public class MapContactsLayoutBindingImpl extends MapContactsLayoutBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.addButton, viewModelAddClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.closeButton, viewModelCloseClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView5, viewModelTextClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.mboundView6, viewModelImageClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.addButton, viewModelAddClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.closeButton, viewModelCloseClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView5, viewModelTextClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.mboundView6, viewModelImageClickCommand);
         }
         // Only a full invalidate sets the layout manager, so a new view model keeps the existing
         // one. Within a pass, it is set before the adapter.

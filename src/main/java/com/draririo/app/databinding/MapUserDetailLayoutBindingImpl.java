@@ -231,8 +231,8 @@ public class MapUserDetailLayoutBindingImpl extends MapUserDetailLayoutBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.addressView, viewModelAddrClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.avatarView, viewModelIconClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.addressView, viewModelAddrClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.avatarView, viewModelIconClickCommand);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

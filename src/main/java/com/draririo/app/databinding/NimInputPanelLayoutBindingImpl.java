@@ -131,7 +131,7 @@ public class NimInputPanelLayoutBindingImpl extends NimInputPanelLayoutBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.moreButton, handlerMoreCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.moreButton, handlerMoreCommand);
             if (mOldHandlerTextWatcher != null) {
                 this.inputEdit.removeTextChangedListener(mOldHandlerTextWatcher);
             }
@@ -142,8 +142,8 @@ public class NimInputPanelLayoutBindingImpl extends NimInputPanelLayoutBinding {
             this.inputEdit.setOnEditorActionListener(handlerEditorActionListener);
             // sendCommand is attached to emojiText. sendText, found by id record, gets no listener
             // here.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.emojiText, handlerSendCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.voiceImage, handlerVoiceToggleCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.emojiText, handlerSendCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.voiceImage, handlerVoiceToggleCommand);
         }
     }
 

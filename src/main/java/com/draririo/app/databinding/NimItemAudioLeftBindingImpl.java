@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.viewmodel.chat.ChatMsgHelper;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 
@@ -304,16 +304,16 @@ public class NimItemAudioLeftBindingImpl extends NimItemAudioLeftBinding {
         // only set from values produced in this pass.
         if ((dirtyFlags & 0x19L) != 0L) {
             this.bgView.setVisibility(unplayedVisibility);
-            ViewBindingAdapter2.setWidth(this.contentLayout, audioBubbleWidth);
+            ViewBindingAdapter.setWidth(this.contentLayout, audioBubbleWidth);
             ImageBindingAdapter.setImageUrl(this.avatarImage, sessionName, 0);
             TextViewBindingAdapter.setText(this.messageText, messageDigest);
             TextViewBindingAdapter.setText(this.durationText, messageTime);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            ViewBindingAdapter2.onAttachViewCommand(this.contentLayout, viewModelAttachViewCommand);
-            ViewBindingAdapter2.onLongClickCommand(this.contentLayout, viewModelAvatarClickCommand);
-            ViewBindingAdapter2.onClickCommand(this.contentLayout, viewModelResendCommand, false);
-            ViewBindingAdapter2.setItemSpacing(this.mboundView3, itemSpacing);
+            ViewBindingAdapter.onAttachViewCommand(this.contentLayout, viewModelAttachViewCommand);
+            ViewBindingAdapter.onLongClickCommand(this.contentLayout, viewModelAvatarClickCommand);
+            ViewBindingAdapter.onClickCommand(this.contentLayout, viewModelResendCommand, false);
+            ViewBindingAdapter.setItemSpacing(this.mboundView3, itemSpacing);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             this.avatarImage.setVisibility(playingVisibility);

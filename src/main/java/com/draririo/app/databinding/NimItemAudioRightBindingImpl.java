@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.draririo.app.R;
-import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2;
+import com.draririo.app.binding.viewadapter.view.ViewBindingAdapter;
 import com.draririo.app.ui.chat.view.ChatMsgStatusView;
 import com.draririo.app.viewmodel.chat.ChatMsgHelper;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
@@ -275,14 +275,14 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
         // Each apply block uses the same mask as its compute block, so no view receives a
         // placeholder value.
         if ((dirtyFlags & 0x18L) != 0L) {
-            ViewBindingAdapter2.setItemSpacing(this.contentLayout, itemSpacing);
-            ViewBindingAdapter2.onAttachViewCommand(this.contentLayout, viewModelAttachViewCommand);
-            ViewBindingAdapter2.onLongClickCommand(this.contentLayout, viewModelAvatarClickCommand);
-            ViewBindingAdapter2.onClickCommand(this.contentLayout, viewModelResendCommand, false);
-            ViewBindingAdapter2.onClickCommand(this.statusView, viewModelStatusClickCommand, false);
+            ViewBindingAdapter.setItemSpacing(this.contentLayout, itemSpacing);
+            ViewBindingAdapter.onAttachViewCommand(this.contentLayout, viewModelAttachViewCommand);
+            ViewBindingAdapter.onLongClickCommand(this.contentLayout, viewModelAvatarClickCommand);
+            ViewBindingAdapter.onClickCommand(this.contentLayout, viewModelResendCommand, false);
+            ViewBindingAdapter.onClickCommand(this.statusView, viewModelStatusClickCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            ViewBindingAdapter2.setWidth(this.contentLayout, audioBubbleWidth);
+            ViewBindingAdapter.setWidth(this.contentLayout, audioBubbleWidth);
             TextViewBindingAdapter.setText(this.mboundView4, messageDigest);
             ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             TextViewBindingAdapter.setText(this.timeText, messageTime);

@@ -290,15 +290,15 @@ public class NimItemImageLeftBindingImpl extends NimItemImageLeftBinding  {
         // batch finished
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachViewCommand(this.contentImage, viewModelAttachViewCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.contentImage, viewModelItemSpacing);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.contentImage, viewModelAvatarClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.contentImage, viewModelResendCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setAttachViewCommand(this.contentImage, viewModelAttachViewCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.contentImage, viewModelItemSpacing);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onLongClickCommand(this.contentImage, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.contentImage, viewModelResendCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setViewHeight(this.contentImage, mediaHeight);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setViewWidth(this.contentImage, mediaWidth);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setViewHeight(this.contentImage, mediaHeight);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setViewWidth(this.contentImage, mediaWidth);
             // contentImage loads digest, and thumbImage loads path, which comes from
             // getSessionName.
             ImageBindingAdapter.loadImage(this.contentImage, digest, 0);

@@ -281,17 +281,17 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
         // batch finished
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.rcImage, viewModelItemSpacing);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachViewCommand(this.rcImage, viewModelAttachViewCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.rcImage, viewModelAvatarClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.rcImage, viewModelResendCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.rcImage, viewModelItemSpacing);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setAttachViewCommand(this.rcImage, viewModelAttachViewCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onLongClickCommand(this.rcImage, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.rcImage, viewModelResendCommand, false);
             // statusView gets statusClickCommand, while resendCommand is bound to rcImage.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindCommand(this.statusView, viewModelStatusClickCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindCommand(this.statusView, viewModelStatusClickCommand, false);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setViewHeight(this.rcImage, mediaHeight);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setViewWidth(this.rcImage, mediaWidth);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setViewHeight(this.rcImage, mediaHeight);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setViewWidth(this.rcImage, mediaWidth);
             ImageBindingAdapter.loadImage(this.rcImage, digest, 0);
             com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, time);

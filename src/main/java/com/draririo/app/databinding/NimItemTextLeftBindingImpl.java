@@ -295,9 +295,9 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
         // this row gets a click handler.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindViewCommand(this.titleText, viewModelAttachViewCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.titleText, itemSpacingInt);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.titleText, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindViewCommand(this.titleText, viewModelAttachViewCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.titleText, itemSpacingInt);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onLongClickCommand(this.titleText, viewModelAvatarClickCommand);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

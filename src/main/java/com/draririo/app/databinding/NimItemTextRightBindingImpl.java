@@ -286,10 +286,10 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
         // statusView receives only statusClickCommand, passed with false.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.bindViewCommand(this.contentText, viewModelAttachViewCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.contentText, itemSpacingInt);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.contentText, viewModelAvatarClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommandWithFlag(this.statusView, viewModelStatusClickCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.bindViewCommand(this.contentText, viewModelAttachViewCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.contentText, itemSpacingInt);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onLongClickCommand(this.contentText, viewModelAvatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommandWithFlag(this.statusView, viewModelStatusClickCommand, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -214,7 +214,7 @@ public class NimItemTipBindingImpl extends NimItemTipBinding  {
         // Only the spacing is applied here. This row binds no click or attach commands.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.titleText, itemSpacingInt);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.titleText, itemSpacingInt);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -258,7 +258,7 @@ public class NimItemUnknowLeftBindingImpl extends NimItemUnknowLeftBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.applyItemSpacing(this.contentText, itemItemSpacing);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.applyItemSpacing(this.contentText, itemItemSpacing);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

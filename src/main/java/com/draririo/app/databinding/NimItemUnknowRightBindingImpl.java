@@ -271,9 +271,9 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.applyItemSpacing(this.contentText, itemItemSpacing);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.applyItemSpacing(this.contentText, itemItemSpacing);
             // With a null item, the command passed here is null.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onClickCommand(this.statusView, viewModelStatusClickCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onClickCommand(this.statusView, viewModelStatusClickCommand, false);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

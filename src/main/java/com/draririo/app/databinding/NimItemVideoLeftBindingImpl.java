@@ -276,10 +276,10 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.container, itemTopSpace);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachCommand(this.container, attachCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.container, avatarClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.container, resendCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.container, itemTopSpace);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setAttachCommand(this.container, attachCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onLongClickCommand(this.container, avatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.container, resendCommand, false);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
@@ -292,8 +292,8 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
         if ((dirtyFlags & 0x19L) != 0) {
 
             image.ImageBindingAdapter.loadImage(this.thumbnail, thumbnailUrl, 0);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setHeight(this.thumbnail2, videoHeight);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setWidth(this.thumbnail2, videoWidth);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setHeight(this.thumbnail2, videoHeight);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setWidth(this.thumbnail2, videoWidth);
             image.ImageBindingAdapter.loadImage(this.thumbnail2, videoUrl, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, durationStr);
         }

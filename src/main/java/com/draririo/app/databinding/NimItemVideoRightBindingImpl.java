@@ -269,20 +269,20 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setItemSpacing(this.frame, itemTopSpace);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setAttachCommand(this.frame, attachCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.onLongClickCommand(this.frame, avatarClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.frame, resendCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setItemSpacing(this.frame, itemTopSpace);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setAttachCommand(this.frame, attachCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.onLongClickCommand(this.frame, avatarClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.frame, resendCommand, false);
             // statusView gets its own click command, separate from the resend command bound to
             // frame.
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setClickCommand(this.statusView, statusCommand, false);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setClickCommand(this.statusView, statusCommand, false);
         }
         // With a null message the helpers are still called with null, and their results are
         // written to the thumbnail, status and text.
         if ((dirtyFlags & 0x19L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setHeight(this.thumbnail, videoHeight);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setWidth(this.thumbnail, videoWidth);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setHeight(this.thumbnail, videoHeight);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setWidth(this.thumbnail, videoWidth);
             image.ImageBindingAdapter.loadImage(this.thumbnail, videoUrl, 0);
             com.draririo.app.ui.chat.view.ChatMsgStatusView.applyStatus(this.statusView, sendStatus);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, durationStr);

@@ -115,8 +115,8 @@ public class NimNoVipFooterBindingImpl extends NimNoVipFooterBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.icon, audioClickCommand);
-            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter2.setOnClickCommand(this.actionLayout, fileClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.icon, audioClickCommand);
+            com.draririo.app.binding.viewadapter.view.ViewBindingAdapter.setOnClickCommand(this.actionLayout, fileClickCommand);
         }
     }
     // dirty flag

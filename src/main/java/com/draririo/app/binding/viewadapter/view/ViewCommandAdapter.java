@@ -1,7 +1,7 @@
 package com.draririo.app.binding.viewadapter.view;
 
 /**
- * Another name some layouts give to {@link ViewBindingAdapter2}.
+ * Another name some layouts give to {@link ViewBindingAdapter}.
  */
-public class ViewCommandAdapter extends ViewBindingAdapter2 {
+public class ViewCommandAdapter extends ViewBindingAdapter {
 }
