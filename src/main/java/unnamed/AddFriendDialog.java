@@ -104,7 +104,7 @@ public class AddFriendDialog extends Dialog {
                     dismiss();
                     fetchDeeplinkAndShare(SHARE_MEDIA.WEIXIN);
                 } else {
-                    UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.have_not_install_wechat));
+                    UiUtils.showToastIfAllowed(UiUtils.getString(R.string.have_not_install_wechat));
                 }
             }
         }
@@ -118,7 +118,7 @@ public class AddFriendDialog extends Dialog {
                     dismiss();
                     fetchDeeplinkAndShare(SHARE_MEDIA.QQ);
                 } else {
-                    UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.have_not_install_qq));
+                    UiUtils.showToastIfAllowed(UiUtils.getString(R.string.have_not_install_qq));
                 }
             }
         }
@@ -206,7 +206,7 @@ public class AddFriendDialog extends Dialog {
         if (media != null) {
             //分享网页到所选平台
             UMWeb web = new UMWeb(encodeUrl);
-            web.setTitle(UiUtils.getString2(R.string.share_deepline_title));
+            web.setTitle(UiUtils.getString(R.string.share_deepline_title));
             web.setDescription(UiUtils.getStringFormat(R.string.share_deepline_description, debugKey));
             new ShareAction(activity).setPlatform(media).withMedia(web).share();
         } else {
@@ -220,7 +220,7 @@ public class AddFriendDialog extends Dialog {
                 intent.putExtra("sms_body", encodeUrl);
                 activity.startActivity(intent);
             } catch (Exception e1) {
-                UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.have_not_install_sms));
+                UiUtils.showToastIfAllowed(UiUtils.getString(R.string.have_not_install_sms));
             }
         }
     }

@@ -300,7 +300,7 @@ public class AudioInputPanel implements View.OnTouchListener, IAudioRecordCallba
 
     @Override
     public void onRecordReady() {
-        binding.sendText.setText(UiUtils.getString2(R.string.release_end));
+        binding.sendText.setText(UiUtils.getString(R.string.release_end));
         binding.rootLayout.setBackgroundResource(R.drawable.input_panel_record_bg);
     }
 
@@ -371,13 +371,13 @@ public class AudioInputPanel implements View.OnTouchListener, IAudioRecordCallba
                 // finger is above its top edge. That puts the recording into cancel mode.
                 boolean cancel = event.getY() < 0;
                 if (cancel) {
-                    binding.sendText.setText(UiUtils.getString2(R.string.release_cancel));
+                    binding.sendText.setText(UiUtils.getString(R.string.release_cancel));
                     if (recordDialog != null) {
                         recordDialog.setCancelMode(true);
                     }
 
                 } else {
-                    binding.sendText.setText(UiUtils.getString2(R.string.release_end));
+                    binding.sendText.setText(UiUtils.getString(R.string.release_end));
                     if (recordDialog != null) {
                         recordDialog.setCancelMode(false);
                     }
@@ -397,7 +397,7 @@ public class AudioInputPanel implements View.OnTouchListener, IAudioRecordCallba
                     UiUtils.removeCallbacks(pendingStart);
                 }
                 if (touchState == STATE_LOCKED) {
-                    binding.sendText.setText(UiUtils.getString2(R.string.nim_long_press_record));
+                    binding.sendText.setText(UiUtils.getString(R.string.nim_long_press_record));
                     binding.rootLayout.setBackgroundResource(R.drawable.input_panel_normal_bg);
                     // Recordings shorter than 1000 ms are always cancelled. Longer ones are
                     // cancelled when released above the button or when the gesture is cancelled.

@@ -175,7 +175,7 @@ public class MediaPickerHelper {
             }
         } catch (Exception ignored) {
             // Any failure while copying drops the whole batch.
-            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+            UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
         }
     }
 
@@ -300,7 +300,7 @@ public class MediaPickerHelper {
                                     (key, info, response) -> activity.runOnUiThread(() -> {
                                         try {
                                             if (info == null || !info.isOK() || response == null) {
-                                                UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+                                                UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
                                                 activity.dismissLoading();
                                                 return;
                                             }
@@ -312,12 +312,12 @@ public class MediaPickerHelper {
                                                 MediaPickerHelper.this.callback.onUploaded(urlSB.toString(), file);
                                             }
                                         } catch (Exception e) {
-                                            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+                                            UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
                                             activity.dismissLoading();
                                         }
                                     }), options);
                         } else {
-                            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+                            UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
                             activity.dismissLoading();
                         }
 
@@ -366,7 +366,7 @@ public class MediaPickerHelper {
             public void onFail(Throwable throwable) {
                 super.onFail(throwable);
                 activity.dismissLoading();
-                UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+                UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
             }
 
             @NonNull
@@ -461,7 +461,7 @@ public class MediaPickerHelper {
                 compressMedia(capturedMedia, filePath);
             }
         } catch (Exception ignored) {
-            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+            UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
         }
     }
 
@@ -527,7 +527,7 @@ public class MediaPickerHelper {
             applyCompression(medias, files);
         } catch (Exception e) {
             e.printStackTrace();
-            UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.upload_failed));
+            UiUtils.showToastIfAllowed(UiUtils.getString(R.string.upload_failed));
         }
     }
 
@@ -539,9 +539,9 @@ public class MediaPickerHelper {
     public void startCrop(String cropPath) {
         try {
             UCrop.Options options = new UCrop.Options();
-            options.E(UiUtils.getColor2(com.luck.picture.lib.R.color.black));
-            options.B(UiUtils.getColor2(com.luck.picture.lib.R.color.black));
-            options.H(UiUtils.getColor2(com.luck.picture.lib.R.color.white));
+            options.E(UiUtils.getColor(com.luck.picture.lib.R.color.black));
+            options.B(UiUtils.getColor(com.luck.picture.lib.R.color.black));
+            options.H(UiUtils.getColor(com.luck.picture.lib.R.color.white));
             options.e(false);
             options.z(true);
             options.A(false);

@@ -113,40 +113,40 @@ public class MessageUtils {
                         message, true);
                 // No local path exists yet, so the empty-string resource is returned after
                 // requesting the download; a later call returns the path once the SDK has set it.
-                return UiUtils.getString2(R.string.empty);
+                return UiUtils.getString(R.string.empty);
             }
         } else if (message.getMsgType() == MsgTypeEnum.tip) {
             // The tip is matched against the text of the current locale's resource, so a tip
             // stored in another language falls through to the raw content.
-            if (TextUtils.equals(message.getContent(), UiUtils.getString2(R.string.friend_verification_tip))) {
-                SpannableString spannableString = new SpannableString(UiUtils.getString2(R.string.friend_verification_tip));
+            if (TextUtils.equals(message.getContent(), UiUtils.getString(R.string.friend_verification_tip))) {
+                SpannableString spannableString = new SpannableString(UiUtils.getString(R.string.friend_verification_tip));
                 int start = 0;
                 int end = 0;
                 // The link phrase must appear literally in the localized tip, because the span
                 // range is taken from indexOf.
                 if (LanguageUtils.isChinese(UiUtils.getAppContext())) {
-                    start = UiUtils.getString2(R.string.friend_verification_tip).indexOf("发送好友验证");
+                    start = UiUtils.getString(R.string.friend_verification_tip).indexOf("发送好友验证");
                     end = start + "发送好友验证".length();
                 } else {
-                    start = UiUtils.getString2(R.string.friend_verification_tip).indexOf("Send friend request");
+                    start = UiUtils.getString(R.string.friend_verification_tip).indexOf("Send friend request");
                     end = start + "Send friend request".length();
                 }
                 spannableString.setSpan(new LinkSpan(R.color.rx_4e5ada), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 return spannableString.toString();
-            } else if(TextUtils.equals(message.getContent(), UiUtils.getString2(R.string.add_friend_tip_msg_other))){
+            } else if(TextUtils.equals(message.getContent(), UiUtils.getString(R.string.add_friend_tip_msg_other))){
                 // The stored tip always uses the "other" wording; only the sending account sees
                 // the "mine" wording.
                 if (TextUtils.equals(message.getFromAccount(), DeviceInfo.getAccount())) {
-                    return UiUtils.getString2(R.string.add_friend_tip_msg_mine);
+                    return UiUtils.getString(R.string.add_friend_tip_msg_mine);
                 } else {
-                    return UiUtils.getString2(R.string.add_friend_tip_msg_other);
+                    return UiUtils.getString(R.string.add_friend_tip_msg_other);
                 }
             } else {
                 return message.getContent();
             }
 
         } else if (message.getMsgType() == MsgTypeEnum.undef) {
-            return UiUtils.getString2(R.string.undef_type);
+            return UiUtils.getString(R.string.undef_type);
         }
         // Any other message type shows its raw content.
         return message.getContent();
@@ -257,7 +257,7 @@ public class MessageUtils {
             return ContactNameHelper.getDisplayName(message.getFromAccount());
         }
         // Every session that is neither P2P nor Team returns the empty-string resource.
-        return UiUtils.getString2(R.string.empty);
+        return UiUtils.getString(R.string.empty);
     }
 
     /**

@@ -95,7 +95,7 @@ public class PrivacyIntroDialog extends Dialog {
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
@@ -114,22 +114,22 @@ public class PrivacyIntroDialog extends Dialog {
 
         binding.setViewModel(this);
 
-        SpannableString spannableString = new SpannableString(UiUtils.getString2(R.string.intro_permission_body));
+        SpannableString spannableString = new SpannableString(UiUtils.getString(R.string.intro_permission_body));
 
         // The body string must contain both phrases. A missing one gives start -1, and setSpan
         // rejects negative offsets.
-        int termsStart = UiUtils.getString2(R.string.intro_permission_body).indexOf("APP用户协议");
+        int termsStart = UiUtils.getString(R.string.intro_permission_body).indexOf("APP用户协议");
         // 7 is the character length of "APP用户协议".
         int termsEnd = termsStart + 7;
-        int privacyStart = UiUtils.getString2(R.string.intro_permission_body).indexOf("隐私政策");
+        int privacyStart = UiUtils.getString(R.string.intro_permission_body).indexOf("隐私政策");
         // 4 is the character length of "隐私政策".
         int privacyEnd = privacyStart + 4;
 
         //设置点击事件，可以Url跳转
-        LinkSpan termsClickableSpan = new LinkSpan(activity, UiUtils.getString2(R.string.user_terms), "https://doc.app.example/terms.html");
+        LinkSpan termsClickableSpan = new LinkSpan(activity, UiUtils.getString(R.string.user_terms), "https://doc.app.example/terms.html");
         spannableString.setSpan(termsClickableSpan, termsStart, termsEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        LinkSpan privacyClickableSpan = new LinkSpan(activity, UiUtils.getString2(R.string.privacy_policy), "https://doc.app.example/privacy.html");
+        LinkSpan privacyClickableSpan = new LinkSpan(activity, UiUtils.getString(R.string.privacy_policy), "https://doc.app.example/privacy.html");
         spannableString.setSpan(privacyClickableSpan, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         binding.bodyView.setText(spannableString);

@@ -78,7 +78,7 @@ public class ResultDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         // The height wraps content until onCreate's posted runnable sets an exact height.
         window.setGravity(Gravity.CENTER);

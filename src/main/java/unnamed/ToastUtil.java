@@ -352,11 +352,11 @@ public class ToastUtil {
         return context.getResources().getString(stringId);
     }
 
-    public static AssetManager getAssets2() {
+    public static AssetManager getAssets() {
         return getAppContext().getAssets();
     }
 
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return getAppContext().getResources().getColor(id);
     }
 
@@ -484,7 +484,7 @@ public class ToastUtil {
         return resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"));
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return getAppContext().getString(resId);
     }
 
@@ -492,7 +492,7 @@ public class ToastUtil {
         return getAppContext().getString(resId, formatArgs);
     }
 
-    public static String[] getStringArray2(int resId) {
+    public static String[] getStringArray(int resId) {
         return getAppContext().getResources().getStringArray(resId);
     }
 

@@ -379,8 +379,8 @@ public class TrackMapHelper2 {
         List<LatLng> latLngs = new ArrayList<>();
         List<Integer> colors = new ArrayList<>();
         // The line is drawn as a gradient between these two colours.
-        colors.add(UiUtils.getColor2(R.color.rx_857cd9));
-        colors.add(UiUtils.getColor2(R.color.rx_554eaa));
+        colors.add(UiUtils.getColor(R.color.rx_857cd9));
+        colors.add(UiUtils.getColor(R.color.rx_554eaa));
 
         for (TrackMapHelper.TrackPoint point : points) {
             latLngs.add(new LatLng(point.lat, point.lng));

@@ -50,7 +50,7 @@ public class UpdateDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -173,9 +173,9 @@ public class UpdateDialog extends Dialog {
         //body
         binding.bodyText.setText(upgrade.getMsg());
         //cancel
-        binding.versionText.setText(Integer.parseInt(upgrade.getType()) == 2 ? "" : UiUtils.getString2(R.string.cancel));
+        binding.versionText.setText(Integer.parseInt(upgrade.getType()) == 2 ? "" : UiUtils.getString(R.string.cancel));
         //confirm
-        binding.sizeText.setText(UiUtils.getString2(R.string.confirm));
+        binding.sizeText.setText(UiUtils.getString(R.string.confirm));
 
         binding.progressBar.setMax(100);
 

@@ -38,7 +38,7 @@ public class PermissionRequestDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window dialog = getWindow();
         dialog.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        dialog.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        dialog.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         dialog.getDecorView().setPadding(0, 0, 0, 0);
         dialog.setGravity(Gravity.CENTER);// 设置dialog的位置
         WindowManager.LayoutParams p = dialog.getAttributes();

@@ -101,7 +101,7 @@ public class AppContext {
         return (int) (dp * getContext().getResources().getDisplayMetrics().density + 0.5F);
     }
 
-    public static AssetManager getAssets2() {
+    public static AssetManager getAssets() {
         return getContext().getAssets();
     }
 
@@ -109,7 +109,7 @@ public class AppContext {
         return app.getApplicationContext();
     }
 
-    public static int getColor2(int res) {
+    public static int getColor(int res) {
         return getContext().getResources().getColor(res);
     }
 
@@ -181,7 +181,7 @@ public class AppContext {
         return getContext().getString(res, args);
     }
 
-    public static String[] getStringArray2(int res) {
+    public static String[] getStringArray(int res) {
         return getContext().getResources().getStringArray(res);
     }
 
@@ -479,20 +479,12 @@ public class AppContext {
         return getContext();
     }
 
-    public static String getString2(int res) {
-        return getString(res);
-    }
-
     public static String formatString(int res, Object... args) {
         return getFormattedString(res, args);
     }
 
     public static String getStringFormat(int res, Object... args) {
         return getFormattedString(res, args);
-    }
-
-    public static int getColor(int res) {
-        return getColor2(res);
     }
 
     public static float getDimension(int res) {

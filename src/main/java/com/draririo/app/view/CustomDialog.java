@@ -68,7 +68,7 @@ public class CustomDialog extends Dialog {
         //表示dialog全屏
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //去掉系统状态栏蒙层
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         //去除系统默认的边距
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER); //设置居中

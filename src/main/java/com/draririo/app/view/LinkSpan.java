@@ -72,9 +72,9 @@ public class LinkSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         // A value of 0 means no color was given, so the default link color is used.
         if (colorRes == 0) {
-            ds.setColor(UiUtils.getColor2(R.color.rx_ffd43b));
+            ds.setColor(UiUtils.getColor(R.color.rx_ffd43b));
         } else {
-            ds.setColor(UiUtils.getColor2(colorRes));
+            ds.setColor(UiUtils.getColor(colorRes));
         }
         ds.setUnderlineText(true);
     }

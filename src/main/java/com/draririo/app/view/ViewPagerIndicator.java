@@ -52,8 +52,8 @@ public class ViewPagerIndicator extends View {
         paint.setAntiAlias(true);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
-        normalColor = typedArray.getColor(R.styleable.ViewPagerIndicator_normal_color, UiUtils.getColor2(R.color.rx_ffffff));
-        selectColor = typedArray.getColor(R.styleable.ViewPagerIndicator_select_color, UiUtils.getColor2(R.color.rx_ffffff));
+        normalColor = typedArray.getColor(R.styleable.ViewPagerIndicator_normal_color, UiUtils.getColor(R.color.rx_ffffff));
+        selectColor = typedArray.getColor(R.styleable.ViewPagerIndicator_select_color, UiUtils.getColor(R.color.rx_ffffff));
 
         // Both default to -1 when unset, so dot_radius and dot_gap must be given in XML.
         dotRadius = typedArray.getDimensionPixelSize(R.styleable.ViewPagerIndicator_dot_radius, -1);

@@ -77,7 +77,7 @@ public class VipSignInProgress extends LinearLayout {
         binding.progressBar.setProgress(progress);
         // The text shows progress as passed in; the marker uses the bar's value, which ProgressBar
         // keeps within 0 to max.
-        binding.dayText.setText(progress + UiUtils.getString2(R.string.track_day));
+        binding.dayText.setText(progress + UiUtils.getString(R.string.track_day));
         // 更新马克点的位置
         updateMarkerLayout();
     }

@@ -298,8 +298,8 @@ public class TrackBindings {
         List<LatLng> points = new ArrayList<>();
         List<Integer> colorList = new ArrayList<>();
         // These two colours feed the gradient along the line.
-        colorList.add(UiUtils.getColor2(R.color.rx_857cd9));
-        colorList.add(UiUtils.getColor2(R.color.rx_554eaa));
+        colorList.add(UiUtils.getColor(R.color.rx_857cd9));
+        colorList.add(UiUtils.getColor(R.color.rx_554eaa));
 
         for (TrackList.PosSectionsBean.KeyPosListBean pos : section.getKeyPosList()) {
             points.add(new LatLng(pos.getLat(), pos.getLng()));

@@ -58,10 +58,10 @@ public class RecordDialog extends Dialog {
     public void updateCancelHint(boolean isCancel){
         if (isCancel) {
             binding.tvRecord.setText(UiUtils.getString(R.string.up_slide_cancel_2));
-            binding.tvRecord.setTextColor(UiUtils.getColor2(R.color.rx_ff443f));
+            binding.tvRecord.setTextColor(UiUtils.getColor(R.color.rx_ff443f));
         } else {
             binding.tvRecord.setText(UiUtils.getString(R.string.up_slide_cancel_1));
-            binding.tvRecord.setTextColor(UiUtils.getColor2(R.color.rx_ffffff));
+            binding.tvRecord.setTextColor(UiUtils.getColor(R.color.rx_ffffff));
         }
     }
 

@@ -37,7 +37,7 @@ public class VipCenterDialog extends Dialog {
         // The fullscreen flag and transparent decor background leave only the layout's own content
         // visible.
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        dialogWindow.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        dialogWindow.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         View decorView = dialogWindow.getDecorView();
         decorView.setPadding(0,0,0,0);
         dialogWindow.setGravity(Gravity.CENTER);

@@ -77,10 +77,10 @@ public class ChatMsgStatusProgress extends View {
         paint.setStrokeWidth(UiUtils.dp2px(2.0F));
         // Insetting by the stroke width keeps the centred stroke inside the view bounds.
         arcBounds.set(paint.getStrokeWidth(), paint.getStrokeWidth(), getWidth() - paint.getStrokeWidth(), getHeight() - paint.getStrokeWidth());
-        paint.setColor(UiUtils.getColor2(R.color.rx_bdbdbd));
+        paint.setColor(UiUtils.getColor(R.color.rx_bdbdbd));
         // The ring must be drawn before the arc so the arc stays on top.
         canvas.drawArc(arcBounds, 0, 360, false, paint);
-        paint.setColor(UiUtils.getColor2(R.color.rx_554eaa));
+        paint.setColor(UiUtils.getColor(R.color.rx_554eaa));
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, paint);
     }
 }

@@ -49,7 +49,7 @@ public class LimitDialog extends Dialog {
         // The window is full-screen with a transparent decor, so only the layout's own content is
         // drawn.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams attributes = window.getAttributes();

@@ -34,7 +34,7 @@ public class ErrorInviteCodeDialog extends Dialog {
         // Transparent decor with zero padding leaves the layout's own background as the visible
         // edge.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(AppContext.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(AppContext.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams params = window.getAttributes();

@@ -39,7 +39,7 @@ public class LowPrecisionDialog extends Dialog {
         // FLAG_FULLSCREEN hides the status bar while the dialog is shown. The transparent decor
         // lets the layout draw its own background.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -48,7 +48,7 @@ public class NavigationDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -34,7 +34,7 @@ public class OpenAdModeDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();

@@ -92,7 +92,7 @@ public class ScoreDialog extends Dialog {
         Window window = getWindow();
         // Transparent decor with no padding, so the content can span the full width.
         window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
@@ -133,7 +133,7 @@ public class ScoreDialog extends Dialog {
             // No store shows a toast. One store opens directly. With several, a chooser is used:
             // the first intent is the main one and the rest become initial intents.
             if (targetIntents.size() == 0) {
-                UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.have_not_install_system_market));
+                UiUtils.showToastIfAllowed(UiUtils.getString(R.string.have_not_install_system_market));
             } else if (targetIntents.size() == 1) {
                 context.startActivity(targetIntents.get(0));
             } else {

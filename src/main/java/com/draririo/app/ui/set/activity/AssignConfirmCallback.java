@@ -40,7 +40,7 @@ public class AssignConfirmCallback implements AlertDialogBuilder.DialogListener 
                 // 创建支付宝订单
                 ((SelectFriendsAssignMemberViewModel) observer.host.getViewModelForAssignRequest(observer.host)).createZhifubaoOrder(observer.host.getSelectedPid(observer.host), "0");
             } else {
-                UiUtils.showToastIfAllowed(UiUtils.getString2(R.string.have_not_install_zhifubao));
+                UiUtils.showToastIfAllowed(UiUtils.getString(R.string.have_not_install_zhifubao));
             }
         }
     }

@@ -75,7 +75,7 @@ public class SubscribeConfirmDialog extends Dialog {
         // The fullscreen flag and transparent decor background leave only the layout's own drawing
         // visible around the content.
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        window.getDecorView().setBackgroundColor(UiUtils.getColor2(R.color.transparent));
+        window.getDecorView().setBackgroundColor(UiUtils.getColor(R.color.transparent));
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = window.getAttributes();
