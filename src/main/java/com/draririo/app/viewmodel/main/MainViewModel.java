@@ -1245,8 +1245,8 @@ public class MainViewModel extends BaseViewModel {
 
                     @Override
                     protected void onSuccess(BaseEntity result) {
-                        // The event carries real_val, not val. Observers get the value passed in
-                        // by the caller, not anything from the response.
+                        // The event carries no value: observers learn only that the update went
+                        // through.
                         events.initTrackEvent.call();
                     }
 
