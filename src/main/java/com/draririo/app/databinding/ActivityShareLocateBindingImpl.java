@@ -18,8 +18,8 @@ import unnamed.BindingAdapters;
 import binding.BindingCommand;
 
 /**
- * Only imageCommand is bound. The switch and the title are located, but no expression is applied
- * to them.
+ * Only closeCommand is bound, to the image. The switch and the title are located, but no expression
+ * is applied to them.
  */
 public class ActivityShareLocateBindingImpl extends ActivityShareLocateBinding {
     @Nullable
@@ -46,7 +46,7 @@ public class ActivityShareLocateBindingImpl extends ActivityShareLocateBinding {
     }
 
     public ActivityShareLocateBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
-        // Zero observable slots. imageCommand is read as a plain field, so replacing it takes
+        // Zero observable slots. closeCommand is read as a plain field, so replacing it takes
         // effect only after setViewModel or invalidateAll.
         super(bindingComponent, view, 0, (ImageView) objects[1], (SwitchButton) objects[3], (TypefaceTextView) objects[2]);
         this.imageView.setTag(null);
