@@ -31,7 +31,7 @@ public abstract class DialogShutdownLocatorBinding extends ViewDataBinding {
     protected ShutdownLocatorDialog mViewModel;
 
     /**
-     * Parameter order is title, content, footer, action. The implementation passes views by
+     * Parameter order is shutdown, cancel, content, title. The implementation passes views by
      * position, so any change here must be mirrored there.
      */
     protected DialogShutdownLocatorBinding(Object _bindingComponent, View _root, int _localFieldCount

@@ -11,7 +11,7 @@ import com.draririo.app.R;
 import com.draririo.app.view.TypefaceTextView;
 
 /**
- * Binds a ShutdownLocatorDialog's shutdown and cancel commands onto the title and content views.
+ * Binds a ShutdownLocatorDialog's shutdown and cancel commands onto the shutdown and cancel views.
  */
 public class DialogShutdownLocatorBindingImpl extends DialogShutdownLocatorBinding {
 
@@ -46,7 +46,7 @@ public class DialogShutdownLocatorBindingImpl extends DialogShutdownLocatorBindi
     private DialogShutdownLocatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
-        // The order is positional: title 1, content 2, footer 4, action 3. Slots 3 and 4 are not
+        // The order is positional: shutdown 1, cancel 2, content 4, title 3. Slots 3 and 4 are not
         // passed in numeric order.
         super(bindingComponent, root, 0
                 , (TypefaceTextView) bindings[1]
