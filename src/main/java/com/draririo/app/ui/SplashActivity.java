@@ -196,12 +196,14 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding, BaseView
                     if (clipData != null
                             && clipData.getItemAt(0) != null
                             && !TextUtils.isEmpty(clipData.getItemAt(0).getText())
-                            && !TextUtils.isEmpty(clipData.getItemAt(0).getText().toString())) {
+                            && !TextUtils.isEmpty(clipData.getItemAt(0).getText().toString())
+                            && clipData.getItemAt(0).getText().toString().contains("#")) {
                         try{
-                            // Expects "data#code". For "abc#xyz", "abc" is stored and "xyz" goes
-                            // to getInstallParams. Without a '#' (or with "abc#", since split
-                            // drops trailing empties) contents[1] throws after "abc" is already
-                            // stored. The catch below absorbs it.
+                            // Expects "data#code"; text without a '#' is not ours and is left
+                            // alone. For "abc#xyz", "abc" is stored and "xyz" goes to
+                            // getInstallParams. With "abc#" (split drops trailing empties)
+                            // contents[1] throws after "abc" is already stored. The catch below
+                            // absorbs it.
                             String[] contents = clipData.getItemAt(0).getText().toString().split("#");
                             PrefsUtil.putString("deep_link_data", contents[0]);
                             // Install params are requested only until onInstall has set this flag.

@@ -114,4 +114,14 @@ public class SplashActivityTest {
         assertEquals("inv42", PrefsUtil.getString("deep_link_data"));
         assertTrue(PrefsUtil.getBoolean(AppConstants.KEY_HAS_GET_INSTALL_PARAMS));
     }
+
+    @Test
+    public void clipboardTextWithoutTheSeparatorIsNoDeepLink() {
+        PrefsUtil.putBoolean("has_agree", true);
+        ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "see you at eight"));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        assertEquals("", PrefsUtil.getString("deep_link_data"));
+    }
 }
