@@ -34,15 +34,15 @@ public class ArraySettings {
    }
 
    public ColumnSpec[] getColumns() {
-      return Arrays.copyOf(this.columns, this.columns.length);
+      return this.columns == null ? null : Arrays.copyOf(this.columns, this.columns.length);
    }
 
    public RowSpec[] getRows() {
-      return Arrays.copyOf(this.rows, this.rows.length);
+      return this.rows == null ? null : Arrays.copyOf(this.rows, this.rows.length);
    }
 
    public CellSpec[] getCells() {
-      return Arrays.copyOf(this.cells, this.cells.length);
+      return this.cells == null ? null : Arrays.copyOf(this.cells, this.cells.length);
    }
 
    public int getLimit() {
