@@ -315,6 +315,7 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
             viewAnnotationManager = binding.mapView.getViewAnnotationManager();
         }
         viewAnnotationManager.removeAllViewAnnotations();
+        markers.clear();
     }
 
     private void clearCircles() {

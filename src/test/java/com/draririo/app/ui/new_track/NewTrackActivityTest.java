@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.draririo.app.databinding.TrackMarkerViewBinding;
+import com.draririo.app.entity.app.TrackPointEntity;
 import com.draririo.app.map.MapMarker;
 import com.draririo.app.map.MarkerManager;
 import com.draririo.app.ui.main.activity.Accounts;
@@ -89,6 +90,24 @@ public class NewTrackActivityTest {
         // Play again starts a new run instead of pausing the finished one.
         track.viewModel.uiEvents.playEvent.call();
         assertTrue(ReflectionHelpers.getField(track, "playing"));
+    }
+
+    @Test
+    public void onMapboxAnotherDayShowsOnlyThatDaysPoints() {
+        Accounts me = Accounts.fresh().member().signIn();
+        Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
+        Accounts.call(friend, "POST", "api/user/pos", "lat=31.2317&lng=121.4751&accuracy=30&coordinate=GCJ&time="
+                + (System.currentTimeMillis() / 1000 - 86400));
+        NewTrackMapboxActivity track = Robolectric.buildActivity(NewTrackMapboxActivity.class,
+                new Intent().putExtra("uid", friend.uid)).setup().get();
+        List<MapMarker> markers = ReflectionHelpers.getField(track, "markers");
+        MainActivityTest.waitFor(() -> markers.size() == 1);
+
+        // Yesterday holds one point as well; its bar and markers hold that point alone.
+        track.viewModel.uiEvents.previousDayEvent.call();
+        MainActivityTest.waitFor(() -> ((TrackPointEntity) markers.get(markers.size() - 1).getTag()).getLng() < 121.48);
+        assertEquals(1, track.binding.seekBar.getMax());
+        assertEquals(1, markers.size());
     }
 
     @Test
