@@ -494,8 +494,11 @@ public class NewTrackMapboxActivity extends BaseActivity<ActivityNewTrackMapboxB
                         trackPoints = new ArrayList<>();
                     }
 
+                    // The previous day's markers and circle go first, also when the new day has
+                    // no points.
+                    clearMarkers();
+                    clearCircles();
                     if (trackPoints.size() > 0) {
-                        clearMarkers();
                         for (int i = 0; i < trackPoints.size(); i++) {
                             final TrackPointEntity point = trackPoints.get(i);
                             // Points not tagged WGS are converted and written back into the same

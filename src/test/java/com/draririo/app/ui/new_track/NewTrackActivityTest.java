@@ -22,6 +22,7 @@ import com.draririo.app.ui.track.TrackActivity;
 import com.draririo.app.ui.track.TrackDetailActivity;
 import com.draririo.app.util.PrefsUtil;
 import com.draririo.app.viewmodel.track.TrackItemViewModel;
+import com.mapbox.maps.plugin.annotation.generated.CircleAnnotationManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +109,24 @@ public class NewTrackActivityTest {
         MainActivityTest.waitFor(() -> ((TrackPointEntity) markers.get(markers.size() - 1).getTag()).getLng() < 121.48);
         assertEquals(1, track.binding.seekBar.getMax());
         assertEquals(1, markers.size());
+    }
+
+    @Test
+    public void onMapboxADayWithoutPointsLeavesNoneOfThePreviousDay() {
+        Accounts me = Accounts.fresh().member().signIn();
+        Accounts friend = Accounts.fresh().befriend(me).at(31.2397, 121.4998);
+        NewTrackMapboxActivity track = Robolectric.buildActivity(NewTrackMapboxActivity.class,
+                new Intent().putExtra("uid", friend.uid)).setup().get();
+        List<MapMarker> markers = ReflectionHelpers.getField(track, "markers");
+        MainActivityTest.waitFor(() -> markers.size() == 1);
+
+        track.viewModel.uiEvents.previousDayEvent.call();
+        MainActivityTest.waitFor(() -> track.binding.seekBar.getMax() == 0);
+        assertEquals(0, track.binding.seekBar.getMax());
+        assertTrue(markers.isEmpty());
+        assertEquals(0, track.binding.mapView.getChildCount());
+        CircleAnnotationManager circles = ReflectionHelpers.getField(track, "circleManager");
+        assertTrue(circles.getAnnotations().isEmpty());
     }
 
     @Test
