@@ -424,7 +424,8 @@ public final class SqliteToObjectBoxMigrator {
             while (cursor.moveToNext()) {
                 Deadline.checkDeadline(deadline);
                 LocateUnUploadEntity entity = new LocateUnUploadEntity();
-                entity.setTimestamp(getLong(cursor, "timestamp", "TIMESTAMP"));
+                // greenDAO keeps this table's timestamp in its key column, _id.
+                entity.setTimestamp(getLong(cursor, "timestamp", "TIMESTAMP", "_id"));
                 entity.setLat(getDouble(cursor, "lat", "LAT"));
                 entity.setLng(getDouble(cursor, "lng", "LNG"));
                 entity.setAccuracy(getFloat(cursor, "accuracy", "ACCURACY"));
