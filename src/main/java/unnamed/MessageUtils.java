@@ -89,7 +89,7 @@ public class MessageUtils {
     /**
      * 获取消息的显示内容
      */
-    public static String getMessageDigest(IMMessage message) {
+    public static CharSequence getMessageDigest(IMMessage message) {
         if (message.getMsgType() == MsgTypeEnum.text) {
             return message.getContent();
         } else if (message.getMsgType() == MsgTypeEnum.audio) {
@@ -132,7 +132,7 @@ public class MessageUtils {
                     end = start + "Send friend request".length();
                 }
                 spannableString.setSpan(new LinkSpan(R.color.rx_4e5ada), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                return spannableString.toString();
+                return spannableString;
             } else if(TextUtils.equals(message.getContent(), UiUtils.getString(R.string.add_friend_tip_msg_other))){
                 // The stored tip always uses the "other" wording; only the sending account sees
                 // the "mine" wording.

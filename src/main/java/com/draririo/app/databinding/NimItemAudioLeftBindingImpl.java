@@ -170,7 +170,7 @@ public class NimItemAudioLeftBindingImpl extends NimItemAudioLeftBinding {
             mDirtyFlags = 0L;
         }
         ChatMsgItemViewModel viewModel = mViewModel;
-        String messageDigest;
+        CharSequence messageDigest;
         int unplayedVisibility;
         BindingCommand viewModelAvatarClickCommand;
         BindingCommand<View> viewModelAttachViewCommand;

@@ -157,7 +157,7 @@ public class NimItemAudioRightBindingImpl extends NimItemAudioRightBinding {
         BindingCommand viewModelAvatarClickCommand;
         BindingCommand viewModelStatusClickCommand;
         int mineVisibility;
-        String messageDigest;
+        CharSequence messageDigest;
         BindingCommand viewModelResendCommand;
         String messageTime;
         int sendStatus;

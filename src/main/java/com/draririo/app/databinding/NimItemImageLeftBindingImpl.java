@@ -201,7 +201,7 @@ public class NimItemImageLeftBindingImpl extends NimItemImageLeftBinding  {
                         // A null message is still handed to every ChatMsgHelper call.
                         if ((dirtyFlags & 0x19L) != 0) {
                             // read ChatMsgHelper.getMessageDigest(viewModel.message.get())
-                            digest = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(viewModelMessageGet);
+                            digest = (java.lang.String) com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(viewModelMessageGet);
                             // read ChatMsgHelper.getMediaHeight(viewModel.message.get())
                             mediaHeight = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMediaHeight(viewModelMessageGet);
                             // read ChatMsgHelper.getMessageTime(viewModel.message.get())

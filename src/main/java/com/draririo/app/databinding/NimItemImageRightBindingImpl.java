@@ -192,7 +192,7 @@ public class NimItemImageRightBindingImpl extends NimItemImageRightBinding  {
                         // object does not rebind.
                         if ((dirtyFlags & 0x19L) != 0) {
                             // read ChatMsgHelper.getMessageDigest(viewModel.message.get())
-                            digest = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(viewModelMessageGet);
+                            digest = (java.lang.String) com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(viewModelMessageGet);
                             // read ChatMsgHelper.getMediaHeight(viewModel.message.get())
                             mediaHeight = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMediaHeight(viewModelMessageGet);
                             // read ChatMsgHelper.getMessageTime(viewModel.message.get())

@@ -165,7 +165,7 @@ public class NimItemTextLeftBindingImpl extends NimItemTextLeftBinding  {
         }
         java.lang.String androidxDatabindingViewAdapterTextViewTextViewModelMessageGetMsgBeanGetContentJavaLangObjectNullViewModelMessageGetMsgBeanGetContentViewModelMessageGetMsgBeanContent = null;
         int viewModelMineInt8Int0ViewGoneViewModelMineInt8Int0Int0 = 0;
-        java.lang.String androidxDatabindingViewAdapterTextViewTextViewModelMessageStringNullViewModelMessageString = null;
+        java.lang.CharSequence androidxDatabindingViewAdapterTextViewTextViewModelMessageStringNullViewModelMessageString = null;
         int viewModelPlayingInt0Int4Int0 = 0;
         int itemSpacingInt = 0;
         com.netease.nimlib.sdk.msg.model.IMMessage viewModelMessageGetValue = null;

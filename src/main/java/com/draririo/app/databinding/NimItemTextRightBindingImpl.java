@@ -154,7 +154,7 @@ public class NimItemTextRightBindingImpl extends NimItemTextRightBinding  {
         }
         int viewModelMineInt0Int8Int0ViewVisibleViewModelMineInt0Int8Int0 = 0;
         int statusBinding = 0;
-        java.lang.String androidxDatabindingViewAdapterTextViewTextViewModelMessageStringNullViewModelMessageString = null;
+        java.lang.CharSequence androidxDatabindingViewAdapterTextViewTextViewModelMessageStringNullViewModelMessageString = null;
         int itemSpacingInt = 0;
         java.lang.String androidxDatabindingViewAdapterTextViewTextViewModelMessageGetMsgBeanGetContentJavaLangObjectNullViewModelMessageGetMsgBeanGetContentViewModelMessageGetMsgBeanContent = null;
         com.netease.nimlib.sdk.msg.model.IMMessage viewModelMessageGetValue = null;

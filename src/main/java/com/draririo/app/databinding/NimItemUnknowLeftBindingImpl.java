@@ -143,7 +143,7 @@ public class NimItemUnknowLeftBindingImpl extends NimItemUnknowLeftBinding {
             mDirtyFlags = 0;
         }
         int viewModelPlayingViewVISIBLEViewModelPlayingViewINVISIBLE = 0;
-        java.lang.String viewModelMessageDigest = null;
+        java.lang.CharSequence viewModelMessageDigest = null;
         com.netease.nimlib.sdk.msg.model.IMMessage viewModelMessage = null;
         boolean viewModelPlayingGet = false;
         boolean viewModelMineGet = false;

@@ -149,7 +149,7 @@ public class NimItemUnknowRightBindingImpl extends NimItemUnknowRightBinding {
         }
         int viewModelStatusViewINVISIBLEViewModelStatusViewVISIBLE = 0;
         BindingCommand viewModelStatusClickCommand = null;
-        java.lang.String viewModelMessageMessageDigest = null;
+        java.lang.CharSequence viewModelMessageMessageDigest = null;
         com.netease.nimlib.sdk.msg.model.IMMessage viewModelMessage = null;
         com.draririo.app.viewmodel.chat.ChatMsgItemViewModel item = this.item;
         int viewModelMineViewVISIBLEViewModelMineViewGONE = 0;

@@ -200,7 +200,7 @@ public class NimItemVideoLeftBindingImpl extends NimItemVideoLeftBinding {
                         // read com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageTime(message)
                         durationStr = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageTime(message);
                         // read com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message)
-                        videoUrl = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message);
+                        videoUrl = (java.lang.String) com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message);
                 }
                 // 0x1a = mine (0x2) + item + invalidateAll.
                 if ((dirtyFlags & 0x1aL) != 0) {

@@ -193,7 +193,7 @@ public class NimItemVideoRightBindingImpl extends NimItemVideoRightBinding {
                         // read com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageTime(message)
                         durationStr = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageTime(message);
                         // read com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message)
-                        videoUrl = com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message);
+                        videoUrl = (java.lang.String) com.draririo.app.viewmodel.chat.ChatMsgHelper.getMessageDigest(message);
                 }
                 // 0x1a = selected + viewModel + invalidateAll.
                 if ((dirtyFlags & 0x1aL) != 0) {

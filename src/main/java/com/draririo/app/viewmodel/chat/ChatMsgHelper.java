@@ -82,7 +82,7 @@ public class ChatMsgHelper {
     /**
      * Image and video digests are a local file path (thumbnail first), not display text.
      */
-    public static String getMessageDigest(IMMessage msg) {
+    public static CharSequence getMessageDigest(IMMessage msg) {
         if (msg.getMsgType() == MsgTypeEnum.text) {
             return msg.getContent();
         } else if (msg.getMsgType() == MsgTypeEnum.audio) {
@@ -116,7 +116,7 @@ public class ChatMsgHelper {
                     end = start + 19;
                 }
                 spannableString.setSpan(new LinkSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                return spannableString.toString();
+                return spannableString;
             } else if (TextUtils.equals(msg.getContent(), UiUtils.getString(R.string.add_friend_tip_msg_other))) {
                 if (TextUtils.equals(msg.getFromAccount(), NimAccountStore.getAccount())) {
                     return UiUtils.getString(R.string.add_friend_tip_msg_mine);

@@ -25,11 +25,15 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.draririo.app.R;
 import com.draririo.app.imagepreview.GPreviewActivity;
@@ -37,6 +41,7 @@ import com.draririo.app.ui.chat.dialog.CameraDialog;
 import com.draririo.app.ui.chat.dialog.VipCenterDialog;
 import com.draririo.app.ui.chat.view.ChatMsgStatusView;
 import com.draririo.app.ui.set.activity.MemberManagementActivity;
+import com.draririo.app.view.LinkSpan;
 import com.draririo.app.viewmodel.chat.ChatMsgItemViewModel;
 import com.draririo.app.viewmodel.main.MainViewModel;
 import com.draririo.app.viewmodel.main.RecentContactBindings;
@@ -453,6 +458,11 @@ public class ChatMsgActivityTest {
         IMMessage failed = row(mine, -2);
         assertEquals(MsgStatusEnum.fail, failed.getStatus());
         assertEquals(mine.getString(R.string.friend_verification_tip), row(mine, -1).getContent());
+        // The row shows the tip with its friend-request phrase styled as a link.
+        RecyclerView list = find(mine.getWindow().getDecorView(), RecyclerView.class);
+        CharSequence tip = ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.title_text)).getText();
+        assertTrue(tip instanceof Spanned);
+        assertEquals(1, ((Spanned) tip).getSpans(0, tip.length(), LinkSpan.class).length);
         f.actAs(f.peer);
         assertTrue(history(f.me.uid).isEmpty());
         f.actAs(f.me);
