@@ -25,7 +25,7 @@ public class TrackSectionItem extends TaggedViewModel<TrackViewModel> {
                 }
                 // The null check above means a row built without a section sends nothing instead
                 // of a null value.
-                TrackSectionItem.this.model.events.sectionEvent.setValue(TrackSectionItem.this.section.get());
+                TrackSectionItem.this.model.events.showDetailEvent.setValue(TrackSectionItem.this.section.get());
             }
         });
 
@@ -33,8 +33,7 @@ public class TrackSectionItem extends TaggedViewModel<TrackViewModel> {
     }
 
     public int getPosition() {
-        // Returns -1 once this row is no longer in the model's items, since indexOfItem uses
-        // List.indexOf.
-        return model.indexOfItem(this);
+        // Returns -1 once this row is no longer in the model's items, since it uses List.indexOf.
+        return model.items.indexOf(this);
     }
 }
